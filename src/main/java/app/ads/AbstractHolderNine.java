@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract holder.
+ */
+public abstract class AbstractHolderNine {
+}

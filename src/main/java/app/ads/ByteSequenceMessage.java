@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Adds no members to ByteSequence.
+ */
+public interface ByteSequenceMessage extends ByteSequence {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Adds no members to BaseMessage.
+ */
+public interface ExtendedMessageZ6 extends BaseMessage {
+}

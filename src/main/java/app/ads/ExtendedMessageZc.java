@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Adds no members to RootMessage.
+ */
+public interface ExtendedMessageZc extends RootMessage {
+}

@@ -1,0 +1,8 @@
+package app.ads
+
+import ads_mobile_sdk.kc1
+
+/**
+ * [kc1] holding the given modifiers.
+ */
+class SecondaryModifierMap(modifiers: Map<*, *>) : kc1(modifiers)

@@ -1,0 +1,13 @@
+package app.ads3
+
+import adcontent.AdContent
+
+/**
+ * floor is the 1-based position of adId in the configured id list.
+ */
+data class InterAdModel(
+    val adId: String,
+    val eventName: String,
+    val floor: Int,
+    val ad: AdContent? = null
+)

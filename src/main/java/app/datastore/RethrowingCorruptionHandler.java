@@ -1,0 +1,24 @@
+package app.datastore;
+
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.core.d_2;
+
+import async.ResumeHandle;
+
+/**
+ * Rethrows the corruption exception unchanged instead of recovering, so the pending read or write
+ * fails with it.
+ */
+public final class RethrowingCorruptionHandler implements d_2 {
+    @Override
+    public Object a(CorruptionException corruptionException, ResumeHandle continuation) {
+        // T is erased, so the checked exception escapes unwrapped.
+        throw RethrowingCorruptionHandler.<RuntimeException>sneakyThrow(corruptionException);
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

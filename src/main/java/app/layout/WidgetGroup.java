@@ -1,0 +1,96 @@
+package app.layout;
+
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.analyzer.g_2;
+import androidx.constraintlayout.core.widgets.d_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import grouping.WidgetCollector;
+
+/**
+ * Only the first widgetCount entries of widgets are live.
+ */
+public class WidgetGroup extends ConstraintWidget implements WidgetGrouping {
+    public int widgetCount = 0;
+    public ConstraintWidget[] widgets = new ConstraintWidget[4];
+
+    /**
+     * Every widget goes to the collector before any is analysed, so the second pass sees the whole
+     * group.
+     */
+    public void addToSolver(ArrayList arrayList, int orientation, WidgetCollector collector) {
+        for (int i = 0; i < this.widgetCount; i++) {
+            collector.add(this.widgets[i]);
+        }
+        for (int i = 0; i < this.widgetCount; i++) {
+            g_2.a(this.widgets[i], orientation, arrayList, collector);
+        }
+    }
+
+    @Override
+    public void addWidget(ConstraintWidget constraintWidget) {
+        // Ignores null and the group itself. Duplicates are not checked, so a widget added twice
+        // is stored twice.
+        if (constraintWidget != this && constraintWidget != null) {
+            int newCount = this.widgetCount + 1;
+            ConstraintWidget[] constraintWidgetArr = this.widgets;
+            // Capacity doubles when full: 4, 8, 16 and so on.
+            if (newCount > constraintWidgetArr.length) {
+                this.widgets = (ConstraintWidget[]) Arrays.copyOf(constraintWidgetArr, constraintWidgetArr.length * 2);
+            }
+            ConstraintWidget[] constraintWidgetArr2 = this.widgets;
+            int count = this.widgetCount;
+            constraintWidgetArr2[count] = constraintWidget;
+            this.widgetCount = count + 1;
+        }
+    }
+
+    @Override
+    public void applyLayout(d_2 container) {
+    }
+
+    @Override
+    public void clear() {
+        this.widgetCount = 0;
+        Arrays.fill(this.widgets, (Object) null);
+    }
+
+    /**
+     * Returns the first S0 (orientation 0) or T0 (orientation 1) that is not -1. Returns -1 if
+     * none is found or for any other orientation.
+     */
+    public int findAnchorPosition(int orientation) {
+        for (int i = 0; i < this.widgetCount; i++) {
+            ConstraintWidget constraintWidget = this.widgets[i];
+            if (orientation == 0) {
+                int horizontal = constraintWidget.S0;
+                if (horizontal != -1) {
+                    return horizontal;
+                }
+            }
+            if (orientation == 1) {
+                int vertical = constraintWidget.T0;
+                if (vertical != -1) {
+                    return vertical;
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public void n(ConstraintWidget constraintWidget, HashMap hashMap) {
+        super.n(constraintWidget, hashMap);
+        WidgetGroup widgetGroup = (WidgetGroup) constraintWidget;
+        // The count is reset without clearing the array. Old entries past the new count stay but
+        // are ignored.
+        this.widgetCount = 0;
+        int count = widgetGroup.widgetCount;
+        for (int i = 0; i < count; i++) {
+            addWidget((ConstraintWidget) hashMap.get(widgetGroup.widgets[i]));
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.layout;
+
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.d_2;
+
+/**
+ * Holds a collection of widgets. clear empties it so the same instance can be refilled.
+ */
+public interface WidgetGrouping {
+    void addWidget(ConstraintWidget constraintWidget);
+
+    void applyLayout(d_2 container);
+
+    void clear();
+}

@@ -1,0 +1,7 @@
+package app.ranges;
+
+/**
+ * Declares no members; everything comes from MathUtilsBase.
+ */
+public abstract class MathUtils extends MathUtilsBase {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+public interface ActionCallback {
+    void onHomeKeyPressed();
+
+    void onRecentAppsPressed();
+}

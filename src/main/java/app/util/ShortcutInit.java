@@ -1,0 +1,7 @@
+package app.util;
+
+public abstract class ShortcutInit {
+
+    public static void reset() {
+    }
+}

@@ -1,0 +1,12 @@
+package app.work.db;
+
+import java.util.List;
+
+/**
+ * Links tags to work specs. Ids are looked up by tag string.
+ */
+public interface TagDao {
+    void insert(WorkTag workTag);
+
+    List getWorkSpecIds(String tag);
+}

@@ -1,0 +1,7 @@
+package audio;
+
+/**
+ * Abstract with no members, so it carries no state of its own.
+ */
+public abstract class Adapter2 {
+}

@@ -1,0 +1,279 @@
+package com.example.app.ads.helper.base
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import com.example.app.ads.helper.utils.AppForegroundChecker
+import com.example.app.ads.helper.utils.NetworkUtils
+import dialog.GalleryScanTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Base screen that runs its setup hooks once the content view is set and routes back presses and
+ * launcher results through one handler.
+ */
+abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickListener {
+    private var paused = false
+    private var backPressed = false
+    private val simpleName = this::class.java.simpleName
+    private var scope: Job = Job()
+    private val loadingDialog by lazy { createDialog(this) }
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // Marked before handling so isBackPressed() is already true inside handleBackPress and
+            // showAdThen.
+            setBackPressed(true)
+            handleBackPress()
+        }
+    }
+
+    /**
+     * Both launchers report through this handler; handleResult receives the result code in its
+     * requestCode parameter.
+     */
+    private var intentHandler: (Int, Intent?) -> Unit = { resCode, data ->
+        handleResult(resCode, data)
+    }
+
+    /**
+     * Launchers must be registered while the activity is being constructed, so they are created as
+     * field initializers.
+     */
+    private val startLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        deliverActivityResult(this, result)
+    }
+
+    private val pickLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+        deliverPermissionResult(this, result)
+    }
+
+    private fun deliverActivityResult(
+        activity: BaseActivity,
+        result: ActivityResult,
+    ) {
+        activity.intentHandler.invoke(result.resultCode, result.data)
+    }
+
+    private fun deliverPermissionResult(
+        activity: BaseActivity,
+        result: ActivityResult,
+    ) {
+        activity.intentHandler.invoke(result.resultCode, result.data)
+    }
+
+    private fun checkConsent() {
+        onConsentChecked()
+        if (NetworkUtils.getConnectionState().value == true) {
+            onConsentGranted()
+        }
+    }
+
+    private fun continueAfterAd(activity: BaseActivity) {
+        activity.finishWithoutAd()
+    }
+
+    private fun handlePermissionGranted(granted: Boolean) {
+    }
+
+    /**
+     * The fade override follows the finish call so it applies to this exit transition.
+     */
+    private fun finishWithTransition(activity: BaseActivity) {
+        activity.getActivity().finishAfterTransition()
+        activity.onAfterFinish()
+        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    private fun resetScope() {
+        scope = Job()
+    }
+
+    private fun handleResult(
+        requestCode: Int,
+        data: Intent?,
+    ) {
+    }
+
+    private fun createDialog(activity: BaseActivity) = GalleryScanTask(activity.getActivity())
+
+    /**
+     * Runs on every setContentView call, so setting content twice adds a second observer and a
+     * second back callback.
+     */
+    private fun initSetup() {
+        // observeForever is never removed in the code here, so the observer outlives this
+        // activity.
+        NetworkUtils.getConnectionState().observeForever { handlePermissionGranted(it) }
+        onPreSetup()
+        // onConsentChecked always runs; onConsentGranted runs only when the connection state
+        // currently reads true, and null counts as not connected.
+        checkConsent()
+        onSetupAds()
+        onSetupViews()
+        // Registered after the hooks, so the callback is added only once the subclass views exist.
+        getActivity().onBackPressedDispatcher.addCallback(getActivity(), backCallback)
+    }
+
+    open fun onAfterFinish() {}
+
+    open fun onConsentChecked() {}
+
+    open fun onConsentGranted() {}
+
+    abstract fun getHostActivity(): BaseActivity
+
+    abstract fun getLayoutResId(): Int?
+
+    open fun onPreCreate() {}
+
+    open fun onPreSetup() {}
+
+    open fun setupStatusBar() {
+        enableEdgeToEdge()
+        window?.apply {
+            val controller = WindowInsetsControllerCompat(this, decorView)
+            controller.isAppearanceLightStatusBars = false
+            controller.isAppearanceLightNavigationBars = false
+            statusBarColor = Color.TRANSPARENT
+            navigationBarColor = Color.TRANSPARENT
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        }
+    }
+
+    open fun onSetupViews() {}
+
+    open fun showAdThen(onNextAction: () -> Unit) {}
+
+    open fun onSetupAds() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        onPreCreate()
+        // The saved state is dropped: null is passed, so views and fragments are always rebuilt
+        // from scratch.
+        super.onCreate(null)
+        // A null layout id skips setContentView here, and then initSetup does not run from this
+        // method.
+        getLayoutResId()?.apply { setContentView(this) }
+    }
+
+    fun finishWithoutAd() {
+        finishOnUiThread()
+    }
+
+    fun finishOnUiThread() {
+        // Finishing is posted to the UI thread so it can be called from background coroutines.
+        getActivity().runOnUiThread { finishWithTransition(this) }
+    }
+
+    fun getActivity(): BaseActivity = getHostActivity()
+
+    fun getLoadingDialog(): GalleryScanTask = loadingDialog
+
+    fun getClassName(): String = simpleName
+
+    fun isPaused(): Boolean = paused
+
+    fun isBackPressed(): Boolean = backPressed
+
+    open fun shouldShowAd(): Boolean = false
+
+    open fun <T : View> setClickListeners(vararg fViews: T) {
+        fViews.forEach { v -> v.setOnClickListener(this) }
+    }
+
+    open fun handleBackPress() {
+        // The ad path is taken only while the app is in the foreground and the subclass opts in;
+        // otherwise the screen closes at once.
+        if (AppForegroundChecker.isForeground() && shouldShowAd()) {
+            showAdThen { continueAfterAd(this) }
+        } else {
+            finishWithoutAd()
+        }
+    }
+
+    override fun onClick(v: View) {}
+
+    /**
+     * Coroutines launched here run on the main thread and stop when the current job is cancelled.
+     */
+    override val coroutineContext: CoroutineContext
+        get() = scope.plus(Dispatchers.Main)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        getLoadingDialog().dismiss()
+        scope.cancel()
+    }
+
+    open fun View.setBottomPadding(
+        fBottomPadding: Int,
+        isAddDefaultPadding: Boolean,
+    ): View {
+        // With isAddDefaultPadding the value adds to the current padding, so repeated calls keep
+        // growing it; otherwise it replaces it.
+        setPadding(
+            paddingLeft,
+            paddingTop,
+            paddingRight,
+            if (isAddDefaultPadding) paddingBottom + fBottomPadding else fBottomPadding,
+        )
+        return this
+    }
+
+    open fun View.setTopPadding(
+        fTopPadding: Int,
+        isAddDefaultPadding: Boolean,
+    ): View {
+        setPadding(
+            paddingLeft,
+            if (isAddDefaultPadding) paddingTop + fTopPadding else fTopPadding,
+            paddingRight,
+            paddingBottom,
+        )
+        return this
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Nothing here sets this back to false on resume.
+        setPaused(true)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A fresh job on every resume replaces the old one without cancelling it, so onDestroy
+        // cancels only the latest.
+        resetScope()
+    }
+
+    override fun setContentView(layoutResID: Int) {
+        super.setContentView(layoutResID)
+        initSetup()
+    }
+
+    override fun setContentView(view: View) {
+        super.setContentView(view)
+        initSetup()
+    }
+
+    fun setPaused(paused: Boolean) {
+        this.paused = paused
+    }
+
+    fun setBackPressed(backPressed: Boolean) {
+        this.backPressed = backPressed
+    }
+}

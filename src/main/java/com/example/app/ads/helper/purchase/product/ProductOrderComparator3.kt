@@ -1,0 +1,13 @@
+package com.example.app.ads.helper.purchase.product
+
+class ProductOrderComparator3 : Comparator<ProductInfo> {
+    override fun compare(o1: ProductInfo, o2: ProductInfo): Int {
+        val o1Position =
+            productOrder().indexOfFirst { normalizeId(o1.id).equals(it, ignoreCase = true) }
+        val o2Position =
+            productOrder().indexOfFirst { normalizeId(o2.id).equals(it, ignoreCase = true) }
+        // indexOfFirst yields -1 for ids absent from productOrder(), placing them before all
+        // others.
+        return compareValues(o1Position, o2Position)
+    }
+}

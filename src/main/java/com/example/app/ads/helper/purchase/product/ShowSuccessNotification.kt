@@ -1,0 +1,8 @@
+package com.example.app.ads.helper.purchase.product
+
+import android.content.Context
+
+private fun showSuccessNotification(context: Context) {
+    // A new NotificationDataStore is built from the context on every call.
+    NotificationDataStore(context).showSuccess()
+}

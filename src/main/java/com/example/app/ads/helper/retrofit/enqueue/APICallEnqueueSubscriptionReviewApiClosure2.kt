@@ -1,0 +1,15 @@
+package com.example.app.ads.helper.retrofit.enqueue
+
+import app.api.ApiCallback
+import kotlinx.coroutines.CoroutineScope
+
+internal class APICallEnqueueSubscriptionReviewApiClosure2(
+    private val fListener: ApiCallback
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Always reports the same offline message; the scope argument is not used.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        fListener.onError("device is offline")
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.app.ads.helper.utils
+
+import android.util.Log
+
+/**
+ * Every method logs only while loggingEnabled is true; verboseEnabled is reported but never
+ * checked by these methods.
+ */
+object AdLogger {
+
+    // SET BOOLEAN TO FALSE FOR SUPPRESSING THE LOGS
+    private var loggingEnabled = true
+    private var verboseEnabled = true
+
+    fun isLoggingActive() = loggingEnabled
+    fun isLoggingEnabled() = loggingEnabled
+    fun isVerboseEnabled() = verboseEnabled
+    fun debug(tag: String, message: String)
+    {
+        if (loggingEnabled) {
+            Log.d(tag, message)
+        }
+    }
+
+    fun error(tag: String, message: String) {
+        if (loggingEnabled) {
+            Log.e(tag, message)
+        }
+    }
+
+    fun info(tag: String, message: String){
+        if (loggingEnabled) {
+            Log.i(tag, message)
+        }
+    }
+
+    fun warn(tag: String, message: String){
+        if (loggingEnabled) {
+            Log.w(tag, message)
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.example.appcenter.widgets
+
+import android.content.Context
+import android.os.AsyncTask
+import android.util.AttributeSet
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import adapters.AppListAdapter
+import api.ApiClient
+import com.example.appcenter.R
+import com.example.appcenter.retrofit.model.ModelAppCenter
+import com.example.appcenter.utilities.AppCenterStorage
+import com.example.appcenter.utilities.GridSpacingDecoration
+import com.example.appcenter.utilities.NetworkUtils
+import com.example.appcenter.utilities.ToastHelper
+import databinding.MoreAppsViewBinding
+import network.FetchDataListener
+import network.FetchDataTask
+
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import retrofit2.Response
+
+/**
+ * Shows a grid of apps loaded from the server or from the stored copy, and swaps between loading,
+ * offline, error and list states.
+ */
+class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : ConstraintLayout(mContext, attrs), View.OnClickListener {
+    private lateinit var job: Job
+
+
+    /**
+     * Lazy so the first access in init inflates it; every state change below goes through this one
+     * binding.
+     */
+    val binding: MoreAppsViewBinding by lazy { MoreAppsViewBinding.inflate(LayoutInflater.from(mContext)) }
+
+    /**
+     * Order matters: initData creates job, which the coroutine launches in the later helpers
+     * depend on.
+     */
+    init {
+
+        setupRecycler()
+        initData()
+        setupClickListeners()
+    }
+
+    private fun showErrorNoInternet() {
+        Log.i(LogTags.getLogTag(), mContext.getString(R.string.label_offline))
+        // Switches to the main thread because this can be called from the IO context of
+        // fetchDataFromServer.
+        GlobalScope.launch(job.plus(Dispatchers.Main)) {
+            binding.noInternetLayout.container.visibility = VISIBLE
+            binding.errorLayout.container.visibility = GONE
+            binding.appsRecyclerView.visibility = GONE
+            binding.loadingLayout.container.visibility = GONE
+        }
+    }
+
+    private fun showErrorOnFetchData() {
+
+        // Called from IO and from the task failure callback, so the view updates are posted to the
+        // main thread.
+        GlobalScope.launch(job.plus(Dispatchers.Main)) {
+            binding.noInternetLayout.container.visibility = GONE
+            binding.errorLayout.container.visibility = VISIBLE
+            binding.appsRecyclerView.visibility = GONE
+            binding.loadingLayout.container.visibility = GONE
+
+
+        }
+    }
+
+    private suspend fun fetchDataFromServer(job: Job) {
+        // Runs the request under the given job, so cancelling that job also stops the network
+        // call.
+        withContext(job.plus(Dispatchers.IO)) {
+            val result: ApiClient.ApiService = ApiClient().getService(mContext)
+            try {
+                val callback1: Deferred<Response<ModelAppCenter>> = result.getAppCenterAsync("com.ixsavo.control.universal.forall.tv")
+                val response1: Response<ModelAppCenter> = callback1.await()
+                // Any exception from the request or await lands in the catch and shows the error
+                // state.
+                handleResponse(response1)
+            } catch (ex: Exception) {
+                Log.e(LogTags.getLogTag(), ex.toString())
+                showErrorOnFetchData()
+            }
+        }
+    }
+
+    private fun setupClickListeners() {
+        binding.noInternetLayout.retryButton.setOnClickListener(this)
+        binding.errorLayout.retryButton.setOnClickListener(this)
+    }
+
+    // Loads the app list from the server when online, otherwise from the stored copy.
+    private fun initData() {
+        // A new job on each load, so retries launch under a fresh parent.
+        job = Job()
+        binding.noInternetLayout.container.setVisibility(GONE)
+        binding.errorLayout.container.setVisibility(GONE)
+        binding.appsRecyclerView.setVisibility(GONE)
+        binding.loadingLayout.container.setVisibility(VISIBLE)
+        // With no network and no stored copy, the offline state is shown; a stored copy is shown
+        // even when offline.
+        if (NetworkUtils.isOnline(mContext)) {
+            if (NetworkUtils.useAsyncTask()) {
+                val url: String = NetworkUtils.getBaseUrl(mContext) + "com.ixsavo.control.universal.forall.tv"
+                FetchDataTask(object : FetchDataListener {
+                    override fun onFailure(message: String) {
+                        Log.e(LogTags.getLogTag(), message)
+                        showErrorOnFetchData()
+
+
+                    }
+
+                    override fun onSuccess(response: String) {
+                        AppCenterStorage.saveResponse(context, response)
+                        val center = AppCenterStorage.getAppCenter(context)
+                        // Assumes saveResponse stored something getAppCenter can read back; a null
+                        // there throws here.
+                        showCenter(center!!)
+
+
+                    }
+
+                }).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url)
+            } else {
+                GlobalScope.launch(job.plus(Dispatchers.Main)) {
+                    fetchDataFromServer(job)
+                }
+            }
+        } else if (AppCenterStorage.getAppCenter(context) != null) {
+            val center1 = AppCenterStorage.getAppCenter(context)
+            showCenter(center1!!)
+        } else {
+            showErrorNoInternet()
+
+
+        }
+    }
+
+    private fun setupRecycler() {
+
+        val spanCount = 3
+        val spacing = 20
+        val includeEdge = true
+
+        binding.root
+
+        binding.appsRecyclerView.addItemDecoration(
+            GridSpacingDecoration(
+                spanCount,
+                spacing,
+                includeEdge
+            )
+        )
+    }
+
+    /**
+     * A successful status with an empty body is treated the same as an HTTP error.
+     */
+    private fun handleResponse(response: Response<ModelAppCenter>) {
+        if (response.isSuccessful && response.body() != null) {
+            Log.i(LogTags.getLogTag(), response.body()!!.message)
+            showCenter(response.body()!!)
+        } else {
+            Log.e(LogTags.getLogTag(), response.errorBody().toString())
+            showErrorOnFetchData()
+        }
+    }
+
+    private fun showCenter(center: ModelAppCenter) {
+        // Every shown result is stored, so the next offline start can show it.
+        AppCenterStorage.saveAppCenter(context, center)
+        Log.i(LogTags.getLogTag(), mContext.getString(R.string.label_success))
+        GlobalScope.launch(job.plus(Dispatchers.Main)) {
+            binding.loadingLayout.container.setVisibility(GONE)
+            // A message equal to pkg_not_exist shows the notice instead of the list, leaving the
+            // recycler hidden.
+            if (center.message == context.getString(R.string.pkg_not_exist)) binding.notExistText.setVisibility(
+                VISIBLE
+            ) else {
+                binding.notExistText.setVisibility(GONE)
+                binding.noInternetLayout.container.setVisibility(GONE)
+                binding.errorLayout.container.setVisibility(GONE)
+                binding.appsRecyclerView.setVisibility(VISIBLE)
+                // Copied into a mutable list for the adapter.
+                val list = center.data.toMutableList()
+
+                val adapter1 = AppListAdapter(mContext, list)
+                binding.appsRecyclerView.setAdapter(adapter1)
+
+            }
+        }
+    }
+
+
+    override fun onClick(v: View?) {
+        // Only the two retry buttons are handled; when still offline the current state stays and a
+        // toast is shown.
+        if ((v == binding.noInternetLayout.retryButton || v == binding.errorLayout.retryButton)) {
+            if (NetworkUtils.isOnline(mContext)) {
+                initData()
+            } else {
+                val s: String = mContext.getString(R.string.label_check_internet)
+                ToastHelper.showToast(mContext, s)
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.google.ads.sdk.newAds.nativead
+
+enum class NativeAdType {
+    BIG,
+    MEDIUM,
+    CUSTOM,
+    FULL_SCREEN,
+    FULL_SCREEN_NATIVE
+}

@@ -1,0 +1,15 @@
+package com.example.google.ads.sdk.newAds.nativead
+
+import c8.hide
+
+class ViewCleanupTask(
+    private val controller: NativeAdController
+) : Runnable {
+
+    override fun run() {
+        // Both calls are null-safe, so this is a no-op when the binding or container is already
+        // gone.
+        controller.getBinding()?.cardView?.hide()
+        controller.adsFrameContainer?.hide()
+    }
+}

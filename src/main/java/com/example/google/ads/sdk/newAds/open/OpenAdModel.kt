@@ -1,0 +1,14 @@
+package com.example.google.ads.sdk.newAds.open
+
+import ja.a_2
+
+/**
+ * loadedAd is null until a load succeeds; loaded copies are made with copy().
+ */
+data class OpenAdModel(
+    val priorityId: Int = 0,
+    val adId: String,
+    val eventName: String,
+    val isNotExpired : Boolean = true,
+    val loadedAd: a_2? = null
+)

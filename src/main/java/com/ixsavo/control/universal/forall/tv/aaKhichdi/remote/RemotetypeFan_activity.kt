@@ -1,0 +1,118 @@
+package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import connection.PrefsHelper
+import data.AppState
+import org.json.JSONArray
+import org.json.JSONException
+import resources.IdRes
+import resources.LayoutRes
+import state.SelectionState
+
+class RemotetypeFan_activity : AppCompatActivity() {
+
+
+    private val logTag      = "Operator_fan_activity"
+
+    private lateinit var activity:Activity
+    private lateinit var fanActivity:RemotetypeFan_activity
+    private lateinit var listView:ListView
+    private lateinit var adapter:RemoteNumberAdapter
+
+
+    private fun onBackClick(view: View)
+    {
+        onBackPressed()
+    }
+
+
+    private fun onItemSelected(parent: AdapterView<*>?, view: View?, position:Int, id: Long)
+    {
+        // The 0-based row index is saved as a string in prefs and also kept in SelectionState, so
+        // row "Remote 2" stores "1".
+        PrefsHelper.setString(applicationContext, PrefsHelper.KEY_REMOTE_POSITION,""+position)
+        SelectionState.remotePosition = position
+        finish()
+    }
+
+
+    private fun setupAdapter(count:Int)
+    {
+        adapter = RemoteNumberAdapter(this, count)
+        listView.adapter = adapter
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?)
+    {
+        super.onCreate(savedInstanceState)
+
+        setContentView(LayoutRes.activity_remotetype_activity)
+        activity = this
+        Log.e(logTag, "onCreate:----> "+ AppState.itemList.size)
+
+        fanActivity = this
+
+        findViewById<ImageView>(IdRes.toolbar_back).setOnClickListener { onBackClick(it) }
+
+        listView = findViewById(IdRes.listviewACBrand)
+
+
+        try
+        {
+            // The stored fan remotes string must parse as a JSON array; only its length is used,
+            // so 3 entries give rows "Remote 1" to "Remote 3".
+            val hitsArray = JSONArray(PrefsHelper.getString(fanActivity, PrefsHelper.KEY_FAN_REMOTES))
+            val remoteCount = hitsArray.length()
+            setupAdapter(remoteCount)
+        }
+
+        catch (e: JSONException) {
+            e.printStackTrace()
+        }
+
+        listView.setOnItemClickListener { parent, view, position, id ->
+            onItemSelected(parent, view, position,  id)
+        }
+    }
+
+
+
+    /**
+     * Shows numbered rows only; getCount supplies the row count because the ArrayAdapter is given
+     * no items.
+     */
+    class RemoteNumberAdapter(context:Context, private val count:Int) : ArrayAdapter<Any>(context, LayoutRes.tv_list_item)
+    {
+
+        override fun getCount(): Int
+        {
+            return count
+        }
+
+
+        override fun getView(position: Int, view: View?, parent: ViewGroup): View
+        {
+            // Recycled rows are reused, and the label is rewritten each time so a reused row never
+            // keeps an old number.
+            val mView = view ?: LayoutInflater.from(context).inflate(LayoutRes.tv_list_item, parent, false);
+
+            mView.findViewById<TextView>(IdRes.txt_tvbranname).text = "Remote "+(position+1)
+
+            return mView;
+        }
+
+    }
+}

@@ -1,0 +1,832 @@
+package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.InputFilter;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.gson.Gson;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FENRIVIOActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AVREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CAMERAREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.DVDREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FANREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.PROREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.STBREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.WIFIREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
+import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
+import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
+import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
+import storage.RemoteDbHelper;
+
+import remote.AppState;
+import remote.Analytics;
+
+import org.json.JSONObject;
+
+import resources.ColorRes;
+import resources.DrawableRes;
+import resources.IdRes;
+import resources.LayoutRes;
+import resources.StringRes;
+
+import settings.ContextSettings;
+
+import dialogs.ActionDialog;
+
+import prefs.PrefsHelper;
+
+/**
+ * Screen where a user names a matched IR remote, optionally picks a room prefix, and saves it as a
+ * recent remote before opening the remote screen for its device type.
+ */
+public class PairedActivity extends AppCompatActivity {
+    /**
+     * Set in onCreate and never cleared, so it points at the most recently created instance;
+     * toasts and the dp conversion pass it as their Context.
+     */
+    public static PairedActivity activeInstance;
+    LinearLayout pairDataLayout;
+    LinearLayout defaultLayout, livingRoomLayout, bedroomLayout, studyLayout, diningRoomLayout, officeLayout;
+    LinearLayout mainView;
+    EditText deviceNameEdit;
+    int selectedIndex;
+    RemoteDbHelper database;
+    TextView defaultLabel, livingRoomLabel, bedroomLabel, studyLabel, officeLabel, diningRoomLabel;
+    JSONObject remoteJson = null;
+    String logTag = "PairedActivity==>";
+
+    /**
+     * Room chip index: 0 default, 1 living room, 2 bedroom, 3 study, 4 dining room, 5 office, as
+     * assigned in select_view.
+     */
+    int selectedRoom = 0;
+
+    /**
+     * Converts density-independent pixels to pixels for the given context. For example, at a
+     * density of 2.0, 200 dp gives 400 px.
+     */
+    public static float dpToPx(Context context, float valueInDp) {
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, valueInDp, displayMetrics);
+    }
+
+    private void initViews() {
+        pairDataLayout = findViewById(IdRes.pair_data);
+        mainView = findViewById(IdRes.mainView);
+        defaultLayout = findViewById(IdRes.ll_default);
+        livingRoomLayout = findViewById(IdRes.ll_Livingroom);
+        bedroomLayout = findViewById(IdRes.ll_bedroom);
+        studyLayout = findViewById(IdRes.ll_Study);
+        diningRoomLayout = findViewById(IdRes.ll_diningroom);
+        officeLayout = findViewById(IdRes.ll_Ofc);
+        deviceNameEdit = findViewById(IdRes.ed_device_name);
+
+        defaultLabel = findViewById(IdRes.tvDefault);
+        livingRoomLabel = findViewById(IdRes.tvLivingRoom);
+        bedroomLabel = findViewById(IdRes.tvBedroom);
+        studyLabel = findViewById(IdRes.tvStudy);
+        officeLabel = findViewById(IdRes.tvOffice);
+        diningRoomLabel = findViewById(IdRes.tvDinigRoom);
+
+        // Selected state on each room label, and on the title in onCreate, is set right after
+        // lookup and before any room is chosen, so it does not mark the chosen room.
+        defaultLabel.setSelected(true);
+        livingRoomLabel.setSelected(true);
+        bedroomLabel.setSelected(true);
+        studyLabel.setSelected(true);
+        officeLabel.setSelected(true);
+        diningRoomLabel.setSelected(true);
+
+        // Starts with the default room chip highlighted; initData repeats this after it resets
+        // selectedRoom to 0.
+        highlightSelection(defaultLabel, defaultLayout);
+
+
+    }
+
+    private void initData() {
+        // The same index is used for both levels of the JSON lookup below, as the outer array
+        // position and as the inner key.
+        selectedIndex = getIntent().getIntExtra("index", 0);
+        deviceNameEdit.setText(getIntent().getStringExtra("devicename"));
+
+        // Moves the cursor to the end of the prefilled name so typing appends to it.
+        deviceNameEdit.setSelection(deviceNameEdit.length());
+
+        loadRemoteJson(selectedIndex, selectedIndex);
+
+        AppUtils.setupActivity(this);
+
+
+        AppUtils.logEvent("openPairedActivity");
+
+
+        selectedRoom = 0;
+        defaultLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+
+        highlightSelection(defaultLabel, defaultLayout);
+
+
+        // The name is set a second time here, before the filters are attached, so the filters
+        // never apply to this prefilled text.
+        String deviceName = getIntent().getStringExtra("devicename");
+        deviceNameEdit.setText(deviceName);
+
+        // Caps the name at 40 characters, and the name filter rejects certain inserted text. Both
+        // run only on later edits.
+        deviceNameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40), nameFilter});
+
+        deviceNameEdit.setOnClickListener(this::showKeyboard);
+
+
+        // Runs on every layout pass. This includes the resize caused when the soft keyboard opens
+        // or closes, so the ad placeholders follow the keyboard state.
+        mainView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            updateAdVisibility();
+        });
+
+        // Tapping the pair row saves the remote and, on success, moves on.
+        pairDataLayout.setOnClickListener(this::saveRemote);
+
+
+    }
+
+    private void showKeyboard(View view) {
+        deviceNameEdit.setCursorVisible(true);
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.showSoftInput(deviceNameEdit, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /**
+     * Treats a gap of more than 200 dp between the root view and the main view as an open keyboard
+     * and hides both ad placeholders. Otherwise it shows them.
+     */
+    private void updateAdVisibility() {
+        int heightDiff = mainView.getRootView().getHeight() - mainView.getHeight();
+        // Uses the static instance as the Context, so it depends on onCreate having set it.
+        if (heightDiff > dpToPx(PairedActivity.activeInstance, 200)) {
+            findViewById(IdRes.fl_adplaceholder).setVisibility(View.GONE);
+            findViewById(IdRes.fl_adplaceholder1).setVisibility(View.GONE);
+        } else {
+            findViewById(IdRes.fl_adplaceholder).setVisibility(View.VISIBLE);
+            findViewById(IdRes.fl_adplaceholder1).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Saves the named remote in three steps: reject a duplicate, insert the remote row, then store
+     * its JSON once per remote ID. A failed JSON insert removes the row that was just added, so no
+     * remote is left without JSON.
+     */
+    private void saveRemote(View view) {
+        AppUtils.logEvent("Remote_IR Remote");
+        // An empty name shows a prompt and nothing is stored. A name of only spaces has length
+        // above zero and is accepted.
+        if (deviceNameEdit.getText().length() > 0) {
+            String remoteName = deviceNameEdit.getText().toString();
+            // A null AppState remote ID is stored as an empty string, not as null.
+            String remoteId = (AppState.remoteId != null ? AppState.remoteId + "" : "");
+            String companyName = getIntent().getStringExtra("remote_name");
+            String parentName = AppState.parentName;
+
+            Log.e("Remote_data", "Remote ID: " + remoteId);
+            Log.i("Remote_data", "Index: " + selectedIndex);
+            Log.i("Remote_data", "remoteName: " + remoteName);
+            Log.i("Remote_data", "remote_json: " + AppState.remoteJsonArray);
+            Log.i("Remote_data", "companyName: " + companyName);
+            Log.i("Remote_data", "parent_name: " + parentName);
+
+            RecentRemote recentRemote = new RecentRemote();
+            recentRemote.remoteId = remoteId;
+            recentRemote.remoteIndex = selectedIndex + "";
+            recentRemote.remoteName = remoteName;
+            recentRemote.remoteCompanyName = companyName;
+            recentRemote.remoteCategory = parentName;
+            // The duplicate check runs before any insert. A match shows a toast and writes
+            // nothing.
+            if (database.remoteExists(recentRemote)) {
+                Log.e("Remote_data", new Gson().toJson(recentRemote) + " Already Exist");
+                Toast.makeText(PairedActivity.activeInstance, getString(StringRes.remote_already_exist_same_name), Toast.LENGTH_SHORT).show();
+            } else {
+                // A result of zero or more counts as a successful insert; a negative result counts
+                // as a failure.
+                if (database.insertRemote(recentRemote) >= 0) {
+                    Log.e("Remote_data", new Gson().toJson(recentRemote) + " Added successfully");
+
+                    // Remote JSON is keyed by remote ID alone. Several saved remotes with the same
+                    // ID share one JSON entry, and it is written only for the first one.
+                    if (database.remoteJsonExists(remoteId)) {
+                        Log.e("Remote_data_json", "Json Already Exist: " + remoteId);
+                        navigateToNext();
+                    } else {
+                        Log.e("Remote_data_json", "Json : " + AppState.remoteJsonData);
+                        if (database.insertRemoteJson(remoteId, AppState.remoteJsonData) >= 0) {
+                            Log.e("Remote_data_json", "Json Added successfully: " + remoteId);
+
+                            navigateToNext();
+
+                        } else {
+                            // Undoes the row insert above so a remote is not kept without its
+                            // JSON.
+                            database.deleteRemote(recentRemote);
+                            Log.e("Remote_data", "Json Went wrong");
+                            Toast.makeText(PairedActivity.activeInstance, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+
+                        }
+                    }
+
+                } else {
+                    Log.e("Remote_data", new Gson().toJson(recentRemote) + " Went wrong");
+                    Toast.makeText(PairedActivity.activeInstance, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                }
+
+            }
+
+
+        } else {
+            Toast.makeText(this, getString(StringRes.please_enter_device_name), Toast.LENGTH_SHORT).show();
+
+        }
+    }
+
+
+    /**
+     * Characters the name filter rejects. It is matched as one string, so only inserted text that
+     * appears in it as a contiguous run is blocked. Multi-character input such as a paste mostly
+     * passes, and a single space is also blocked because spaces appear in the list.
+     */
+    private final String allowedChars = "π!ŸŒœ~`₹€@\"$%^&*()_#-+=|\\ ';:,.?/ 1 2 3 4 5 6 7 8 9 0 <>" +
+            "[]{}¢£¤¥¦§¨`©ª«¬®ˉ°±²³´µ¶¸¹º»¼½½¿ÀÁ" +
+            "ÂÃÄÅÆÇÈÉÊËÌÍÎÏÐÑÒÓÔÕÖ×ØÙÚÛÜÝÞßäåæçèéêëì" +
+            "íîïðñòóôõö÷øùúûüýþÿ";
+    private final InputFilter nameFilter = (source, start, end, dest, dstart, dend) -> filterInput(source, start, end, dest, dstart, dend);
+
+    // Rejects input whose text is contained in the character list above
+    private CharSequence filterInput(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        // Returning an empty string drops the inserted text, and returning null keeps it
+        // unchanged, following the InputFilter contract.
+        if (source != null && this.allowedChars.contains(source + "")) {
+            return "";
+        }
+        return null;
+    }
+
+
+
+    public void hideKeyboard(View view, Activity activity) {
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Marks that a remote was added, both in preferences and in app state, then opens the remote
+     * screen that matches the "type" extra. If the extra is missing or matches no known type,
+     * nothing opens and this screen stays.
+     */
+    public void navigateToNext() {
+
+
+        PrefsHelper prefsRepository = new PrefsHelper(this);
+        prefsRepository.putBoolean("is_remote_added", true);
+        AppState.remoteAdded = true;
+
+
+        AppState.remoteListChanged = true;
+        // The selected JSON may be null if loadRemoteJson failed, because that method swallows its
+        // error.
+        AppState.selectedRemoteJson = remoteJson;
+        Log.d(logTag, "next_activity:===>1>> " + getIntent());
+        Log.d(logTag, "next_activity:===>2>>> " + getIntent().hasExtra("type"));
+        Log.d(logTag, "next_activity:===>3>>>>> " + getIntent().getStringExtra("type"));
+        // The type is matched without regard to case and must equal one of these exact labels,
+        // including the spellings "A/V Reciever" and "Set-top Box".
+        if (getIntent() != null && getIntent().hasExtra("type")) {
+            if (getIntent().getStringExtra("type").equalsIgnoreCase("ac")) {
+                Analytics.logScreen("acremotesplashACT");
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_AC_SAVE.name());
+                Intent intent = new Intent(PairedActivity.this, FENRIVIOActivity.class);
+                // Each remote screen receives the original index, the name entered by the user as
+                // "remote_name", and the original "remote_name" extra as "Company".
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+
+                // In the setup flow, the earlier screens are closed so Back does not return to
+                // them. Any of those static instances may be null or already gone, and the catch
+                // absorbs that. The first failure also skips the finish calls after it in the same
+                // block.
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectAcActivity.instance.finish();
+                        SelectRemoteActivity.instance.finish();
+                    }
+                } catch (Exception e) {
+                    Log.d(logTag, "next_activity: PAIRED" + e.getLocalizedMessage());
+                }
+
+                launchActivity(intent);
+
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_AV_SAVE.name());
+                Analytics.logScreen("avremotesplashACT");
+
+                Intent intent = new Intent(this, AVREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectAvActivity.instance.finish();
+                        SelectRemoteActivity.instance.finish();
+                    }
+                } catch (Exception e) {
+                }
+
+                launchActivity(intent);
+
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
+                Analytics.logScreen("cameraremotesplashACT");
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_CAMERA_SAVE.name());
+                Intent intent = new Intent(PairedActivity.this, CAMERAREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectDslrActivity.instance.finish();
+                        SelectRemoteActivity.instance.finish();
+                    }
+                } catch (Exception e) {
+                    Log.d(logTag, "next_activity: " + e.getLocalizedMessage());
+                }
+
+                launchActivity(intent);
+
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
+
+                Analytics.logScreen("dvdremotesplashACT");
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_DVD_SAVE.name());
+                Intent intent = new Intent(this, DVDREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectDvdActivity.currentActivity.finish();
+                        SelectRemoteActivity.instance.finish();
+                    }
+                } catch (Exception e) {
+                }
+
+                launchActivity(intent);
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Set-top Box")) {
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_SETUPBOX_SAVE.name());
+                Analytics.logScreen("stbremotesplashACT");
+                Intent intent = new Intent(this, STBREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectSetboxActivity.instance.finish();
+                        SelectRemoteActivity.instance.finish();
+                    }
+                } catch (Exception e) {
+                }
+
+                launchActivity(intent);
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
+                Analytics.logScreen("projremotesplashACT");
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_PROJECTOR_SAVE.name());
+                Intent intent = new Intent(this, PROREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectProjActivity.instance.finish();
+                        SelectRemoteActivity.instance.finish();
+                    }
+                } catch (Exception e) {
+                }
+
+                launchActivity(intent);
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_TV_SAVE.name());
+                Analytics.logScreen("tvremotesplashACT");
+                Intent intent = new Intent(this, TVREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectTvActivity.foregroundActivity.finish();
+                        SelectRemoteActivity.instance.finish();
+
+                    }
+                } catch (Exception e) {
+                    Log.d(logTag, "next_activity: " + e.getLocalizedMessage());
+                }
+
+                launchActivity(intent);
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Fan")) {
+                Analytics.logScreen("fanremotesplashACT");
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_FAN_SAVE.name());
+                Intent intent = new Intent(this, FANREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectFanActivity.Companion.getInstance().finish();
+                        SelectRemoteActivity.instance.finish();
+
+                    }
+                } catch (Exception e) {
+                    Log.d(logTag, "next_activity: " + e.getLocalizedMessage());
+                }
+
+                launchActivity(intent);
+            } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Wifi Device")) {
+                Analytics.logScreen("wifiremotesplashACT");
+                EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_WIFI_SAVE.name());
+                Intent intent = new Intent(this, WIFIREMOTEActivity.class);
+                intent.putExtra("index", getIntent().getIntExtra("index", 0));
+                intent.putExtra("isMain", "1");
+                intent.putExtra("remote_name", deviceNameEdit.getText().toString());
+                intent.putExtra("Company", getIntent().getStringExtra("remote_name"));
+                try {
+                    if (AppState.isSetupFlow) {
+                        NewRemoteMatchActivity.instance.finish();
+                        RemoteLetsStartActivity.current.finish();
+                        SelectWifiActivity.Companion.getInstance().finish();
+                        SelectRemoteActivity.instance.finish();
+
+                    }
+                } catch (Exception e) {
+                    Log.d(logTag, "next_activity: " + e.getLocalizedMessage());
+                }
+
+                launchActivity(intent);
+
+            }
+        }
+
+    }
+
+    /**
+     * Applies the stored context settings to the base context before wrapping it with ViewPump.
+     * The wrapper must be in place at attach time so that inflated views pass through it.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+
+        AppUtils.applyContextSettings(newBase, ContextSettings.load(newBase));
+
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
+
+    /**
+     * Resets all six room chips to black text on the unselected background, then marks only the
+     * given pair as selected with white text, so exactly one chip looks active.
+     */
+    void highlightSelection(TextView selectedLabel, LinearLayout selectedLayout) {
+
+        defaultLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
+        livingRoomLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
+        bedroomLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
+        studyLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
+        officeLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
+        diningRoomLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
+
+        defaultLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
+        livingRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
+        bedroomLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
+        studyLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
+        diningRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
+        officeLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
+
+        selectedLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+        selectedLabel.setTextColor(ContextCompat.getColor(this, ColorRes.white));
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Portrait orientation is requested again later in this method. Either call alone fixes
+        // the orientation.
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        PairedActivity.activeInstance = this;
+
+
+        // The database helper must exist before initData wires the save click that uses it.
+        database = new RemoteDbHelper(this);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(LayoutRes.activity_paired);
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+        StatusBarHelper.setLightStatusBar(this, true);
+        // The views must be looked up before initData, which reads and configures them.
+        initViews();
+        initData();
+
+        ImageView backbutton = findViewById(IdRes.id_back);
+
+
+        TextView title = findViewById(IdRes.pairdevice);
+        title.setSelected(true);
+
+        ImageView paiedmore = findViewById(IdRes.id_more);
+        paiedmore.setOnClickListener(new ClickHandler() {
+
+            @Override
+            public void onClicked(View v) {
+                // With IR support present, the more button opens the ticket screen. Without it, a
+                // device-not-supported dialog is shown. The AlertDialog built above that dialog is
+                // never shown.
+                if (AppUtils.isIrSupported(PairedActivity.activeInstance)) {
+                    Intent i = new Intent(PairedActivity.this, AddTicketActivity.class)
+                            .putExtra("show_in_app", false);
+                    startActivity(i);
+                } else {
+                    AlertDialog alertDialog = new AlertDialog.Builder(PairedActivity.this).create();
+
+                    alertDialog.setTitle(PairedActivity.this.getString(StringRes.device_not_supported));
+                    //setting the alert dialog message
+                    alertDialog.setMessage(PairedActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, PairedActivity.this.getString(StringRes.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
+                    new ActionDialog(PairedActivity.this, PairedActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), () -> null).show();
+
+                }
+            }
+        });
+
+
+        backbutton.setOnClickListener(this::goBack);
+
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+    /**
+     * Hides the cursor and the keyboard whenever the screen loses focus. onResume does the same,
+     * so the keyboard stays closed until the name field is tapped.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (deviceNameEdit != null) {
+            deviceNameEdit.setCursorVisible(false);
+            hideKeyboard(deviceNameEdit, this);
+        }
+
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // If any permission was denied, the storage permissions are requested again where a
+        // rationale applies, and a settings prompt appears for permissions that can no longer be
+        // asked for. The method then returns after the first denied result.
+        if (permissions.length != 0) {
+            if (grantResults.length > 0) {
+                for (int iGrantResult : grantResults) {
+                    if (iGrantResult != PackageManager.PERMISSION_GRANTED) {
+                        boolean set_neverask_agin = false;
+                        for (String permission : permissions) {
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+                                Log.d("denied", permission);
+                                ActivityCompat.requestPermissions(
+                                        this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
+                                        1
+                                );
+                            } else if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
+                                Log.d("allowed", permission);
+                            } else {
+                                set_neverask_agin = true;
+                                Log.d("set to never ask again", permission);
+                            }
+                        }
+                        if (set_neverask_agin) {
+                            // This builder is never shown; only the ActionDialog below is
+                            // displayed.
+                            new AlertDialog.Builder(this)
+                                    .setTitle(StringRes.app_permission_required)
+                                    .setMessage(StringRes.please_allow_permission_for_storage)
+                                    .setPositiveButton(StringRes.cancel, (dialogInterface, i) -> {
+                                    }).setNegativeButton(StringRes.ok, (dialogInterface, i) -> openAppSettings(dialogInterface, i));
+
+                            new ActionDialog(this, getString(StringRes.please_allow_permission_for_storage), () -> {
+                              Intent intent = new Intent( Settings.ACTION_APPLICATION_DETAILS_SETTINGS ,
+                                      Uri.fromParts( "package" , getPackageName ( ) , null ) ) ;
+                              intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK ) ;
+                              startActivity( intent ) ;
+
+                              return null;
+                          }).show();
+
+                        }
+                        return;
+                    }
+                }
+            }
+            // With all permissions granted for request code 1, local values are computed but not
+            // used.
+            if (requestCode == 1) {
+                String remoteName = getIntent().getStringExtra("remote_name");
+                String updateName = deviceNameEdit.getText().toString();
+
+                String remoteJsonStr = "@";
+                remoteJsonStr = remoteJsonStr.replace(".txt", "");
+                String remoteIndex = "" + getIntent().getIntExtra("index", 0);
+
+
+            }
+
+
+        }
+    }
+
+    /**
+     * Opens this app's system details page in a new task so the user can grant permissions there.
+     */
+    private void openAppSettings(DialogInterface dialogInterface, int i) {
+         Intent intent = new Intent( Settings.ACTION_APPLICATION_DETAILS_SETTINGS ,
+                 Uri.fromParts( "package" , getPackageName ( ) , null ) ) ;
+         intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK ) ;
+         startActivity( intent ) ;
+    }
+
+    /**
+     * Reads the entry at rootIndex in the shared remote JSON array, then the object stored under
+     * the key defaultIndex. Any failure, including a missing array, a bad index or a missing key,
+     * leaves remoteJson unchanged, null by default.
+     */
+    private void loadRemoteJson(int rootIndex, int defaultIndex) {
+        try {
+            remoteJson
+                    = AppState.remoteJsonArray.
+                    getJSONObject(rootIndex)
+                    .getJSONObject(String.valueOf(defaultIndex));
+            Log.d("REMOTEJSON", "REMOTE" + remoteJson);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Returns early if a launch lock is already held. Otherwise the lock is set and cleared at
+     * once, before the activity starts.
+     */
+    private void launchActivity(Intent intent) {
+        if (AppUtils.isLaunchLocked()) { return; }
+        AppUtils.setLaunchLocked(true);
+        AppUtils.setLaunchLocked(false);
+
+
+        this.startActivity(intent);
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (deviceNameEdit != null) {
+            deviceNameEdit.setCursorVisible(false);
+            hideKeyboard(deviceNameEdit, this);
+        }
+
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    private void goBack(View view) {
+        onBackPressed();
+    }
+
+
+    /**
+     * Room chip click handler. It sets the room index, highlights the chip and prefills the name
+     * as a room prefix plus the original device name. Switching rooms discards any name the user
+     * typed. A missing "devicename" extra shows as the text "null" after the prefix.
+     */
+    public void select_view(View v) {
+        int id = v.getId();
+        if (id == IdRes.ll_default) {
+            selectedRoom = 0;
+            defaultLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            highlightSelection(defaultLabel, defaultLayout);
+            deviceNameEdit.setText(getIntent().getStringExtra("devicename"));
+        } else if (id == IdRes.ll_Livingroom) {
+            selectedRoom = 1;
+            livingRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            highlightSelection(livingRoomLabel, livingRoomLayout);
+            deviceNameEdit.setText("Living Room " + getIntent().getStringExtra("devicename"));
+        } else if (id == IdRes.ll_bedroom) {
+            selectedRoom = 2;
+            bedroomLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            highlightSelection(bedroomLabel, bedroomLayout);
+            deviceNameEdit.setText("Bedroom " + getIntent().getStringExtra("devicename"));
+        } else if (id == IdRes.ll_Study) {
+            selectedRoom = 3;
+            studyLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            highlightSelection(studyLabel, studyLayout);
+            deviceNameEdit.setText("Study " + getIntent().getStringExtra("devicename"));
+        } else if (id == IdRes.ll_diningroom) {
+            selectedRoom = 4;
+            diningRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            highlightSelection(diningRoomLabel, diningRoomLayout);
+            deviceNameEdit.setText("Dining Room " + getIntent().getStringExtra("devicename"));
+        } else if (id == IdRes.ll_Ofc) {
+            selectedRoom = 5;
+            officeLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            highlightSelection(officeLabel, officeLayout);
+            deviceNameEdit.setText("Office " + getIntent().getStringExtra("devicename"));
+
+        }
+
+    }
+}

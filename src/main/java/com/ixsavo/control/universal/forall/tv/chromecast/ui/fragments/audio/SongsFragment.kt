@@ -1,0 +1,364 @@
+package com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.audio
+
+import app.adapter.SongAdapter
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.o0_2
+import androidx.lifecycle.p0_2
+import androidx.lifecycle.q0_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import billing.PremiumStatus
+import bus.AppEventBus
+import bus.Subscriber
+import callbacks.CastCallbacks
+import cast.CastManager
+import com.connectsdk.device.ConnectableDevice
+import com.connectsdk.service.DeviceService
+import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
+import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem
+import com.ixsavo.control.universal.forall.tv.chromecast.model.Song
+import app.binding.FragmentSongsBinding
+import dialogs.DeviceDiscoveryHelper
+import events.InitialFlowUtils
+import org.greenrobot.eventbus.ThreadMode
+import tasks.TimeRange
+import app.model2.MirrorControlViewModel
+import app.model2.RangeViewModel
+import java.util.Locale
+
+class SongsFragment : Fragment() {
+    var binding: FragmentSongsBinding? = null
+    var songAdapter: SongAdapter? = null
+    var callback: CastCallbacks? = null
+    private val songList: MutableList<Song> = ArrayList()
+    val songsViewModel: RangeViewModel by lazy(SongsViewModelInitializer(this))
+    private val cachedSongs: MutableList<Song> = ArrayList()
+    var albumId: Long = -1
+    var fromFolder = false
+    var artistId: Long = -1
+    val audioViewModel by lazy {
+        createAudioViewModel()
+    }
+
+    private fun createAudioViewModel(): MirrorControlViewModel {
+        return q0_2.a(this).a(MirrorControlViewModel::class.java)
+    }
+
+    private fun playSongFromFilter(position: Int) {
+        Log.e("devtrace", "SongAdapter: ")
+        val device = CastManager.device
+        if (device != null && device.isConnected) {
+            if (callback != null) {
+                // The whole current list is cast and position indexes into it, so position must
+                // refer to the same list that progressState holds.
+                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+            }
+        } else {
+            // With no connected device a picker is shown instead; playback starts from its
+            // onDeviceConnected callback.
+            val dialog = DeviceDiscoveryHelper(requireContext(), ConnectAndPlayFromFilterListener(position))
+            dialog.show()
+        }
+    }
+
+    private fun playSongFromClick(position: Int) {
+        Log.e("devtrace", "SongAdapter: ")
+        val device = CastManager.device
+        if (device != null && device.isConnected) {
+            if (callback != null) {
+                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+            }
+        } else {
+            val dialog = DeviceDiscoveryHelper(
+                requireContext(),
+                ConnectAndPlayFromClickListener(position)
+            )
+            dialog.show()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Only a host implementing CastCallbacks gets casting requests; otherwise callback stays
+        // null and taps on a connected device do nothing.
+        if (context is CastCallbacks) {
+            callback = context
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A missing argument leaves -1, which the view model factory receives as the album or
+        // artist filter value.
+        albumId = arguments?.getLong("album_id", -1) ?: -1
+        if (arguments != null) artistId = arguments!!.getLong("artist_id", -1)
+        if (arguments != null) {
+            fromFolder = arguments!!.getBoolean("is_from_folder", false)
+        }
+        Log.d(SongsFragment::class.java.name, "onCreate: $fromFolder")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentSongsBinding.inflate(inflater, container, false)
+        // The lazy view model is first created here, after onCreate, so the factory reads the
+        // argument ids already set.
+        binding!!.setViewModel(songsViewModel)
+        binding!!.bottomAd.container.visibility = View.GONE
+        binding!!.M(viewLifecycleOwner)
+        if (context != null) {
+            songAdapter = SongAdapter(
+                { position -> playSongFromClick(position) },
+                object : SongAdapter.SongListener {})
+            binding!!.songsList.layoutManager = LinearLayoutManager(context)
+            binding!!.songsList.adapter = songAdapter
+        }
+        if (context != null) {
+            // When the view model asks for a load, the flag says whether a fresh query is needed;
+            // false leaves the list as is.
+            songsViewModel.observeLoadRequest(this, context, 1) { needNewQuery: Boolean ->
+                loadSongs(
+                    needNewQuery
+                )
+            }
+        }
+        // Every new list replaces songList wholesale, so filterSongs always searches the latest
+        // full list, not a previous filter result.
+        songsViewModel.progressState.f(viewLifecycleOwner) { songs ->
+            updateSongList(
+                songs
+            )
+        }
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        songsViewModel.onPermissionResult(requestCode, grantResults)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!PremiumStatus.isPremium()) {
+            Log.e("TAG", "goneee: done ")
+            // This runs after onCreateView, so binding is set here; it hides the banner only for
+            // non-premium users.
+            binding!!.bottomAd.banner.visibility = View.GONE
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registration is tied to onStart/onStop so events only arrive while visible and the view
+        // and adapter exist.
+        AppEventBus.instance().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        AppEventBus.instance().unregister(this)
+    }
+
+    @Subscriber(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: InitialFlowUtils?) {
+        // Any InitialFlowUtils event just redraws rows; songAdapter is set in onCreateView before
+        // onStart registers.
+        songAdapter!!.notifyDataSetChanged()
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        callback = null
+    }
+
+    private fun loadSongs(needNewQuery: Boolean) {
+        if (needNewQuery) {
+            val viewModel = songsViewModel
+            if (fromFolder) {
+                // Folder mode shows the activity's shared media queue and never starts a
+                // background query.
+                viewModel.progressState.m(ChromeActivity.mediaQueue)
+            } else {
+                // A query only runs when nothing is loaded yet, so returning to the screen reuses
+                // the cached list.
+                if (viewModel.progressState.e() == null || viewModel.progressState.e()!!.isEmpty()) {
+                    // Any earlier task is cancelled first so a late result cannot overwrite the
+                    // newer one.
+                    if (viewModel.range != null) viewModel.range!!.cancel(true)
+                    viewModel.loading.m(true)
+                    Log.e("TAG", "doInBackground: a.f8677j " + viewModel.minValue)
+                    viewModel.range = TimeRange(
+                        context, viewModel.minValue, viewModel.maxValue
+                    ) { songs ->
+                        viewModel.progressState.m(songs)
+                        viewModel.loading.m(false)
+                        viewModel.isEmpty.m(songs.isEmpty())
+                    }
+                    viewModel.range!!.execute()
+                }
+            }
+        }
+    }
+
+    private fun updateSongList(songs: List<Song>) {
+        songList.clear()
+        songList.addAll(songs)
+        songAdapter!!.e(songs)
+    }
+
+    fun filterSongs(query: String) {
+        try {
+            val filteredList: MutableList<Song> = ArrayList()
+            // Check if songList is null
+            if (songList == null) {
+                Log.e("SongsFragment", "filter: songList is null")
+                return
+            }
+
+            // Filter the song list based on the query
+            if (query.isEmpty()) {
+                // An empty query restores the full list.
+                filteredList.addAll(songList)
+            } else {
+                for (song in songList) {
+                    // Matching is a case-insensitive substring test on the name using the default
+                    // locale, e.g. "lo" matches "Hello".
+                    if (song.name.lowercase(Locale.getDefault())
+                            .contains(query.lowercase(Locale.getDefault()))
+                    ) {
+                        filteredList.add(song)
+                    }
+                }
+            }
+
+            if (songAdapter != null) {
+                songAdapter!!.filterSongs(filteredList)
+            } else {
+                // If no adapter exists yet, one is built here whose taps go through the filter
+                // path instead of the click path.
+                songAdapter = SongAdapter(
+                    { position -> playSongFromFilter(position) },
+                    object : SongAdapter.SongListener {})
+                if (binding != null) {
+                    binding!!.songsList.layoutManager = LinearLayoutManager(context)
+                    // Attach the new adapter and give it the filtered list
+                    val adapter = songAdapter
+                        ?: throw NullPointerException("mSongAdapter is null.")
+                    binding!!.songsList.adapter = adapter
+                    adapter.filterSongs(filteredList)
+                } else {
+                    Log.e("SongsFragment", "mBinding is null. Skipping RecyclerView update.")
+                }
+                Log.e("SongsFragment", "mSongAdapter is null. Cannot update list.")
+            }
+
+            // Check if the fragment is still attached before updating the ViewModel
+            if (!isAdded) {
+                Log.e("SongsFragment", "Fragment is detached. Skipping ViewModel update.")
+                return
+            }
+
+            // Update the ViewModel
+            if (songsViewModel != null) {
+                // isEmpty reflects the filtered list, so a query with no matches shows the empty
+                // state while songList stays intact.
+                songsViewModel.isEmpty.m(filteredList.isEmpty())
+            }
+        } catch (e: java.lang.Exception) {
+            // Any failure while filtering is only logged, leaving the previous list on screen.
+            Log.e("SongsFragment", "filter: in filter " + e.message, e)
+        }
+    }
+
+    fun setCurrentPlayingSong(song: Song?) {
+        Log.d("Current playing song", "setCurrentPlayingSong:  fragment " + song)
+        if (songAdapter != null) {
+            songAdapter!!.setCurrentPlayingSong(song)
+        }
+    }
+
+    private inner class SongsViewModelInitializer(private val fragment: SongsFragment) :
+        Function0<RangeViewModel> {
+        override fun invoke(): RangeViewModel {
+            // A custom factory is needed because RangeViewModel takes the album and artist ids as
+            // constructor arguments.
+            val factory: p0_2.c_2 = object : p0_2.c_2() {
+                override fun b(modelClass: Class<*>): o0_2 {
+                    return RangeViewModel(albumId, artistId)
+                }
+            }
+            // Scoped to this fragment, so the loaded list survives configuration changes but not
+            // the fragment.
+            return q0_2.b(fragment, factory).a(RangeViewModel::class.java)
+        }
+    }
+
+    // Connects to the picked device, then casts the song list from the given position
+    private inner class ConnectAndPlayFromClickListener(private val position: Int) : CastCallbacks {
+        override fun onDeviceConnected(device: ConnectableDevice?) {
+            CastManager.device = device
+            val viewModel = audioViewModel
+            CastManager.device = device
+            // The shared device listener is attached before connect() so it sees the connection
+            // events.
+            device!!.addListener(CastManager.deviceListener)
+            device.setPairingType(DeviceService.PairingType.PIN_CODE)
+            viewModel.connecting.m(true)
+            // connect() is asynchronous; the cast request below is sent right after it is called,
+            // not after the connection completes.
+            device.connect()
+
+            if (callback != null) {
+                // Casts the full list from the tapped position, the same as the already-connected
+                // path.
+                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+            }
+        }
+
+        /**
+         * The picker only reports connections; the other callbacks are unused here.
+         */
+        override fun onCastStopped() {}
+        override fun onDiscoveryFinished() {}
+        override fun onCastMediaRequested(mediaQueue: ArrayList<MediaItem>, position: Int) {}
+    }
+
+    // Connects to the picked device, then casts the song list from the given position
+    private inner class ConnectAndPlayFromFilterListener(private val position: Int) : CastCallbacks {
+        override fun onDeviceConnected(device: ConnectableDevice?) {
+            CastManager.device = device
+            val viewModel = audioViewModel
+            CastManager.device = device
+            device!!.addListener(CastManager.deviceListener)
+            device.setPairingType(DeviceService.PairingType.PIN_CODE)
+            viewModel.connecting.m(true)
+            // Same sequence as the click listener: store the device, attach the listener, set PIN
+            // pairing, mark connecting, then connect.
+            device.connect()
+
+            if (callback != null) {
+                // position comes from the filter adapter but is applied to the full list in
+                // progressState.
+                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+            }
+        }
+
+        override fun onCastStopped() {}
+        override fun onDiscoveryFinished() {}
+        override fun onCastMediaRequested(mediaQueue: ArrayList<MediaItem>, position: Int) {}
+    }
+}

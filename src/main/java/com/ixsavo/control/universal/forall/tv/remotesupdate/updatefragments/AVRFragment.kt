@@ -1,0 +1,100 @@
+package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import com.ixsavo.control.universal.forall.tv.db.RecentRemote
+import com.ixsavo.control.universal.forall.tv.utilities.Analytics
+import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
+import ek.AvrBinding
+import fk.DatabaseHelper
+import jh.IrTransmitterHelper
+import mh.IrSender
+import org.json.JSONArray
+import org.json.JSONObject
+import si.ClickHandler
+import u7.BaseFragment
+import xh.ClickListener
+
+class AVRFragment : BaseFragment() {
+    lateinit var currRemoteData: RecentRemote
+    private var remoteJson: JSONObject? = null
+    private lateinit var irSender: IrSender
+    lateinit var dbHelper: DatabaseHelper
+    private var transmitterManager: IrTransmitterHelper? = null
+    private val binding: AvrBinding by lazy { AvrBinding.inflate(layoutInflater) }
+    override fun getRootViewId(): Int = binding.root.id
+
+    override fun getHostActivity(): FragmentActivity = requireActivity()
+
+    override fun initListeners(){
+        binding.btnRemoteNotWorking.setOnClickListener(object : ClickListener() {
+            override fun onViewClick(v: View) {
+                startActivity(
+                    Intent(requireContext(), RemoteNotWorkingActivity::class.java)
+                        .putExtra("remoteName", currRemoteData.remoteName)
+                )
+            }
+        })
+        binding.btnPower.setOnClickListener(this)
+        binding.btnMute.setOnClickListener(this)
+        binding.btnVolumeUp.setOnClickListener(this)
+        binding.btnVolumeDown.setOnClickListener(this)
+        binding.btnUp.setOnClickListener(this)
+        binding.btnDown.setOnClickListener(this)
+        binding.btnLeft.setOnClickListener(this)
+        binding.btnRight.setOnClickListener(this)
+        binding.btnOk.setOnClickListener(this)
+        binding.btnMenu.setOnClickListener(this)
+        binding.btnInput.setOnClickListener(this)
+        binding.btnBack.setOnClickListener(this)
+        binding.btnPlay.setOnClickListener(this)
+        binding.btnPause.setOnClickListener(this)
+        binding.btnStop.setOnClickListener(this)
+        binding.btnNext.setOnClickListener(this)
+        binding.btnPrevious.setOnClickListener(this)
+        binding.btnForward.setOnClickListener(this)
+        binding.btnRewind.setOnClickListener(this)
+        binding.btnHome.setOnClickListener(this)
+    }
+
+    override fun initData() {
+        transmitterManager = IrTransmitterHelper(requireContext())
+        val type = transmitterManager!!.detectTransmitterType()
+        transmitterManager!!.initTransmitter(type)
+        irSender = IrSender(type)
+
+        dbHelper = DatabaseHelper(requireContext())
+        val remoteIndex = currRemoteData.remoteIndex
+        val buttonResponseString = remoteIndex!!.toInt()
+        val remoteId = currRemoteData.remoteId
+        val data = dbHelper.getRemoteJson(remoteId)
+        val dataArr = JSONArray(NDKHelper.gethelp(data))
+        remoteJson = dataArr.getJSONObject(buttonResponseString).getJSONObject(
+            remoteIndex
+        )
+    }
+
+    override fun onClick(view: View) {
+        super.onClick(view)
+        Analytics.onKeyPress(requireActivity())
+        ClickHandler.handleClick(view, remoteJson!!)
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        arguments?.let {
+            currRemoteData = it.getSerializable("param1") as RecentRemote
+        }
+    }
+
+    companion object {
+        fun newInstance(currRemote: RecentRemote) = AVRFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("param1", currRemote)
+            }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import com.ixsavo.control.universal.forall.tv.db.RecentRemote
+import com.ixsavo.control.universal.forall.tv.utilities.Analytics
+import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
+import ek.DvdBinding
+import fk.DatabaseHelper
+import jh.IrTransmitterHelper
+import mh.IrSender
+import org.json.JSONArray
+import org.json.JSONObject
+import si.ClickHandler
+import u7.BaseFragment
+import xh.ClickListener
+
+class DVDFragment : BaseFragment() {
+
+    private lateinit var irSender: IrSender
+    lateinit var currRemoteData: RecentRemote
+    private var remoteJson: JSONObject? = null
+
+    lateinit var dbHelper: DatabaseHelper
+
+    private var transmitterManager: IrTransmitterHelper? = null
+
+    private val TAG = DVDFragment::class.java.simpleName
+
+    private val binding: DvdBinding by lazy { DvdBinding.inflate(layoutInflater) }
+    override fun getRootViewId(): Int = binding.root.id
+
+    override fun getHostActivity(): FragmentActivity = requireActivity()
+
+    override fun initListeners(){
+        binding.btnRemoteNotWorking.setOnClickListener(object : ClickListener() {
+            override fun onViewClick(v: View) {
+                startActivity(
+                    Intent(requireContext(), RemoteNotWorkingActivity::class.java)
+                        .putExtra("remoteName", currRemoteData.remoteName)
+                )
+            }
+        })
+
+        binding.btnPower.setOnClickListener(this)
+        binding.btnBack.setOnClickListener(this)
+        binding.btnEject.setOnClickListener(this)
+        binding.btnVolumeUp.setOnClickListener(this)
+        binding.btnUp.setOnClickListener(this)
+        binding.btnDown.setOnClickListener(this)
+        binding.btnLeft.setOnClickListener(this)
+        binding.btnRight.setOnClickListener(this)
+        binding.btnOk.setOnClickListener(this)
+        binding.btnMenu.setOnClickListener(this)
+        binding.btnVolumeDown.setOnClickListener(this)
+        binding.btnPause.setOnClickListener(this)
+        binding.btnStop.setOnClickListener(this)
+        binding.btnPlay.setOnClickListener(this)
+        binding.btnPrevious.setOnClickListener(this)
+        binding.btnForward.setOnClickListener(this)
+        binding.btnHome.setOnClickListener(this)
+        binding.btnRewind.setOnClickListener(this)
+    }
+
+    override fun initData() {
+        transmitterManager = IrTransmitterHelper(requireContext())
+        val type = transmitterManager!!.detectTransmitterType()
+        transmitterManager!!.initTransmitter(type)
+        irSender = IrSender(type)
+
+        dbHelper = DatabaseHelper(requireContext())
+        val remoteIndex = currRemoteData.remoteIndex
+        val buttonResponseString = remoteIndex!!.toInt()
+        val remoteId = currRemoteData.remoteId
+        if (remoteId != null) {
+            val data = dbHelper.getRemoteJson(remoteId)
+            val dataArr = JSONArray(NDKHelper.gethelp(data))
+            remoteJson = dataArr.getJSONObject(buttonResponseString).getJSONObject(
+                remoteIndex
+            )
+        } else {
+            Log.i(TAG, "initData: null")
+        }
+    }
+
+    override fun onClick(view: View) {
+        super.onClick(view)
+        if (currRemoteData.remoteId != null) {
+            Analytics.onKeyPress(requireActivity())
+            ClickHandler.handleClick(view, remoteJson!!)
+        } else {
+            Log.i(TAG, "onClick: null")
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        arguments?.let {
+            currRemoteData = it.getSerializable("param1") as RecentRemote
+        }
+    }
+
+    companion object {
+        fun newInstance(currRemote: RecentRemote) = DVDFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("param1", currRemote)
+            }
+        }
+    }
+}

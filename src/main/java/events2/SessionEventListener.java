@@ -1,0 +1,7 @@
+package events2;
+
+/**
+ * Marker type that adds no methods to BaseEventListener.
+ */
+public interface SessionEventListener extends BaseEventListener {
+}

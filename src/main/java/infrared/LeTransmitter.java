@@ -1,0 +1,26 @@
+package infrared;
+
+import com.obd.infrared.transmit.TransmitterType;
+
+import irtransmit.Capabilities;
+import irtransmit.TransmitCheck;
+import irtransmit.Transmitter;
+
+public class LeTransmitter implements Transmitter {
+
+    @Override
+    public TransmitterType getType()
+    {
+        return TransmitterType.Le;
+    }
+
+    @Override
+    public boolean isAvailable(final TransmitCheck.Request request)
+    {
+        // Availability rests only on Capabilities.isBleSupported(), and no hardware is probed
+        // here.
+        if (!Capabilities.isBleSupported()) return false;
+        return true;
+    }
+
+}

@@ -1,0 +1,7 @@
+package tv.base;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class BaseComponent {
+}

@@ -1,0 +1,6 @@
+package ui.hub;
+
+/**
+ * Empty base type with no fields or methods of its own.
+ */
+public abstract class HubItemBase {}
