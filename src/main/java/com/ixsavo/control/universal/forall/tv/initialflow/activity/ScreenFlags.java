@@ -1,7 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.initialflow.activity;
 
-import kotlinx.coroutines.flow.l_2;
-import kotlinx.coroutines.flow.w_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 abstract public class ScreenFlags {
 
@@ -9,9 +9,9 @@ abstract public class ScreenFlags {
      * Shared across all callers for the process lifetime and starts at false; holders of the flow
      * see every later value pushed into it.
      */
-    private  static final l_2 stateFlow= w_2.a(Boolean.FALSE);
+    private  static final MutableStateFlow<Boolean> stateFlow= StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
-    public static final l_2 getStateFlow(){
+    public static final MutableStateFlow<Boolean> getStateFlow(){
         return stateFlow;
     }
     /**
