@@ -74,7 +74,7 @@ fun Activity.launchInitialFlow() {
 /**
  * Stays first-time until both language selection and the onboarding flag are set.
  */
-private fun isFirstTime(): Boolean {
+internal fun isFirstTime(): Boolean {
     val appConfig = AppConfig.requireInstance()
     return !appConfig.isLanguageSelected || !appConfig.isFirstOnBoarding
 }
