@@ -18,13 +18,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the language screen layout; all fields are set once by bind.
  */
-public final class ActivityLanguageBinding implements a_2 {
+public final class ActivityLanguageBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -125,55 +125,55 @@ public final class ActivityLanguageBinding implements a_2 {
     missingId: {
       id = ViewIds.adContainers;
       // Views are found in field order, and the first one absent stops the lookup.
-      FrameLayout adContainers = b_2.a(rootView, id);
+      FrameLayout adContainers = ViewBindings.findChildViewById(rootView, id);
       if (adContainers == null) {
         break missingId;
       }
 
       id = ViewIds.btnDone;
-      TextView btnDone = b_2.a(rootView, id);
+      TextView btnDone = ViewBindings.findChildViewById(rootView, id);
       if (btnDone == null) {
         break missingId;
       }
 
       id = ViewIds.flNativeAd;
-      FrameLayout flNativeAd = b_2.a(rootView, id);
+      FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
       if (flNativeAd == null) {
         break missingId;
       }
 
       id = ViewIds.flNativeAd2;
-      FrameLayout flNativeAd2 = b_2.a(rootView, id);
+      FrameLayout flNativeAd2 = ViewBindings.findChildViewById(rootView, id);
       if (flNativeAd2 == null) {
         break missingId;
       }
 
       id = ViewIds.ivDone;
-      ImageView ivDone = b_2.a(rootView, id);
+      ImageView ivDone = ViewBindings.findChildViewById(rootView, id);
       if (ivDone == null) {
         break missingId;
       }
 
       id = ViewIds.langDoneBottom;
-      RelativeLayout langDoneBottom = b_2.a(rootView, id);
+      RelativeLayout langDoneBottom = ViewBindings.findChildViewById(rootView, id);
       if (langDoneBottom == null) {
         break missingId;
       }
 
       id = ViewIds.lottieBtnBottom;
-      LottieAnimationView lottieBtnBottom = b_2.a(rootView, id);
+      LottieAnimationView lottieBtnBottom = ViewBindings.findChildViewById(rootView, id);
       if (lottieBtnBottom == null) {
         break missingId;
       }
 
       id = ViewIds.lottieCardWrapper;
-      MaterialCardView lottieCardWrapper = b_2.a(rootView, id);
+      MaterialCardView lottieCardWrapper = ViewBindings.findChildViewById(rootView, id);
       if (lottieCardWrapper == null) {
         break missingId;
       }
 
       id = ViewIds.lottieClick;
-      LottieAnimationView lottieClick = b_2.a(rootView, id);
+      LottieAnimationView lottieClick = ViewBindings.findChildViewById(rootView, id);
       if (lottieClick == null) {
         break missingId;
       }
@@ -185,25 +185,25 @@ public final class ActivityLanguageBinding implements a_2 {
       // The lookup id is rcl_language even though the field is named rclLanguage; renaming either
       // side breaks the match.
       id = ViewIds.rcl_language;
-      RecyclerView rclLanguage = b_2.a(rootView, id);
+      RecyclerView rclLanguage = ViewBindings.findChildViewById(rootView, id);
       if (rclLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.shadowView;
-      View shadowView = b_2.a(rootView, id);
+      View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
       id = ViewIds.tvSelectLanguage;
-      TextView tvSelectLanguage = b_2.a(rootView, id);
+      TextView tvSelectLanguage = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectLanguage == null) {
         break missingId;
       }
 
       id = ViewIds.viewToolbar;
-      View viewToolbar = b_2.a(rootView, id);
+      View viewToolbar = ViewBindings.findChildViewById(rootView, id);
       if (viewToolbar == null) {
         break missingId;
       }

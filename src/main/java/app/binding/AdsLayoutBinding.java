@@ -8,14 +8,14 @@ import androidx.annotation.NonNull;
 
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps the views of an ads layout whose root is a RelativeLayout. bind() returns an instance only
  * if every required child is found; otherwise it throws.
  */
-public final class AdsLayoutBinding implements a_2 {
+public final class AdsLayoutBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -54,12 +54,12 @@ public final class AdsLayoutBinding implements a_2 {
     int i;
     missingId: {
       i = ViewIds.frAdsTv;
-      FrameLayout adsLayout = b_2.a(rootView, i);
+      FrameLayout adsLayout = ViewBindings.findChildViewById(rootView, i);
       if (adsLayout == null) {
         break missingId;
       }
       i = ViewIds.includeBottomAd;
-      View bottomAd = b_2.a(rootView, i);
+      View bottomAd = ViewBindings.findChildViewById(rootView, i);
       if (bottomAd == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class AdsLayoutBinding implements a_2 {
       // with ClassCastException rather than the missing-view error.
       RelativeLayout mainLayout = (RelativeLayout) rootView;
       i = ViewIds.mainLayout;
-      FrameLayout mainLayout2 = b_2.a(rootView, i);
+      FrameLayout mainLayout2 = ViewBindings.findChildViewById(rootView, i);
       if (mainLayout2 == null) {
         break missingId;
       }

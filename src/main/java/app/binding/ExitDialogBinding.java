@@ -17,14 +17,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the exit dialog layout; every listed view is required and the root is
  * the ConstraintLayout itself.
  */
-public final class ExitDialogBinding implements a_2 {
+public final class ExitDialogBinding implements ViewBinding {
     public final View backgroundViewExitIcon;
     public final Barrier barrierExitAdIcon;
     public final MaterialButton btnNegative;
@@ -86,22 +86,22 @@ public final class ExitDialogBinding implements a_2 {
      */
     public static ExitDialogBinding bind(View rootView) {
         int id = ViewIds.background_view_exit_icon;
-        View backgroundViewExitIcon = b_2.a(rootView, id);
+        View backgroundViewExitIcon = ViewBindings.findChildViewById(rootView, id);
         if (backgroundViewExitIcon != null) {
             id = ViewIds.barrier_exit_ad_icon;
-            Barrier barrierExitAdIcon = b_2.a(rootView, id);
+            Barrier barrierExitAdIcon = ViewBindings.findChildViewById(rootView, id);
             if (barrierExitAdIcon != null) {
                 id = ViewIds.btn_negative;
-                MaterialButton btnNegative = b_2.a(rootView, id);
+                MaterialButton btnNegative = ViewBindings.findChildViewById(rootView, id);
                 if (btnNegative != null) {
                     id = ViewIds.btn_positive;
-                    MaterialButton btnPositive = b_2.a(rootView, id);
+                    MaterialButton btnPositive = ViewBindings.findChildViewById(rootView, id);
                     if (btnPositive != null) {
                         id = ViewIds.cl_exit_icon_container;
-                        ConstraintLayout clExitIconContainer = b_2.a(rootView, id);
+                        ConstraintLayout clExitIconContainer = ViewBindings.findChildViewById(rootView, id);
                         if (clExitIconContainer != null) {
                             id = ViewIds.cl_exit_main;
-                            ConstraintLayout clExitMain = b_2.a(rootView, id);
+                            ConstraintLayout clExitMain = ViewBindings.findChildViewById(rootView, id);
                             if (clExitMain != null) {
                                 // The root is bound as main instead of being looked up, so it
                                 // needs no null check; this cast fails if the layout root is not a
@@ -109,37 +109,37 @@ public final class ExitDialogBinding implements a_2 {
                                 ConstraintLayout main = (ConstraintLayout) rootView;
 
                                 id = ViewIds.flNative;
-                                FrameLayout nativeAdContainer = b_2.a(rootView, id);
+                                FrameLayout nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (nativeAdContainer != null) {
                                     id = ViewIds.gl_exit_icon_bottom;
-                                    Guideline ivExitBottomGuideline = b_2.a(rootView, id);
+                                    Guideline ivExitBottomGuideline = ViewBindings.findChildViewById(rootView, id);
                                     if (ivExitBottomGuideline != null) {
                                         id = ViewIds.gl_exit_icon_end;
-                                        Guideline ivExitEndGuideline = b_2.a(rootView, id);
+                                        Guideline ivExitEndGuideline = ViewBindings.findChildViewById(rootView, id);
                                         if (ivExitEndGuideline != null) {
                                             id = ViewIds.gl_exit_icon_start;
-                                            Guideline ivExitIconStartGuideline = b_2.a(rootView, id);
+                                            Guideline ivExitIconStartGuideline = ViewBindings.findChildViewById(rootView, id);
                                             if (ivExitIconStartGuideline != null) {
                                                 id = ViewIds.gl_exit_icon_top;
-                                                Guideline ivExitTopGuideline = b_2.a(rootView, id);
+                                                Guideline ivExitTopGuideline = ViewBindings.findChildViewById(rootView, id);
                                                 if (ivExitTopGuideline != null) {
                                                     id = ViewIds.iv_exit_icon_line;
-                                                    ShapeableImageView ivExitIconLine = b_2.a(rootView, id);
+                                                    ShapeableImageView ivExitIconLine = ViewBindings.findChildViewById(rootView, id);
                                                     if (ivExitIconLine != null) {
                                                         id = ViewIds.iv_exit_icon_main;
-                                                        ShapeableImageView ivExitIconMain = b_2.a(rootView, id);
+                                                        ShapeableImageView ivExitIconMain = ViewBindings.findChildViewById(rootView, id);
                                                         if (ivExitIconMain != null) {
                                                             id = ViewIds.iv_exit_icon_shapes;
-                                                            ShapeableImageView ivExitIconShapes = b_2.a(rootView, id);
+                                                            ShapeableImageView ivExitIconShapes = ViewBindings.findChildViewById(rootView, id);
                                                             if (ivExitIconShapes != null) {
                                                                 id = ViewIds.scrollView;
-                                                                ScrollView scrollView = b_2.a(rootView, id);
+                                                                ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
                                                                 if (scrollView != null) {
                                                                     id = ViewIds.txt_sub_title;
-                                                                    TextView txtSubTitle = b_2.a(rootView, id);
+                                                                    TextView txtSubTitle = ViewBindings.findChildViewById(rootView, id);
                                                                     if (txtSubTitle != null) {
                                                                         id = ViewIds.txt_title;
-                                                                        TextView txtTitle = b_2.a(rootView, id);
+                                                                        TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
                                                                         if (txtTitle != null) {
                                                                             return new ExitDialogBinding(
                                                                                     (ConstraintLayout) rootView, backgroundViewExitIcon,

@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the new home screen layout: every field is a child view found once in
  * bind(), so after construction no field is null and callers need no lookups of their own.
  */
-public final class FragmentNewHomeBinding implements a_2 {
+public final class FragmentNewHomeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -270,85 +270,85 @@ public final class FragmentNewHomeBinding implements a_2 {
             // (fr_ads, img_remote, nativeAD below), so a renamed id in the layout has to be
             // matched by its constant here.
             id = ViewIds.clCastWeb;
-            ConstraintLayout clCastWeb = b_2.a(rootView, id);
+            ConstraintLayout clCastWeb = ViewBindings.findChildViewById(rootView, id);
             if (clCastWeb == null) {
                 break missingId;
             }
 
             id = ViewIds.clDeviceConnect;
-            ConstraintLayout clDeviceConnect = b_2.a(rootView, id);
+            ConstraintLayout clDeviceConnect = ViewBindings.findChildViewById(rootView, id);
             if (clDeviceConnect == null) {
                 break missingId;
             }
 
             id = ViewIds.clDummy1;
-            ConstraintLayout clDummy1 = b_2.a(rootView, id);
+            ConstraintLayout clDummy1 = ViewBindings.findChildViewById(rootView, id);
             if (clDummy1 == null) {
                 break missingId;
             }
 
             id = ViewIds.clDummy2;
-            ConstraintLayout clDummy2 = b_2.a(rootView, id);
+            ConstraintLayout clDummy2 = ViewBindings.findChildViewById(rootView, id);
             if (clDummy2 == null) {
                 break missingId;
             }
 
             id = ViewIds.clFireTv;
-            ConstraintLayout clFireTv = b_2.a(rootView, id);
+            ConstraintLayout clFireTv = ViewBindings.findChildViewById(rootView, id);
             if (clFireTv == null) {
                 break missingId;
             }
 
             id = ViewIds.clIptv;
-            ConstraintLayout clIptv = b_2.a(rootView, id);
+            ConstraintLayout clIptv = ViewBindings.findChildViewById(rootView, id);
             if (clIptv == null) {
                 break missingId;
             }
 
             id = ViewIds.clMirroring;
-            ConstraintLayout clMirroring = b_2.a(rootView, id);
+            ConstraintLayout clMirroring = ViewBindings.findChildViewById(rootView, id);
             if (clMirroring == null) {
                 break missingId;
             }
 
             id = ViewIds.clRemotes;
-            ConstraintLayout clRemotes = b_2.a(rootView, id);
+            ConstraintLayout clRemotes = ViewBindings.findChildViewById(rootView, id);
             if (clRemotes == null) {
                 break missingId;
             }
 
             id = ViewIds.clRokuTv;
-            ConstraintLayout clRokuTv = b_2.a(rootView, id);
+            ConstraintLayout clRokuTv = ViewBindings.findChildViewById(rootView, id);
             if (clRokuTv == null) {
                 break missingId;
             }
 
             id = ViewIds.clScreenCast;
-            ConstraintLayout clScreenCast = b_2.a(rootView, id);
+            ConstraintLayout clScreenCast = ViewBindings.findChildViewById(rootView, id);
             if (clScreenCast == null) {
                 break missingId;
             }
 
             id = ViewIds.clScreenMirroring;
-            ConstraintLayout clScreenMirroring = b_2.a(rootView, id);
+            ConstraintLayout clScreenMirroring = ViewBindings.findChildViewById(rootView, id);
             if (clScreenMirroring == null) {
                 break missingId;
             }
 
             id = ViewIds.clTvRemote;
-            ConstraintLayout clTvRemote = b_2.a(rootView, id);
+            ConstraintLayout clTvRemote = ViewBindings.findChildViewById(rootView, id);
             if (clTvRemote == null) {
                 break missingId;
             }
 
             id = ViewIds.clUniversalRemote;
-            ConstraintLayout clUniversalRemote = b_2.a(rootView, id);
+            ConstraintLayout clUniversalRemote = ViewBindings.findChildViewById(rootView, id);
             if (clUniversalRemote == null) {
                 break missingId;
             }
 
             id = ViewIds.clYouTube;
-            ConstraintLayout clYouTube = b_2.a(rootView, id);
+            ConstraintLayout clYouTube = ViewBindings.findChildViewById(rootView, id);
             if (clYouTube == null) {
                 break missingId;
             }
@@ -356,74 +356,74 @@ public final class FragmentNewHomeBinding implements a_2 {
             // The id constant is named fr_ads while the field is frAds; go by the constant when
             // matching this to the layout.
             id = ViewIds.fr_ads;
-            FrameLayout frAds = b_2.a(rootView, id);
+            FrameLayout frAds = ViewBindings.findChildViewById(rootView, id);
             if (frAds == null) {
                 break missingId;
             }
 
             id = ViewIds.img_remote;
-            ImageView imgRemote = b_2.a(rootView, id);
+            ImageView imgRemote = ViewBindings.findChildViewById(rootView, id);
             if (imgRemote == null) {
                 break missingId;
             }
 
             id = ViewIds.ivDummy1;
-            ImageView ivDummy1 = b_2.a(rootView, id);
+            ImageView ivDummy1 = ViewBindings.findChildViewById(rootView, id);
             if (ivDummy1 == null) {
                 break missingId;
             }
 
             id = ViewIds.ivDummy2;
-            ImageView ivDummy2 = b_2.a(rootView, id);
+            ImageView ivDummy2 = ViewBindings.findChildViewById(rootView, id);
             if (ivDummy2 == null) {
                 break missingId;
             }
 
             id = ViewIds.ivFireTv;
-            ImageView ivFireTv = b_2.a(rootView, id);
+            ImageView ivFireTv = ViewBindings.findChildViewById(rootView, id);
             if (ivFireTv == null) {
                 break missingId;
             }
 
             id = ViewIds.ivIptv;
-            ImageView ivIptv = b_2.a(rootView, id);
+            ImageView ivIptv = ViewBindings.findChildViewById(rootView, id);
             if (ivIptv == null) {
                 break missingId;
             }
 
             id = ViewIds.ivRokuTv;
-            ImageView ivRokuTv = b_2.a(rootView, id);
+            ImageView ivRokuTv = ViewBindings.findChildViewById(rootView, id);
             if (ivRokuTv == null) {
                 break missingId;
             }
 
             id = ViewIds.ivScreenCast;
-            ImageView ivScreenCast = b_2.a(rootView, id);
+            ImageView ivScreenCast = ViewBindings.findChildViewById(rootView, id);
             if (ivScreenCast == null) {
                 break missingId;
             }
 
             id = ViewIds.ivScreenMirroring;
-            ImageView ivScreenMirroring = b_2.a(rootView, id);
+            ImageView ivScreenMirroring = ViewBindings.findChildViewById(rootView, id);
             if (ivScreenMirroring == null) {
                 break missingId;
             }
 
             id = ViewIds.ivTvRemote;
-            ImageView ivTvRemote = b_2.a(rootView, id);
+            ImageView ivTvRemote = ViewBindings.findChildViewById(rootView, id);
             if (ivTvRemote == null) {
                 break missingId;
             }
 
             id = ViewIds.ivYouTube;
-            ImageView ivYouTube = b_2.a(rootView, id);
+            ImageView ivYouTube = ViewBindings.findChildViewById(rootView, id);
             if (ivYouTube == null) {
                 break missingId;
             }
 
             // The id constant is spelled nativeAD, with a different case from the field nativeAd.
             id = ViewIds.nativeAD;
-            ConstraintLayout nativeAd = b_2.a(rootView, id);
+            ConstraintLayout nativeAd = ViewBindings.findChildViewById(rootView, id);
             if (nativeAd == null) {
                 break missingId;
             }
@@ -431,7 +431,7 @@ public final class FragmentNewHomeBinding implements a_2 {
             // Fetched as a plain View, since only the root of the included layout is needed here;
             // its children are checked by the nested bind().
             id = ViewIds.shimmerContainerNative;
-            View shimmerContainerNative = b_2.a(rootView, id);
+            View shimmerContainerNative = ViewBindings.findChildViewById(rootView, id);
             if (shimmerContainerNative == null) {
                 break missingId;
             }
@@ -441,109 +441,109 @@ public final class FragmentNewHomeBinding implements a_2 {
             ShimmerLayoutBinding binding_shimmerContainerNative = ShimmerLayoutBinding.bind(shimmerContainerNative);
 
             id = ViewIds.txtBannerDesc;
-            TextView txtBannerDesc = b_2.a(rootView, id);
+            TextView txtBannerDesc = ViewBindings.findChildViewById(rootView, id);
             if (txtBannerDesc == null) {
                 break missingId;
             }
 
             id = ViewIds.txtCastWeb;
-            TextView txtCastWeb = b_2.a(rootView, id);
+            TextView txtCastWeb = ViewBindings.findChildViewById(rootView, id);
             if (txtCastWeb == null) {
                 break missingId;
             }
 
             id = ViewIds.txtDeviceConnect;
-            TextView txtDeviceConnect = b_2.a(rootView, id);
+            TextView txtDeviceConnect = ViewBindings.findChildViewById(rootView, id);
             if (txtDeviceConnect == null) {
                 break missingId;
             }
 
             id = ViewIds.txtDummy1;
-            TextView txtDummy1 = b_2.a(rootView, id);
+            TextView txtDummy1 = ViewBindings.findChildViewById(rootView, id);
             if (txtDummy1 == null) {
                 break missingId;
             }
 
             id = ViewIds.txtDummy2;
-            TextView txtDummy2 = b_2.a(rootView, id);
+            TextView txtDummy2 = ViewBindings.findChildViewById(rootView, id);
             if (txtDummy2 == null) {
                 break missingId;
             }
 
             id = ViewIds.txtFireTv;
-            TextView txtFireTv = b_2.a(rootView, id);
+            TextView txtFireTv = ViewBindings.findChildViewById(rootView, id);
             if (txtFireTv == null) {
                 break missingId;
             }
 
             id = ViewIds.txtIptv;
-            TextView txtIptv = b_2.a(rootView, id);
+            TextView txtIptv = ViewBindings.findChildViewById(rootView, id);
             if (txtIptv == null) {
                 break missingId;
             }
 
             id = ViewIds.txtMirroring;
-            TextView txtMirroring = b_2.a(rootView, id);
+            TextView txtMirroring = ViewBindings.findChildViewById(rootView, id);
             if (txtMirroring == null) {
                 break missingId;
             }
 
             id = ViewIds.txtRokuTv;
-            TextView txtRokuTv = b_2.a(rootView, id);
+            TextView txtRokuTv = ViewBindings.findChildViewById(rootView, id);
             if (txtRokuTv == null) {
                 break missingId;
             }
 
             id = ViewIds.txtScreenCast;
-            TextView txtScreenCast = b_2.a(rootView, id);
+            TextView txtScreenCast = ViewBindings.findChildViewById(rootView, id);
             if (txtScreenCast == null) {
                 break missingId;
             }
 
             id = ViewIds.txtScreenMirroring;
-            TextView txtScreenMirroring = b_2.a(rootView, id);
+            TextView txtScreenMirroring = ViewBindings.findChildViewById(rootView, id);
             if (txtScreenMirroring == null) {
                 break missingId;
             }
 
             id = ViewIds.txtSmartImages;
-            TextView txtSmartImages = b_2.a(rootView, id);
+            TextView txtSmartImages = ViewBindings.findChildViewById(rootView, id);
             if (txtSmartImages == null) {
                 break missingId;
             }
 
             id = ViewIds.txtTitle;
-            TextView txtTitle = b_2.a(rootView, id);
+            TextView txtTitle = ViewBindings.findChildViewById(rootView, id);
             if (txtTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.txtTitleCastWeb;
-            TextView txtTitleCastWeb = b_2.a(rootView, id);
+            TextView txtTitleCastWeb = ViewBindings.findChildViewById(rootView, id);
             if (txtTitleCastWeb == null) {
                 break missingId;
             }
 
             id = ViewIds.txtTvRemote;
-            TextView txtTvRemote = b_2.a(rootView, id);
+            TextView txtTvRemote = ViewBindings.findChildViewById(rootView, id);
             if (txtTvRemote == null) {
                 break missingId;
             }
 
             id = ViewIds.txtTvRemotes;
-            TextView txtTvRemotes = b_2.a(rootView, id);
+            TextView txtTvRemotes = ViewBindings.findChildViewById(rootView, id);
             if (txtTvRemotes == null) {
                 break missingId;
             }
 
             id = ViewIds.txtView;
-            TextView txtView = b_2.a(rootView, id);
+            TextView txtView = ViewBindings.findChildViewById(rootView, id);
             if (txtView == null) {
                 break missingId;
             }
 
             id = ViewIds.txtYouTube;
-            TextView txtYouTube = b_2.a(rootView, id);
+            TextView txtYouTube = ViewBindings.findChildViewById(rootView, id);
             if (txtYouTube == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import com.ixsavo.control.universal.forall.tv.R;
 /**
  * Holds the views of one language list item; the root also serves as container.
  */
-public final class ItemLanguageBinding implements q2.a_2 {
+public final class ItemLanguageBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class ItemLanguageBinding implements q2.a_2 {
             ConstraintLayout container = (ConstraintLayout) rootView;
 
             id = R.id.iv_flag_language;
-            ImageView flagIcon = (ImageView) q2.b_2.a(rootView, id);
+            ImageView flagIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (flagIcon == null) {
                 break missingId;
             }
 
             id = R.id.ll_language_text;
-            LinearLayout languageTextLayout = (LinearLayout) q2.b_2.a(rootView, id);
+            LinearLayout languageTextLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (languageTextLayout == null) {
                 break missingId;
             }
 
             id = R.id.tv_subtitle_language;
-            TextView subtitleText = (TextView) q2.b_2.a(rootView, id);
+            TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = R.id.tv_title_language;
-            TextView titleText = (TextView) q2.b_2.a(rootView, id);
+            TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

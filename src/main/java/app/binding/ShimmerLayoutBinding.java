@@ -6,12 +6,12 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import q2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout is a single shimmer view, so the root view and shimmerView are the same object.
  */
-public final class ShimmerLayoutBinding implements a_2 {
+public final class ShimmerLayoutBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 

@@ -20,7 +20,7 @@ import com.ixsavo.control.universal.forall.tv.R;
  * Holds the splash screen views; every child is required and bind throws naming the first one
  * absent.
  */
-public final class SplashBinding implements q2.a_2 {
+public final class SplashBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -28,7 +28,7 @@ public final class SplashBinding implements q2.a_2 {
     public final LottieAnimationView animationView;
 
     @NonNull
-    public final FrameLayout adsFrame;
+    public final FrameLayout frAds;
 
     @NonNull
     public final ImageView loadingIcon;
@@ -43,12 +43,12 @@ public final class SplashBinding implements q2.a_2 {
     public final LoadingDots loadingDots;
 
     private SplashBinding(@NonNull RelativeLayout rootView,
-            @NonNull LottieAnimationView animationView, @NonNull FrameLayout adsFrame,
+            @NonNull LottieAnimationView animationView, @NonNull FrameLayout frAds,
             @NonNull ImageView loadingIcon, @NonNull TextView progressText,
             @NonNull ProgressBar progressSpinner, @NonNull LoadingDots loadingDots) {
         this.rootView = rootView;
         this.animationView = animationView;
-        this.adsFrame = adsFrame;
+        this.frAds = frAds;
         this.loadingIcon = loadingIcon;
         this.progressText = progressText;
         this.progressSpinner = progressSpinner;
@@ -84,19 +84,19 @@ public final class SplashBinding implements q2.a_2 {
         int id;
         missingId: {
             id = R.id.animationView;
-            LottieAnimationView animationView = (LottieAnimationView) q2.b_2.a(rootView, id);
+            LottieAnimationView animationView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }
 
             id = R.id.frAds;
-            FrameLayout adsFrame = (FrameLayout) q2.b_2.a(rootView, id);
-            if (adsFrame == null) {
+            FrameLayout frAds = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (frAds == null) {
                 break missingId;
             }
 
             id = R.id.ivLoading;
-            ImageView loadingIcon = (ImageView) q2.b_2.a(rootView, id);
+            ImageView loadingIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingIcon == null) {
                 break missingId;
             }
@@ -104,25 +104,25 @@ public final class SplashBinding implements q2.a_2 {
             id = R.id.progressBar;
             // The id progressBar is read as a TextView, and textView below as a LoadingDots; the
             // layout's view types must match these casts.
-            TextView progressText = (TextView) q2.b_2.a(rootView, id);
+            TextView progressText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressText == null) {
                 break missingId;
             }
 
             id = R.id.progressBar2;
-            ProgressBar progressSpinner = (ProgressBar) q2.b_2.a(rootView, id);
+            ProgressBar progressSpinner = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (progressSpinner == null) {
                 break missingId;
             }
 
             id = R.id.textView;
-            LoadingDots loadingDots = (LoadingDots) q2.b_2.a(rootView, id);
+            LoadingDots loadingDots = (LoadingDots) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingDots == null) {
                 break missingId;
             }
 
             // The root must be a RelativeLayout or this cast throws.
-            return new SplashBinding((RelativeLayout) rootView, animationView, adsFrame, loadingIcon,
+            return new SplashBinding((RelativeLayout) rootView, animationView, frAds, loadingIcon,
                     progressText, progressSpinner, loadingDots);
         }
         String missingId = rootView.getResources().getResourceName(id);
