@@ -5,9 +5,9 @@ import android.hardware.ConsumerIrManager;
 
 import com.obd.infrared.transmit.TransmitterType;
 
-import irsignal.IrSignal;
-import irtransmit.TransmitCheck;
-import irtransmit.Transmitter;
+import com.obd.infrared.transmit.TransmitInfo;
+import com.obd.infrared.detection.TransmitCheck;
+import com.obd.infrared.detection.Transmitter;
 
 public class ConsumerIrTransmitter implements Transmitter {
 
@@ -36,7 +36,7 @@ public class ConsumerIrTransmitter implements Transmitter {
             queryCarrierFrequencies(request, irManager);
 
             // Send a short test pattern to confirm the emitter actually works
-            var signal = new IrSignal(38000, new int[] {100, 100, 100, 100});
+            var signal = new TransmitInfo(38000, new int[] {100, 100, 100, 100});
 
             // A 38000 Hz carrier with four 100-microsecond on/off durations, totalling 400
             // microseconds of signal.

@@ -5,8 +5,8 @@ import android.content.pm.ApplicationInfo;
 
 import com.obd.infrared.transmit.TransmitterType;
 
-import irtransmit.TransmitCheck;
-import irtransmit.Transmitter;
+import com.obd.infrared.detection.TransmitCheck;
+import com.obd.infrared.detection.Transmitter;
 
 public class HtcTransmitter implements Transmitter {
 

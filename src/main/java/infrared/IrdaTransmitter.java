@@ -2,8 +2,8 @@ package infrared;
 
 import com.obd.infrared.transmit.TransmitterType;
 
-import irtransmit.TransmitCheck;
-import irtransmit.Transmitter;
+import com.obd.infrared.detection.TransmitCheck;
+import com.obd.infrared.detection.Transmitter;
 
 public class IrdaTransmitter implements Transmitter {
 

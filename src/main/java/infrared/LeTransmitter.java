@@ -2,9 +2,9 @@ package infrared;
 
 import com.obd.infrared.transmit.TransmitterType;
 
-import irtransmit.Capabilities;
-import irtransmit.TransmitCheck;
-import irtransmit.Transmitter;
+import com.obd.infrared.detection.Capabilities;
+import com.obd.infrared.detection.TransmitCheck;
+import com.obd.infrared.detection.Transmitter;
 
 public class LeTransmitter implements Transmitter {
 

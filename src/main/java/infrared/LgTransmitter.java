@@ -3,9 +3,9 @@ package infrared;
 import com.obd.infrared.transmit.TransmitterType;
 
 import talvolin.TalvoLin;
-import irtransmit.Capabilities;
-import irtransmit.TransmitCheck;
-import irtransmit.Transmitter;
+import com.obd.infrared.detection.Capabilities;
+import com.obd.infrared.detection.TransmitCheck;
+import com.obd.infrared.detection.Transmitter;
 
 public class LgTransmitter implements Transmitter {
 
