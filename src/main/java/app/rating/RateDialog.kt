@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 
 import app.binding.ThumbRateDialogBinding
 
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
 
 /**
  * This is a full-screen dialog with a transparent background. Its content exists only after
