@@ -2,10 +2,13 @@ package util
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.NetworkCapabilities
+import androidx.lifecycle.MutableLiveData
 
 object NetworkUtils {
 
+    @JvmStatic
     fun Context.isInternetAvailable(): Boolean {
         val connectivityManager =
             getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
@@ -27,6 +30,143 @@ object NetworkUtils {
         return hasInternet && isValidated && (hasRealTransport || !isVpn)
     }
 
+    /** Whether the device has a connected network (any transport). */
+    @JvmStatic
+    fun isOnline(context: Context): Boolean {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+        @Suppress("DEPRECATION")
+        return manager.activeNetworkInfo?.isConnected == true
+    }
 
+    @JvmStatic
+    fun isConnected(context: Context): Boolean = isOnline(context)
 
+    @JvmStatic
+    fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
+
+    @JvmStatic
+    fun checkConnection(context: Context): Boolean = isOnline(context)
+}
+
+/** The network checks under the names some callers give them (see NetworkUtils). */
+object NetworkChecker {
+    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
+}
+
+object ConnectionChecker {
+    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
+}
+
+object OnlineChecker {
+    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
+}
+
+object NetworkState {
+    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
+}
+
+object NetworkStatus {
+    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
+}
+
+object ConnectionHelper {
+    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
+}
+
+/**
+ * Watches the default network and tells its listeners when the connection changes; the watch
+ * starts with the first listener that is a Context.
+ */
+class InternetChecker private constructor() {
+    private val listeners = LinkedHashSet<ConnectivityListener>()
+    private var manager: ConnectivityManager? = null
+    private val callback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) = notifyListeners(true)
+        override fun onLost(network: Network) = notifyListeners(false)
+    }
+
+    fun addListener(listener: ConnectivityListener) {
+        listeners.add(listener)
+        if (manager == null && listener is Context) {
+            manager = listener.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+            manager?.registerDefaultNetworkCallback(callback)
+        }
+    }
+
+    fun removeListener(listener: ConnectivityListener) {
+        listeners.remove(listener)
+        if (listeners.isEmpty()) {
+            manager?.unregisterNetworkCallback(callback)
+            manager = null
+        }
+    }
+
+    private fun notifyListeners(connected: Boolean) {
+        for (listener in listeners.toList()) {
+            listener.onInternetConnectivityChanged(connected)
+            listener.onNetworkAvailabilityChange(connected)
+        }
+    }
+
+    companion object {
+        private val instance = InternetChecker()
+
+        @JvmStatic
+        fun getInstance(): InternetChecker = instance
+
+        @JvmStatic
+        fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
+
+        @JvmStatic
+        fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
+    }
+}
+
+/** The connection as the ad code reads it: initialize once, then isOnline or networkState. */
+class NetworkUtil private constructor(private val context: Context) {
+    fun isOnline(): Boolean = NetworkUtils.isOnline(context)
+    fun isNetworkAvailable(): Boolean = NetworkUtils.isOnline(context)
+
+    companion object {
+        private var instance: NetworkUtil? = null
+
+        @JvmStatic
+        val networkState = MutableLiveData<Boolean>()
+
+        @JvmStatic
+        fun initialize(context: Context) {
+            instance = NetworkUtil(context.applicationContext)
+            networkState.postValue(NetworkUtils.isOnline(context))
+        }
+
+        @JvmStatic
+        fun getInstance(): NetworkUtil? = instance
+
+        @JvmStatic
+        fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
+    }
 }

@@ -56,4 +56,10 @@ public class RemoteModelStore {
         requireNonNull(str);
         this.prefs.edit().putString(str, TextUtils.join("‚‗‚", (String[]) arrayList.toArray(new String[arrayList.size()]))).apply();
     }
+    // The saved-remotes list under the names the remote screens use.
+    public ArrayList<SaveRemoteModel> getList(String key) { return getRemoteModels(key); }
+    public ArrayList<SaveRemoteModel> getSavedRemotes(String key) { return getRemoteModels(key); }
+    public void putList(String key, ArrayList<SaveRemoteModel> list) { saveRemoteModels(key, list); }
+    public void saveList(String key, ArrayList<SaveRemoteModel> list) { saveRemoteModels(key, list); }
+    public void saveRemotes(String key, ArrayList<SaveRemoteModel> list) { saveRemoteModels(key, list); }
 }

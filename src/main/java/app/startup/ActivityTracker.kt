@@ -2,18 +2,25 @@ package app.startup
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
+import app.prefs.PrefKeys
 
 /**
  * Registers itself as soon as it is constructed, so each new instance adds another callback.
  */
-class ActivityTracker(myApplication: Application) : Application.ActivityLifecycleCallbacks {
+class ActivityTracker(private val myApplication: Context) : Application.ActivityLifecycleCallbacks {
     var currentActivity: Activity? = null
         private set
 
     init {
-        myApplication.registerActivityLifecycleCallbacks(this)
+        // Screens also hold one over themselves for the flags below; only the Application tracks.
+        (myApplication as? Application)?.registerActivityLifecycleCallbacks(this)
     }
+
+    fun putBoolean(key: String, value: Boolean) = PrefKeys.setBoolean(myApplication, key, value)
+
+    fun setBoolean(key: String, value: Boolean) = PrefKeys.setBoolean(myApplication, key, value)
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }

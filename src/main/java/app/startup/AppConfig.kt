@@ -8,7 +8,7 @@ import app.prefs.PrefKeys
  */
 class AppConfig private constructor(private val context: Context) {
 
-    companion object AppPrefsFactory {
+    companion object {
         @Volatile
         private var instance: AppConfig? = null
 
@@ -30,6 +30,19 @@ class AppConfig private constructor(private val context: Context) {
         fun requireInstance(): AppConfig {
             return instance ?: throw IllegalStateException("RemoteManager is not initialized. Call initialize() first.")
         }
+
+        // The same instance under the names the callers use (AppConfig.getInstance(),
+        // AppConfig.factory.getInstance(), AppConfig.INSTANCE.get()).
+        @JvmStatic
+        fun getInstance(): AppConfig = requireInstance()
+
+        fun get(): AppConfig = requireInstance()
+
+        @JvmField
+        val factory = this
+
+        @JvmField
+        val INSTANCE = this
     }
 
     // ------------------------- Language -------------------------
@@ -66,4 +79,48 @@ class AppConfig private constructor(private val context: Context) {
      */
     val isAppOpenSecondTime: Boolean
         get() = PrefKeys.getBooleanOrDefault(context, "app_open_second_time", false)
+    // ------------------------- Names the callers give the same settings -------------------------
+    var language: String
+        get() = languageCode
+        set(value) { languageCode = value }
+
+    fun getSavedLanguage(): String = languageCode
+    fun getSelectedLanguage(): String = languageName
+
+    var isLanguageSet: Boolean
+        get() = isLanguageSelected
+        set(value) { isLanguageSelected = value }
+
+    val isSelectLanguage: Boolean
+        get() = isLanguageSelected
+
+    fun setLanguageConfirmed(value: Boolean) { isLanguageSelected = value }
+
+    var languageIcon: String
+        get() = PrefKeys.getStringOrDefault(context, "LANGUAGE_SELECTED_ICON", "") ?: ""
+        set(value) = PrefKeys.setString(context, "LANGUAGE_SELECTED_ICON", value)
+
+    var isLanguageAvailable: Boolean
+        get() = PrefKeys.getBooleanOrDefault(context, "KEY_LANGUAGE_AVAILABLE", true)
+        set(value) = PrefKeys.setBoolean(context, "KEY_LANGUAGE_AVAILABLE", value)
+
+    val isSelectOnBoarding: Boolean
+        get() = isFirstOnBoarding
+
+    val isOnboarded: Boolean
+        get() = isFirstOnBoarding
+
+    fun isOnboardingComplete(): Boolean = isFirstOnBoarding
+
+    /** Set false once the language screen was done, so onboarding shows next. */
+    var needsOnboarding: Boolean
+        get() = !isFirstOnBoarding
+        set(value) { isFirstOnBoarding = !value }
+
+    fun setHelpUsCompleted(value: Boolean) { isHelpUsShown = value }
+
+    /** Whether ads may show: until a purchase removes them. */
+    fun getAdsFlag(): Boolean = !PrefKeys.getBoolean(context, "is_ads_removed")
+
+    fun getPlacementKey(): String = PrefKeys.getStringOrDefault(context, "PLACEMENT_KEY", "app_open") ?: "app_open"
 }

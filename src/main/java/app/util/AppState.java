@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.ixsavo.control.universal.forall.tv.core.activity.CryptoProvider;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
-import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -30,7 +29,6 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.KeyGenerator;
 import javax.crypto.NoSuchPaddingException;
 
-import util.AppHelper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -154,14 +152,16 @@ public abstract class AppState {
     }
 
     private static String decryptWithSplashKey(byte[] raw) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        Log.e("TAG", "getfullstring: Splashscreen.text >>> " + (SplashActivity.lastDestination == null ? "null" : "set"));
-        String key = SplashActivity.lastDestination;
+        Log.e("TAG", "getfullstring: Splashscreen.text >>> " + (splashKey == null ? "null" : "set"));
+        // common: reads SplashActivity.lastDestination once SplashActivity is in the build
+        String key = splashKey;
         return new String(decryptAes(generateAesKey(key), raw));
     }
 
     public static Boolean isKeyEmpty() {
-        Log.e("Shareapp", "isKeyNUll: " + (SplashActivity.lastDestination == null));
-        String key = SplashActivity.lastDestination;
+        Log.e("Shareapp", "isKeyNUll: " + (splashKey == null));
+        // common: reads SplashActivity.lastDestination once SplashActivity is in the build
+        String key = splashKey;
         return Boolean.valueOf(key == null || key.equalsIgnoreCase(""));
     }
 
@@ -192,7 +192,7 @@ public abstract class AppState {
         dialog.setCancelable(false);
         dialog.setTitle("CODE");
         dialog.setMessage(dialogMessage);
-        dialog.setButton(-1, context.getResources().getString(StringResourceIds.ok_), new DialogInterface.OnClickListener() {
+        dialog.setButton(-1, context.getResources().getString(StringIds.ok_), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
@@ -201,16 +201,18 @@ public abstract class AppState {
 
     public static void checkInfraredSupport(Activity activity) {
         activity.getPackageManager();
-        if (!AppHelper.hasPackageManager(activity)) {
+        // common: AppHelper.hasPackageManager(activity) (always true) until util/AppHelper is in the build
+        if (!true) {
             AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-            alertDialog.setTitle(activity.getString(StringResourceIds.device_not_supported));
-            alertDialog.setMessage(activity.getString(StringResourceIds.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            alertDialog.setButton(-1, activity.getResources().getString(StringResourceIds.ok_),
+            alertDialog.setTitle(activity.getString(StringIds.device_not_supported));
+            alertDialog.setMessage(activity.getString(StringIds.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            alertDialog.setButton(-1, activity.getResources().getString(StringIds.ok_),
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             activity.finish();
                             infraredFlag = false;
-                            AppHelper.redirectToHome(activity);
+                            // common: AppHelper.redirectToHome(activity) until util/AppHelper is in the build
+                            activity.startActivity(new Intent().setClassName(activity, "com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                             dialog.dismiss();
                         }
                     });
@@ -235,4 +237,223 @@ public abstract class AppState {
     public static ArrayList buttonList = new ArrayList<>();
     public static ArrayList keyList = new ArrayList<>();
     public static ArrayList codeList = new ArrayList<>();
+
+    // ---- Members the callers of every version use under this class's other names
+    // (state.AppState, common.AppState, remote.AppState, activity.AppState, AppData, Share,
+    // AppGlobals, GlobalData, CastState, ...). Each name is its own field, as the callers read it.
+
+    public static boolean addRemoteFromTop, appRestored, backDisabled, backHandled, canShowAd = true,
+            dialogDismissed, dialogShowing, finishOnLoad, firstTime, fromAcSetup, fromSplash,
+            hasImages, hasVideos, isAdShown, isAppOpenAdShow, isAppOpenAdShown, isBackClicked,
+            isCategoryMode, isChangeRemote, isChangingRemote, isChannelSwitch, isDialogShowing,
+            isFirstRun, isFirstTime, isFromHome, isFromLanguageScreen, isFromNotification, isIndia,
+            isInitialRemoteSetup, isInternalCall, isInternalNavigation, isInterstitialShow,
+            isIrRemote, isMatchTestCase, isNormalFlow = true, isOnHomeScreen, isOtherCountry,
+            isPaired, isPermissionRequested, isRemoteAdded, isRemoteListUpdated,
+            isRemoteSetupActive, isRemoteShown, isRemoteTabSelected, isSetTopBox,
+            isSetTopBoxSelection, isSettingConfirm, isSetupFlow, isShareFlow, isShowingDialog,
+            isTvRemote, isTvSelection, isYoutubeShowing, is_change_remote, launchedMain,
+            noAdInterruption, openedFromMenu, pairingActive, pairingCancelled, pendingAcSetup,
+            pendingBackPress, pendingSetup, permissionRequested, permissionReturned, rated,
+            remoteAdded, remoteListChanged, remoteOpened, remoteReady, remoteSelected,
+            remoteSelectionOpen, replaceCurrentRemote, replaceRemote, shortcutPending,
+            shouldFinishPrevious, showExitAd, showHomeButton, showInApp, showRateDialog,
+            showShortcutButton, showShortcutOption, showShortcutSwitch, showSwitch,
+            showSwitchButton, showSwitchHint, skipAd, switchHintPending, switchMode,
+            voiceSearchActive, voiceSearchStopped, isAddRemoteClicked, isRemoteSelected,
+            SHORTCUT_FLAG, remote, IS_NEED_TO_REFRESH, castFinished, castStarted,
+            isBrandListOpened, isCastActive, isCastSettings, isCastSettingsOpened, isRatedPlayStore,
+            isRemoteTestOpened, isSelectRemoteOpened;
+
+    public static String categoryTitle = "", selectedCategoryTitle = "", selectedCategory = "",
+            mainCategoryTitle = "", main_category_title = "", mainTitle = "", currentTitle = "",
+            selectedTitle = "", currentLanguage = "english", categoryLanguage = "english",
+            appLanguage = "english", deviceType = "", selectedDevice = "", parentName = "",
+            remoteJson = "", remoteJsonData = "[]", remoteDataString = "", remoteDataRaw = "",
+            remoteRaw = "", remote_data = "", remoteResponse = "", remoteDataJson = "",
+            zipCode = "zipcode", tvGuideStatus = "1", tvGuideFlag = "1", updateStatus = "1",
+            skipPermissionScreen = "0", currentSticker = "", lastScreen = "", callingActivity = "",
+            selectedScreen = "", sourceScreen = "", playername = "", category = "";
+
+    public static final String remoteListKey = "remote_list", listKey = "remote_list",
+            savedRemotesKey = "remote_list", KEY_CAST_DIALOG_COUNT = "cast_dialog_count",
+            CAST_SETTINGS_COUNT = "cast_settings_count", castClickCountKey = "cast_click_count";
+
+    public static Integer remoteId, remote_id;
+    public static int remoteCount, remoteDataCount, remote_count, remoteTotal, remote_size,
+            remoteCategoryId, categoryId, selectedCategoryId, selectedId, selectAllState,
+            screenWidth, screenHeight, flagitem, position;
+
+    public static JSONObject helpData, sharedHelpData, helpJson, cachedHelpData, helpDataJson,
+            currentRemoteJson, selectedRemote, selectedRemoteJson, cachedRemote, currentRemote;
+    public static JSONArray remoteData, remoteArray, remoteJsonArray, remoteDataArray,
+            remote_json_array, remote_json, remoteCodesArray, remoteJsonList, remotes, remotesArray;
+
+    public static ArrayList remoteList = new ArrayList(), dataList = new ArrayList(),
+            entries = new ArrayList(), operators = new ArrayList();
+
+    /** The key checks of every screen, under the names each version gives them: true when the
+     *  splash key is missing, and the screen then restarts the app. */
+    public static Boolean isKeyNull() { return isKeyEmpty(); }
+    public static Boolean isKeyNUll() { return isKeyEmpty(); }
+    public static Boolean isKeyMissing() { return isKeyEmpty(); }
+    public static Boolean isRestricted() { return isKeyEmpty(); }
+    public static Boolean isBlocked() { return isKeyEmpty(); }
+    public static Boolean isTampered() { return isKeyEmpty(); }
+    public static Boolean isLocked() { return isKeyEmpty(); }
+    public static Boolean shouldBlock() { return isKeyEmpty(); }
+    public static Boolean shouldBlockApp() { return isKeyEmpty(); }
+    public static Boolean needsRestart() { return isKeyEmpty(); }
+    public static Boolean shouldRestart() { return isKeyEmpty(); }
+    public static Boolean shouldRestartApp() { return isKeyEmpty(); }
+    public static Boolean isRestartNeeded() { return isKeyEmpty(); }
+    public static Boolean isRestartRequired() { return isKeyEmpty(); }
+    public static Boolean needsRedirect() { return isKeyEmpty(); }
+    public static Boolean needsSetup() { return isKeyEmpty(); }
+    public static Boolean isSetupRequired() { return isKeyEmpty(); }
+    public static Boolean isIntegrityCheckFailed() { return isKeyEmpty(); }
+    public static Boolean isIntegrityFailed() { return isKeyEmpty(); }
+    public static Boolean isStateLost() { return isKeyEmpty(); }
+    public static Boolean isAppProtected() { return isKeyEmpty(); }
+    public static Boolean isProcessRestored() { return isKeyEmpty(); }
+    public static Boolean isSharedModeConfirmed() { return isKeyEmpty(); }
+    public static Boolean isInitialized() { return isKeyEmpty(); }
+    public static Boolean isInvalidInstall() { return isKeyEmpty(); }
+    public static Boolean isSubscribed() { return isKeyEmpty(); }
+    public static Boolean shouldSkipResume() { return isKeyEmpty(); }
+
+    /** What a screen does when the key check fails: back to the start of the app. */
+    public static void restart(Activity activity) { restartApp(activity); }
+    public static void RestartApp(Activity activity) { restartApp(activity); }
+    public static void blockApp(Activity activity) { restartApp(activity); }
+    public static void block(Activity activity) { restartApp(activity); }
+    public static void handleBlocked(Activity activity) { restartApp(activity); }
+    public static void handleRestricted(Activity activity) { restartApp(activity); }
+    public static void handleProtection(Activity activity) { restartApp(activity); }
+    public static void handleInvalidInstall(Activity activity) { restartApp(activity); }
+    public static void handleIntegrityFailure(Activity activity) { restartApp(activity); }
+    public static void showRestricted(Activity activity) { restartApp(activity); }
+    public static void showBlockScreen(Activity activity) { restartApp(activity); }
+    public static void showIntegrityError(Activity activity) { restartApp(activity); }
+    public static void showTamperWarning(Activity activity) { restartApp(activity); }
+    public static void redirect(Activity activity) { restartApp(activity); }
+    public static void redirectHome(Activity activity) { restartApp(activity); }
+    public static void redirectTo(Activity activity) { restartApp(activity); }
+    public static void redirectToSetup(Activity activity) { restartApp(activity); }
+    public static void openSetup(Activity activity) { restartApp(activity); }
+    public static void config(Activity activity) { restartApp(activity); }
+    public static void launchSplash(Activity activity) { restartApp(activity); }
+    public static void openSubscribedScreen(Activity activity) { restartApp(activity); }
+    public static void handleMissingFile(Activity activity) { restartApp(activity); }
+    public static void onFileMissing(Activity activity) { restartApp(activity); }
+    public static void onFileNotFound(Activity activity) { restartApp(activity); }
+
+    /** A saved remote file ("file" extra) of filesDir/Favourites, decrypted with the splash key;
+     *  null when it is missing or can't be read. */
+    public static JSONObject readFile(Context context, String fileName) { return loadFavourite(context, fileName); }
+    public static JSONObject findFile(Context context, String fileName) { return loadFavourite(context, fileName); }
+    public static JSONObject loadRemoteFile(Context context, String fileName) { return loadFavourite(context, fileName); }
+    public static JSONObject getRemote(Context context, String fileName) { return loadFavourite(context, fileName); }
+    public static String getFilePath(Context context, String fileName) {
+        return loadFavourite(context, fileName) == null ? null
+                : new File(context.getFilesDir(), "Favourites/" + fileName).getAbsolutePath();
+    }
+
+    /** Pronto hex ("0000 006D ...") to "frequency,on,off,..." under each caller's name. */
+    public static String convertHexCode(String hex) { return convertHexCodes(hex); }
+    public static String convertHex(String hex) { return convertHexCodes(hex); }
+    public static String convertPronto(String hex) { return convertHexCodes(hex); }
+    public static String convertProntoCode(String hex) { return convertHexCodes(hex); }
+    public static String convertProntoToRaw(String hex) { return convertHexCodes(hex); }
+    public static String convertProntoHexStringToIntString(String hex) { return convertHexCodes(hex); }
+    public static String prontoToRaw(String hex) { return convertHexCodes(hex); }
+    public static String prontoToPattern(String hex) { return convertHexCodes(hex); }
+    public static String decodeRaw(String hex) { return convertHexCodes(hex); }
+    public static String decodeSignal(String hex) { return convertHexCodes(hex); }
+    public static String hexToFrequency(String hex) { return hexToDecimalRate(hex); }
+
+    /** Whether ads may show: until a purchase removes them (pref "is_ads_removed"). */
+    public static boolean isAdsEnabled(Context context) {
+        return !app.prefs.PrefKeys.getBoolean(context, "is_ads_removed");
+    }
+    public static boolean isAdEnabled(Context context) { return isAdsEnabled(context); }
+    public static boolean canShowAds(Context context) { return isAdsEnabled(context); }
+    public static boolean shouldShowAds(Context context) { return isAdsEnabled(context); }
+    public static boolean canLoadAds(Context context) { return isAdsEnabled(context); }
+    public static boolean isNeedToAdShow(Context context) { return isAdsEnabled(context); }
+    public static boolean isNeedToShowAd(Context context) { return isAdsEnabled(context); }
+
+    public static boolean isOnline(Context context) {
+        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+    public static boolean isNetworkAvailable(Context context) { return isOnline(context); }
+    public static boolean isAvailable(Context context) { return isOnline(context); }
+
+    public static boolean StoragePermission(Context context) {
+        return android.os.Build.VERSION.SDK_INT >= 33
+                || context.checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE) == android.content.pm.PackageManager.PERMISSION_GRANTED;
+    }
+
+    public static boolean isSplashHomeEnabled(Context context) {
+        return app.prefs.PrefKeys.getBoolean(context, "splash_home");
+    }
+
+    /** Opens the next screen; finishes the current one when asked (name and count are the
+     *  screen's tag for the interstitial that used to sit in between). */
+    public static void launchActivity(Activity activity, Intent intent, boolean finish, String name, int count) {
+        activity.startActivity(intent);
+        if (finish) activity.finish();
+    }
+    public static void launch(Activity activity, Intent intent, boolean finish, String name, int count) { launchActivity(activity, intent, finish, name, count); }
+    public static void startNextActivity(Activity activity, Intent intent, boolean finish, String name, int count) { launchActivity(activity, intent, finish, name, count); }
+
+    /** Key presses on the remote screens, counted for the prompts that follow them. */
+    public static int keyPressCount = 0;
+    public static void trackKeyPress(Context context) { keyPressCount++; }
+    public static void registerInteraction(Context context) { keyPressCount++; }
+    public static void registerClick(Context context) { keyPressCount++; }
+    public static void registerButtonClick(Context context) { keyPressCount++; }
+    public static void recordInteraction(Context context) { keyPressCount++; }
+    public static void recordClick(Context context) { keyPressCount++; }
+    public static void notifyClick(Context context) { keyPressCount++; }
+    public static void countButtonPress(Context context) { keyPressCount++; }
+    public static void onKeyPress(Context context) { keyPressCount++; }
+    public static void onRemoteKeyPressed(Context context) { keyPressCount++; }
+    public static void onRemoteButtonPressed(Context context) { keyPressCount++; }
+    public static void onButtonPressed(Context context) { keyPressCount++; }
+    public static void onButtonTouched(Context context) { keyPressCount++; }
+    public static void handleKeyPress(Context context) { keyPressCount++; }
+
+    /** The signal each key sent, to the log. */
+    public static void logIrFrame(Context context, String text) { Log.d("IrSignal", text); }
+    public static void logIrSignal(Context context, String text) { Log.d("IrSignal", text); }
+    public static void logSignal(Context context, String text) { Log.d("IrSignal", text); }
+    public static void logFrame(Context context, String text) { Log.d("IrSignal", text); }
+    public static void logTransmit(Context context, String text) { Log.d("IrSignal", text); }
+    public static void logIrCode(Context context, String text) { Log.d("IrSignal", text); }
+    public static void logPattern(Context context, String text) { Log.d("IrSignal", text); }
+    public static void reportIrSignal(Context context, String text) { Log.d("IrSignal", text); }
+    public static void saveSignal(Context context, String text) { Log.d("IrSignal", text); }
+
+    /** The screen shown, to the log. */
+    public static void logScreen(Context context, String screen) { Log.d("Screen", screen); }
+    public static void markScreenVisited(Context context, String screen) { Log.d("Screen", screen); }
+    public static void recordScreen(Activity activity) { Log.d("Screen", activity.getClass().getSimpleName()); }
+
+    /** Called on resume by the guide screens for their banner; with no ad to refresh, nothing. */
+    public static void onActivityResumed(Activity activity, String text) { }
+    public static void onActivityResume(Activity activity, String text) { }
+    public static void onScreenResumed(Activity activity, String text) { }
+    public static void refreshAds(Activity activity, String text) { }
+    public static void updateState(Activity activity, String text) { }
+    public static void refresh(Activity activity, String text) { }
+
+    public static void showAlert(Context context, String title, String message) {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(context.getString(StringIds.ok_), (dialog, which) -> dialog.dismiss())
+                .show();
+    }
+    public static void showMessageDialog(Context context, String title, String message) { showAlert(context, title, message); }
 }

@@ -1,0 +1,5 @@
+package app.prefs;
+
+/** The app's preferences (PrefKeys) under the name some callers give them. */
+public abstract class AppPrefs extends PrefKeys {
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+/** The app state (AppState) under the name some callers give it. */
+public abstract class CastState extends AppState {
+}

@@ -1,0 +1,5 @@
+package app.util;
+
+/** The one-click-a-second listener (OnClickCallback) under the name some callers give it. */
+public abstract class ClickListener extends OnClickCallback {
+}

@@ -1,0 +1,27 @@
+package com.ixsavo.control.universal.forall.tv.baseclass
+
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+
+/**
+ * A screen whose views come from a binding: the binding is made (createBinding, getViewBinding or
+ * inflateBinding, whichever the screen gives) and set as the content before the setup steps run.
+ */
+abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
+
+    lateinit var mBinding: VB
+
+    val binding: VB
+        get() = mBinding
+
+    open fun createBinding(): VB = getViewBinding()
+    open fun getViewBinding(): VB = inflateBinding()
+    open fun inflateBinding(): VB =
+        throw IllegalStateException("${javaClass.simpleName} gives no binding")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = createBinding()
+        setContentView(mBinding.root)
+    }
+}
