@@ -41,6 +41,9 @@ object ViewUtils {
     @JvmStatic fun hide(view: View?) { view?.visibility = View.GONE }
     @JvmStatic fun invisible(view: View?) { view?.visibility = View.INVISIBLE }
 
+    @JvmStatic fun getDensity(context: Context): Float = context.resources.displayMetrics.density
+    @JvmStatic fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
     /** Empties a container and hides it. */
     @JvmStatic fun clearView(view: View?) {
         (view as? android.view.ViewGroup)?.removeAllViews()

@@ -14,17 +14,17 @@ object LocaleHelper {
     private const val KEY_LANGUAGE = "LANGUAGE_SELECTED_CODE"
 
     @JvmStatic
-    fun getSavedLanguage(context: Context): String =
-        PrefKeys.getStringOrDefault(context, KEY_LANGUAGE, "") ?: ""
+    fun getSavedLanguage(context: Context?): String =
+        if (context == null) "" else PrefKeys.getStringOrDefault(context, KEY_LANGUAGE, "") ?: ""
 
     @JvmStatic
-    fun getLanguage(context: Context): String = getSavedLanguage(context)
+    fun getLanguage(context: Context?): String = getSavedLanguage(context)
 
     @JvmStatic
-    fun getLanguagePref(context: Context): String = getSavedLanguage(context)
+    fun getLanguagePref(context: Context?): String = getSavedLanguage(context)
 
     @JvmStatic
-    fun getLanguageCode(context: Context): String = getSavedLanguage(context)
+    fun getLanguageCode(context: Context?): String = getSavedLanguage(context)
 
     @JvmStatic
     fun saveLanguage(context: Context, languageCode: String) {
@@ -54,22 +54,22 @@ object LocaleHelper {
 
 /** The app language under the names some callers give it (see LocaleHelper). */
 object ContextWrapper {
-    @JvmStatic fun getLanguage(context: Context): String = LocaleHelper.getSavedLanguage(context)
-    @JvmStatic fun getLanguageCode(context: Context): String = LocaleHelper.getSavedLanguage(context)
-    @JvmStatic fun getLocale(context: Context): String = LocaleHelper.getSavedLanguage(context)
-    @JvmStatic fun getSavedLanguage(context: Context): String = LocaleHelper.getSavedLanguage(context)
-    @JvmStatic fun wrap(context: Context): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun getLanguage(context: Context?): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun getLanguageCode(context: Context?): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun getLocale(context: Context?): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun getSavedLanguage(context: Context?): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun wrap(context: Context?): String = LocaleHelper.getSavedLanguage(context)
 }
 
 object LanguagePrefs {
-    @JvmStatic fun getLanguage(context: Context): String = LocaleHelper.getSavedLanguage(context)
-    @JvmStatic fun getLanguagePref(context: Context): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun getLanguage(context: Context?): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun getLanguagePref(context: Context?): String = LocaleHelper.getSavedLanguage(context)
     @JvmStatic fun setLanguagePref(context: Context, languageCode: String) = LocaleHelper.saveLanguage(context, languageCode)
     @JvmStatic fun applyLanguage(context: Context): Context = LocaleHelper.applyLanguage(context)
 }
 
 object LanguageStore {
-    @JvmStatic fun get(context: Context): String = LocaleHelper.getSavedLanguage(context)
+    @JvmStatic fun get(context: Context?): String = LocaleHelper.getSavedLanguage(context)
 }
 
 /** Saves a new app language and applies it. */

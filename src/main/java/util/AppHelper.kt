@@ -18,36 +18,46 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
-import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
-import com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion
 import app.prefs.PrefKeys
 import locale.LocaleHelper
 import toast.showToast
-import tracker.ActivityTracker
-import state.AppState
-import unnamed.ClickThrottle
-import subscription.showSubscriptionWithDefaults
+import app.startup.ActivityTracker
+import app.util.AppState
+import app.util.ClickThrottle
 import java.util.Locale
 
 object AppHelper {
 
+    @JvmStatic
+
     var lastActionTime: Long = 0
+
+     @JvmStatic
 
      var smartTvSuggestionShown: Boolean= false
 
     /**
      * This number is used nowhere in this object and starts at 3.
      */
+    @JvmStatic
     var deviceCount: Int = 3
+     @JvmStatic
      var isRatingShown: Boolean= false
+
+     @JvmStatic
 
      var isNotificationSent: Boolean = false
 
+     @JvmStatic
+
      var firebaseAnalytics: FirebaseAnalytics? = null
 
+     @JvmStatic
+
      var currentScreen: String = ""
+
+     @JvmStatic
 
      fun Activity.shareAppLink() {
         AppState.isNormalFlow = false
@@ -58,8 +68,14 @@ object AppHelper {
     }
 
 
+    @JvmStatic
+
+
     fun resetState() {
     }
+
+
+    @JvmStatic
 
 
     fun Context.showSmartTvSuggestion() {
@@ -74,7 +90,8 @@ object AppHelper {
                     true
                 )
             ) {
-                val intent = Intent(this, SmartTvSuggestion::class.java)
+                // common: Intent(this, SmartTvSuggestion::class.java) once smarttv/SmartTvSuggestion is in the build
+                val intent = Intent().setClassName(this, "com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion")
                 this.startActivity(intent)
             }
 
@@ -82,11 +99,18 @@ object AppHelper {
         }
     }
 
+    @JvmStatic
+
     fun logCustomParam(key: String, value: String) {
     }
 
+    @JvmStatic
+
     fun logScreen(key: String) {
     }
+
+
+    @JvmStatic
 
 
     fun changeLanguage(context: Context, lang_code: String): ContextWrapper {
@@ -137,6 +161,9 @@ object AppHelper {
     }
 
 
+    @JvmStatic
+
+
     fun logOpenActivity(s: String) {
         val EVENT_NAME = "Open_$s"
         Log.e("Firebase Event ==>>>", EVENT_NAME)
@@ -146,6 +173,8 @@ object AppHelper {
 
     }
 
+    @JvmStatic
+
     fun logTvNewEvent(s: String) {
         val bundle: Bundle = Bundle()
         val EVENT_NAME = "TVNew_" + s.trim()
@@ -154,6 +183,9 @@ object AppHelper {
         // logScreen is empty, so this event is only logged and never reaches analytics.
         logScreen(EVENT_NAME)
     }
+
+
+    @JvmStatic
 
 
     fun Context.checkAndShowConnectableDevice(str: String): Boolean {
@@ -172,9 +204,15 @@ object AppHelper {
     }
 
 
+    @JvmStatic
+
+
     fun initFirebase(currentActivity: Activity) {
         firebaseAnalytics = FirebaseAnalytics.getInstance(currentActivity)
     }
+
+
+    @JvmStatic
 
 
     fun Context.hasPackageManager(): Boolean {
@@ -182,14 +220,16 @@ object AppHelper {
         return true
     }
 
+    @JvmStatic
+
     fun Context.openCustomTab(url: String) {
         try {
             val builder = CustomTabsIntent.Builder()
             val customTabIntent = builder
-                .a()
-                .w(ContextCompat.getColor(this, R.color.main_color))
-                .u(true)
-                .a()
+                .enableUrlBarHiding()
+                .setToolbarColor(ContextCompat.getColor(this, R.color.main_color))
+                .setShowTitle(true)
+                .addDefaultShareMenuItem()
                 .build()
             // Spaces are replaced with "+" before parsing, which suits query strings but also
             // rewrites spaces inside path segments.
@@ -199,6 +239,9 @@ object AppHelper {
             showToast(msg)
         }
     }
+
+
+    @JvmStatic
 
 
     fun Context.openUrlIfOnline(url: String) {
@@ -248,13 +291,17 @@ object AppHelper {
 
     }
 
+    @JvmStatic
+
     fun Activity.openPremiumScreen() {
         // prevent rapid double taps
         if (SystemClock.elapsedRealtime() - ClickThrottle.lastClickTime < 1500) return
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime()
 
-        showSubscriptionWithDefaults("OPEN_PREMIUM_SCREEN")
+        // common: showSubscriptionWithDefaults("OPEN_PREMIUM_SCREEN"), once app/subscription is in the build
     }
+
+    @JvmStatic
 
     fun Context.playTickSound() {
         // MediaPlayer.create returns null if the resource cannot be prepared, and start then
@@ -273,6 +320,8 @@ object AppHelper {
         mediaPlayer.release()
     }
 
+    @JvmStatic
+
     fun Activity.redirectToHome() {
 
         // The tracker object is created and then discarded.
@@ -283,17 +332,20 @@ object AppHelper {
         Log.i("redirectToHome", "COUNTRY_NAME: $countryName")
         // Start the IndiaHomeScreen activity
         startActivity(
-            Intent(this, IndiaHomeScreen::class.java).addFlags(
+            // common: Intent(this, IndiaHomeScreen::class.java) once activity/IndiaHomeScreen is in the build
+            Intent().setClassName(this, "com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen").addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
         )
 
     }
 
+    @JvmStatic
+
     fun Context.shareText(text: String?) {
 
         // This flag is set before the attempt, so it stays set even when the share fails.
-        AppController.isMoreAppsClick = true
+        // common: AppController.isMoreAppsClick = true, once AppController is in the build
         try {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
@@ -304,5 +356,71 @@ object AppHelper {
         }
 
 
+    }
+
+    // The same steps under the names the screens of every version use.
+    @JvmStatic
+    fun logAction(s: String) = logTvNewEvent(s)
+
+    @JvmStatic
+    fun logEvent(s: String) = logTvNewEvent(s)
+
+    @JvmStatic
+    fun logMessage(s: String) = logTvNewEvent(s)
+
+    @JvmStatic
+    fun sendAnalyticsData(s: String) = logTvNewEvent(s)
+
+    @JvmStatic
+    fun logEvent(key: String, value: String) = logCustomParam(key, value)
+
+    @JvmStatic
+    fun logScreen(key: String, value: String) = logCustomParam(key, value)
+
+    @JvmStatic
+    fun logScreenEvent(key: String, value: String) = logCustomParam(key, value)
+
+    @JvmStatic
+    fun logScreenView(key: String, value: String) = logCustomParam(key, value)
+
+    @JvmStatic
+    fun setScreen(s: String) = logOpenActivity(s)
+
+    @JvmStatic
+    fun setScreenName(s: String) = logOpenActivity(s)
+
+    @JvmStatic
+    fun trackOpen() = logOpenActivity(currentScreen)
+
+    @JvmStatic
+    fun closeRemote(activity: Activity) = activity.redirectToHome()
+
+    @JvmStatic
+    fun openHome(activity: Activity) = activity.redirectToHome()
+
+    @JvmStatic
+    fun onBackNavigation(activity: Activity) = activity.redirectToHome()
+
+    @JvmStatic
+    fun openPremium(activity: Activity) = activity.openPremiumScreen()
+
+    @JvmStatic
+    fun showPremiumDialog(activity: Activity) = activity.openPremiumScreen()
+
+    @JvmStatic
+    fun initActivity(activity: Activity) = initFirebase(activity)
+
+    @JvmStatic
+    fun setupActivity(activity: Activity) = initFirebase(activity)
+
+    @JvmStatic
+    fun setLocale(context: Context, languageCode: String): ContextWrapper = changeLanguage(context, languageCode)
+
+    /** Set once ads were bought off (the pref is_ads_removed holds it across starts). */
+    private var adsRemoved = false
+
+    @JvmStatic
+    fun setAdsRemoved(removed: Boolean) {
+        adsRemoved = removed
     }
 }

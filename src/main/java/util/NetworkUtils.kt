@@ -1,6 +1,9 @@
 package util
 
+import android.content.ActivityNotFoundException
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
@@ -46,6 +49,28 @@ object NetworkUtils {
 
     @JvmStatic
     fun checkConnection(context: Context): Boolean = isOnline(context)
+
+    /** The extension above for callers that pass the context. */
+    @JvmName("isInternetAvailableFor")
+    fun isInternetAvailable(context: Context): Boolean = context.isInternetAvailable()
+
+    /** Opens the app's store page. */
+    @JvmStatic
+    fun openPlayStore(context: Context, packageName: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
+        }
+    }
+
+    /** Shares the text through the chooser. */
+    @JvmStatic
+    fun share(context: Context, text: String) {
+        val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(intent, null))
+    }
 }
 
 /** The network checks under the names some callers give them (see NetworkUtils). */
@@ -147,12 +172,12 @@ class InternetChecker private constructor() {
 }
 
 /** The connection as the ad code reads it: initialize once, then isOnline or networkState. */
-class NetworkUtil private constructor(private val context: Context) {
-    fun isOnline(): Boolean = NetworkUtils.isOnline(context)
-    fun isNetworkAvailable(): Boolean = NetworkUtils.isOnline(context)
+class NetworkUtil private constructor(private val context: Context?) {
+    fun isOnline(): Boolean = context != null && NetworkUtils.isOnline(context)
+    fun isNetworkAvailable(): Boolean = isOnline()
 
     companion object {
-        private var instance: NetworkUtil? = null
+        private var instance = NetworkUtil(null)
 
         @JvmStatic
         val networkState = MutableLiveData<Boolean>()
@@ -164,7 +189,7 @@ class NetworkUtil private constructor(private val context: Context) {
         }
 
         @JvmStatic
-        fun getInstance(): NetworkUtil? = instance
+        fun getInstance(): NetworkUtil = instance
 
         @JvmStatic
         fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)

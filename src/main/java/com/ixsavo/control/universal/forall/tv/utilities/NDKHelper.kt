@@ -1,30 +1,29 @@
 package com.ixsavo.control.universal.forall.tv.utilities
 
+import nativelib.NativeLib
+
 object NDKHelper {
 
     /**
-     * A native method that is implemented by the 'native-lib' native library,
-     * which is packaged with this application.
+     * Implemented by the 'native-lib' native library (here its stand-in, stubs/nativelib).
      */
     @JvmStatic
-    external fun unimplementedStringFromJNI(): String
+    fun unimplementedStringFromJNI(): String = NativeLib.unimplementedStringFromJNI()
 
     /**
-     * A native method that is implemented by the 'native-lib' native library,
-     * which is packaged with this application.
+     * Implemented by the 'native-lib' native library (here its stand-in, stubs/nativelib).
      */
     @JvmStatic
-    external fun gethelp(password: String): String
+    fun gethelp(password: String): String = NativeLib.gethelp(password)
 
     @JvmStatic
-    external fun code(): String
+    fun code(): String = NativeLib.code()
 
     /**
-     * The library is loaded when the object is first used, before any external function can run.
-     * Calling one without the library loaded throws UnsatisfiedLinkError.
+     * The library is loaded when the object is first used, before any of its functions can run.
      */
     init {
 
-        System.loadLibrary("native-lib")
+        NativeLib.loadLibrary("native-lib")
     }
 }

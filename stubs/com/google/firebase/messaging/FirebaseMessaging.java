@@ -1,0 +1,29 @@
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging), which is not
+// served: with no messaging backend there is no token, and topics are not joined.
+package com.google.firebase.messaging;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public final class FirebaseMessaging {
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public Task<String> getToken() {
+        return Tasks.forException(new IllegalStateException("no messaging backend"));
+    }
+
+    public Task<Void> subscribeToTopic(String topic) {
+        return Tasks.forException(new IllegalStateException("no messaging backend"));
+    }
+
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        return Tasks.forException(new IllegalStateException("no messaging backend"));
+    }
+
+    public void setAutoInitEnabled(boolean enabled) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for com.google.firebase.remoteconfig.FirebaseRemoteConfigException (firebase-config),
+// which is not served.
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigException extends Exception {
+    public FirebaseRemoteConfigException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,37 @@
+// Stand-in for com.microsoft.clarity.Clarity (Microsoft Clarity SDK), which is not served: it
+// accepts the set-up and records nothing, so no session ever starts.
+package com.microsoft.clarity
+
+import android.content.Context
+import android.util.Log
+
+object Clarity {
+    private var sessionStartedCallback: ((String) -> Unit)? = null
+
+    @JvmStatic
+    fun initialize(context: Context, config: ClarityConfig): Boolean {
+        Log.d("Clarity", "initialize ${config.projectId}: nothing is recorded")
+        return true
+    }
+
+    @JvmStatic
+    fun setOnSessionStartedCallback(callback: (String) -> Unit): Boolean {
+        sessionStartedCallback = callback
+        return true
+    }
+
+    @JvmStatic
+    fun getCurrentSessionUrl(): String? = null
+
+    @JvmStatic
+    fun getCurrentSessionId(): String? = null
+
+    @JvmStatic
+    fun setCustomUserId(id: String): Boolean = true
+
+    @JvmStatic
+    fun setCustomTag(key: String, value: String): Boolean = true
+
+    @JvmStatic
+    fun setCurrentScreenName(name: String?): Boolean = true
+}
