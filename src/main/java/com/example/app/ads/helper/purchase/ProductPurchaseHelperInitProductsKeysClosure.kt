@@ -3,7 +3,7 @@ package com.example.app.ads.helper.purchase
 import android.content.Context
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class ProductPurchaseHelperInitProductsKeysClosure(
     private val context: Context,
@@ -15,11 +15,11 @@ internal class ProductPurchaseHelperInitProductsKeysClosure(
         // The steps are chained through callbacks, so products are consumed only after
         // subscriptions are fetched, and completion is reported last.
         ProductPurchaseHelper.fetchActiveSubscriptions(context) {
-            // Each callback starts a fresh scope on q0_2.c() rather than using the passed scope,
+            // Each callback starts a fresh scope on Dispatchers.Main rather than using the passed scope,
             // so cancelling that scope does not stop these steps.
-            CoroutineScope(q0_2.c()).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 ProductPurchaseHelper.consumeProductPurchases(context) {
-                    CoroutineScope(q0_2.c()).launch {
+                    CoroutineScope(Dispatchers.Main).launch {
                         onInitializationComplete.invoke()
                     }
                 }

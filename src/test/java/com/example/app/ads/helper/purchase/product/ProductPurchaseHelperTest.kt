@@ -1,0 +1,90 @@
+package com.example.app.ads.helper.purchase.product
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingStandIn
+import com.android.billingclient.api.Purchase
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProductPurchaseHelperTest {
+
+    private lateinit var activity: Activity
+    private val events = ArrayList<String>()
+
+    private val callback = object : ProductPurchaseHelper.PurchaseCallback {
+        override fun onPurchaseCancelled() { events += "cancelled" }
+        override fun onPurchasedSuccess(purchase: Purchase?) { events += "purchased" }
+        override fun onPurchaseRestored() { events += "restored" }
+    }
+
+    @Before
+    fun setUp() {
+        BillingStandIn.reset()
+        BillingStandIn.loadCatalogue(File("stubs/standin/billing/catalog.json").readText())
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ProductPurchaseHelper.setCallback(callback)
+        var ready = false
+        ProductPurchaseHelper.fetchProducts(activity) { ready = true }
+        waitFor { ready }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun purchaseEndsCancelledAndTheUserStaysFree() {
+        val monthly = ProductPurchaseHelper.monthlyProduct()!!
+        assertEquals("$4.99", monthly.formattedPrice)
+        assertEquals(PlanOfferType.FREE_TRIAL, monthly.planOfferType)
+        assertEquals("3", monthly.freeTrialPeriod)
+
+        ProductPurchaseHelper.purchase(activity, monthly.id)
+        waitFor { "cancelled" in events }
+
+        assertEquals(listOf(monthly.id), BillingStandIn.launchedFlows)
+        assertFalse("purchased" in events)
+        assertEquals(true, NotificationDataStore(activity).isNeedToShowAds)
+    }
+
+    @Test
+    fun restoreFindsNothing() {
+        var done = false
+        ProductPurchaseHelper.verifyThenRun(activity) { done = true }
+        waitFor { done }
+
+        assertFalse("restored" in events)
+        assertEquals(true, NotificationDataStore(activity).isNeedToShowAds)
+    }
+
+    @Test
+    fun anOwnedSubscriptionEndsTheAds() {
+        BillingStandIn.setOwned("com.remotecontrolfortv.yearly", BillingClient.ProductType.SUBS)
+        var done = false
+        ProductPurchaseHelper.verifyThenRun(activity) { done = true }
+        waitFor { done }
+
+        assertTrue("restored" in events)
+        assertEquals(false, NotificationDataStore(activity).isNeedToShowAds)
+        assertEquals(false, NotificationDataStore.getInstance().isPremium)
+    }
+}
