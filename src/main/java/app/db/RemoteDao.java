@@ -165,6 +165,17 @@ public class RemoteDao {
         }
     }
 
+    /** The codes saved for a remote id (its brand's whole remote array), or null when none are saved. */
+    public String getRemoteJson(String remoteId) {
+        this.database = this.helper.getReadableDatabase();
+        Cursor query = this.database.query("remote_data", new String[]{"data_remote_id"}, "remote_id =? ", new String[]{remoteId}, null, null, null);
+        try {
+            return query.moveToFirst() ? query.getString(0) : null;
+        } finally {
+            query.close();
+        }
+    }
+
     public boolean hasRemote(RecentRemote remoteTable) {
         this.database = this.helper.getReadableDatabase();
         Cursor query = this.database.query(true, "remote_tabel", new String[]{"remote_id", "remote_name"}, "remote_id =? AND remote_name =? ", new String[]{remoteTable.remoteId, remoteTable.remoteName}, (String) null, (String) null, (String) null, (String) null);

@@ -7,10 +7,10 @@ import java.io.Serializable
  * Serializable lets it travel in an Intent extra.
  */
 data class RecentRemote(
-    var remoteId: String? = null,
-    var remoteIndex: String? = null,
-    var remoteName: String? = null,
-    var remoteCompanyName: String? = null,
-    var remoteCategory: String? = null
+    @JvmField var remoteId: String? = null,
+    @JvmField var remoteIndex: String? = null,
+    @JvmField var remoteName: String? = null,
+    @JvmField var remoteCompanyName: String? = null,
+    @JvmField var remoteCategory: String? = null
 
 ) : Serializable
