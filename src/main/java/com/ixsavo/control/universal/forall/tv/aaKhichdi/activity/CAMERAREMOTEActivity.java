@@ -1,5 +1,9 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -41,10 +45,6 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import infrared.IrManager;
-import irpattern.IrPattern;
-import irpattern.IrTransmitter;
-import irframe.IrFrame;
 import language.LanguageStore;
 
 import remote.AppState;
@@ -79,8 +79,8 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     public boolean pendingOverlay = false;
     JSONObject helpData = null;
     SaveRemoteModel remoteModel;
-    private IrManager transmitter;
-    IrTransmitter patternSender;
+    private InfraRed transmitter;
+    PatternAdapter patternSender;
     Boolean flagFalse = Boolean.FALSE;
     boolean pendingFlag = false;
     boolean activeFlag = false;
@@ -198,13 +198,13 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
 
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-            transmitter = new IrManager(getApplication());
-            // The detected transmitter type is shared by IrManager and IrTransmitter, so frames
+            transmitter = new InfraRed(getApplication());
+            // The detected transmitter type is shared by InfraRed and PatternAdapter, so frames
             // are built for the same hardware that sends them.
             TransmitterType transmitterType = transmitter.detect();
 
             transmitter.createTransmitter(transmitterType);
-            patternSender = new IrTransmitter(transmitterType);
+            patternSender = new PatternAdapter(transmitterType);
 
             headerText.setText(getIntent().getStringExtra("remote_name"));
 
@@ -437,8 +437,8 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             }
             // Values are passed as PatternType.Cycles, so the pattern entries are read as carrier
             // cycles rather than microseconds; stored codes must use that unit.
-            IrPattern pattern = new IrPattern(PatternType.Cycles, carrier, pearlIntArray);
-            IrFrame ir = patternSender.toFrame(pattern);
+            PatternConverter pattern = new PatternConverter(PatternType.Cycles, carrier, pearlIntArray);
+            TransmitInfo ir = patternSender.createTransmitInfo(pattern);
             AppState.logTransmit(CAMERAREMOTEActivity.this, ir.toString());
             transmitter.transmit(ir);
 

@@ -1,5 +1,9 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -59,12 +63,8 @@ import remotes.DefaultRemote;
 
 import connection.ActivityHelper;
 
-import irpattern.IrPattern;
-import irpattern.IrTransmitter;
 
-import irmanager.IrManager;
 
-import irframe.IrFrame;
 
 import locale.ContextWrapper;
 
@@ -233,10 +233,10 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The transmitter type detected here is used both to create the manager's transmitter and
         // to build patternSender, so frames are converted for the same hardware they are sent to.
-        irManager = new IrManager(getApplication());
-        TransmitterType transmitterType = irManager.detectTransmitter();
+        irManager = new InfraRed(getApplication());
+        TransmitterType transmitterType = irManager.detect();
         irManager.createTransmitter(transmitterType);
-        patternSender = new IrTransmitter(transmitterType);
+        patternSender = new PatternAdapter(transmitterType);
 
         remoteNotWorkingText.setOnClickListener(new ClickHandler() {
             @Override
@@ -332,10 +332,10 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
-    IrTransmitter patternSender;
+    PatternAdapter patternSender;
 
 
-    private IrManager irManager;
+    private InfraRed irManager;
 
     public void sendIrCommand(String str) {
 
@@ -379,8 +379,8 @@ public class DVDREMOTEActivity extends AppCompatActivity {
 
             // The numbers are passed as PatternType.Cycles, so each entry is read as a count of
             // carrier cycles at the given frequency rather than as microseconds.
-            IrPattern p = new IrPattern(PatternType.Cycles, finalo, pattern);
-            IrFrame frame0 = patternSender.convert(p);
+            PatternConverter p = new PatternConverter(PatternType.Cycles, finalo, pattern);
+            TransmitInfo frame0 = patternSender.createTransmitInfo(p);
 
 
             // The frame is logged before it is transmitted, so a log entry is still written when

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -61,9 +63,7 @@ import config.AdConfig
 
 import databinding.FanRemoteBinding
 
-import transmitter.IrTransmitter
 
-import infrared.IrManager
 
 import dialog.ExitDialog
 
@@ -77,11 +77,11 @@ class FANREMOTEActivity : AppCompatActivity() {
     var index = 0
     private var remote: String? = null
     var vibrator: Vibrator? = null
-    private var irManager: IrManager? = null
+    private var irManager: InfraRed? = null
     private var textView: TextView? = null
     private var onOff: TextView? = null
     private lateinit var tvPowerOnOff: TextView
-    private var mIrTransmitter: IrTransmitter? = null
+    private var mIrTransmitter: PatternAdapter? = null
     private var activityHelper: ActivityHelper? = null
     private var launch: String = ""
     private var modelAct: SaveRemoteModel? = null
@@ -334,7 +334,7 @@ class FANREMOTEActivity : AppCompatActivity() {
         }
         activityHelper = ActivityHelper(this)
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
-        irManager = IrManager(application)
+        irManager = InfraRed(application)
         textView = findViewById(R.id.id_header)
         tvPowerOnOff = findViewById(R.id.tvPowerOnOff)
         textView!!.isSelected = true
@@ -343,7 +343,7 @@ class FANREMOTEActivity : AppCompatActivity() {
         analytics = FirebaseAnalytics.getInstance(this)
         val type = irManager!!.getTransmitterType()
         irManager!!.setTransmitterType(type)
-        mIrTransmitter = IrTransmitter(type)
+        mIrTransmitter = PatternAdapter(type)
         textView!!.text = intent.getStringExtra("remote_name")
         remoteNotWorking!!.setOnClickListener(object : ClickHandler() {
             override fun onSingleClick(v: View) {
@@ -493,7 +493,7 @@ class FANREMOTEActivity : AppCompatActivity() {
             backPressHelper?.stopWatch()
         super.onDestroy()
         if (irManager != null) {
-            irManager!!.release()
+            irManager!!.stop()
         }
     }
 

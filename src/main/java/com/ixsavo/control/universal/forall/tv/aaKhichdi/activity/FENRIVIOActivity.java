@@ -1,5 +1,9 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -49,7 +53,6 @@ import billing.AdUtils;
 
 import connection.ActivityHelper;
 
-import irdevice.IrManager;
 
 import common.BackPressHandler;
 import common.BackPressListener;
@@ -61,10 +64,7 @@ import org.json.JSONObject;
 
 import adconfig.AdConfig;
 
-import irpattern.IrPattern;
-import irpattern.IrTransmitter;
 
-import irframe.IrFrame;
 
 import locale.ContextWrapper;
 
@@ -88,7 +88,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
 
     private final String tag = FENRIVIOActivity.class.getSimpleName();
 
-    private IrManager transmitter;
+    private InfraRed transmitter;
 
     public boolean enabled = false;
     JSONObject helpData = null;
@@ -137,7 +137,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
     ArrayList swingOptions = new ArrayList();
     ArrayList modeOptions = new ArrayList();
     String isShortCut = "";
-    IrTransmitter irTransmitter;
+    PatternAdapter irTransmitter;
     /**
      * Cycle positions for mode, fan and swing. In the fixed-name branches, 1 is the first step and
      * the last step wraps the position back to 0. In the option-list branches they index into the
@@ -287,10 +287,10 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         powerStatusText = (TextView) findViewById(IdRes.tvPowerOnOff);
         remoteHelper = new ActivityHelper(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        transmitter = new IrManager(getApplication());
-        TransmitterType transmitterType = transmitter.detectTransmitter();
+        transmitter = new InfraRed(getApplication());
+        TransmitterType transmitterType = transmitter.detect();
         transmitter.createTransmitter(transmitterType);
-        irTransmitter = new IrTransmitter(transmitterType);
+        irTransmitter = new PatternAdapter(transmitterType);
 
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, getIntent().getStringExtra("Company"));
@@ -1333,7 +1333,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 for (int i = 0; i < pattern.length; i++) {
                     p[i] = Integer.parseInt(pattern[i]);
                 }
-                IrFrame irFrame = new IrFrame(38000, p);
+                TransmitInfo irFrame = new TransmitInfo(38000, p);
                 RemoteUtils.recordSignal(this, irFrame.toString());
                 transmitter.transmit(irFrame);
             } catch (Exception e) {
@@ -1362,8 +1362,8 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 for (int i = 0; i < pattern.length; i++) {
                     p[i] = Integer.parseInt(pattern[i]);
                 }
-                IrPattern irPattern = new IrPattern(PatternType.Cycles, frequency, p);
-                IrFrame irFrame = irTransmitter.toFrame(irPattern);
+                PatternConverter irPattern = new PatternConverter(PatternType.Cycles, frequency, p);
+                TransmitInfo irFrame = irTransmitter.createTransmitInfo(irPattern);
                 transmitter.transmit(irFrame);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1488,7 +1488,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             for (int i = 0; i < patternTwo.length; i++) {
                 p[i] = Integer.parseInt(patternTwo[i]);
             }
-            IrFrame frame = new IrFrame(40000, p);
+            TransmitInfo frame = new TransmitInfo(40000, p);
             RemoteUtils.recordSignal(this, frame.toString());
             transmitter.transmit(frame);
         } catch (Exception e) {

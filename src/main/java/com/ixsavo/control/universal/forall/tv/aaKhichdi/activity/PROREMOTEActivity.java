@@ -1,5 +1,9 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -53,14 +57,10 @@ import remotecore.BackPressListener;
 
 import org.json.JSONObject;
 
-import irpatterns.IrPattern;
-import irpatterns.IrTransmitter;
 
 import adconfig.AdConfig;
 
-import irframes.IrFrame;
 
-import irdevice.IrManager;
 
 import localization.ContextWrapper;
 
@@ -90,7 +90,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
     String shortcutMode = "";
 
-    private IrManager irTransmitter;
+    private InfraRed irTransmitter;
 
     TextView headerText, notWorkingText, switchButton;
 
@@ -103,7 +103,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
     int remoteIndex;
     String remoteId;
 
-    IrTransmitter irSender;
+    PatternAdapter irSender;
     SaveRemoteModel selectedRemote;
 
     ActivityHelper activityHelper;
@@ -186,12 +186,12 @@ public class PROREMOTEActivity extends AppCompatActivity {
             });
             activityHelper = new ActivityHelper(this);
             vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-            irTransmitter = new IrManager(getApplication());
+            irTransmitter = new InfraRed(getApplication());
             // The detected transmitter type is used both to create the transmitter and to build
             // irSender, so the two stay consistent.
             TransmitterType transmitterType = irTransmitter.detect();
             irTransmitter.createTransmitter(transmitterType);
-            irSender = new IrTransmitter(transmitterType);
+            irSender = new PatternAdapter(transmitterType);
 
             headerText.setText(getIntent().getStringExtra("remote_name"));
             // If the extra is missing, the index defaults to 0. The same index is passed on to the
@@ -481,10 +481,10 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
             // PatternType.Cycles means each pattern value is a count of carrier cycles, not
             // microseconds, so the frequency parsed above must match the code.
-            IrPattern pattern = new IrPattern(PatternType.Cycles, _freqency, intArr);
+            PatternConverter pattern = new PatternConverter(PatternType.Cycles, _freqency, intArr);
             // irSender was built with the same TransmitterType that irTransmitter was created with
             // in onCreate, so the converted frame fits the transmitter.
-            IrFrame irFrame = irSender.convert(pattern);
+            TransmitInfo irFrame = irSender.createTransmitInfo(pattern);
             AppState.logIrFrame(PROREMOTEActivity.this, irFrame.toString());
             irTransmitter.transmit(irFrame);
         } catch (Exception ex) {

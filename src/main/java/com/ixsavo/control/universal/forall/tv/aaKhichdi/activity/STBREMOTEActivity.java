@@ -1,5 +1,10 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import com.obd.infrared.InfraRed;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -56,13 +61,8 @@ import billing.AdFactory;
 import billing.AdUtils;
 import billing.InterstitialAdManager;
 
-import infrared.IrManager;
-import pattern.IrPattern;
-import pattern.IrTransmitter;
 import adconfig.AdConfig;
-import transmit.IrFrame;
 import locale.ContextWrapper;
-import ircode.IrCode;
 import helper.ActivityHelper;
 import defaults.DefaultRemote;
 import dialogs.ExitDialog;
@@ -91,7 +91,7 @@ public class STBREMOTEActivity
 	public boolean launchedFromShortcut = false;
 	JSONObject helpData = null;
 	ActivityHelper activityHelper;
-	IrCode irCode;
+	IrCommand irCode;
 	FrameLayout collapseAdLayout;
 	BannerAdHelper bannerAdHelper;
 	Vibrator vibrator;
@@ -108,14 +108,14 @@ public class STBREMOTEActivity
 	LinearLayout extraButtonLayout;
 	ImageView backButton;
 	ImageView indexButton;
-	IrTransmitter irTransmitter;
+	PatternAdapter irTransmitter;
 	SaveRemoteModel remoteModel;
 
 	boolean helpLoaded = false;
 	boolean dialogShown = false;
 	private BackPressHandler backPressHandler;
 
-	private IrManager irManager;
+	private InfraRed irManager;
 
 
 	/**
@@ -297,24 +297,24 @@ public class STBREMOTEActivity
 	public void sendKeyCode(int i) {
 		try {
 			if (helpData.getString("type").equalsIgnoreCase("rc5")) {
-				irCode = IrCode.Rc5.encode(helpData.getInt("freq"), i);
-				IrPattern irPattern = new IrPattern(PatternType.Cycles, irCode.frequency, irCode.pattern);
-				IrFrame irFrame = irTransmitter.toFrame(irPattern);
+				irCode = IrCommand.RC5.buildRC5(helpData.getInt("freq"), i);
+				PatternConverter irPattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
+				TransmitInfo irFrame = irTransmitter.createTransmitInfo(irPattern);
 				AppState.logIrFrame(this, irFrame.toString());
 				irManager.transmit(irFrame);
 			}
 			else if (helpData.getString("type").equalsIgnoreCase("rc6")) {
-				irCode = IrCode.Rc6.encode(helpData.getInt("freq"), i);
-				IrPattern irPattern = new IrPattern(PatternType.Cycles, irCode.frequency, irCode.pattern);
-				IrFrame irFrame = irTransmitter.toFrame(irPattern);
+				irCode = IrCommand.RC6.buildRC6(helpData.getInt("freq"), i);
+				PatternConverter irPattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
+				TransmitInfo irFrame = irTransmitter.createTransmitInfo(irPattern);
 				AppState.logIrFrame(this, irFrame.toString());
 				irManager.transmit(irFrame);
 
 			}
 			else {
-				irCode = IrCode.Standard.encode(32, i);
-				IrPattern irPattern = new IrPattern(PatternType.Cycles, irCode.frequency, irCode.pattern);
-				IrFrame irFrame = irTransmitter.toFrame(irPattern);
+				irCode = IrCommand.NEC.buildNEC(32, i);
+				PatternConverter irPattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
+				TransmitInfo irFrame = irTransmitter.createTransmitInfo(irPattern);
 				AppState.logIrFrame(this, irFrame.toString());
 				irManager.transmit(irFrame);
 
@@ -356,8 +356,8 @@ public class STBREMOTEActivity
 			}
 
 
-			IrPattern irPattern = new IrPattern(PatternType.Cycles, frequency, pattern);
-			IrFrame irFrame = irTransmitter.toFrame(irPattern);
+			PatternConverter irPattern = new PatternConverter(PatternType.Cycles, frequency, pattern);
+			TransmitInfo irFrame = irTransmitter.createTransmitInfo(irPattern);
 			AppState.logIrFrame(this, irFrame.toString());
 			irManager.transmit(irFrame);
 
@@ -452,16 +452,16 @@ public class STBREMOTEActivity
 		indexButton = findViewById(IdRes.id_index);
 		activityHelper = new ActivityHelper(this);
 		vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-		irManager = new IrManager(this.getApplication());
+		irManager = new InfraRed(this.getApplication());
 		// The same detected transmitter type initialises the manager and builds irTransmitter.
 		// Both must match for frames to be accepted.
-		TransmitterType transmitterType = irManager.detectTransmitter();
+		TransmitterType transmitterType = irManager.detect();
 		irManager.initTransmitter(transmitterType);
 
 		collapseAdLayout = findViewById(IdRes.collapse_ad);
 
 		loadBannerAd();
-		irTransmitter = new IrTransmitter(transmitterType);
+		irTransmitter = new PatternAdapter(transmitterType);
 		Bundle params = new Bundle();
 		params.putString("content_type", getIntent().getStringExtra("Company"));
 		params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
@@ -812,7 +812,7 @@ public class STBREMOTEActivity
 		super.onDestroy();
 
 		if (irManager != null) {
-			irManager.release();
+			irManager.stop();
 		}
 	}
 
@@ -831,7 +831,7 @@ public class STBREMOTEActivity
 		super.onResume();
 
 		if (irManager != null) {
-			irManager.resume();
+			irManager.start();
 		}
 	}
 

@@ -1,5 +1,10 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import com.obd.infrared.InfraRed
+import com.github.timnew.androidinfrared.IrCommand
+import com.obd.infrared.patterns.PatternAdapter
+import com.obd.infrared.patterns.PatternConverter
+import com.obd.infrared.transmit.TransmitInfo
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -33,11 +38,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
 import connection.ActivityHelper
 import config.AdConfig
-import irpattern.IrPattern
-import irpattern.IrTransmitter
-import irdevice.IrManager
-import irsignal.IrFrame
-import ircodec.IrCode
 import ads.AdFactory
 import ads.AdUtils
 import ads.InterstitialAdManager
@@ -54,7 +54,7 @@ import org.json.JSONObject
 @Suppress("DEPRECATION")
 class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
 
-    private var irCode: IrCode? = null
+    private var irCode: IrCommand? = null
     private val bannerAd: BannerAdHelper by lazy {
         AdFactory.createBannerHelper(
             "ca-app-pub-0000000000000000/0000000000",
@@ -67,12 +67,12 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             onAdFailed = { }
         )
     }
-    private var irTransmitter: IrTransmitter? = null
+    private var irTransmitter: PatternAdapter? = null
     private var helpData: JSONObject? = null
     private var flag: Boolean? = false
     private lateinit var activityHelper: ActivityHelper
     private var shortcutState = ""
-    private var irManager: IrManager? = null
+    private var irManager: InfraRed? = null
     private var backPressHandler: BackPressHandler? = null
     private var analytics: FirebaseAnalytics? = null
     private var vibrator: Vibrator? = null
@@ -203,8 +203,8 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             val patternArray = rawString.drop(1).map { it.toInt() }.toIntArray()
             // The counts are read as carrier cycles, not microseconds, so the transmitter converts
             // them for the detected hardware.
-            val pattern = IrPattern(PatternType.Cycles, frequency, patternArray)
-            val irFrame = irTransmitter?.toFrame(pattern)
+            val pattern = PatternConverter(PatternType.Cycles, frequency, patternArray)
+            val irFrame = irTransmitter?.createTransmitInfo(pattern)
 
             AppData.logIrCode(this, irFrame.toString())
             Log.d("transmit0", "" + irFrame.toString())
@@ -216,31 +216,31 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
 
     fun transmitHexCode(data: Int) {
         try {
-            var irFrame: IrFrame? = null
+            var irFrame: TransmitInfo? = null
             // The protocol comes from the remote JSON's "type"; rc5 and rc6 take their carrier
             // frequency from "freq", while every other type goes to the standard encoder.
             if (helpData!!.getString("type").equals("rc5", ignoreCase = true)) {
-                irCode = IrCode.Rc5.encode(helpData!!.getInt("freq"), data)
+                irCode = IrCommand.RC5.buildRC5(helpData!!.getInt("freq"), data)
                 Log.e("TAG", "sendIRCodeHex: CHECKIR" + irCode)
-                val pattern = IrPattern(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
-                irFrame = irTransmitter?.toFrame(pattern)
+                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
+                irFrame = irTransmitter?.createTransmitInfo(pattern)
 
                 AppData.logIrCode(this, irFrame.toString())
                 irManager!!.transmit(irFrame)
             } else if (helpData!!.getString("type").equals("rc6", ignoreCase = true)) {
-                irCode = IrCode.Rc6.encode(helpData!!.getInt("freq"), data)
-                val pattern = IrPattern(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
-                irFrame = irTransmitter?.toFrame(pattern)
+                irCode = IrCommand.RC6.buildRC6(helpData!!.getInt("freq"), data)
+                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
+                irFrame = irTransmitter?.createTransmitInfo(pattern)
 
                 AppData.logIrCode(this, irFrame.toString())
                 irManager!!.transmit(irFrame)
             } else {
                 // The first argument is 32 here, not a value from the JSON, unlike the rc5 and rc6
                 // branches.
-                irCode = IrCode.Standard.encode(32, data)
+                irCode = IrCommand.NEC.buildNEC(32, data)
                 Log.e("TAG", "sendIRCodeHex: CHECKIR" + irCode)
-                val pattern = IrPattern(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
-                irFrame = irTransmitter?.toFrame(pattern)
+                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
+                irFrame = irTransmitter?.createTransmitInfo(pattern)
 
                 AppData.logIrCode(this, irFrame.toString())
                 irManager!!.transmit(irFrame)
@@ -261,9 +261,9 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             // fixed 40000 Hz carrier.
             val frequency = 40000
             val patternArray = IntArray(rawString.size) { rawString[it].toInt() }
-            // This builds the frame directly, skipping the IrTransmitter conversion used by the
+            // This builds the frame directly, skipping the PatternAdapter conversion used by the
             // other two paths.
-            val irFrame = IrFrame(frequency, patternArray)
+            val irFrame = TransmitInfo(frequency, patternArray)
             AppData.logIrCode(this, irFrame.toString())
             irManager!!.transmit(irFrame)
             Log.d("transmit0", "" + irFrame.toString())
@@ -303,13 +303,13 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             analytics = FirebaseAnalytics.getInstance(this@TVREMOTEActivity)
             activityHelper = ActivityHelper(this@TVREMOTEActivity)
             vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
-            irManager = IrManager(application)
-            val type = irManager!!.detectTransmitter()
+            irManager = InfraRed(application)
+            val type = irManager!!.detect()
             // The transmitter type is detected once, and the same type builds both the hardware
             // transmitter and the pattern converter, so frames match the device.
             irManager!!.createTransmitter(type)
 
-            irTransmitter = IrTransmitter(type)
+            irTransmitter = PatternAdapter(type)
 
             binding.remoteTitle.text = intent.getStringExtra("remote_name")
             binding.remoteTitle.setSelected(true)

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.content.Context
@@ -60,9 +62,7 @@ import dialog.ExitDialog
 
 import connection.ActivityHelper
 
-import infrared.IrManager
 
-import transmitter.IrTransmitter
 
 import locale.LanguagePrefs
 
@@ -83,14 +83,14 @@ class WIFIREMOTEActivity : AppCompatActivity() {
     private var vibrator: Vibrator? = null
     private var remoteId: String? = null
     private var savedRemote: SaveRemoteModel? = null
-    private var remoteHelper: IrTransmitter? = null
+    private var remoteHelper: PatternAdapter? = null
     private var helpData: JSONObject? = null
     private var switchButton: TextView? = null
     private var shortcutFlag = ""
     private var remoteNotWorkingView: TextView? = null
     private var analytics: FirebaseAnalytics? = null
     private var splashHelper: ActivityHelper? = null
-    private var transmitterManager: IrManager? = null
+    private var transmitterManager: InfraRed? = null
     private var connectionHelper: BackPressHandler? = null
 
 
@@ -146,7 +146,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
             splashHelper = ActivityHelper(this)
             vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator
 
-            transmitterManager = IrManager(application)
+            transmitterManager = InfraRed(application)
 
             headerView = findViewById(IdRes.id_header)
             headerView!!.isSelected = true
@@ -159,7 +159,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
             // saved and applied before the transmitter is built with that same type.
             val preferred = transmitterManager!!.getTransmitterType()
             transmitterManager!!.setTransmitterType(preferred)
-            remoteHelper = IrTransmitter(preferred)
+            remoteHelper = PatternAdapter(preferred)
 
             headerView!!.text = intent.getStringExtra("remote_name")
 
@@ -339,7 +339,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
         // released last, after super.onDestroy.
         connectionHelper?.stop()
         super.onDestroy()
-        transmitterManager?.release()
+        transmitterManager?.stop()
     }
 
     override fun onBackPressed() {

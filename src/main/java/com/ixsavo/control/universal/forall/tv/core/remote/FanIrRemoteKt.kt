@@ -1,5 +1,9 @@
 package com.ixsavo.control.universal.forall.tv.core.remote
 
+import com.obd.infrared.InfraRed
+import com.github.timnew.androidinfrared.IrCommand
+import com.obd.infrared.patterns.PatternAdapter
+import com.obd.infrared.patterns.PatternConverter
 import android.app.Activity
 import android.content.Context
 import android.os.Vibrator
@@ -7,10 +11,6 @@ import android.util.Log
 import android.view.View
 import com.obd.infrared.patterns.PatternType
 import helpers.AppState
-import talvolin.IrTransmitter
-import irencoding.IrEncoder
-import irencoding.PatternData
-import irprotocol.IrPattern
 import org.json.JSONException
 import org.json.JSONObject
 import java.math.BigInteger
@@ -58,13 +58,13 @@ fun toCsvPattern(input: String): String {
 }
 
 
-fun Context.createIrManager(): IrTransmitter {
-    val irManager = IrTransmitter(this)
-    irManager.createTransmitter(irManager.detectTransmitter())
+fun Context.createIrManager(): InfraRed {
+    val irManager = InfraRed(this)
+    irManager.createTransmitter(irManager.detect())
     return irManager
 }
-fun IrTransmitter.createIrTransmitter(): IrEncoder {
-    return IrEncoder(detectTransmitter())
+fun InfraRed.createIrTransmitter(): PatternAdapter {
+    return PatternAdapter(detect())
 }
 
 
@@ -121,8 +121,8 @@ fun Context.transmitIrString(irCode: String) {
         val frequency = parts[0].toInt()
         val pattern = parts.drop(1).map { it.toInt() }.toIntArray()
 
-        val irSignal = PatternData(PatternType.Cycles, frequency, *pattern).let {
-            irManager.createIrTransmitter().encode(it)
+        val irSignal = PatternConverter(PatternType.Cycles, frequency, *pattern).let {
+            irManager.createIrTransmitter().createTransmitInfo(it)
         }
 
         AppState.reportIrSignal(this, irSignal.toString())
@@ -142,42 +142,42 @@ fun Context.transmitByProtocol(keyCode: Int, currentRemote: JSONObject) {
     try {
         when {
             currentRemote.getString("type").equals("rc5", ignoreCase = true) -> {
-                val irSignal = IrPattern.IrPatternRc5Factory.create(currentRemote.getInt("freq"), keyCode)
-                val patternData = PatternData(
+                val irSignal = IrCommand.RC5.buildRC5(currentRemote.getInt("freq"), keyCode)
+                val patternData = PatternConverter(
                     PatternType.Cycles,
                     irSignal!!.frequency,
                     *irSignal.pattern
                 )
                 val encoded =
-                    irManager.createIrTransmitter().encode(patternData)
+                    irManager.createIrTransmitter().createTransmitInfo(patternData)
 
                 AppState.reportIrSignal(this, encoded.toString())
                 irManager.transmit(encoded)
             }
 
             currentRemote.getString("type").equals("rc6", ignoreCase = true) -> {
-                val irSignal = IrPattern.IrPatternRc6Factory.create(currentRemote.getInt("freq"), keyCode)
-                val patternData = PatternData(
+                val irSignal = IrCommand.RC6.buildRC6(currentRemote.getInt("freq"), keyCode)
+                val patternData = PatternConverter(
                     PatternType.Cycles,
                     irSignal!!.frequency,
                     *irSignal.pattern
                 )
                 val encoded =
-                    irManager.createIrTransmitter().encode(patternData)
+                    irManager.createIrTransmitter().createTransmitInfo(patternData)
 
                 AppState.reportIrSignal(this, encoded.toString())
                 irManager.transmit(encoded)
             }
 
             else -> {
-                val irSignal = IrPattern.IrPatternNecFactory.create(32, keyCode)
-                val patternData = PatternData(
+                val irSignal = IrCommand.NEC.buildNEC(32, keyCode)
+                val patternData = PatternConverter(
                     PatternType.Cycles,
                     irSignal!!.frequency,
                     *irSignal.pattern
                 )
                 val encoded =
-                    irManager.createIrTransmitter().encode(patternData)
+                    irManager.createIrTransmitter().createTransmitInfo(patternData)
 
                 AppState.reportIrSignal(this, encoded.toString())
                 irManager.transmit(encoded)

@@ -16,7 +16,7 @@ import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import database.DbHelper
 import databinding.FragmentAcBinding
-import infrared.TransmitterHelper
+import com.obd.infrared.InfraRed
 import listener.ClickListener
 import org.json.JSONArray
 import org.json.JSONException
@@ -64,7 +64,7 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
     private val swing1 = "Swing 1"
     private val swing2 = "Swing 2"
 
-    private var transmitterHelper: TransmitterHelper? = null
+    private var transmitterHelper: InfraRed? = null
     private var transmitter: Transmitter? = null
     private val bindingLazy by lazy { FragmentAcBinding.inflate(layoutInflater) }
     val binding: FragmentAcBinding get() = bindingLazy
@@ -415,9 +415,9 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
 
 
     fun loadRemoteData() {
-        this.transmitterHelper = TransmitterHelper(requireContext())
-        val transmitterType: TransmitterType? = this.transmitterHelper?.detectTransmitterType()
-        this.transmitterHelper?.initTransmitter(transmitterType!!)
+        this.transmitterHelper = InfraRed(requireContext())
+        val transmitterType: TransmitterType? = this.transmitterHelper?.detect()
+        this.transmitterHelper?.createTransmitter(transmitterType!!)
         this.transmitter = transmitterType?.let { Transmitter(it) }
         this.dbHelper = DbHelper(requireContext())
         val remoteIndex = this.currRemoteData.remoteIndex

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -11,8 +13,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import ek.DvdBinding
 import fk.DatabaseHelper
-import jh.IrTransmitterHelper
-import mh.IrSender
 import org.json.JSONArray
 import org.json.JSONObject
 import si.ClickHandler
@@ -21,13 +21,13 @@ import xh.ClickListener
 
 class DVDFragment : BaseFragment() {
 
-    private lateinit var irSender: IrSender
+    private lateinit var irSender: PatternAdapter
     lateinit var currRemoteData: RecentRemote
     private var remoteJson: JSONObject? = null
 
     lateinit var dbHelper: DatabaseHelper
 
-    private var transmitterManager: IrTransmitterHelper? = null
+    private var transmitterManager: InfraRed? = null
 
     private val TAG = DVDFragment::class.java.simpleName
 
@@ -67,10 +67,10 @@ class DVDFragment : BaseFragment() {
     }
 
     override fun initData() {
-        transmitterManager = IrTransmitterHelper(requireContext())
-        val type = transmitterManager!!.detectTransmitterType()
-        transmitterManager!!.initTransmitter(type)
-        irSender = IrSender(type)
+        transmitterManager = InfraRed(requireContext())
+        val type = transmitterManager!!.detect()
+        transmitterManager!!.createTransmitter(type)
+        irSender = PatternAdapter(type)
 
         dbHelper = DatabaseHelper(requireContext())
         val remoteIndex = currRemoteData.remoteIndex

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -22,8 +24,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import com.ixsavo.control.universal.forall.tv.utilities.SpacingItemDecoration
 import ek.FanFragmentBinding
 import fk.DatabaseHelper
-import jh.IrTransmitterHelper
-import mh.IrSender
 import org.json.JSONArray
 import org.json.JSONObject
 import si.ClickHandler
@@ -39,8 +39,8 @@ class FANFragment  : BaseFragment() {
     lateinit var dbHelper: DatabaseHelper
     private var currentRemote: JSONObject? = null
     private var vibrator: Vibrator? = null
-    private var irRemoteSender: IrSender? = null
-    private var transmitterHelper: IrTransmitterHelper? = null
+    private var irRemoteSender: PatternAdapter? = null
+    private var transmitterHelper: InfraRed? = null
     private lateinit var listSheetBottomSheetDialog: ListSheetDialog
     private var buttonItems: ArrayList<Pair<String, Any>>? = null
 
@@ -120,11 +120,11 @@ class FANFragment  : BaseFragment() {
         buttonItems = ArrayList()
 
 
-        transmitterHelper = IrTransmitterHelper(requireContext())
+        transmitterHelper = InfraRed(requireContext())
 
-        val transmitterType = transmitterHelper!!.detectTransmitterType()
-        transmitterHelper!!.initTransmitter(transmitterType)
-        irRemoteSender = IrSender(transmitterType)
+        val transmitterType = transmitterHelper!!.detect()
+        transmitterHelper!!.createTransmitter(transmitterType)
+        irRemoteSender = PatternAdapter(transmitterType)
         dbHelper = DatabaseHelper(requireContext())
 
 

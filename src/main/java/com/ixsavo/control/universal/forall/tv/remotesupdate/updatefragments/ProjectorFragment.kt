@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,8 +12,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import ek.ProjectorFragmentBinding
 import fk.DatabaseHelper
-import jh.IrTransmitterHelper
-import mh.IrSender
 import org.json.JSONArray
 import org.json.JSONObject
 import si.ClickHandler
@@ -24,10 +24,10 @@ import xh.ClickListener
  */
 class ProjectorFragment : BaseFragment(){
     lateinit var dbHelper: DatabaseHelper
-    private lateinit var irRemoteSender: IrSender
+    private lateinit var irRemoteSender: PatternAdapter
     lateinit var currRemoteData: RecentRemote
     private var currentRemote: JSONObject? = null
-    private var transmitterHelper: IrTransmitterHelper? = null
+    private var transmitterHelper: InfraRed? = null
 
 
     companion object {
@@ -94,11 +94,11 @@ class ProjectorFragment : BaseFragment(){
     }
 
     override fun initData() {
-        transmitterHelper = IrTransmitterHelper(requireContext())
+        transmitterHelper = InfraRed(requireContext())
 
-        val transmitterType = transmitterHelper!!.detectTransmitterType()
-        transmitterHelper!!.initTransmitter(transmitterType)
-        irRemoteSender = IrSender(transmitterType)
+        val transmitterType = transmitterHelper!!.detect()
+        transmitterHelper!!.createTransmitter(transmitterType)
+        irRemoteSender = PatternAdapter(transmitterType)
         dbHelper = DatabaseHelper(requireContext())
         // remoteIndex serves as both the array position and the key inside that element. For
         // example, "0" selects arr[0]["0"]. A non-numeric value throws NumberFormatException, and

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -27,8 +29,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import databinding.SetUpBoxBinding
 
 import database.DatabaseHelper
-import infrared.IrTransmitterHelper
-import transmitter.IrSender
 import handlers.ClickHandler
 import base.BaseFragment
 import listeners.ClickListener
@@ -44,8 +44,8 @@ class SetUpBoxFragment : BaseFragment() {
     val binding by lazy { SetUpBoxBinding.inflate(layoutInflater) }
 
     private var remoteJson: JSONObject? = null
-    private var transmitterHelper: IrTransmitterHelper? = null
-    private var transmitterController: IrSender? = null
+    private var transmitterHelper: InfraRed? = null
+    private var transmitterController: PatternAdapter? = null
 
     companion object {
         /**
@@ -139,12 +139,12 @@ class SetUpBoxFragment : BaseFragment() {
         /**
          * Get Phone IR capability
          */
-        transmitterHelper = IrTransmitterHelper(requireContext())
-        // The detected type is used for both the helper's transmitter and the IrSender, so both
+        transmitterHelper = InfraRed(requireContext())
+        // The detected type is used for both the helper's transmitter and the PatternAdapter, so both
         // drive the same hardware path.
-        val mType = transmitterHelper!!.detectTransmitterType()
+        val mType = transmitterHelper!!.detect()
         transmitterHelper!!.createTransmitter(mType)
-        transmitterController = IrSender(mType)
+        transmitterController = PatternAdapter(mType)
 
 
         dbHelper = DatabaseHelper(requireContext())

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,8 +12,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import databinding.TvFragmentBinding
 import database.DatabaseHelper
-import irtransmitter.IrTransmitterHelper
-import irsender.IrSender
 import org.json.JSONArray
 import org.json.JSONObject
 import clickhandler.ClickHandler
@@ -24,8 +24,8 @@ import listener.ClickListener
  */
 class TVFragment() : BaseFragment() {
     private var remoteJson: JSONObject? = null
-    private var transmitter: IrTransmitterHelper? = null
-    private var irSender: IrSender? = null
+    private var transmitter: InfraRed? = null
+    private var irSender: PatternAdapter? = null
     val binding by lazy {
         TvFragmentBinding.inflate(layoutInflater)
     }
@@ -108,13 +108,13 @@ class TVFragment() : BaseFragment() {
     }
 
     override fun loadRemoteState() {
-        val typehelper = IrTransmitterHelper(requireContext())
+        val typehelper = InfraRed(requireContext())
         transmitter = typehelper
-        val transmitterTypes = transmitter!!.detectTransmitterType()
-        // The transmitter is created for the detected type before IrSender is built for that same
+        val transmitterTypes = transmitter!!.detect()
+        // The transmitter is created for the detected type before PatternAdapter is built for that same
         // type.
         transmitter!!.createTransmitter(transmitterTypes)
-        irSender = IrSender(transmitterTypes)
+        irSender = PatternAdapter(transmitterTypes)
         dbHelper = DatabaseHelper(requireContext())
         // remoteIndex is used twice: as the array position and as the key inside that element. For
         // example, "2" reads jsdata[2]["2"]. It must be numeric text, or toInt throws.

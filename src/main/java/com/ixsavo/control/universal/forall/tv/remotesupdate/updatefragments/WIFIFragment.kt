@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments
 
+import com.obd.infrared.InfraRed
+import com.obd.infrared.patterns.PatternAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -10,8 +12,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import databinding.WifiFragmentBinding
 import database.DatabaseHelper
-import irtransmitter.IrTransmitterHelper
-import irsender.IrSender
 import org.json.JSONArray
 import org.json.JSONObject
 import clickhandler.ClickHandler
@@ -24,8 +24,8 @@ import listener.ClickListener
  */
 class WIFIFragment() : BaseFragment() {
     private var remoteJson: JSONObject? = null
-    private var irSender: IrSender? = null
-    private var transmitter: IrTransmitterHelper? = null
+    private var irSender: PatternAdapter? = null
+    private var transmitter: InfraRed? = null
 
     val binding by lazy {
         WifiFragmentBinding.inflate(layoutInflater)
@@ -93,11 +93,11 @@ class WIFIFragment() : BaseFragment() {
 
 
     override fun loadRemoteState() {
-        val typehelper = IrTransmitterHelper(requireContext())
+        val typehelper = InfraRed(requireContext())
         transmitter = typehelper
-        val transmitterTypes = transmitter!!.detectTransmitterType()
+        val transmitterTypes = transmitter!!.detect()
         transmitter!!.createTransmitter(transmitterTypes)
-        irSender = IrSender(transmitterTypes)
+        irSender = PatternAdapter(transmitterTypes)
         dbHelper = DatabaseHelper(requireContext())
         val position: String = currRemoteData.remoteIndex!!
         // remoteIndex is both the array position and the key inside that element, so "0" reads

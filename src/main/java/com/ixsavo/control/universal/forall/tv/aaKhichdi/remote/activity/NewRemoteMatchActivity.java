@@ -1,5 +1,10 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import com.obd.infrared.InfraRed;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -45,14 +50,9 @@ import state.AppState;
 
 import org.json.JSONObject;
 
-import irpattern.IrPattern;
-import irpattern.IrTransmitter;
 
-import irframe.IrFrame;
 
-import ircode.IrCode;
 
-import irmanager.IrManager;
 
 import locale.ContextWrapper;
 
@@ -77,7 +77,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
     Vibrator vibrator;
     LinearLayout dialogLayout;
     LinearLayout testPowerLayout;
-    IrTransmitter irTransmitter;
+    PatternAdapter irTransmitter;
     private final int defaultFrequency = 40000;
     Activity currentActivity;
     int currentPosition = 1;
@@ -87,12 +87,12 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
     Handler handler = new Handler();
     JSONObject remoteJson;
     int remoteCount;
-    IrCode irCode;
+    IrCommand irCode;
     int lastIndex;
     public static NewRemoteMatchActivity instance;
     TextView headerText;
     IrTestDialog testDialog;
-    private IrManager irManager;
+    private InfraRed irManager;
 
     static void onNo(NewRemoteMatchActivity newRemoteMatchActivity) {
         newRemoteMatchActivity.resetRemoteCounter();
@@ -542,8 +542,8 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
                 timingArray[i] = Integer.parseInt(timingStrings[i]);
             }
 
-            IrPattern irPattern = new IrPattern(PatternType.Cycles, cycle, timingArray);
-            IrFrame frame = irTransmitter.buildFrame(irPattern);
+            PatternConverter irPattern = new PatternConverter(PatternType.Cycles, cycle, timingArray);
+            TransmitInfo frame = irTransmitter.createTransmitInfo(irPattern);
 
             irManager.sendFrame(frame);
 
@@ -554,27 +554,27 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
 
     /**
      * Builds the frame from the JSON "type". "rc5" and "rc6" use the entry's "freq" value. Every
-     * other type goes to IrCode.Generic with a fixed 32. The timings are always passed as cycles.
+     * other type goes to IrCommand.NEC with a fixed 32. The timings are always passed as cycles.
      * A missing "type" or "freq" key is logged and nothing is sent.
      */
     public void sendIrCode(int code) {
         try {
             if (remoteJson.getString("type").equalsIgnoreCase("rc5")) {
-                irCode = IrCode.Rc5.build(remoteJson.getInt("freq"), code);
-                IrPattern pattern = new IrPattern(PatternType.Cycles, irCode.header, irCode.timings);
-                IrFrame frame = irTransmitter.buildFrame(pattern);
+                irCode = IrCommand.RC5.buildRC5(remoteJson.getInt("freq"), code);
+                PatternConverter pattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
+                TransmitInfo frame = irTransmitter.createTransmitInfo(pattern);
 
                 irManager.sendFrame(frame);
             } else if (remoteJson.getString("type").equalsIgnoreCase("rc6")) {
-                irCode = IrCode.Rc6.build(remoteJson.getInt("freq"), code);
-                IrPattern pattern = new IrPattern(PatternType.Cycles, irCode.header, irCode.timings);
-                IrFrame frame = irTransmitter.buildFrame(pattern);
+                irCode = IrCommand.RC6.buildRC6(remoteJson.getInt("freq"), code);
+                PatternConverter pattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
+                TransmitInfo frame = irTransmitter.createTransmitInfo(pattern);
 
                 irManager.sendFrame(frame);
             } else {
-                irCode = IrCode.Generic.build(32, code);
-                IrPattern pattern = new IrPattern(PatternType.Cycles, irCode.header, irCode.timings);
-                IrFrame frame = irTransmitter.buildFrame(pattern);
+                irCode = IrCommand.NEC.buildNEC(32, code);
+                PatternConverter pattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
+                TransmitInfo frame = irTransmitter.createTransmitInfo(pattern);
 
                 irManager.sendFrame(frame);
             }
@@ -597,7 +597,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
                 pattern[i] = Integer.parseInt(elements[i]);
             }
 
-            IrFrame frame = new IrFrame(defaultFrequency, pattern);
+            TransmitInfo frame = new TransmitInfo(defaultFrequency, pattern);
 
             irManager.sendFrame(frame);
 
@@ -635,7 +635,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
         StatusBarHelper.setLightStatusBar(this, true);
 
-        irManager = new IrManager(this);
+        irManager = new InfraRed(this);
 
         instance = this;
 
@@ -673,7 +673,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
                 }
             }).show();
         }
-        irTransmitter = new IrTransmitter(type);
+        irTransmitter = new PatternAdapter(type);
         counterText = (TextView) findViewById(IdRes.testbutton);
         powerText = (TextView) findViewById(IdRes.txt_power);
         acText = (TextView) findViewById(IdRes.txt_ac);
