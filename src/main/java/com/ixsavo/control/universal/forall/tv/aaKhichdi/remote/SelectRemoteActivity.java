@@ -40,7 +40,7 @@ import billing.AdUtils;
 import com.ads.admob.helper.adnative.NativeAdHelper;
 import com.example.appcenter.utilities.NetworkUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
@@ -77,7 +77,7 @@ import java.util.List;
 
 import locale.ContextWrapper;
 
-import network.CategoryLoader;
+import app.git.CategoryCache;
 
 import remote.AppState;
 
@@ -274,7 +274,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // The callback may arrive off the main thread, so every view or toast change below is
         // posted with runOnUiThread. The loading dialog is hidden first, whether parsing then
         // succeeds or fails.
-        CategoryLoader.load("categories.json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String json) {
                 runOnUiThread(this::hideProgress);

@@ -75,7 +75,7 @@ import dialogs.RetryDialog;
 
 import adapter.BrandAdapter;
 
-import network.CategoryLoader;
+import app.git.CategoryCache;
 
 import state.SelectionState;
 
@@ -124,7 +124,7 @@ public class SelectAcActivity extends AppCompatActivity {
         // dismiss helpers therefore null-check it first.
         if (instance != null && !instance.isFinishing())
             progressDialog = ProgressDialog.show(SelectAcActivity.this, "", getString(StringRes.loading), true, false);
-        CategoryLoader.load("categories.json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String json) {
                 // The progress dialog is dismissed before parsing, so it closes whether the parse
@@ -300,7 +300,7 @@ public class SelectAcActivity extends AppCompatActivity {
         // "remotes%2Fcategory_12.json".
         final String endpoint = "remotes%2Fcategory_" + id + ".json";
 
-        CategoryLoader.load(endpoint, new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load(endpoint, new CategoryCache.Callback() {
             @Override
             public void onSuccess(String json) {
                 // Re-enabled before any validation, so every outcome, including errors, allows

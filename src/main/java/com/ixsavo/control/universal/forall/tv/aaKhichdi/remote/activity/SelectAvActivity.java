@@ -52,7 +52,7 @@ import billing.AdUtils;
 
 import config.AdConfig;
 
-import network.CategoryLoader;
+import app.git.CategoryCache;
 
 import adapter.BrandAdapter;
 
@@ -122,9 +122,9 @@ public class SelectAvActivity extends AppCompatActivity {
         if (instance != null && !instance.isFinishing()) {
             loadingDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
         }
-        CategoryLoader.load(
+        CategoryCache.load(
                 "categories.json",
-                new CategoryLoader.CategoryLoadCallback() {
+                new CategoryCache.Callback() {
                     @Override
                     public void onSuccess(String json) {
                         // The rest of onSuccess runs without a runOnUiThread hop, while the toast
@@ -271,9 +271,9 @@ public class SelectAvActivity extends AppCompatActivity {
             dialog.dismiss();
         }
         searchLayout.setVisibility(View.VISIBLE);
-        CategoryLoader.load(
+        CategoryCache.load(
                 "remotes%2Fcategory_" + id + ".json",
-                new CategoryLoader.CategoryLoadCallback() {
+                new CategoryCache.Callback() {
                     @Override
                     public void onSuccess(String dto) {
                         // Selection is re-enabled on every callback path, success or failure. A

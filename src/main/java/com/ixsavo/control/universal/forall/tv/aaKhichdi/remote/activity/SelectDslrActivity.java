@@ -69,7 +69,7 @@ import dialog.RetryDialog;
 import adapter.BrandAdapter;
 import adparam.BannerAdParam;
 import config.AdConfig;
-import loader.CategoryLoader;
+import app.git.CategoryCache;
 
 /**
  * Brand picker for cameras. Every brand tap goes through loadRemoteData, and the result is stored
@@ -256,7 +256,7 @@ public class SelectDslrActivity extends AppCompatActivity {
             progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
         }
 
-        CategoryLoader.load("categories.json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String response) {
                 // The dismiss is posted to the UI thread, but the parsing below runs on whatever
@@ -372,7 +372,7 @@ public class SelectDslrActivity extends AppCompatActivity {
         // Construct the file name using the category ID
         String fileName = "remotes%2Fcategory_" + categoryId + ".json";
 
-        CategoryLoader.load(fileName, new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load(fileName, new CategoryCache.Callback() {
             @Override
             public void onSuccess(String response) {
                 // The flag is reset first, before any return, so an empty or bad response still

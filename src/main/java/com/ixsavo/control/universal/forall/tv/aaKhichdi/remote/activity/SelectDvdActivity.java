@@ -64,7 +64,7 @@ import kotlin.jvm.functions.Function1;
 
 import locale.ContextWrapper;
 
-import network.CategoryLoader;
+import app.git.CategoryCache;
 
 import remote.AppState;
 
@@ -341,8 +341,8 @@ public class SelectDvdActivity extends AppCompatActivity {
     }
 
 
-    private CategoryLoader.CategoryLoadCallback getCategoryLoadListener() {
-        return new CategoryLoader.CategoryLoadCallback() {
+    private CategoryCache.Callback getCategoryLoadListener() {
+        return new CategoryCache.Callback() {
 
             @Override
             public void onSuccess(final String res) {
@@ -434,7 +434,7 @@ public class SelectDvdActivity extends AppCompatActivity {
             progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
         }
 
-        CategoryLoader.load("categories.json", getCategoryLoadListener());
+        CategoryCache.load("categories.json", getCategoryLoadListener());
 
 
     }
@@ -504,7 +504,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         // reaches CategoryLoader already URL-encoded. For example, id 42 gives
         // "remotes%2Fcategory_42.json".
         String fileName = "remotes%2Fcategory_" + id + ".json";
-        CategoryLoader.load(fileName, new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load(fileName, new CategoryCache.Callback() {
             @Override
             public void onSuccess(String res) {
                 // The flag is reset before the response is checked. Otherwise an empty or bad

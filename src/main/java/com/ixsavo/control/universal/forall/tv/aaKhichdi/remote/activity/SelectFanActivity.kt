@@ -66,7 +66,7 @@ import helpers.Session
 
 import locale.LocaleHelper
 
-import network.CategoryLoader
+import app.git.CategoryCache
 
 class SelectFanActivity : AppCompatActivity() {
     private var noDataLayout: LinearLayout? = null
@@ -322,7 +322,7 @@ class SelectFanActivity : AppCompatActivity() {
         if (instance != null && !isFinishing) {
             progressDialog = ProgressDialog.show(this@SelectFanActivity, "", getString(StringRes.loading), true, false)
         }
-        CategoryLoader.load("categories.json", object : CategoryLoader.CategoryLoadCallback {
+        CategoryCache.load("categories.json", object : CategoryCache.Callback {
             override fun onSuccess(data: String) {
                 // The progress dialog is dismissed on the UI thread, but the parsing and adapter
                 // updates below run on whichever thread calls onSuccess.
@@ -421,7 +421,7 @@ class SelectFanActivity : AppCompatActivity() {
         // 12.
         val enc_data = "remotes%2Fcategory_$brand_id.json"
 
-        CategoryLoader.load(enc_data,object : CategoryLoader.CategoryLoadCallback {
+        CategoryCache.load(enc_data,object : CategoryCache.Callback {
             override fun onSuccess(data: String) {
                 // Re-enable taps before any early return below, otherwise a failed load would
                 // leave the list unresponsive.

@@ -59,7 +59,7 @@ import org.json.JSONException;
 
 import config.AdConfig;
 
-import loader.CategoryLoader;
+import app.git.CategoryCache;
 
 import adapter.BrandAdapter;
 
@@ -279,7 +279,7 @@ public class SelectProjActivity extends AppCompatActivity {
         if (instance != null && !instance.isFinishing()) {
             progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
         }
-        CategoryLoader.load("categories.json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String jsonData) {
                 // Dismissal is posted to the UI thread, but parsing and the AppState updates below
@@ -454,7 +454,7 @@ public class SelectProjActivity extends AppCompatActivity {
 
         // The path separator is percent-encoded, so categoryId 7 requests
         // "remotes%2Fcategory_7.json"; the loader receives the name already escaped.
-        CategoryLoader.load("remotes%2Fcategory_" + categoryId + ".json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("remotes%2Fcategory_" + categoryId + ".json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String data) {
                 // Every outcome of a remote load re-enables clicks here or in onError; without

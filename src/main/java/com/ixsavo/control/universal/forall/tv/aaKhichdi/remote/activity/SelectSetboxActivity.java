@@ -75,7 +75,7 @@ import adapter.BrandAdapter;
 
 import settings.AppSettings;
 
-import network.CategoryLoader;
+import app.git.CategoryCache;
 
 import locale.LocaleHelper;
 
@@ -276,7 +276,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
             progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
         }
 
-        CategoryLoader.load("categories.json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String response) {
                 // The dialog is dismissed on the UI thread, because the callback thread is not
@@ -497,7 +497,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         searchLayout.setVisibility(View.VISIBLE);
         // The slash in the path is written as %2F, so the whole path goes out as a single
         // URL-encoded object name, for example "remotes%2Fcategory_12.json" for id 12.
-        CategoryLoader.load("remotes%2Fcategory_" + id + ".json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("remotes%2Fcategory_" + id + ".json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String result) {
                 // Re-enabled before anything else so that every outcome below, including the early

@@ -75,7 +75,7 @@ import dialogs.ActionDialog;
 import dialogs.LoadingDialog;
 import dialogs.RetryDialog;
 
-import loader.CategoryLoader;
+import app.git.CategoryCache;
 
 import locale.ContextWrapper;
 
@@ -379,7 +379,7 @@ public class SelectTvActivity extends AppCompatActivity {
             progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
         }
 
-        CategoryLoader.load("categories.json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("categories.json", new CategoryCache.Callback() {
 
             private void showLoadError() {
                 if (progressDialog != null && progressDialog.isShowing() && !SelectTvActivity.this.isFinishing()) {
@@ -596,7 +596,7 @@ public class SelectTvActivity extends AppCompatActivity {
 
         // The file path is built from the id, for example id 5061 gives
         // "remotes%2Fcategory_5061.json"; "%2F" is the URL-encoded "/".
-        CategoryLoader.load("remotes%2Fcategory_" + categoryId + ".json", new CategoryLoader.CategoryLoadCallback() {
+        CategoryCache.load("remotes%2Fcategory_" + categoryId + ".json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String data) {
 

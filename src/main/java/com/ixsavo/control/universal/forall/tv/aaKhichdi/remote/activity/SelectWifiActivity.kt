@@ -45,7 +45,7 @@ import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
 import config.AdConfig
 import connection.PrefsHelper
 import adapter.BrandAdapter
-import loader.CategoryLoader
+import app.git.CategoryCache
 import locale.LocaleHelper
 import remote.AppState
 import remote.DebouncedClickListener
@@ -289,7 +289,7 @@ class SelectWifiActivity : AppCompatActivity() {
             progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false)
         }
 
-        CategoryLoader.load("categories.json", object : CategoryLoader.CategoryLoadCallback {
+        CategoryCache.load("categories.json", object : CategoryCache.Callback {
             override fun onSuccess(data: String) {
                 // The progress dialog is dismissed on the UI thread because the callback thread is
                 // not guaranteed. It is dismissed before parsing, so a parse failure still clears
@@ -440,7 +440,7 @@ class SelectWifiActivity : AppCompatActivity() {
         // "remotes%2Fcategory_12.json".
         val filename = "remotes%2Fcategory_${categoryId}.json"
 
-        CategoryLoader.load(filename, object : CategoryLoader.CategoryLoadCallback {
+        CategoryCache.load(filename, object : CategoryCache.Callback {
             override fun onSuccess(data: String) {
                 // The flag is re-enabled before any early return below, so an empty or malformed
                 // response never leaves the list unclickable.
