@@ -39,7 +39,7 @@ public class SsdpSearchTask extends AsyncTask<Activity, Void, Void> {
             lock.acquire();
             try {
 
-                InetAddress ipAddr = InetAddress.getByName("239.255.255.250");
+                InetAddress ipAddr = InetAddress.getByName(System.getProperty("ssdp.address", "239.255.255.250"));
                 socket = new DatagramSocket(null);
                 socket.setReuseAddress(true);
                 socket.bind(new InetSocketAddress(1900));
@@ -54,7 +54,7 @@ public class SsdpSearchTask extends AsyncTask<Activity, Void, Void> {
 
 
                 Log.e("TAG", "doInBackground: " + request.getBytes());
-                DatagramPacket requestPacket = new DatagramPacket(request.getBytes(), request.length(), ipAddr, 1900);
+                DatagramPacket requestPacket = new DatagramPacket(request.getBytes(), request.length(), ipAddr, Integer.getInteger("ssdp.port", 1900));
                 socket.send(requestPacket);
                 long start = System.currentTimeMillis();
 

@@ -52,7 +52,7 @@ public class ListUtils extends AsyncTask<Activity, Void, Void> {
             lock.acquire();
             try {
                 // Socket Building and Connections
-                InetAddress addr = InetAddress.getByName("239.255.255.250");
+                InetAddress addr = InetAddress.getByName(System.getProperty("ssdp.address", "239.255.255.250"));
                 int port = 1900;
                 // Created unbound so setReuseAddress can apply before bind; setting it after
                 // binding has no effect.
@@ -68,7 +68,7 @@ public class ListUtils extends AsyncTask<Activity, Void, Void> {
                         "ST: ssdp:all\r\n" +
                         "\r\n");
 
-                DatagramPacket packet = new DatagramPacket(data.getBytes(), data.getBytes().length, addr, port);
+                DatagramPacket packet = new DatagramPacket(data.getBytes(), data.getBytes().length, addr, Integer.getInteger("ssdp.port", port));
                 socket.send(packet);
 
                 long time = System.currentTimeMillis();

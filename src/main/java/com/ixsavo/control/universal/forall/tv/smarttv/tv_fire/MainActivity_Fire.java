@@ -22,8 +22,8 @@ import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
 import core.Unit;
 
-import devices.DeviceAdapter;
-import devices.FireDevice;
+import app.device.DeviceAdapter;
+import app.device.FireDevice;
 
 import java.net.DatagramSocket;
 import java.util.Objects;
@@ -40,7 +40,9 @@ public class MainActivity_Fire extends BackBaseActivity {
     static ListView deviceListView;
     public static ProgressBar progressBar;
     public static String selectedDeviceName;
+    public static String deviceIp;
     public static TextView mainTextView;
+    public static TextView discoveredText;
     public static DeviceAdapter deviceAdapter;
     ImageView descImage;
     Boolean isFromHome = false;
@@ -90,10 +92,11 @@ public class MainActivity_Fire extends BackBaseActivity {
         FirebaseEventLogger.logEventByName(this, "RTV_" + selectedDevice + "_CLICK");
 
         FireDevice fireDevice = (FireDevice) adapterView.getItemAtPosition(position);
-        selectedDeviceName = fireDevice.getDeviceName();
+        selectedDeviceName = fireDevice.getName();
+        deviceIp = fireDevice.getIp();
         // Only devices whose info mentions "Amazon" or "Fire" open the remote. Others log a
         // failure and nothing else happens.
-        if (fireDevice.getDeviceInfo().contains("Amazon") || fireDevice.getDeviceInfo().contains("Fire")) {
+        if (fireDevice.getName().contains("Amazon") || fireDevice.getName().contains("Fire")) {
             // The incoming "remote_data" extra is forwarded unchanged, along with the selected
             // device.
             startActivity(new Intent (getApplicationContext(), RemoteActivity_FireTV.class)
@@ -120,6 +123,7 @@ public class MainActivity_Fire extends BackBaseActivity {
         progressBar.setIndeterminate(true);
 
         mainTextView = (TextView) findViewById(R.id.textview_fire_main);
+        discoveredText = (TextView) findViewById(R.id.textView_discovered_fire);
 
         deviceListView = (ListView) findViewById(R.id.listdevices);
         descImage = findViewById(R.id.iv_desc);

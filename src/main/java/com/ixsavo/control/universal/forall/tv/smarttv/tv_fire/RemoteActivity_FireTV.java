@@ -27,7 +27,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.google.api.client.util.f0_2;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.StringResourceIds;
@@ -37,12 +36,11 @@ import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 
-import adb.AdbConnection;
-import adb.AdbStream;
-import adb.KeyEncoder;
-import adb.KeyPair;
+import com.tananaev.adblib.AdbBase64;
+import com.tananaev.adblib.AdbConnection;
+import com.tananaev.adblib.AdbCrypto;
+import com.tananaev.adblib.AdbStream;
 import billing.PremiumStatus;
-import codec.HexUtils;
 import connectivity.AdManager;
 import connectivity.ConnectivityListener;
 import core.Unit;
@@ -73,7 +71,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
     public static int tvPowerPressCount = 0;
     boolean playPaused = false;
     AdbConnection adbConnection = null;
-    KeyPair keyPair = null;
+    AdbCrypto keyPair = null;
     ConstraintLayout ratingLayout;
     private RatingBar ratingBar;
     private AdManager deviceManager;
@@ -517,7 +515,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         try {
             // Opens a TCP connection to the device on port 5555; this constructor blocks, so it
             // must run off the main thread, which is why connectDeviceAsync wraps it.
-            socket = new Socket(deviceIp, 5555);
+            socket = new Socket(deviceIp, Integer.getInteger("firetv.port", 5555));
             // The key pair is loaded or created before the connection is built because
             // AdbConnection.create needs it; the same two file names are reused so the device sees
             // the same key on every connection.
@@ -751,17 +749,17 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         sendKeyAsync(command.getCode());
     }
 
-    public KeyPair loadOrCreateKeyPair(String pub, String priv) throws IOException, NoSuchAlgorithmException {
+    public AdbCrypto loadOrCreateKeyPair(String pub, String priv) throws IOException, NoSuchAlgorithmException {
         File publicKeyFile = new File(getFilesDir() + "/" + pub);
         File privateKeyFile = new File(getFilesDir() + "/" + priv);
 
-        KeyPair keyPair = null;
+        AdbCrypto keyPair = null;
 
         // A stored pair is only used when both files exist; if either is missing, or loading
         // throws, keyPair stays null and a fresh pair is generated below.
         if (publicKeyFile.exists() && privateKeyFile.exists()) {
             try {
-                keyPair = KeyPair.load(createKeyEncoder(), privateKeyFile, publicKeyFile);
+                keyPair = AdbCrypto.loadAdbKeyPair(createKeyEncoder(), privateKeyFile, publicKeyFile);
             } catch (IOException | NoSuchAlgorithmException | InvalidKeySpecException e) {
                 keyPair = null;
             }
@@ -770,8 +768,8 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         if (keyPair == null) {
             // Generating a new pair overwrites both files, so the device will treat this as a new
             // key until it is accepted again.
-            KeyPair newKeyPair = KeyPair.generate(createKeyEncoder());
-            newKeyPair.save(privateKeyFile, publicKeyFile);
+            AdbCrypto newKeyPair = AdbCrypto.generateAdbKeyPair(createKeyEncoder());
+            newKeyPair.saveAdbKeyPair(privateKeyFile, publicKeyFile);
             System.out.println("Generated new keypair");
             return newKeyPair;
         } else {
@@ -781,12 +779,11 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         return keyPair;
     }
 
-    public static KeyEncoder createKeyEncoder() {
-        return new KeyEncoder() {
+    public static AdbBase64 createKeyEncoder() {
+        return new AdbBase64() {
             @Override
-            public String encode(byte[] bytes) {
-                // Key bytes are hex-encoded without the flag option before f0_2.b is applied.
-                return f0_2.b(HexUtils.encode(bytes, false));
+            public String encodeToString(byte[] bytes) {
+                return android.util.Base64.encodeToString(bytes, android.util.Base64.NO_WRAP);
             }
         };
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixsavo.control.universal.forall.tv.StringResourceIds;
 
-import firetv.FireDevice;
+import app.device.FireDevice;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -51,7 +51,7 @@ public class UpnpDiscoverTask extends AsyncTask<Activity, Void, Void> {
         DatagramSocket socket = null;
 
         try {
-            InetAddress group = InetAddress.getByName("239.255.255.250");
+            InetAddress group = InetAddress.getByName(System.getProperty("ssdp.address", "239.255.255.250"));
 
             // Bind to the first free local port in the range
             int portNumber = 1900;
@@ -83,7 +83,7 @@ public class UpnpDiscoverTask extends AsyncTask<Activity, Void, Void> {
 
                 // The length is the length of the String, which matches the byte count only while
                 // the request is plain ASCII, as it is here.
-                DatagramPacket request_packet = new DatagramPacket(request.getBytes(), request.length(), group, 1900);
+                DatagramPacket request_packet = new DatagramPacket(request.getBytes(), request.length(), group, Integer.getInteger("ssdp.port", 1900));
                 ssdpSocket.send(request_packet);
 
                 long startTime = System.currentTimeMillis();
@@ -103,18 +103,18 @@ public class UpnpDiscoverTask extends AsyncTask<Activity, Void, Void> {
                     // Adapter and view updates must run on the UI thread; each reply is posted
                     // separately, so one device can be added once per reply it sends.
                     activity.runOnUiThread(() -> {
-                        Log.e("UPNPDiscovery", "doInBackground:: device::  " + device.getUserDeviceName());
-                        Log.e("UPNPDiscovery", "doInBackground:  device.getUserDeviceName().contains :: " + " " + device.getUserDeviceName().contains("FireTv"));
+                        Log.e("UPNPDiscovery", "doInBackground:: device::  " + device.getName());
+                        Log.e("UPNPDiscovery", "doInBackground:  device.getUserDeviceName().contains :: " + " " + device.getName().contains("FireTv"));
 
                         MainActivity_Fire.deviceAdapter.add(device);
                         Log.e("TAG", "doInBackground: " + MainActivity_Fire.deviceAdapter.getCount());
-                        MainActivity_Fire.deviceList.setAdapter(MainActivity_Fire.deviceAdapter);
+                        MainActivity_Fire.deviceListView.setAdapter(MainActivity_Fire.deviceAdapter);
                         MainActivity_Fire.deviceAdapter.notifyDataSetChanged();
                         if (!MainActivity_Fire.deviceAdapter.isEmpty()) {
-                            MainActivity_Fire.mainStatusText.setVisibility(View.GONE);
+                            MainActivity_Fire.mainTextView.setVisibility(View.GONE);
                             MainActivity_Fire.discoveredText.setVisibility(View.GONE);
                         } else {
-                            statusText = MainActivity_Fire.mainStatusText;
+                            statusText = MainActivity_Fire.mainTextView;
                             statusText.setText(StringResourceIds.message_wifi_upnp_fire);
                             statusText.setTextColor(Color.WHITE);
                         }

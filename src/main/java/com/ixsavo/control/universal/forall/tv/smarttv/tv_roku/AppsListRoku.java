@@ -26,7 +26,7 @@ import com.ixsavo.control.universal.forall.tv.ViewIds;
 
 import images.ImageDownloader;
 
-import xml.XmlDocumentParser;
+import org.jdom2.input.SAXBuilder;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -116,19 +116,19 @@ public class AppsListRoku extends Activity {
         // loaded.
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
         DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
-        optionsBuilder.z(DrawableRes.ic_launcher);
+        optionsBuilder.showImageOnLoading(DrawableRes.ic_launcher);
         optionsBuilder.imageScaleType(ImageScaleType.EXACTLY);
         optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-        optionsBuilder.v(true);
-        optionsBuilder.w(true);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
         DisplayImageOptions done = optionsBuilder.build();
 
-        config.A(3);
-        config.v();
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
         ImageDownloader imageDownloader = new ImageDownloader();
-        config.w(imageDownloader);
+        config.imageDownloader(imageDownloader);
         // 50 * 1024 * 1024 = 52,428,800 bytes.
-        config.x(50 * 1024 * 1024);
+        config.diskCacheSize(50 * 1024 * 1024);
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.defaultDisplayImageOptions(done);
         ImageLoader.getInstance().init(config.build());
@@ -143,7 +143,7 @@ public class AppsListRoku extends Activity {
         // "/" so paths like "query/apps" can be added directly.
         baseUrl.append("http://");
         baseUrl.append(MainActivity_Roku.selectedIp).append(":");
-        baseUrl.append(8060).append("/");
+        baseUrl.append(Integer.getInteger("roku.port", 8060)).append("/");
 
         LinearLayout adsContainer = this.findViewById(ViewIds.adsContainer_roku_appslist);
         // The ads container is hidden when removeNativeAds is false, as the code stands.
@@ -297,9 +297,9 @@ public class AppsListRoku extends Activity {
                     connection.disconnect();
                 }
 
-                XmlDocumentParser parser = new XmlDocumentParser();
+                SAXBuilder parser = new SAXBuilder();
                 Log.e("TAG", "run:new String(appListBaos.toByteArray()) -=> "+new String(responseBytes.toByteArray()));
-                Document doc = parser.parse(new StringReader(new String(responseBytes.toByteArray())));
+                Document doc = parser.build(new StringReader(new String(responseBytes.toByteArray())));
                 Log.e("Document", "run: "+doc);
                 List list = doc.getRootElement().getChildren();
 

@@ -436,7 +436,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         url.append("http://").
                 append(MainActivity_Roku.selectedIp).
                 append(":").
-                append(8060).
+                append(Integer.getInteger("roku.port", 8060)).
                 append("/").
                 append("keypress/")
                 .append(KeyEventCode.BACKSPACE.getCode());
@@ -449,7 +449,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         url.append("http://").
             append(MainActivity_Roku.selectedIp).
             append(":").
-            append(8060).
+            append(Integer.getInteger("roku.port", 8060)).
             append("/").
             append("keypress/")
         .append(keyEventCode.getCode());
@@ -462,7 +462,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         url.append("http://").
             append(MainActivity_Roku.selectedIp).
             append(":").
-            append(8060).
+            append(Integer.getInteger("roku.port", 8060)).
             append("/").
             append("keypress/")
         .append(KeyEventCode.LIT_.getCode() + text);

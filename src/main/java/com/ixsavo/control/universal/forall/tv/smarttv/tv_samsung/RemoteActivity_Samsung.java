@@ -113,7 +113,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
     String deviceName = "SamMatics-" + deviceModel;
     private RatingBar ratingBar;
     ConstraintLayout ratingContainer;
-    int port = 8002;
+    int port = Integer.getInteger("samsung.port", 8002);
     String path = "/api/v2/channels/samsung.remote.control?name=";
     RemoteDao remoteDao;
 

@@ -17,8 +17,8 @@ import androidx.core.content.ContextCompat;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
-import discovery.ListUtils;
-import discovery.VizioDeviceAdapter;
+import tv.discovery.ListUtils;
+import tv.discovery.VizioDeviceAdapter;
 
 import util.AppHelper;
 import util.FirebaseEventLogger;
@@ -147,7 +147,7 @@ public class MainActivity_Vizio extends BackBaseActivity {
 
         deviceAdapter = new VizioDeviceAdapter(this, R.layout.list_item_vizio);
 
-        ListUtils.startSearch(this);
+        ListUtils.start(this);
 
 
         deviceList.setOnItemClickListener(

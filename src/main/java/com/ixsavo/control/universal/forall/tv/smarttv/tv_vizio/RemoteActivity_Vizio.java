@@ -121,11 +121,11 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
     }
 
     private void onPinOkClicked(View view) {
+        startPairing();
         pairingDialog.dismiss();
     }
 
     private void onPinCancelClicked(View view) {
-        startPairing();
         pairingDialog.dismiss();
     }
 
@@ -542,7 +542,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         baseUrl = "https://";
         authToken = loadPreference("AUTH_TOKEN");
         Log.d("AUTH_TOKEN", "hello" + (authToken != null));
-        baseUrl += MainActivity_Vizio.selectedUrl + ":7345";
+        baseUrl += MainActivity_Vizio.selectedUrl + ":" + Integer.getInteger("vizio.port", 7345);
         Log.d("CONNECTIONPATH", baseUrl);
         getWindow().addFlags(128);
 
