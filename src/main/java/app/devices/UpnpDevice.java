@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.smarttv.tv_roku.MainActivity_Roku;
 
 import java.io.IOException;
@@ -174,7 +174,7 @@ public class UpnpDevice {
                 // has been processed.
                 MainActivity_Roku.mainStatusText.setVisibility(8);
                 MainActivity_Roku.progressBar.setVisibility(8);
-                MainActivity_Roku.discoveredText.setText(StringResourceIds.header_main_upnp);
+                MainActivity_Roku.discoveredText.setText(StringIds.header_main_upnp);
                 MainActivity_Roku.deviceAdapter.notifyDataSetChanged();
 
             }

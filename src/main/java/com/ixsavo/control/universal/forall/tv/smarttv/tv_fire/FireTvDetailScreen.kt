@@ -2,7 +2,7 @@ package com.ixsavo.control.universal.forall.tv.smarttv.tv_fire
 
 import android.os.Bundle
 import android.widget.ImageView
-import com.ixsavo.control.universal.forall.tv.AnimatorRes
+import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.ViewIds
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity
@@ -18,7 +18,7 @@ class FireTvDetailScreen : BackBaseActivity() {
             finish()
             // Called right after finish so this screen's exit uses these animations: the screen
             // beneath stays in place while this one slides down.
-            overridePendingTransition(AnimatorRes.activity_stay, AnimatorRes.activity_slide_to_bottom)
+            overridePendingTransition(R.anim.activity_stay, R.anim.activity_slide_to_bottom)
 
         }
     }

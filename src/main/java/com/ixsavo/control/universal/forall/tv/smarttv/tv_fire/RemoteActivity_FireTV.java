@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
@@ -372,7 +372,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
                 if (Math.round(rating) >= 4) {
                     RateDialogHelper.rateApp(RemoteActivity_FireTV.this);
                 } else {
-                    Toast.makeText(this, getString(StringResourceIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
                 }
                 setPremiumAdVisible(!(PremiumStatus.isPremium() && NetworkUtils.isOnline(getApplicationContext())));
             }
@@ -421,14 +421,14 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(RemoteActivity_FireTV.this);
                 // The dialog is built non-cancelable, so the user must choose retry or cancel.
-                builder.b(false);
-                builder.setTitle(getResources().getString(StringResourceIds.network_error));
-                builder.setMessage(getResources().getString(StringResourceIds.network_offline));
+                builder.setCancelable(false);
+                builder.setTitle(getResources().getString(StringIds.network_error));
+                builder.setMessage(getResources().getString(StringIds.network_offline));
 
                 // networkInfo is captured at the time the dialog was built, not re-read when retry
                 // is pressed.
-                builder.l(getString(StringResourceIds.retry), (DialogInterface.OnClickListener) (dialog, which) -> onRetryClicked(networkInfo, dialog, which));
-                builder.setNegativeButton(StringResourceIds.cancel,
+                builder.setPositiveButton(getString(StringIds.retry), (DialogInterface.OnClickListener) (dialog, which) -> onRetryClicked(networkInfo, dialog, which));
+                builder.setNegativeButton(StringIds.cancel,
                         (dialog, which) -> onCancelClicked(dialog, which));
 
 

@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 
 import app.device.FireDevice;
 
@@ -115,7 +115,7 @@ public class UpnpDiscoverTask extends AsyncTask<Activity, Void, Void> {
                             MainActivity_Fire.discoveredText.setVisibility(View.GONE);
                         } else {
                             statusText = MainActivity_Fire.mainTextView;
-                            statusText.setText(StringResourceIds.message_wifi_upnp_fire);
+                            statusText.setText(StringIds.message_wifi_upnp_fire);
                             statusText.setTextColor(Color.WHITE);
                         }
                     });

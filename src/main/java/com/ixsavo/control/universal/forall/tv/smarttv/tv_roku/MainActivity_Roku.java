@@ -17,7 +17,7 @@ import android.widget.TextView;
 import app.devices.DeviceAdapter;
 import app.devices.UpnpDevice;
 
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
@@ -140,7 +140,7 @@ public class MainActivity_Roku extends BackBaseActivity {
 
         Log.e("MainActivity_Roku", "onCreate: selectedDevice -- > " + this.selectedDevice);
 
-        UiUtils.setStatusBarColorCompat(this, androidx.core.content.b_2.d(this, ColorResources.remote_actionbar_bg));
+        UiUtils.setStatusBarColorCompat(this, androidx.core.content.ContextCompat.getColor(this, R.color.remote_actionbar_bg));
 
         remoteData = getIntent().getStringExtra("remote_data");
         Log.e("MainActivity_Roku", "onCreate: " + remoteData);

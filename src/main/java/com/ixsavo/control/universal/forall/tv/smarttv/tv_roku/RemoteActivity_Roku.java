@@ -32,9 +32,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
-import com.ixsavo.control.universal.forall.tv.ColorRes;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
@@ -135,7 +135,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
-        UiUtils.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.remote_actionbar_bg));
+        UiUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_actionbar_bg));
         AppHelper.setScreenName("RemoteActivity_Roku");
         AppHelper.logScreenEvent("RemoteActivity_Roku", "RemoteActivity_Roku");
         AppHelper.logAction("openRemoteActivity_Roku");
@@ -360,7 +360,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
             if (rating2 >= 4) {
                 RateDialogHelper.show(this);
             } else {
-                Toast.makeText(this, this.getString(StringResourceIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, this.getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
             }
 
             if (PremiumStatus.isPremium() && NetworkUtils.isConnected(getApplicationContext())) {

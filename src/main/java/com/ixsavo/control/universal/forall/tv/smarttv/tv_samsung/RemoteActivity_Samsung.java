@@ -30,10 +30,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
@@ -222,7 +222,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
             if (Math.round(rating) >= 4) {
                 RateDialogHelper.launchRating(this);
             } else {
-                Toast.makeText(this, getString(StringResourceIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
             }
 
             if (PremiumStatus.isPremium() && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -293,7 +293,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         Log.e("TAG", "onCreate: selectedDevice -- > " + selectedDevice );
         FirebaseEventLogger.logEventByName(this,"RTV_" + selectedDevice +"_SUCCESS");
 
-        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, ColorResources.remote_bg));
+        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, R.color.remote_bg));
         FirebaseEventLogger.logEvent(this, FbEvents.REMOTE_SMART_TV_REMOTE_OPEN_SAMSUNG.name());
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -410,8 +410,8 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         Log.e("TAG", "onCreate: " + websocketUrl);
         savedToken = getStoredString("token");
         progressDialog = new ProgressDialog(this);
-        progressDialog.setTitle(StringResourceIds.progress_dialog_title);
-        progressDialog.setMessage(getString(StringResourceIds.progress_dialog_message));
+        progressDialog.setTitle(StringIds.progress_dialog_title);
+        progressDialog.setMessage(getString(StringIds.progress_dialog_message));
         progressDialog.setProgressStyle(0);
         connectSocket();
 
@@ -712,7 +712,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
 
         public void run() {
             isConnected = true;
-            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringResourceIds.connected_successful, Toast.LENGTH_SHORT);
+            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringIds.connected_successful, Toast.LENGTH_SHORT);
             makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
         }
@@ -723,7 +723,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         }
 
         public void run() {
-            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringResourceIds.connection_unsuccessful_samsung, Toast.LENGTH_SHORT);
+            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringIds.connection_unsuccessful_samsung, Toast.LENGTH_SHORT);
             makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
         }
@@ -734,7 +734,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         }
 
         public void run() {
-            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringResourceIds.you_denied_access_samsung_desc, Toast.LENGTH_LONG);
+            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringIds.you_denied_access_samsung_desc, Toast.LENGTH_LONG);
             makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
         }

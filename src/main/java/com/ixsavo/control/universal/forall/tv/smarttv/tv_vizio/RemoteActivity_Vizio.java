@@ -30,7 +30,7 @@ import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
@@ -654,7 +654,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
                 if (vizio_rating >= 4) {
                     RateDialogHelper.show(this);
                 } else {
-                    Toast.makeText(this, getString(StringResourceIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
                 }
                 if (!PremiumStatus.isPremium() || !NetworkUtils.isConnected(getApplicationContext())){
                     setPremiumAdHidden(true);

@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
@@ -163,9 +163,9 @@ public class Wifi_ListTv extends BackBaseActivity {
         // The configured builder is never shown; only the ConfirmDialog below is displayed, and
         // its callback opens the remote.
         AlertDialog.Builder s1 = new AlertDialog.Builder(this);
-        s1.b(false);
-        s1.f(getResources().getString(StringResourceIds.searching_for_devices_on_network));
-        s1.l(getResources().getString(StringResourceIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
+        s1.setCancelable(false);
+        s1.setMessage(getResources().getString(StringIds.searching_for_devices_on_network));
+        s1.setPositiveButton(getResources().getString(StringIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
         new ConfirmDialog(Wifi_ListTv.this, new Function0<Unit>() {
 
             @Override
@@ -227,7 +227,7 @@ public class Wifi_ListTv extends BackBaseActivity {
         getSharedPreferences("SelectThemePrefsFile", MODE_PRIVATE);
         super.onCreate(savedInstanceState);
 
-        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, ColorResources.white));
+        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, R.color.white));
         UiUtils.setLightStatusBar(this, true);
 
         setContentView(LayoutRes.wifi_list_tv);
