@@ -143,7 +143,10 @@ public class FireTvStandIn {
                     record("OPEN " + new String(payload, StandardCharsets.UTF_8).replace("\0", ""));
                     send(out, OKAY, streamId, arg0, new byte[0]);
                 } else if (command == WRTE) {
-                    record("WRTE " + new String(payload, StandardCharsets.UTF_8).trim());
+                    String line = new String(payload, StandardCharsets.UTF_8).replace("\0", "").trim();
+                    if (!line.isEmpty()) {
+                        record("WRTE " + line);
+                    }
                     send(out, OKAY, arg1, arg0, new byte[0]);
                 } else if (command == CLSE) {
                     send(out, CLSE, arg1, arg0, new byte[0]);
@@ -188,8 +191,9 @@ public class FireTvStandIn {
         server.close();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         FireTvStandIn tv = new FireTvStandIn(Integer.parseInt(args[0]), Integer.parseInt(args[1]));
         System.out.println("firetv: SSDP on udp " + tv.getSsdpPort() + ", ADB on 127.0.0.1:" + tv.getAdbPort());
+        Thread.currentThread().join();
     }
 }

@@ -83,9 +83,10 @@ public class RokuStandIn extends NanoHTTPD {
         stop();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         String apps = new String(Files.readAllBytes(Paths.get(args[2])), StandardCharsets.UTF_8);
         RokuStandIn roku = new RokuStandIn(Integer.parseInt(args[0]), Integer.parseInt(args[1]), apps);
         System.out.println("roku: SSDP on udp " + roku.getSsdpPort() + ", ECP on http://127.0.0.1:" + roku.getListeningPort());
+        Thread.currentThread().join();
     }
 }

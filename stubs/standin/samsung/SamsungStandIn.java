@@ -15,6 +15,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -33,6 +34,7 @@ public class SamsungStandIn extends WebSocketServer {
     private final String[][] apps;
     private final Set<String> tokens = ConcurrentHashMap.newKeySet();
     private final LinkedBlockingQueue<String> received = new LinkedBlockingQueue<>();
+    private final CountDownLatch started = new CountDownLatch(1);
     private int nextToken = 11520000;
 
     /** apps: {appId, name} pairs. */
@@ -41,6 +43,12 @@ public class SamsungStandIn extends WebSocketServer {
         this.apps = apps;
         setWebSocketFactory(new DefaultSSLWebSocketServerFactory(StandInTls.serverContext()));
         setReuseAddr(true);
+        start();
+        try {
+            started.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         ssdp = new SsdpResponder("samsung", "urn:dial-multiscreen-org:service:dial:1",
                 SsdpResponder.description("[TV] Samsung Stand-in", "Samsung Electronics", "UE55TU8000"), ssdpPort);
     }
@@ -122,6 +130,7 @@ public class SamsungStandIn extends WebSocketServer {
 
     @Override
     public void onStart() {
+        started.countDown();
     }
 
     public void shutdown() throws InterruptedException {
@@ -129,10 +138,10 @@ public class SamsungStandIn extends WebSocketServer {
         stop(1000);
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         SamsungStandIn tv = new SamsungStandIn(Integer.parseInt(args[0]), Integer.parseInt(args[1]),
                 new String[][]{{"11101200001", "Netflix"}, {"111299001912", "YouTube"}});
-        tv.start();
-        System.out.println("samsung: SSDP on udp " + tv.getSsdpPort() + ", remote on wss://127.0.0.1:" + args[1]);
+        System.out.println("samsung: SSDP on udp " + tv.getSsdpPort() + ", remote on wss://127.0.0.1:" + tv.getPort());
+        Thread.currentThread().join();
     }
 }

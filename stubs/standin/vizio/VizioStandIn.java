@@ -118,7 +118,7 @@ public class VizioStandIn extends NanoHTTPD {
                 return json(Response.Status.OK, "SUCCESS", "{\"AUTH_TOKEN\": \"" + authToken + "\"}");
             case "/key_command/":
             case "/app/launch":
-                if (!authTokens.contains(session.getHeaders().get("auth"))) {
+                if (!authTokens.contains(session.getHeaders().getOrDefault("auth", ""))) {
                     return json(Response.Status.FORBIDDEN, "BLOCKED", null);
                 }
                 if (uri.equals("/key_command/")) {
@@ -138,8 +138,9 @@ public class VizioStandIn extends NanoHTTPD {
         stop();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws IOException, InterruptedException {
         VizioStandIn tv = new VizioStandIn(Integer.parseInt(args[0]), Integer.parseInt(args[1]));
         System.out.println("vizio: SSDP on udp " + tv.getSsdpPort() + ", SmartCast on https://127.0.0.1:" + tv.getListeningPort());
+        Thread.currentThread().join();
     }
 }
