@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi._FirstScreen;
 
 import java.util.List;
 
-import listeners.OnClickCallback;
+import app.util.OnClickCallback;
 
 /**
  * Lists saved favourite devices; with showDelete true, each row has a delete button that removes
@@ -37,7 +37,7 @@ public  class FavouriteAdapter extends ArrayAdapter<DeviceItem> {
     }
 
     public FavouriteAdapter(Context context, List<DeviceItem> list, boolean showDelete) {
-        super(context, LayoutIds.custom_list, list);
+        super(context, LayoutRes.custom_list, list);
         this.context = context;
         this.showDelete = showDelete;
         // The TvListDatabase instance is created and never kept.
@@ -53,7 +53,7 @@ public  class FavouriteAdapter extends ArrayAdapter<DeviceItem> {
         DeviceItem p = (DeviceItem) getItem(position);
         if (convertView == null) {
             holder = new ViewHolder();
-            convertView = LayoutInflater.from(getContext()).inflate(LayoutIds.custom_list, parent, false);
+            convertView = LayoutInflater.from(getContext()).inflate(LayoutRes.custom_list, parent, false);
             holder.modalId = (TextView) convertView.findViewById(ViewIds.txt_modal_id);
             holder.productName = (TextView) convertView.findViewById(ViewIds.product_name);
             holder.isWifi = (TextView) convertView.findViewById(ViewIds.txt_is_wifi);

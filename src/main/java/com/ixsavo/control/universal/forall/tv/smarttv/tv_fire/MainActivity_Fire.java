@@ -20,7 +20,7 @@ import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
 import com.ixsavo.control.universal.forall.tv.adLoading.NetworkAdLoader;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.device.DeviceAdapter;
 import app.device.FireDevice;
@@ -33,7 +33,7 @@ import java.util.TimerTask;
 import util.AppHelper;
 import util.FirebaseEventLogger;
 
-import ui.OnClickCallback;
+import app.util.OnClickCallback;
 
 public class MainActivity_Fire extends BackBaseActivity {
 

@@ -29,7 +29,7 @@ import util.AppHelper;
 import util.FirebaseEventLogger;
 import util.UiUtils;
 
-import listeners.OnClickCallback;
+import app.util.OnClickCallback;
 
 /**
  * Shows saved and discovered Roku devices and opens RemoteActivity_Roku for the one chosen; other

@@ -45,9 +45,9 @@ import billing.PremiumStatus;
 
 import app.dialogs.ExitDialog;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import network.NetworkUtils;
+import util.NetworkUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -63,7 +63,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import kotlin.jvm.functions.Function0;
 
-import listeners.OnClickCallback;
+import app.util.OnClickCallback;
 
 import app.prefs.PrefKeys;
 

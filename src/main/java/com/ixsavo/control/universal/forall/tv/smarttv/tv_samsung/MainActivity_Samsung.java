@@ -26,7 +26,7 @@ import util.UiUtils;
 
 import billing.PremiumStatus;
 
-import listeners.OnClickCallback;
+import app.util.OnClickCallback;
 
 /**
  * Lists the Samsung TVs that answer an SSDP search (SsdpSearchTask, SamsungDevice) and the one

@@ -42,11 +42,11 @@ import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 
 import billing.PremiumStatus;
-import common.VoidResult;
+import kotlin.Unit;
 import app.db.RemoteDao;
 import app.dialogs.ExitDialog;
-import listeners.OnClickCallback;
-import network.NetworkUtils;
+import app.util.OnClickCallback;
+import util.NetworkUtils;
 import app.prefs.PrefKeys;
 import app.rating.RateDialogHelper;
 import app.rating.RatingPrompt;
@@ -547,12 +547,12 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
     public void showExitDialog() {
         new ExitDialog(this, new Function0() {
             @Override
-            public VoidResult invoke() {
+            public Unit invoke() {
                 return null;
             }
         }, new Function0() {
             @Override
-            public VoidResult invoke() {
+            public Unit invoke() {
                 if (isConnected) {
                     IndiaHomeScreen.Companion.setBackFromRemote(true);
                     onBackAction();

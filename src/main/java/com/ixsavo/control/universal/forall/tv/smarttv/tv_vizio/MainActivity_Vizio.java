@@ -26,7 +26,7 @@ import util.UiUtils;
 
 import billing.PremiumStatus;
 
-import listeners.OnClickCallback;
+import app.util.OnClickCallback;
 
 public class MainActivity_Vizio extends BackBaseActivity {
 

@@ -43,10 +43,10 @@ import app.rating.RatingPrompt;
 import app.subscription.SubscriptionUtilsKt;
 import billing.PremiumStatus;
 import kotlin.Unit;
-import network.NetworkUtils;
+import util.NetworkUtils;
 import util.AppHelper;
 import util.FirebaseEventLogger;
-import listener.OnClickCallback;
+import app.util.OnClickCallback;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -30,25 +30,25 @@ import app.dialogs.ConfirmDialog;
 import app.lists.DeviceIntentFactory;
 import app.lists.DeviceItem;
 import app.lists.FavouriteAdapter;
-import lists.RemoteRecorder;
+import app.lists.FavouriteDbHelper;
 import app.lists.TvListDatabase;
 import app.prefs.PrefKeys;
 import billing.PremiumStatus;
 import kotlin.Unit;
-import tracker.ActivityTracker;
+import app.startup.ActivityTracker;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
-import callbacks.BooleanCallback;
+import kotlin.jvm.functions.Function1;
 import search.SearchResultAdapter;
 import locale.LocaleHelper;
 import util.AppHelper;
 import util.GalleryConfig;
 import util.NetworkUtils;
 import util.UiUtils;
-import common.AppState;
-import common.OnClickCallback;
+import app.util.AppState;
+import app.util.OnClickCallback;
 import brands.PopularBrandAdapter;
 
 /**
@@ -66,7 +66,7 @@ public class Wifi_ListTv extends BackBaseActivity {
     int samsungRateUsId;
     RecyclerView deviceList, brandList;
     RemoteDao adManager;
-    RemoteRecorder analytics;
+    FavouriteDbHelper analytics;
     ArrayList brandNames = new ArrayList<>();
 
     SearchResultAdapter searchResultAdapter;
@@ -116,7 +116,7 @@ public class Wifi_ListTv extends BackBaseActivity {
         // Assumes findById returns at least one row for the item's id; an empty list throws on
         // get(0), and a null repository from a failed onCreate throws here.
         List find = deviceRepository.findById(charSequence);
-        analytics.record(
+        analytics.saveFavourite(
                 ((DeviceItem)find.get(0)).getRemoteName(),
                 ((DeviceItem)find.get(0)).getBrand(),
                 ((DeviceItem)find.get(0)).getModel(),
@@ -242,7 +242,7 @@ public class Wifi_ListTv extends BackBaseActivity {
         brandNames.add("Samsung");
         brandNames.add("Panasonic");
         brandNames.add("VOC");
-        brandAdapter = new PopularBrandAdapter(this, brandNames, new BooleanCallback() {
+        brandAdapter = new PopularBrandAdapter(this, brandNames, new Function1() {
             public Unit onBrandClicked( final String brandName) {
                 ActivityTracker prefObj = new ActivityTracker(Wifi_ListTv.this);
                 prefObj.putBoolean("is_remote_added", true);
@@ -353,7 +353,7 @@ public class Wifi_ListTv extends BackBaseActivity {
         // When this fails, both fields stay null, and the filterDevices call below then throws.
         try {
             this.deviceRepository = new TvListDatabase(this);
-            this.analytics = new RemoteRecorder(this);
+            this.analytics = new FavouriteDbHelper(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

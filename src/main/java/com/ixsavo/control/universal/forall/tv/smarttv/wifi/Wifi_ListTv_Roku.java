@@ -28,13 +28,13 @@ import app.dialogs.ConfirmDialog;
 import app.lists.DeviceIntentFactory;
 import app.lists.DeviceItem;
 import app.lists.FavouriteAdapter;
-import lists.RemoteRecorder;
+import app.lists.FavouriteDbHelper;
 import app.lists.TvListDatabase;
 import app.prefs.PrefKeys;
 import app.remoteconfig.RemoteConfigManager;
 import billing.PremiumStatus;
 import kotlin.Unit;
-import tracker.ActivityTracker;
+import app.startup.ActivityTracker;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ import util.AppHelper;
 import util.GalleryConfig;
 import util.NetworkUtils;
 import util.UiUtils;
-import common.AppState;
-import common.OnClickCallback;
+import app.util.AppState;
+import app.util.OnClickCallback;
 
 /**
  * Variant of the device list with no search box or brand grid. It shows only models matching
@@ -63,7 +63,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
     int samsungRateUsId;
     RecyclerView deviceList;
     RemoteDao adManager;
-    RemoteRecorder analytics;
+    FavouriteDbHelper analytics;
     SearchResultAdapter searchResultAdapter;
     FavouriteAdapter deviceListAdapter;
     TvListDatabase deviceRepository;
@@ -101,7 +101,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
 
         // The first findById row must exist; an empty result throws on get(0).
         List find = deviceRepository.findById(charSequence);
-        analytics.record(((DeviceItem)find.get(0)).getRemoteName(), ((DeviceItem)find.get(0)).getBrand(), ((DeviceItem)find.get(0)).getModel(), ((DeviceItem)find.get(0)).getRemoteType(), "true", "false");
+        analytics.saveFavourite(((DeviceItem)find.get(0)).getRemoteName(), ((DeviceItem)find.get(0)).getBrand(), ((DeviceItem)find.get(0)).getModel(), ((DeviceItem)find.get(0)).getRemoteType(), "true", "false");
 
         if (!PrefKeys.getBoolean2(this, PrefKeys.isFirstTimeConnected)) {
             showSearchingDialog(charSequence2);
@@ -254,7 +254,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
         loadBannerAd();
         try {
             this.deviceRepository = new TvListDatabase(this);
-            this.analytics = new RemoteRecorder(this);
+            this.analytics = new FavouriteDbHelper(this);
 
         } catch (Exception e) {
             e.printStackTrace();
