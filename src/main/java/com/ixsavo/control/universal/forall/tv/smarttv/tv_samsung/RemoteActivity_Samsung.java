@@ -30,10 +30,10 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
@@ -42,11 +42,11 @@ import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 
 import billing.PremiumStatus;
-import common.VoidResult;
+import kotlin.Unit;
 import app.db.RemoteDao;
 import app.dialogs.ExitDialog;
-import listeners.OnClickCallback;
-import network.NetworkUtils;
+import app.util.OnClickCallback;
+import util.NetworkUtils;
 import app.prefs.PrefKeys;
 import app.rating.RateDialogHelper;
 import app.rating.RatingPrompt;
@@ -113,7 +113,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
     String deviceName = "SamMatics-" + deviceModel;
     private RatingBar ratingBar;
     ConstraintLayout ratingContainer;
-    int port = 8002;
+    int port = Integer.getInteger("samsung.port", 8002);
     String path = "/api/v2/channels/samsung.remote.control?name=";
     RemoteDao remoteDao;
 
@@ -222,7 +222,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
             if (Math.round(rating) >= 4) {
                 RateDialogHelper.launchRating(this);
             } else {
-                Toast.makeText(this, getString(StringResourceIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
             }
 
             if (PremiumStatus.isPremium() && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
@@ -293,7 +293,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         Log.e("TAG", "onCreate: selectedDevice -- > " + selectedDevice );
         FirebaseEventLogger.logEventByName(this,"RTV_" + selectedDevice +"_SUCCESS");
 
-        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, ColorResources.remote_bg));
+        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, R.color.remote_bg));
         FirebaseEventLogger.logEvent(this, FbEvents.REMOTE_SMART_TV_REMOTE_OPEN_SAMSUNG.name());
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -410,8 +410,8 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         Log.e("TAG", "onCreate: " + websocketUrl);
         savedToken = getStoredString("token");
         progressDialog = new ProgressDialog(this);
-        progressDialog.setTitle(StringResourceIds.progress_dialog_title);
-        progressDialog.setMessage(getString(StringResourceIds.progress_dialog_message));
+        progressDialog.setTitle(StringIds.progress_dialog_title);
+        progressDialog.setMessage(getString(StringIds.progress_dialog_message));
         progressDialog.setProgressStyle(0);
         connectSocket();
 
@@ -547,12 +547,12 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
     public void showExitDialog() {
         new ExitDialog(this, new Function0() {
             @Override
-            public VoidResult invoke() {
+            public Unit invoke() {
                 return null;
             }
         }, new Function0() {
             @Override
-            public VoidResult invoke() {
+            public Unit invoke() {
                 if (isConnected) {
                     IndiaHomeScreen.Companion.setBackFromRemote(true);
                     onBackAction();
@@ -712,7 +712,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
 
         public void run() {
             isConnected = true;
-            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringResourceIds.connected_successful, Toast.LENGTH_SHORT);
+            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringIds.connected_successful, Toast.LENGTH_SHORT);
             makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
         }
@@ -723,7 +723,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         }
 
         public void run() {
-            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringResourceIds.connection_unsuccessful_samsung, Toast.LENGTH_SHORT);
+            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringIds.connection_unsuccessful_samsung, Toast.LENGTH_SHORT);
             makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
         }
@@ -734,7 +734,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         }
 
         public void run() {
-            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringResourceIds.you_denied_access_samsung_desc, Toast.LENGTH_LONG);
+            Toast makeText = Toast.makeText(RemoteActivity_Samsung.this, StringIds.you_denied_access_samsung_desc, Toast.LENGTH_LONG);
             makeText.setGravity(Gravity.CENTER, 0, 0);
             makeText.show();
         }
