@@ -1,5 +1,5 @@
 // Stand-in device: an LG webOS TV on this machine. It answers SSDP searches for the webOS
-// second-screen service, serves its UPnP description, and takes SSAP over a websocket (register,
+// second-screen service (standin.ssdp.SsdpDevice), and takes SSAP over a websocket (register,
 // PIN pairing, requests, subscriptions) plus the pointer-input socket for keys and the trackpad.
 // It prints each thing it receives. Its channels, apps and PIN come from a data file.
 // Run: mvn -q exec:java -Dexec.mainClass=standin.lgtv.LgTvStandIn
@@ -17,11 +17,7 @@ import org.java_websocket.server.WebSocketServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.MulticastSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -30,17 +26,15 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import fi.iki.elonen.NanoHTTPD;
+import standin.ssdp.SsdpDevice;
 
 public class LgTvStandIn {
     static final String SEARCH_TARGET = "urn:lge-com:service:webos-second-screen:1";
 
     private final JsonObject data;
-    private final String uuid = UUID.randomUUID().toString();
     private final String clientKey = UUID.randomUUID().toString();
     private final List<String> received = new ArrayList<>();
-    private final MulticastSocket ssdp;
-    private final NanoHTTPD description;
+    private final SsdpDevice ssdp;
     private final SsapServer ssap;
     /** Subscriptions by uri: each socket and message id that asked. */
     private final Map<String, Map<WebSocket, String>> subscribers = new ConcurrentHashMap<>();
@@ -54,30 +48,10 @@ public class LgTvStandIn {
     private LgTvStandIn(JsonObject data, int ssdpPort, int wsPort) throws IOException {
         this.data = data;
         volume = data.get("volume").getAsInt();
-        ssdp = new MulticastSocket(ssdpPort);
-        try {
-            ssdp.joinGroup(InetAddress.getByName("239.255.255.250"));
-        } catch (IOException e) {
-            System.out.println("LG TV: SSDP on port " + ssdp.getLocalPort() + " without multicast (" + e.getMessage() + ")");
-        }
-        description = new NanoHTTPD(0) {
-            @Override
-            public Response serve(IHTTPSession session) {
-                String xml = "<?xml version=\"1.0\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\"><device>"
-                        + "<deviceType>urn:schemas-upnp-org:device:Basic:1</deviceType>"
-                        + "<friendlyName>" + name() + "</friendlyName><manufacturer>LG Electronics</manufacturer>"
-                        + "<modelName>" + data.get("model").getAsString() + "</modelName>"
-                        + "<UDN>uuid:" + uuid + "</UDN></device></root>";
-                return newFixedLengthResponse(Response.Status.OK, "text/xml", xml);
-            }
-        };
-        description.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
+        ssdp = new SsdpDevice(SEARCH_TARGET, ssdpPort, name(), "LG Electronics", data.get("model").getAsString());
         ssap = new SsapServer(new InetSocketAddress(wsPort));
         ssap.setReuseAddr(true);
         ssap.start();
-        Thread thread = new Thread(this::answerSearches, "lgtv-ssdp");
-        thread.setDaemon(true);
-        thread.start();
     }
 
     public static LgTvStandIn start(File dataFile, int ssdpPort, int wsPort) throws IOException {
@@ -95,7 +69,7 @@ public class LgTvStandIn {
     }
 
     public int getSsdpPort() {
-        return ssdp.getLocalPort();
+        return ssdp.getSsdpPort();
     }
 
     public String name() {
@@ -110,8 +84,7 @@ public class LgTvStandIn {
     }
 
     public void stop() throws InterruptedException {
-        ssdp.close();
-        description.stop();
+        ssdp.stop();
         ssap.stop(1000);
     }
 
@@ -120,35 +93,6 @@ public class LgTvStandIn {
             received.add(line);
         }
         System.out.println("LG TV received: " + line);
-    }
-
-    private void answerSearches() {
-        byte[] buffer = new byte[2048];
-        while (!ssdp.isClosed()) {
-            try {
-                DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
-                ssdp.receive(packet);
-                String message = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
-                if (!message.startsWith("M-SEARCH") || !(message.contains(SEARCH_TARGET) || message.contains("ssdp:all"))) {
-                    continue;
-                }
-                String host;
-                try (DatagramSocket probe = new DatagramSocket()) {
-                    probe.connect(packet.getAddress(), packet.getPort());
-                    host = probe.getLocalAddress().getHostAddress();
-                }
-                String reply = "HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nEXT:\r\n"
-                        + "LOCATION: http://" + host + ":" + description.getListeningPort() + "/description.xml\r\n"
-                        + "SERVER: WebOS/4.1.0 UPnP/1.0\r\nST: " + SEARCH_TARGET + "\r\n"
-                        + "USN: uuid:" + uuid + "::" + SEARCH_TARGET + "\r\n\r\n";
-                byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-                ssdp.send(new DatagramPacket(bytes, bytes.length, packet.getAddress(), packet.getPort()));
-            } catch (IOException e) {
-                if (!ssdp.isClosed()) {
-                    System.out.println("LG TV: SSDP error " + e.getMessage());
-                }
-            }
-        }
     }
 
     private JsonArray channels() {

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the device list dialog. The root must be a RelativeLayout, and all five children are
  * required.
  */
-public final class DeviceListDialogBinding implements a_2 {
+public final class DeviceListDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -82,27 +82,27 @@ public final class DeviceListDialogBinding implements a_2 {
     int i;
     missingId: {
       i = ViewIds.hubs;
-      RecyclerView hubs = b_2.a(rootView, i);
+      RecyclerView hubs = ViewBindings.findChildViewById(rootView, i);
       if (hubs == null) {
         break missingId;
       }
       i = ViewIds.ivClose;
-      ImageView ivClose = b_2.a(rootView, i);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, i);
       if (ivClose == null) {
         break missingId;
       }
       i = ViewIds.pbDeviceList;
-      ProgressBar pbDeviceList = b_2.a(rootView, i);
+      ProgressBar pbDeviceList = ViewBindings.findChildViewById(rootView, i);
       if (pbDeviceList == null) {
         break missingId;
       }
       i = ViewIds.title_tv;
-      TextView titleTv = b_2.a(rootView, i);
+      TextView titleTv = ViewBindings.findChildViewById(rootView, i);
       if (titleTv == null) {
         break missingId;
       }
       i = ViewIds.tvSearching;
-      TextView tvSearching = b_2.a(rootView, i);
+      TextView tvSearching = ViewBindings.findChildViewById(rootView, i);
       if (tvSearching == null) {
         break missingId;
       }

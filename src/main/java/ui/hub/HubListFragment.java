@@ -32,10 +32,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentHostCallback;
 
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
-import com.ixsavo.control.universal.forall.tv.smarttv.tv_android.activity.RemoteActivity_Android;
 import com.ixsavo.control.universal.forall.tv.smarttv.tv_android.activity.UniversalTVRemote;
 
 import devices.HubManager;
@@ -229,9 +228,9 @@ public class HubListFragment extends Fragment
 			}
 			// Also covers stripQuotes returning null.
 			if(TextUtils.isEmpty(netName)) {
-				netName = getResources().getString(StringResourceIds.searching_for_devices_unknown_wifi);
+				netName = getResources().getString(StringIds.searching_for_devices_unknown_wifi);
 			}
-			String status = getResources().getString(StringResourceIds.searching_for_devices_on_network);
+			String status = getResources().getString(StringIds.searching_for_devices_on_network);
 			noDevicesStatus.setText(status);
 			noDevicesHint.setText(netName);
 		}
@@ -256,11 +255,11 @@ public class HubListFragment extends Fragment
 		noDevicesOverlay.setVisibility(View.GONE);
 		noWifiOverlay.setVisibility(View.VISIBLE);
 
-		int btnTextId = StringResourceIds.action_enable_wifi;
+		int btnTextId = StringIds.action_enable_wifi;
 		// Button asks to enable Wi-Fi when it is off, or to connect when it is on but no network
 		// is up.
 		if (wifiManager != null && wifiManager.isWifiEnabled()) {
-			btnTextId = StringResourceIds.action_connect_wifi;
+			btnTextId = StringIds.action_connect_wifi;
 		}
 
 		String btnText = context.getResources().getString(btnTextId);
@@ -525,8 +524,8 @@ public class HubListFragment extends Fragment
 		Log.e("TAG", "onCreateView: fragment_hub_list_android NWrk 6 => "+"" );
 		FragmentActivity activity = getActivity();
 		String selectedDevice = "";
-		if (activity instanceof RemoteActivity_Android) {
-			RemoteActivity_Android ra = (RemoteActivity_Android) activity;
+		if (activity instanceof UniversalTVRemote) {
+			UniversalTVRemote ra = (UniversalTVRemote) activity;
 			selectedDevice = ra.selectedDevice;
 
 		}else if (activity instanceof UniversalTVRemote) {

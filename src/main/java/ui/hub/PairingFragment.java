@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
@@ -18,7 +18,7 @@ import com.ixsavo.control.universal.forall.tv.ViewIds;
 /**
  * PIN entry screen; reports either the submitted PIN or a cancellation to the host activity.
  */
-public class PairingFragment extends j_2
+public class PairingFragment extends DialogFragment
 {
 
     private Button cancelButton;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
 import java.util.ArrayList;
 
-import device.DeviceListener;
+import callback.DeviceListener;
 
 /**
  * Lists discovered devices by friendly name and reports taps to the listener.
@@ -39,7 +39,7 @@ public class DeviceAdapter extends RecyclerView.Adapter {
     @Override
     public DeviceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
-                .inflate(LayoutIds.list_item_hub_android, parent, false);
+                .inflate(LayoutRes.list_item_hub_android, parent, false);
         return new DeviceViewHolder(view);
     }
 

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.ixsavo.control.universal.forall.tv.DimenResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.IntegerRes;
 
 public class TrackpadView extends View {
@@ -48,9 +48,9 @@ public class TrackpadView extends View {
         vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
 
         Resources resources = context.getResources();
-        tapRadius = resources.getDimensionPixelSize(DimenResources.touchpad_tap_radius);
-        tapRadiusSquared = tapRadius * tapRadius;          shortSwipeDistance = resources.getDimensionPixelSize(DimenResources.touchpad_short_swipe_distance);
-        longSwipeDistance = resources.getDimensionPixelSize(DimenResources.touchpad_long_swipe_distance);
+        tapRadius = resources.getDimensionPixelSize(R.dimen.touchpad_tap_radius);
+        tapRadiusSquared = tapRadius * tapRadius;          shortSwipeDistance = resources.getDimensionPixelSize(R.dimen.touchpad_short_swipe_distance);
+        longSwipeDistance = resources.getDimensionPixelSize(R.dimen.touchpad_long_swipe_distance);
         longInterval = resources.getInteger(IntegerRes.touchpad_interval_long_ms);
         normalInterval = resources.getInteger(IntegerRes.touchpad_interval_normal_ms);
         shortInterval = resources.getInteger(IntegerRes.touchpad_interval_short_ms);

@@ -75,17 +75,17 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
-import com.ixsavo.control.universal.forall.tv.IconIds;
+import com.ixsavo.control.universal.forall.tv.DrawableRes;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
-import com.ixsavo.control.universal.forall.tv.StyleIds;
+import com.ixsavo.control.universal.forall.tv.LayoutRes;
+import com.ixsavo.control.universal.forall.tv.StringIds;
+import com.ixsavo.control.universal.forall.tv.StyleRes;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 
 import common.AppState;
 import common.OnClickCallback;
@@ -95,12 +95,12 @@ import connectivity.ConnectivityListener;
 
 import app.db.RemoteDao;
 
-import devicepicker.DeviceSelectListener;
+import callback.DeviceListener;
 
 import app.dialogs.ExitDialog;
 import app.dialogs.NetworkRetryDialog;
 
-import imagecache.CacheFileNameGenerator;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -131,7 +131,7 @@ import util.NetworkUtils;
 import util.UiUtils;
 
 public class LgWebOsTv extends BackBaseActivity
-        implements ConnectivityListener, DeviceSelectListener {
+        implements ConnectivityListener, DeviceListener {
     private static final String SAVE_PAIRING_CODE = "save_pairing_code_";
     private static final String SAVE_PAIRING_CODE_ID = "save_pairing_code_id_";
     /**
@@ -173,7 +173,7 @@ public class LgWebOsTv extends BackBaseActivity
     public Button backButton;
     public Button inputButton;
     public LastEntry lastEntry;
-    public DeviceListFragment deviceListFragment;
+    public WifiDeviceListFragment deviceListFragment;
     boolean isTouching = false;
     boolean isDragging = false;
     boolean isMultiTouch = false;
@@ -381,7 +381,7 @@ public class LgWebOsTv extends BackBaseActivity
             if (Math.round(rating) >= 4) {
                 RateDialogHelper.rateApp(this);
             } else {
-                Toast.makeText(this, getString(StringResourceIds.thanks_for_your_valuable_feedback),
+                Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback),
                         Toast.LENGTH_SHORT).show();
             }
 
@@ -442,10 +442,10 @@ public class LgWebOsTv extends BackBaseActivity
             connectedDevice.cancelPairing();
         }
 
-        deviceListFragment = new DeviceListFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().o();
-        transaction.p(ViewIds.content, deviceListFragment);
-        transaction.g();
+        deviceListFragment = new WifiDeviceListFragment();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(ViewIds.content, deviceListFragment);
+        transaction.commit();
 
         imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
     }
@@ -453,7 +453,7 @@ public class LgWebOsTv extends BackBaseActivity
     private void onPinOkClick(EditText et, InputMethodManager imm, View v) {
         // An entry made only of blanks is rejected before the length check.
         if (et.getText().toString().trim().equals("")) {
-            Toast.makeText(LgWebOsTv.this, getString(StringResourceIds.please_enter_valid_text),
+            Toast.makeText(LgWebOsTv.this, getString(StringIds.please_enter_valid_text),
                     Toast.LENGTH_SHORT).show();
             imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
             return;
@@ -470,7 +470,7 @@ public class LgWebOsTv extends BackBaseActivity
             }
             FirebaseEventLogger.logRemoteEvent(this, "RTV_" + deviceName + "_SUCCESS");
         } else {
-            Toast.makeText(LgWebOsTv.this, getString(StringResourceIds.please_enter_valid_text),
+            Toast.makeText(LgWebOsTv.this, getString(StringIds.please_enter_valid_text),
                     Toast.LENGTH_SHORT).show();
             imm.hideSoftInputFromWindow(et.getWindowToken(), 0);
         }
@@ -544,25 +544,25 @@ public class LgWebOsTv extends BackBaseActivity
      * type: the confirm dialog for FIRST_SCREEN, and the PIN dialog for PIN_CODE and MIXED.
      */
     private void setupPairingDialogs() {
-        // Initialize DeviceListFragment if null
+        // Initialize WifiDeviceListFragment if null
         if (deviceListFragment == null) {
-            deviceListFragment = new DeviceListFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().o();
-            transaction.p(ViewIds.content, deviceListFragment);
-            transaction.g();
+            deviceListFragment = new WifiDeviceListFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(ViewIds.content, deviceListFragment);
+            transaction.commit();
         }
 
         // Initialize pairingDialog
         pairingDialog =
                 new AlertDialog.Builder(LgWebOsTv.this).setTitle("Pair with TV")
-                        .f("Please confirm the code on your TV")
-                        .l("Okay", null)
-                        .g("Cancel", (dialog, which) -> onPairingDialogCancel(dialog, which))
+                        .setMessage("Please confirm the code on your TV")
+                        .setPositiveButton("Okay", null)
+                        .setNegativeButton("Cancel", (dialog, which) -> onPairingDialogCancel(dialog, which))
                         .create();
 
         // Initialize pinDialog
-        AlertDialog.Builder builder = new AlertDialog.Builder(LgWebOsTv.this, StyleIds.CustomDialogThemeForAndorid);
-        View dialogView = getLayoutInflater().inflate(LayoutIds.fragment_pairing_android, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(LgWebOsTv.this, StyleRes.CustomDialogThemeForAndorid);
+        View dialogView = getLayoutInflater().inflate(LayoutRes.fragment_pairing_android, null);
         builder.setView(dialogView);
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -579,7 +579,7 @@ public class LgWebOsTv extends BackBaseActivity
     }
 
 
-    public static ConnectableDevice getConnectedDevice() {
+    public static ConnectableDevice getDevice() {
         return connectedDevice;
     }
 
@@ -634,7 +634,7 @@ public class LgWebOsTv extends BackBaseActivity
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.c(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void repeatCheckConnection() {
@@ -656,11 +656,11 @@ public class LgWebOsTv extends BackBaseActivity
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(false);
-            builder.setTitle(getResources().getString(StringResourceIds.network_error));
-            builder.f(getResources().getString(StringResourceIds.network_offline));
-            builder.l(getString(StringResourceIds.retry), (dialog, which) -> onRetryClick(netInfo, dialog, which));
-            builder.setNegativeButton(StringResourceIds.cancel, (dialog, which) -> onNegativeClick(dialog, which));
+            builder.setCancelable(false);
+            builder.setTitle(getResources().getString(StringIds.network_error));
+            builder.setMessage(getResources().getString(StringIds.network_offline));
+            builder.setPositiveButton(getString(StringIds.retry), (dialog, which) -> onRetryClick(netInfo, dialog, which));
+            builder.setNegativeButton(StringIds.cancel, (dialog, which) -> onNegativeClick(dialog, which));
             networkDialog = builder.create();
 
             // Show custom NetworkRetryDialog instead
@@ -678,9 +678,9 @@ public class LgWebOsTv extends BackBaseActivity
             if (!isFinishing()
                     && deviceListFragment != null
                     && deviceListFragment.isAdded()) {
-                getSupportFragmentManager().o()
-                        .p(ViewIds.content, (deviceListFragment = new DeviceListFragment()))
-                        .g();
+                getSupportFragmentManager().beginTransaction()
+                        .replace(ViewIds.content, (deviceListFragment = new WifiDeviceListFragment()))
+                        .commit();
             }
         }
     }
@@ -770,11 +770,11 @@ public class LgWebOsTv extends BackBaseActivity
             repeatCheckConnection();
         } else {
             if (!isFinishing() && deviceListFragment != null && deviceListFragment.isAdded()) {
-                getSupportFragmentManager().o()
-                        .k(deviceListFragment)
-                        .p(ViewIds.content, (deviceListFragment = new DeviceListFragment()))
-                        .f(null)
-                        .h();
+                getSupportFragmentManager().beginTransaction()
+                        .detach(deviceListFragment)
+                        .replace(ViewIds.content, (deviceListFragment = new WifiDeviceListFragment()))
+                        .addToBackStack(null)
+                        .commitAllowingStateLoss();
             }
         }
     }
@@ -839,9 +839,9 @@ public class LgWebOsTv extends BackBaseActivity
         } else {
             FirebaseEventLogger.logRemoteEvent(LgWebOsTv.this, "RTV_" + deviceName + "_FAILED");
 
-            getSupportFragmentManager().o()
-                    .p(ViewIds.content, deviceListFragment)
-                    .g();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(ViewIds.content, deviceListFragment)
+                    .commit();
 
             findCompatibleDevices();
         }
@@ -855,23 +855,23 @@ public class LgWebOsTv extends BackBaseActivity
         // Initialize Universal Image Loader
         ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(this);
         DisplayImageOptions.Builder options = new DisplayImageOptions.Builder();
-        options.z(IconIds.ic_launcher);
+        options.showImageOnLoading(DrawableRes.ic_launcher);
         options.imageScaleType(ImageScaleType.EXACTLY);
         options.bitmapConfig(Bitmap.Config.RGB_565);
-        options.v(true);
-        options.w(true);
-        DisplayImageOptions defaultOptions = options.u();
-        config.A(3);
-        config.v();
-        config.w(new CacheFileNameGenerator());
+        options.cacheInMemory(true);
+        options.cacheOnDisk(true);
+        DisplayImageOptions defaultOptions = options.build();
+        config.threadPriority(3);
+        config.denyCacheImageMultipleSizesInMemory();
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // The disk cache size is 50 * 1024 * 1024 = 52,428,800 bytes.
-        config.x(50 * 1024 * 1024);
+        config.diskCacheSize(50 * 1024 * 1024);
         config.tasksProcessingOrder(QueueProcessingType.LIFO);
         config.defaultDisplayImageOptions(defaultOptions);
-        ImageLoader.f().init(config.t());
+        ImageLoader.getInstance().init(config.build());
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activiyt_wifi_lg);
+        setContentView(LayoutRes.activiyt_wifi_lg);
         deviceName = getIntent().getStringExtra("selected_device");
 
         collapseAdContainer = findViewById(ViewIds.collapse_ad);
@@ -882,7 +882,7 @@ public class LgWebOsTv extends BackBaseActivity
                 FbEvents.REMOTE_SMART_TV_REMOTE_OPEN_LG_WEB_OS.name()
         );
 
-        UiUtils.setStatusBarColor(this, ContextCompat.d(this, ColorResources.remote_actionbar_bg));
+        UiUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_actionbar_bg));
         remoteDao = new RemoteDao(this);
 
         // Initialize layout components
@@ -1114,7 +1114,7 @@ public class LgWebOsTv extends BackBaseActivity
         // When the TV can report text-input status, the keyboard opens from TextInputListener.
         // Otherwise the keyboard button is wired for manual toggling.
         if (getTextInputControl() != null) {
-            if (getConnectedDevice().hasCapability("TextInputControl.Subscribe")) {
+            if (getDevice().hasCapability("TextInputControl.Subscribe")) {
                 getTextInputControl().subscribeTextInputStatus(textInputStatusListener);
             } else {
                 openKeyboardButton.setOnClickListener(this::onKeyboardClick);
@@ -1258,7 +1258,7 @@ public class LgWebOsTv extends BackBaseActivity
     }
 
     @Override
-    public void onDeviceClick(ConnectableDevice selectedDevice) {
+    public void onDeviceSelected(ConnectableDevice selectedDevice) {
         // Log click event
         FirebaseEventLogger.logRemoteEvent(LgWebOsTv.this, "RTV_" + deviceName + "CLICK");
 
@@ -1282,7 +1282,7 @@ public class LgWebOsTv extends BackBaseActivity
         }
 
         if (deviceListFragment != null && deviceListFragment.isAdded()) {
-            getSupportFragmentManager().o().o(deviceListFragment).g();
+            getSupportFragmentManager().beginTransaction().remove(deviceListFragment).commit();
         }
     }
 
@@ -1465,7 +1465,7 @@ public class LgWebOsTv extends BackBaseActivity
                     break;
                 case PIN_CODE:
                 case MIXED:
-                    // If a pairing code is saved, onDeviceClick has already sent it after
+                    // If a pairing code is saved, onDeviceSelected has already sent it after
                     // connect(), so the PIN dialog is not shown.
                     if (!savedPairingCode.equals("")) {
                         return;
@@ -1479,7 +1479,7 @@ public class LgWebOsTv extends BackBaseActivity
             }
 
             // The device list is taken off screen before any pairing dialog is shown.
-            getSupportFragmentManager().o().o(deviceListFragment).g();
+            getSupportFragmentManager().beginTransaction().remove(deviceListFragment).commit();
             dialogToShow.show();
         }
     }

@@ -86,15 +86,15 @@ import app.dialogs.ExitDialog;
 import app.dialogs.NetworkErrorDialog;
 import app.dialogs.PermissionDialog;
 
-import fragments.ConnectionFragment;
-import fragments.HubListFragment;
-import fragments.PairingFragment;
+import ui.hub.ConnectionFragment;
+import ui.hub.HubListFragment;
+import ui.hub.PairingFragment;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.Map;
 
-import model.SavedDevice;
+import devices.SavedDevice;
 
 import network.NetworkState;
 
@@ -112,7 +112,7 @@ import util.FirebaseEventLogger;
 import util.NetworkUtils;
 import util.UiUtils;
 
-public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCallbacks, HubListFragment.DeviceListener, PairingFragment.PairingListener, ImeSource, ConnectivityListener {
+public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCallbacks, HubListFragment.HubSelectListener, PairingFragment.PairingListener, ImeSource, ConnectivityListener {
     public static int powerPressCount;
     static int[] statusTable;
     public ImageView volumeUpButton;
@@ -395,7 +395,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     }
 
     private boolean hasRecordAudioPermission() {
-        return ContextCompat.a(this, Manifest.permission.RECORD_AUDIO) == 0;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == 0;
     }
 
     private void startVoiceInput() {
@@ -490,7 +490,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     }
 
     private void showConnectDialog() {
-        new AlertDialog.Builder(UniversalTVRemote.this).setTitle(getString(R.string.connect_device)).f(getString(R.string.searching_for_device)).b(true).l(getString(R.string.retry), (dialogInterface, i) -> onConnectRetry(dialogInterface, i)).g(getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss()).o();
+        new AlertDialog.Builder(UniversalTVRemote.this).setTitle(getString(R.string.connect_device)).setMessage(getString(R.string.searching_for_device)).setCancelable(true).setPositiveButton(getString(R.string.retry), (dialogInterface, i) -> onConnectRetry(dialogInterface, i)).setNegativeButton(getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss()).show();
     }
 
     private void showConnectErrorDialog() {
@@ -584,9 +584,9 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     private void showFragment(Fragment fragment, String fragmentName) {
         if (isDestroyed() || isFinishing()) return;
         currentFragment = fragment;
-        FragmentTransaction transaction = f0().o();
-        transaction.p(R.id.content, fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content, fragment);
+        transaction.commitAllowingStateLoss();
     }
 
     private void onNum6Click(View view) {
@@ -901,10 +901,10 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
             }
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.b(false);
+            builder.setCancelable(false);
             builder.setTitle(getResources().getString(R.string.network_error));
-            builder.f(getResources().getString(R.string.network_offline));
-            builder.l(getString(R.string.retry), (dialog, which) -> onRetryConnection(connectivityManager, dialog, which));
+            builder.setMessage(getResources().getString(R.string.network_offline));
+            builder.setPositiveButton(getString(R.string.retry), (dialog, which) -> onRetryConnection(connectivityManager, dialog, which));
             builder.setNegativeButton(R.string.cancel, (dialog, which) -> onCancelConnection(dialog, which));
             connectionDialog = builder.create();
             networkErrorDialog = new NetworkErrorDialog(UniversalTVRemote.this, () -> null, () -> {
@@ -1071,7 +1071,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(ViewPumpContextWrapper.c(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -1100,7 +1100,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     }
 
     @Override
-    public void onDeviceListShown() {
+    public void onHubsChanged() {
     }
 
     /**
@@ -1159,7 +1159,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     }
 
     @Override
-    public void onDeviceListHidden() {
+    public void onWifiDisabled() {
     }
 
     @Override
@@ -1197,7 +1197,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     }
 
     @Override
-    public void onDeviceListCleared() {
+    public void onNoDevices() {
     }
 
     @Override
@@ -1211,7 +1211,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     }
 
     @Override
-    public void onDeviceSelected(SavedDevice device) {
+    public void onHubSelected(SavedDevice device) {
         disconnectService();
         SavedDeviceStore.saveDevice(this, device);
         if (fragmentLayout != null) {
@@ -1268,7 +1268,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
             }
         });
 
-        UiUtils.setStatusBarColorCompat(this, ContextCompat.d(this, R.color.remote_actionbar_bg));
+        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, R.color.remote_actionbar_bg));
 
         remoteDao = new RemoteDao(this);
         remoteData = getIntent().getStringExtra("remote_data");
@@ -1281,7 +1281,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
 
         // This reads whatever fragment the container holds, which is normally none because no
         // state was restored.
-        currentFragment = f0().h0(R.id.content);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         speechOrb = findViewById(R.id.mic_btn_android);
 
         speechOrb.setOnClickListener(new OnClickCallback() {
@@ -1621,7 +1621,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     }
 
     @Override
-    public void onPairingCodeEntered(String pairingCode) {
+    public void onPinSubmitted(String pairingCode) {
         ClientListenerService service = this.clientService;
         if (service != null) {
             service.sendPairingCode(pairingCode);
@@ -1665,8 +1665,8 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
 
     public void showAudioPermissionDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(UniversalTVRemote.this, R.style.DialogStyleAndroid);
-        alertDialog.n(R.string.permission_required);
-        alertDialog.e(R.string.permission_mic_hint_text_android).setPositiveButton(R.string.open_permission, (dialogInterface, i) -> onOpenPermissionClick(dialogInterface, i)).setNegativeButton(R.string.dont_use_voice_search, (dialogInterface, i) -> dialogInterface.cancel());
+        alertDialog.setTitle(R.string.permission_required);
+        alertDialog.setMessage(R.string.permission_mic_hint_text_android).setPositiveButton(R.string.open_permission, (dialogInterface, i) -> onOpenPermissionClick(dialogInterface, i)).setNegativeButton(R.string.dont_use_voice_search, (dialogInterface, i) -> dialogInterface.cancel());
         PermissionDialog permissionDialog = new PermissionDialog(UniversalTVRemote.this, getString(R.string.allow_permission), getString(R.string.permission_mic_hint_text_android), () -> null, () -> {
             AppState.permissionRequested = true;
             AppState.permissionReturned = false;
@@ -1703,10 +1703,10 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
         private void showPairingError() {
             Toast.makeText(UniversalTVRemote.this, getString(R.string.incorrect_pairing_code), Toast.LENGTH_SHORT).show();
             if (pairingFragment != null) {
-                pairingFragment.pairButton.setEnabled(true);
-                pairingFragment.codeInput.setEnabled(true);
-                pairingFragment.codeInput.setText("");
-                pairingFragment.isSubmitting = false;
+                pairingFragment.okButton.setEnabled(true);
+                pairingFragment.pinField.setEnabled(true);
+                pairingFragment.pinField.setText("");
+                pairingFragment.pinSubmitted = false;
             }
         }
 
@@ -1933,7 +1933,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
 
     class TrackpadCallbacks implements TrackpadView.TrackpadListener {
         @Override
-        public void onCenterDown() {
+        public void onScrollStarted() {
             if (!isWifiConnected()) {
                 checkConnection();
             } else if (isConnectedAndReady()) {
@@ -1946,7 +1946,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
         }
 
         @Override
-        public void onKeyPressed(int i) {
+        public void onDirectionKey(int i) {
             if (!isWifiConnected()) {
                 checkConnection();
             } else if (isConnectedAndReady()) {
@@ -1960,7 +1960,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
         }
 
         @Override
-        public void onCenterUp() {
+        public void onSelect() {
             if (!isWifiConnected()) {
                 checkConnection();
             } else if (isConnectedAndReady()) {

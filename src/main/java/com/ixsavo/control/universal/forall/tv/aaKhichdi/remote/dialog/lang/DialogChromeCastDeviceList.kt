@@ -13,10 +13,10 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.command.ServiceCommandError
 import com.ixsavo.control.universal.forall.tv.R
-import ek.DialogCastDeviceListBinding
-import hj.CastControlListener
+import app.binding.DeviceListDialogBinding as DialogCastDeviceListBinding
+import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener
 import rj.GridSpacingItemDecoration
-import ti.DeviceListAdapter
+import app.ui.adapter.DeviceListAdapter
 import java.util.Locale
 import kotlin.text.contains
 
@@ -51,7 +51,7 @@ class DialogChromeCastDeviceList(mContext: Context) : Dialog(mContext, R.style.T
     }
 
     private fun setupClickListeners() {
-        binding.closeButton.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             this.dismiss()
         }
     }
@@ -61,7 +61,7 @@ class DialogChromeCastDeviceList(mContext: Context) : Dialog(mContext, R.style.T
             connectDevice(device)
         }
 
-        binding.deviceList.apply {
+        binding.hubs.apply {
             layoutManager = GridLayoutManager(this@DialogChromeCastDeviceList.context, 1)
             addItemDecoration(GridSpacingItemDecoration(30))
             adapter = deviceAdapter

@@ -13,10 +13,10 @@ import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.discovery.DiscoveryManagerListener
 import com.connectsdk.service.command.ServiceCommandError
 import com.ixsavo.control.universal.forall.tv.R
-import ek.DialogCastDeviceListBinding
-import hj.CastControlListener
+import app.binding.DeviceListDialogBinding as DialogCastDeviceListBinding
+import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener
 import rj.GridSpacingItemDecoration
-import ti.DeviceListAdapter
+import app.ui.adapter.DeviceListAdapter
 import java.util.Locale
 import kotlin.text.contains
 
@@ -52,7 +52,7 @@ class DialogChromeCastDeviceList1(mContext: Context, private val castListener: C
     }
 
     private fun setupClickListeners() {
-        binding.closeButton.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             this.dismiss()
         }
     }
@@ -62,7 +62,7 @@ class DialogChromeCastDeviceList1(mContext: Context, private val castListener: C
             connectDevice(device)
         }
 
-        binding.deviceList.apply {
+        binding.hubs.apply {
             layoutManager = GridLayoutManager(this@DialogChromeCastDeviceList1.context, 1)
             addItemDecoration(GridSpacingItemDecoration(30))
             adapter = deviceAdapter
