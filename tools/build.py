@@ -20,6 +20,7 @@ JAVA = os.path.join(BASE, "src", "main", "java")
 TYPES = {0x03: "array", 0x05: "bool", 0x06: "color", 0x07: "dimen",
          0x08: "drawable", 0x09: "font", 0x0a: "fraction", 0x0b: "id", 0x0c: "integer",
          0x0e: "layout", 0x10: "menu", 0x11: "mipmap", 0x14: "raw", 0x15: "string", 0x16: "style"}
+DOTTED = {}  # (type, name with "_") -> the name as res/ writes it (styles: "Theme.Dialog")
 FRAMEWORK_RES = os.environ.get("FRAMEWORK_RES", "/usr/share/android-framework-res/framework-res.apk")
 
 
@@ -126,6 +127,7 @@ def defined(resdir):
                     if tag == "attr" and "format" not in attrs and ":" in m.group(1):
                         continue
                     found.add((tag, m.group(1).replace(".", "_")))
+                    DOTTED[(tag, m.group(1).replace(".", "_"))] = m.group(1)
             else:
                 found.add((typ, f.split(".")[0]))
                 if f.endswith(".xml"):
@@ -179,7 +181,7 @@ def res():
     entries |= {("id", i) for i in ids}
     for typ, name in sorted(entries):
         if (typ, name) in pins:
-            lines.append(f'    <public type="{typ}" name="{name}" id="0x{pins[(typ, name)]:08x}"/>')
+            lines.append(f'    <public type="{typ}" name="{DOTTED.get((typ, name), name)}" id="0x{pins[(typ, name)]:08x}"/>')
     lines.append("</resources>")
     os.makedirs(os.path.join(app_res, "values"), exist_ok=True)
     open(os.path.join(app_res, "values", "zz_pinned_ids.xml"), "w").write("\n".join(lines) + "\n")
