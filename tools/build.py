@@ -125,7 +125,7 @@ def defined(resdir):
                     tag = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}.get(tag, tag)
                     if tag == "attr" and "format" not in attrs and ":" in m.group(1):
                         continue
-                    found.add((tag, m.group(1).replace(".", "_")))
+                    found.add((tag, m.group(1)))
             else:
                 found.add((typ, f.split(".")[0]))
                 if f.endswith(".xml"):
@@ -178,8 +178,9 @@ def res():
     lines += [f'    <item type="id" name="{i}"/>' for i in sorted(ids - {n for t, n in entries if t == "id"})]
     entries |= {("id", i) for i in ids}
     for typ, name in sorted(entries):
-        if (typ, name) in pins:
-            lines.append(f'    <public type="{typ}" name="{name}" id="0x{pins[(typ, name)]:08x}"/>')
+        key = (typ, name.replace(".", "_"))  # R names Theme.Dialog Theme_Dialog
+        if key in pins:
+            lines.append(f'    <public type="{typ}" name="{name}" id="0x{pins[key]:08x}"/>')
     lines.append("</resources>")
     os.makedirs(os.path.join(app_res, "values"), exist_ok=True)
     open(os.path.join(app_res, "values", "zz_pinned_ids.xml"), "w").write("\n".join(lines) + "\n")
