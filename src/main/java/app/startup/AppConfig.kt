@@ -112,10 +112,13 @@ class AppConfig private constructor(private val context: Context) {
 
     fun isOnboardingComplete(): Boolean = isFirstOnBoarding
 
-    /** Set false once the language screen was done, so onboarding shows next. */
+    /** Set false once the first language choice is made (the language screen's Done). */
     var needsOnboarding: Boolean
-        get() = !isFirstOnBoarding
-        set(value) { isFirstOnBoarding = !value }
+        get() = isFirstLanguage
+        set(value) { isFirstLanguage = value }
+
+    /** Onboarding's Get started: the start-up flow is done, later starts go straight home. */
+    fun setFlowCompleted(value: Boolean) { isFirstOnBoarding = value }
 
     fun setHelpUsCompleted(value: Boolean) { isHelpUsShown = value }
 
