@@ -7,13 +7,14 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 object FirebaseEventLogger {
 
-    fun Activity.logEvent(eventValue: String) {
+    @JvmStatic
+    fun logEvent(activity: Activity, eventValue: String) {
         Log.d("EventHelper2_0", "firebaseNewEvent2_0: <<--Jordan-->> $eventValue")
 
         // The analytics instance is created lazily and shared through AppHelper, so whichever
         // entry point runs first initialises it for all.
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         val bundle = Bundle().apply {
@@ -26,11 +27,12 @@ object FirebaseEventLogger {
     }
 
 
-    fun Activity.logEventWithLanguage(param1: String, param2: String) {
+    @JvmStatic
+    fun logEventWithLanguage(activity: Activity, param1: String, param2: String) {
         Log.d("EventHelper2_0", "firebaseNewEvent2_0: <<--Jordan-->> $param1 : $param2")
 
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         val bundle = Bundle().apply {
@@ -44,11 +46,12 @@ object FirebaseEventLogger {
         AppHelper.firebaseAnalytics?.logEvent("REMOTE_CONTROL", bundle)
     }
 
-    fun Activity.logEventByValue(eventValue: String) {
+    @JvmStatic
+    fun logEventByValue(activity: Activity, eventValue: String) {
         Log.d("EventHelper3_0", "firebaseNewEvent3_0: <<--Jordan-->> $eventValue")
 
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         // The value itself becomes both the event name and the parameter key, so it must meet
@@ -63,9 +66,10 @@ object FirebaseEventLogger {
     }
 
 
-    fun Activity.logEventByName(eventName: String) {
+    @JvmStatic
+    fun logEventByName(activity: Activity, eventName: String) {
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         // This local shadows the parameter with the same value, and value equals eventName as

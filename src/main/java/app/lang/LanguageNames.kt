@@ -1,7 +1,7 @@
 package app.lang
 
 import android.app.Activity
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
 
 /**
  * Get localized language display name from string resources

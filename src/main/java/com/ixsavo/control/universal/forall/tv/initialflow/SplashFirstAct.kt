@@ -10,14 +10,14 @@ import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity
 
-import util.AppHelper
-import qj.AppConfig
-import qj.SetupToolbar
+import app.lang.getLanguageDisplayName
+import app.startup.AppConfig
+import helpers.WindowHelper
 
 class SplashFirstAct : BackBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        SetupToolbar.setup(this)
+        WindowHelper.setupWindow(this)
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -35,7 +35,7 @@ class SplashFirstAct : BackBaseActivity() {
 
         val langName = AppConfig.getInstance().getSelectedLanguage().lowercase()
         Log.d("TAG_SELECTED_LANGUAGE", "onCreate: $langName")
-        Log.d("TAG_SELECTED_LANGUAGE", "onCreate: " + AppHelper.describeLanguage(this,langName))
+        Log.d("TAG_SELECTED_LANGUAGE", "onCreate: " + getLanguageDisplayName(langName))
         setContentView(R.layout.activity_splash_first)
         // This screen only hands off: it opens SplashActivity and finishes at once, so back never
         // returns here.

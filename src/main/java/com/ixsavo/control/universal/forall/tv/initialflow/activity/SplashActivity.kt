@@ -31,8 +31,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import helpers.AppConfig
-import helpers.NavigationHelper
+import app.startup.AppConfig
+import app.startup.launchInitialFlow
+import app.startup.runSplashAds
 import helpers.WindowHelper
 import util.AppHelper
 import util.FirebaseEventLogger
@@ -318,9 +319,9 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
         // coroutine or a lifecycle callback.
         lifecycleScope.launch(Dispatchers.Main) {
             FirebaseEventLogger.logEventByValue(this@SplashActivity, "RTV_SPLASH_FLOW_END")
-            PrefKeys.setString(this@SplashActivity, "country_name", GalleryConfig.getIndiaCountry())
-            NavigationHelper.navigateAfterSplash(this@SplashActivity, true) {
-                NavigationHelper.openNextScreen(this@SplashActivity)
+            PrefKeys.setString(this@SplashActivity, "country_name", GalleryConfig.indiaCountry)
+            this@SplashActivity.runSplashAds(true) {
+                this@SplashActivity.launchInitialFlow()
             }
         }
     }
@@ -357,7 +358,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
     internal fun readSplashTimeout(): Long {
         // Value from remote config, in milliseconds, as used by delay().
         val raw = RemoteConfigManager.getConfig().initialFlowConfig.splashAutoSwipeTime
-        return raw
+        return raw.toLong()
     }
 
     private fun checkConsentForm() {
