@@ -19,6 +19,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixsavo.control.universal.forall.tv.R
+import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 import app.prefs.PrefKeys
 import locale.LocaleHelper
 import toast.showToast
@@ -332,8 +333,7 @@ object AppHelper {
         Log.i("redirectToHome", "COUNTRY_NAME: $countryName")
         // Start the IndiaHomeScreen activity
         startActivity(
-            // common: Intent(this, IndiaHomeScreen::class.java) once activity/IndiaHomeScreen is in the build
-            Intent().setClassName(this, "com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen").addFlags(
+            Intent(this, IndiaHomeScreen::class.java).addFlags(
                 Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
         )

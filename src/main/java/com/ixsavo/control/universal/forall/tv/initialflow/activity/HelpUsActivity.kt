@@ -15,8 +15,8 @@ import app.binding.HelpUsBinding
 
 import util.FirebaseEventLogger
 
-import qj.AppConfig
-import qj.NavigationHelper
+import app.startup.AppConfig
+import app.startup.showSplashFlow
 
 class HelpUsActivity : BaseBindingActivity<HelpUsBinding>() {
     private val logTag = "HelpUs"
@@ -26,7 +26,7 @@ class HelpUsActivity : BaseBindingActivity<HelpUsBinding>() {
 
     override fun onInitListeners() {
         super.onInitListeners()
-        getBinding().continueButton.setOnClickListener { onRateClicked(this, it) }
+        binding.continueButton.setOnClickListener { onRateClicked(this, it) }
     }
 
     override fun handleBackPress() {
@@ -99,6 +99,6 @@ class HelpUsActivity : BaseBindingActivity<HelpUsBinding>() {
     override fun createBinding() = HelpUsBinding.inflate(layoutInflater)
 
     private fun proceedToNextScreen() {
-        NavigationHelper.startNextActivity(this)
+        showSplashFlow()
     }
 }

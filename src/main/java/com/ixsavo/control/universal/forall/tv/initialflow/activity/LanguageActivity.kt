@@ -21,25 +21,25 @@ import com.example.google.ads.sdk.newAds.nativead.NativeAdController
 import com.example.google.ads.sdk.newAds.nativead.NativeAdType
 import com.ixsavo.control.universal.forall.tv.DrawableIds
 import com.ixsavo.control.universal.forall.tv.LayoutRes
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 import com.ixsavo.control.universal.forall.tv.adLoading.LiveAdLoading
 import com.ixsavo.control.universal.forall.tv.adLoading.NativeAdStatus
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
 import java.util.Locale
 import adapter.LanguageAdapter
-import helper.AppConfig
-import helper.AppFlow
-import helper.openMainScreen
+import app.startup.AppConfig
+import app.startup.showSplashFlow as openMainScreen
+import app.startup.startFlow
 import model.LanguageItem
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
 import util.AppHelper
 import util.getCountryName
 import util.logEvents
-import util.makeGone
-import util.makeInvisible
-import util.makeVisible
-import core.AppState
+import extensions.makeGone
+import extensions.makeInvisible
+import extensions.makeVisible
+import app.util.AppState
 
 class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
 
@@ -186,7 +186,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
             if (cfg.languageScreenShowDoneButtonBottomSideShimmerOnSelectLanguage) {
                 logEvents("RTV_LANGUAGE_SELECTION_NEXT_SHIMMER")
                 binding.lottieBtnBottom.makeVisible()
-                binding.lottieBtnBottom.t()
+                binding.lottieBtnBottom.playAnimation()
             }
         }
 
@@ -261,7 +261,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
 
         if (shouldShowIntAd) {
             InterstitialManager(
-                hostActivity,
+                getHostActivity(),
                 "int_spl_flw",
                 config.config.initialFlowAds.intSplFlowAdType,
                 id =  AppConfig.getInstance().languageCode
@@ -478,7 +478,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
      */
     fun navigateIfConnected(connected: Boolean) {
         if (connected) {
-            AppFlow.proceed(this)
+            startFlow()
         }
     }
 
