@@ -11,7 +11,7 @@ import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.google.gson.Gson
 import com.ixsavo.control.universal.forall.tv.AppController
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.initialflow.remoteConfig.RemoteConfigRootModel
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
@@ -662,7 +662,7 @@ private fun saveConfigValues(context: Context, remoteConfig: FirebaseRemoteConfi
         Log.d("getFirebaseData", "getFirebaseData Key: ===>  ${configData.length} chars")
         // This reads a separate Remote Config key and runs before the empty check, so it applies
         // even when configData is empty.
-        SplashActivity.assignSharedFlag(remoteConfig.getString("REMOTE_CONTROL_SPLASH_BASELINE"))
+        SplashActivity.setSharedFlag(remoteConfig.getString("REMOTE_CONTROL_SPLASH_BASELINE"))
 
         // The JSON get* calls below throw on a missing key or a wrong type. The first failure
         // aborts the rest of this block. Preferences already committed before that point keep
@@ -684,10 +684,10 @@ private fun saveConfigValues(context: Context, remoteConfig: FirebaseRemoteConfi
             val jsonObject = JSONObject(configData)
             // true maps to "USA" and false maps to "US_A". A missing key throws instead of
             // defaulting.
-            if (jsonObject.getBoolean("isUSenable")) GalleryConfig.setCurrentCountry(
+            if (jsonObject.getBoolean("isUSenable")) GalleryConfig.currentCountry =
                     "USA"
-                ) else GalleryConfig.setCurrentCountry("US_A")
-                AppHelper.setDeviceCount(jsonObject.getInt("chromecast_count"))
+                else GalleryConfig.currentCountry = "US_A"
+                AppHelper.deviceCount = jsonObject.getInt("chromecast_count")
                 AppController.interAdCount = jsonObject.getInt("InterAdCount")
                 // Stored both in memory and in preferences. commit() writes synchronously, so the
                 // value is on disk before the next step runs.
@@ -735,9 +735,9 @@ private fun saveConfigValues(context: Context, remoteConfig: FirebaseRemoteConfi
             // exactly 1 enables the flag.
             val notificationToSend = remoteConfig.getLong("remote_control_android_custom_native")
             if (notificationToSend == 1L) {
-                AppHelper.setNotificationSent(true)
+                AppHelper.isNotificationSent = true
             } else {
-                AppHelper.setNotificationSent(false)
+                AppHelper.isNotificationSent = false
             }
         } catch (exception: Exception) {
             error = exception

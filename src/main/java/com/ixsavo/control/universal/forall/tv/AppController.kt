@@ -37,20 +37,20 @@ import com.ixsavo.control.universal.forall.tv.initialflow.SplashFirstAct
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.revenuecat.purchases.Purchases
 import consent.AdSettings
-import core.ActivityTracker
-import core.AppConfig
+import app.startup.ActivityTracker
+import app.startup.AppConfig
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import state.AppState
+import app.util.AppState
 import util.AppHelper
 import util.PrefsUtils
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 
-class AppController : AdsOpenApplication() {
+open class AppController : AdsOpenApplication() {
     private val activityTracker by lazy { ActivityTracker(this) }
     private var isForeground = false
 
@@ -66,8 +66,16 @@ class AppController : AdsOpenApplication() {
         lateinit var instance: AppController
 
         private var currentInstance: AppController? = null
-        private val adsFlagFlow = MutableStateFlow(false)
-        private val splashFlagFlow = MutableStateFlow(false)
+        @JvmField
+        val adsFlagFlow = MutableStateFlow(false)
+        @JvmField
+        val splashFlagFlow = MutableStateFlow(false)
+
+        /** Interstitial interval from the remote config ("InterAdCount"). */
+        @JvmField
+        var interAdCount: Int = 1
+        val interstitialAdInterval: Int
+            get() = interAdCount
 
         @JvmField
         var isMoreAppsClick = false
@@ -78,8 +86,12 @@ class AppController : AdsOpenApplication() {
         @Volatile
         private var isInternalCall: Boolean = false
 
+        @JvmField
         @Volatile
-        private var needToHideAppOpen: Boolean = false
+        var needToHideAppOpen: Boolean = false
+
+        @JvmStatic
+        fun getAppContext(): Context = instance
 
         fun getCurrentInstance(): AppController? {
             return currentInstance
@@ -101,7 +113,8 @@ class AppController : AdsOpenApplication() {
             return splashFlagFlow;
         }
 
-        private val admobReadyFlow = MutableStateFlow(false)
+        @JvmField
+        val admobReadyFlow = MutableStateFlow(false)
         val admobReady: MutableStateFlow<Boolean>
             get() = admobReadyFlow
 
@@ -260,7 +273,7 @@ class AppController : AdsOpenApplication() {
 
         // Attribution ids are sent off the main thread; any failure is logged and swallowed so app
         // start is never blocked by it.
-        CoroutineScope(a1_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val activityContext = this@AppController
             try {
                 FirebaseAnalytics.getInstance(activityContext).appInstanceId
@@ -310,7 +323,7 @@ class AppController : AdsOpenApplication() {
         Log.e(tag, "onCreate: call class")
         // Discovery, the image loader, ads, remote config and FCM are set up only in the main
         // process, so secondary processes skip this work.
-        val isMainProcess = ProcessUtils.isMainProcess(this)
+        val isMainProcess = isMainProcess()
         if (isMainProcess) {
             DiscoveryManager.init(applicationContext)
 
@@ -335,7 +348,7 @@ class AppController : AdsOpenApplication() {
     private fun requestFcmToken() {
         // A token is requested only while the stored value is empty; once set, later starts skip
         // the request.
-        if (AppHelper.getCurrentScreen() == "") {
+        if (AppHelper.currentScreen == "") {
             FirebaseMessaging.getInstance().token
                 .addOnCompleteListener(OnCompleteListener { task ->
                     if (!task.isSuccessful) {
@@ -344,9 +357,9 @@ class AppController : AdsOpenApplication() {
                     }
                     // A successful task is expected to carry a token; a null result throws here.
                     val token = task.result!!
-                    AppHelper.setCurrentScreen(token)
+                    AppHelper.currentScreen = token
 
-                    Log.e(tag, "Token-> : " + AppHelper.getCurrentScreen())
+                    Log.e(tag, "Token-> : " + AppHelper.currentScreen)
                 })
                 .addOnFailureListener { e ->
                     Log.e(tag, "Failed to get the token : " + e.localizedMessage)
@@ -373,7 +386,7 @@ class AppController : AdsOpenApplication() {
         Log.e(tag, "onResume LifecycleOwner: Process Resumed")
         // Firebase setup runs only when a current activity is tracked and the app is marked
         // foreground by onStart.
-        val activity = activityTracker.getCurrentActivity()
+        val activity = activityTracker.currentActivity
         if (activity != null && AppForegroundChecker.isAppForeground()) {
             AppHelper.initFirebase(activity)
         }
