@@ -32,7 +32,7 @@ public final class ExitDialogBinding implements ViewBinding {
     public final ConstraintLayout clExitIconContainer;
     public final ConstraintLayout clExitMain;
     public final ConstraintLayout main;
-    public final FrameLayout nativeAdContainer;
+    public final FrameLayout flNative;
     public final Guideline ivExitBottomGuideline;
     public final Guideline ivExitEndGuideline;
     public final Guideline ivExitIconStartGuideline;
@@ -52,7 +52,7 @@ public final class ExitDialogBinding implements ViewBinding {
                               ConstraintLayout clExitIconContainer,
                               ConstraintLayout clExitMain,
                               ConstraintLayout main,
-                              FrameLayout nativeAdContainer,
+                              FrameLayout flNative,
                               Guideline ivExitBottomGuideline,
                               Guideline ivExitEndGuideline,
                               Guideline ivExitIconStartGuideline, Guideline ivExitTopGuideline,
@@ -67,7 +67,7 @@ public final class ExitDialogBinding implements ViewBinding {
         this.clExitIconContainer = clExitIconContainer;
         this.clExitMain = clExitMain;
         this.main = main;
-        this.nativeAdContainer = nativeAdContainer;
+        this.flNative = flNative;
         this.ivExitBottomGuideline = ivExitBottomGuideline;
         this.ivExitEndGuideline = ivExitEndGuideline;
         this.ivExitIconStartGuideline = ivExitIconStartGuideline;
@@ -109,8 +109,8 @@ public final class ExitDialogBinding implements ViewBinding {
                                 ConstraintLayout main = (ConstraintLayout) rootView;
 
                                 id = ViewIds.flNative;
-                                FrameLayout nativeAdContainer = ViewBindings.findChildViewById(rootView, id);
-                                if (nativeAdContainer != null) {
+                                FrameLayout flNative = ViewBindings.findChildViewById(rootView, id);
+                                if (flNative != null) {
                                     id = ViewIds.gl_exit_icon_bottom;
                                     Guideline ivExitBottomGuideline = ViewBindings.findChildViewById(rootView, id);
                                     if (ivExitBottomGuideline != null) {
@@ -144,7 +144,7 @@ public final class ExitDialogBinding implements ViewBinding {
                                                                             return new ExitDialogBinding(
                                                                                     (ConstraintLayout) rootView, backgroundViewExitIcon,
                                                                                     barrierExitAdIcon, btnNegative, btnPositive, clExitIconContainer, clExitMain,
-                                                                                    main, nativeAdContainer, ivExitBottomGuideline, ivExitEndGuideline,
+                                                                                    main, flNative, ivExitBottomGuideline, ivExitEndGuideline,
                                                                                     ivExitIconStartGuideline, ivExitTopGuideline,
                                                                                     ivExitIconLine,
                                                                                     ivExitIconMain, ivExitIconShapes, scrollView, txtSubTitle, txtTitle

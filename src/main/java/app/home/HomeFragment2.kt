@@ -41,7 +41,7 @@ import app.lists.FavouriteDbHelper
 import app.lists.TvListDatabase
 import app.model2.MirrorControlViewModel
 import app.prefs.PrefKeys
-import rating.RateUsDialog
+import app.rating.RateDialog as RateUsDialog
 import app.rating.RatingPrompt
 import app.remoteconfig.RemoteConfigManager
 import app.ui.BaseFragment
@@ -50,11 +50,11 @@ import cast.CastManager
 import cast.ConnectionManager
 import discovery.DeviceDiscoveryHelper
 import util.AppHelper
-import config.AppConfig
+import app.startup.AppConfig
 import util.GalleryConfig
 import util.PrefsUtils
 import callbacks.CastCallbacks
-import safeclick.OnClickCallback
+import util.SafeClickListener as OnClickCallback
 
 import java.util.ArrayList
 import java.util.Locale
@@ -99,7 +99,7 @@ class HomeFragment2 : BaseFragment() {
         ConnectionManager.updateConnectionState()
 
         // Lowercased with Locale.ROOT so the comparison does not depend on the device locale.
-        val lang = AppConfig.getInstance().getLanguage().lowercase(Locale.ROOT)
+        val lang = AppConfig.getInstance().language.lowercase(Locale.ROOT)
         if (lang != "en") {
             // Selecting a TextView lets a marquee ellipsize scroll. Non-English labels are often
             // longer, so they are made to scroll instead of being cut.
@@ -228,7 +228,7 @@ class HomeFragment2 : BaseFragment() {
                 NetworkAdLoader.showInterstitialIfOnline(
                     requireActivity(),
                     adId = "inter_all",
-                    showAd = RemoteConfigManager.ACInstance.getAdConfig().getInitialFlowAds().getInterAll()
+                    showAd = RemoteConfigManager.ACInstance.getAdConfig().initialFlowAds.interAll
 
 
                     ) {
@@ -248,7 +248,7 @@ class HomeFragment2 : BaseFragment() {
                 NetworkAdLoader.showInterstitialIfOnline(
                     requireActivity(),
                     adId = "inter_all",
-                    showAd = RemoteConfigManager.ACInstance.getAdConfig().getInitialFlowAds().getInterAll()
+                    showAd = RemoteConfigManager.ACInstance.getAdConfig().initialFlowAds.interAll
 
 
                 ) {
@@ -265,7 +265,7 @@ class HomeFragment2 : BaseFragment() {
                 NetworkAdLoader.showInterstitialIfOnline(
                     requireActivity(),
                     adId = "inter_all",
-                    showAd = RemoteConfigManager.ACInstance.getAdConfig().getInitialFlowAds().getInterAll()
+                    showAd = RemoteConfigManager.ACInstance.getAdConfig().initialFlowAds.interAll
 
                     ) {
                     openRemote("5", "Amazon Fire TV + Fire Stick")

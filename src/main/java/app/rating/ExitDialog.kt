@@ -29,9 +29,10 @@ import com.ixsavo.control.universal.forall.tv.LayoutRes
 import extensions.getColor
 import extensions.setVisibleIf
 
-import app.flags.NetworkUtil
+import util.NetworkUtil
 
 import app.remoteconfig.RemoteConfigManager
+import app.rating.RatingState as AnalyticsLogger
 
 import app.resources2.StringResources
 
@@ -91,29 +92,29 @@ class ExitDialog(
             setOnCancelListener {
                 onCancelled(it)
             }
-            exitMainLayout.backgroundTintList = ColorStateList.valueOf(getColor(activity, backgroundColor))
-            exitIconView.setBackgroundColor(getColor(activity, backgroundColor))
-            iconMainImage.setColorFilter(getColor(activity, iconColor), PorterDuff.Mode.SRC_IN)
-            iconLineImage.setColorFilter(getColor(activity, secondaryIconColor), PorterDuff.Mode.SRC_IN)
-            titleText.setTextColor(getColor(activity, titleColor))
-            subTitleText.setTextColor(getColor(activity, subtitleColor))
+            clExitMain.backgroundTintList = ColorStateList.valueOf(getColor(activity, backgroundColor))
+            backgroundViewExitIcon.setBackgroundColor(getColor(activity, backgroundColor))
+            ivExitIconMain.setColorFilter(getColor(activity, iconColor), PorterDuff.Mode.SRC_IN)
+            ivExitIconLine.setColorFilter(getColor(activity, secondaryIconColor), PorterDuff.Mode.SRC_IN)
+            txtTitle.setTextColor(getColor(activity, titleColor))
+            txtSubTitle.setTextColor(getColor(activity, subtitleColor))
 
-            negativeButton.isSelected = true
-            negativeButton.setTextColor(getColor(activity, negativeButtonTextColor))
-            negativeButton.setBackgroundColor(getColor(activity, negativeButtonBackgroundColor))
-            negativeButton.setStrokeColor(ColorStateList.valueOf(getColor(activity, negativeButtonStrokeColor)))
+            btnNegative.isSelected = true
+            btnNegative.setTextColor(getColor(activity, negativeButtonTextColor))
+            btnNegative.setBackgroundColor(getColor(activity, negativeButtonBackgroundColor))
+            btnNegative.setStrokeColor(ColorStateList.valueOf(getColor(activity, negativeButtonStrokeColor)))
 
-            negativeButton.setOnClickListener {
+            btnNegative.setOnClickListener {
                 onNegativeClick(it)
             }
 
 
-            positiveButton.isSelected = true
-            positiveButton.setTextColor(getColor(activity, positiveButtonTextColor))
-            positiveButton.setBackgroundColor(getColor(activity, positiveButtonBackgroundColor))
-            positiveButton.setStrokeColor(ColorStateList.valueOf(getColor(activity, positiveButtonStrokeColor)))
+            btnPositive.isSelected = true
+            btnPositive.setTextColor(getColor(activity, positiveButtonTextColor))
+            btnPositive.setBackgroundColor(getColor(activity, positiveButtonBackgroundColor))
+            btnPositive.setStrokeColor(ColorStateList.valueOf(getColor(activity, positiveButtonStrokeColor)))
 
-            positiveButton.setOnClickListener {
+            btnPositive.setOnClickListener {
                 onPositiveClick(it)
             }
             // The scroll is posted so it runs after layout, when the content height is known.
@@ -150,8 +151,8 @@ class ExitDialog(
         if (bottomSheet != null) {
             bottomSheet.setBackgroundResource(android.R.color.transparent)
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.c1(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.b1(true)
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.skipCollapsed = true
             if (context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 val displayMetrics = context.resources.displayMetrics
                 // In landscape the sheet takes 60% of the screen width and is centred. For
@@ -280,17 +281,17 @@ class ExitDialog(
         }
 
         // Texts are resolved in the selected language.
-        binding.titleText.text = StringResources.exit_dialog_title.getLocalizedString(
+        binding.txtTitle.text = StringResources.exit_dialog_title.getLocalizedString(
             Locale(fLanguageCode),
             activity
         )
-        binding.subTitleText.text = subTitleRes.getLocalizedString(
+        binding.txtSubTitle.text = subTitleRes.getLocalizedString(
             Locale(fLanguageCode),
             activity
         )
-        binding.negativeButton.text =
+        binding.btnNegative.text =
             StringResources.exit_dialog_negative_button_text.getLocalizedString(Locale(fLanguageCode), activity)
-        binding.positiveButton.text =
+        binding.btnPositive.text =
             StringResources.exit_dialog_positive_button_text.getLocalizedString(Locale(fLanguageCode), activity)
 
         show()

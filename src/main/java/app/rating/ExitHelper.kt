@@ -5,10 +5,10 @@ import android.widget.Toast
 
 import androidx.fragment.app.FragmentActivity
 
-import com.ixsavo.control.universal.forall.tv.ColorResources
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.R.color as ColorResources
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
 
-import locales.LocaleHelper
+import locale.LocaleHelper
 
 import rating.PlanOptionBinding
 
