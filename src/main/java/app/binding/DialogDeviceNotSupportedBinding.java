@@ -13,14 +13,14 @@ import androidx.cardview.widget.CardView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the device-not-supported dialog layout. Both child views are required, so bind()
  * throws if either one is missing.
  */
-public final class DialogDeviceNotSupportedBinding implements a_2 {
+public final class DialogDeviceNotSupportedBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 
@@ -68,13 +68,13 @@ public final class DialogDeviceNotSupportedBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.btnYes;
-            CardView btnYes = b_2.a(rootView, id);
+            CardView btnYes = ViewBindings.findChildViewById(rootView, id);
             if (btnYes == null) {
                 break missingId;
             }
 
             id = ViewIds.tvOpenSmartRemote;
-            TextView tvOpenSmartRemote = b_2.a(rootView, id);
+            TextView tvOpenSmartRemote = ViewBindings.findChildViewById(rootView, id);
             if (tvOpenSmartRemote == null) {
                 break missingId;
             }

@@ -12,14 +12,14 @@ import androidx.cardview.widget.CardView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the retry dialog layout; every field is set once by bind and never
  * reassigned.
  */
-public final class DialogRetryBinding implements a_2 {
+public final class DialogRetryBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -67,13 +67,13 @@ public final class DialogRetryBinding implements a_2 {
     missingId: {
       id = ViewIds.cardCancel;
       // Any missing view ends the block at once, so later ids are not looked up.
-      CardView cardCancel = b_2.a(rootView, id);
+      CardView cardCancel = ViewBindings.findChildViewById(rootView, id);
       if (cardCancel == null) {
         break missingId;
       }
 
       id = ViewIds.cardRetry;
-      CardView cardRetry = b_2.a(rootView, id);
+      CardView cardRetry = ViewBindings.findChildViewById(rootView, id);
       if (cardRetry == null) {
         break missingId;
       }

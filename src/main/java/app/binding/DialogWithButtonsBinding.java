@@ -14,14 +14,14 @@ import androidx.cardview.widget.CardView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the dialog_with_buttons_parent layout, looked up once so callers never search
  * the tree again.
  */
-public final class DialogWithButtonsBinding implements a_2 {
+public final class DialogWithButtonsBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final ImageView btnCancel;
@@ -80,37 +80,37 @@ public final class DialogWithButtonsBinding implements a_2 {
     // found.
     missingId: {
       id = ViewIds.btnCancel;
-      ImageView btnCancel = b_2.a(rootView, id);
+      ImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = ViewIds.btnNo;
-      CardView btnNo = b_2.a(rootView, id);
+      CardView btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
       id = ViewIds.btnYes;
-      CardView btnYes = b_2.a(rootView, id);
+      CardView btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
       id = ViewIds.ivIcon;
-      ImageView ivIcon = b_2.a(rootView, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = ViewIds.tvHeading;
-      TextView tvHeading = b_2.a(rootView, id);
+      TextView tvHeading = ViewBindings.findChildViewById(rootView, id);
       if (tvHeading == null) {
         break missingId;
       }
 
       id = ViewIds.tvMessage;
-      TextView tvMessage = b_2.a(rootView, id);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }

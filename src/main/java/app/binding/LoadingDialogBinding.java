@@ -12,13 +12,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for the loading dialog layout, whose root must be a RelativeLayout.
  */
-public final class LoadingDialogBinding implements a_2 {
+public final class LoadingDialogBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final LottieAnimationView animationView;
     public final ImageView btnCancel;
@@ -41,19 +41,19 @@ public final class LoadingDialogBinding implements a_2 {
      */
     public static LoadingDialogBinding bind(View rootView) {
         int id = ViewIds.animationView;
-        LottieAnimationView animationView = b_2.a(rootView, id);
+        LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
         if (animationView != null) {
             id = ViewIds.btnCancel;
-            ImageView btnCancel = b_2.a(rootView, id);
+            ImageView btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel != null) {
                 id = ViewIds.ivIcon;
-                ImageView ivIcon = b_2.a(rootView, id);
+                ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
                 if (ivIcon != null) {
                     id = ViewIds.tvHeading;
-                    TextView tvHeading = b_2.a(rootView, id);
+                    TextView tvHeading = ViewBindings.findChildViewById(rootView, id);
                     if (tvHeading != null) {
                         id = ViewIds.tvMessage;
-                        TextView tvMessage = b_2.a(rootView, id);
+                        TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
                         if (tvMessage != null) {
                             return new LoadingDialogBinding((RelativeLayout) rootView, animationView, btnCancel, ivIcon, tvHeading, tvMessage);
                         }
