@@ -10,12 +10,14 @@ import com.ixsavo.control.universal.forall.tv.R
 
 object UiUtils {
 
+    @JvmStatic
     fun ProgressBar.setIndicatorColor(
         color: Int = ContextCompat.getColor(context, R.color.app_color)
     ) {
         indeterminateTintList = ColorStateList.valueOf(color)
     }
 
+    @JvmStatic
     fun Activity.setStatusBarColorCompat(color: Int) {
         val window = window
         // Without this flag statusBarColor has no visible effect.
@@ -25,6 +27,7 @@ object UiUtils {
 
 
 
+    @JvmStatic
     fun Activity.setLightStatusBar(isLightIcons: Boolean) {
         val decorView = window.decorView
         var flags = decorView.systemUiVisibility
@@ -37,4 +40,26 @@ object UiUtils {
         }
         decorView.systemUiVisibility = flags
     }
+
+    // The same for callers that pass the view or activity (Java callers reach the ones above).
+    @JvmName("setIndicatorColorOf")
+    fun setIndicatorColor(progressBar: ProgressBar) = progressBar.setIndicatorColor()
+
+    @JvmStatic
+    fun setStatusBarColor(activity: Activity, color: Int) = activity.setStatusBarColorCompat(color)
+
+    @JvmName("setStatusBarColorCompatOf")
+    fun setStatusBarColorCompat(activity: Activity, color: Int) = activity.setStatusBarColorCompat(color)
+
+    @JvmName("setLightStatusBarOf")
+    fun setLightStatusBar(activity: Activity, isLightIcons: Boolean) = activity.setLightStatusBar(isLightIcons)
+}
+
+/** The status-bar helpers (UiUtils) under the name some callers give them. */
+object StatusBarHelper {
+    @JvmStatic fun setStatusBarColor(activity: Activity, color: Int) = UiUtils.setStatusBarColor(activity, color)
+    @JvmStatic fun setColor(activity: Activity, color: Int) = UiUtils.setStatusBarColor(activity, color)
+    @JvmStatic fun setLightStatusBar(activity: Activity, isLightIcons: Boolean) = UiUtils.setLightStatusBar(activity, isLightIcons)
+    @JvmStatic fun setLightIcons(activity: Activity, isLightIcons: Boolean) = UiUtils.setLightStatusBar(activity, isLightIcons)
+    @JvmStatic fun setLightStatus(activity: Activity, isLightIcons: Boolean) = UiUtils.setLightStatusBar(activity, isLightIcons)
 }

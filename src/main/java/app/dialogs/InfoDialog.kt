@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.binding.DialogOfflineBinding
-import com.ixsavo.control.universal.forall.tv.ThemeIds
+import com.ixsavo.control.universal.forall.tv.StyleRes as ThemeIds
 
 /**
  * Both buttons only dismiss. No callback is given, so the caller cannot tell retry from cancel.
  */
-class InfoDialog(context: Context) : Dialog(context, ThemeIds.Theme_Dialog) {
+open class InfoDialog(context: Context) : Dialog(context, ThemeIds.Theme_Dialog) {
     private lateinit var binding: DialogOfflineBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

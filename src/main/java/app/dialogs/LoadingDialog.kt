@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import app.binding.LoadingDialogBinding
 import com.ixsavo.control.universal.forall.tv.StringIds
-import com.ixsavo.control.universal.forall.tv.ThemeIds
+import com.ixsavo.control.universal.forall.tv.StyleRes as ThemeIds
 
 /**
  * Shows a heading, a message and an animation. The default heading and message are read from the
@@ -29,8 +29,8 @@ class LoadingDialog(
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         setContentView(binding.root)
 
-        binding.headingText.text = heading
-        binding.messageText.text = message
+        binding.tvHeading.text = heading
+        binding.tvMessage.text = message
         // animationResId goes straight to the animation view. It must name an animation resource
         // that view can load.
         binding.animationView.setAnimation(animationResId)
@@ -42,7 +42,7 @@ class LoadingDialog(
     private fun setupViews() { }
 
     private fun bindClickListeners() {
-        binding.cancelButton.setOnClickListener { onCancelClick(it) }
+        binding.btnCancel.setOnClickListener { onCancelClick(it) }
     }
 
     /**

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.binding.DialogRetryBinding
-import com.ixsavo.control.universal.forall.tv.ThemeIds
+import com.ixsavo.control.universal.forall.tv.StyleRes as ThemeIds
 
 /**
  * onClickRetry is the only way the caller learns of a retry. Cancel closes without notifying the

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
 import app.binding.DialogPleaseWaitBinding
-import com.ixsavo.control.universal.forall.tv.ThemeIds
+import com.ixsavo.control.universal.forall.tv.StyleRes as ThemeIds
 import util.UiUtils
 
 /**
@@ -20,9 +20,9 @@ class SpinnerDialog(context: Context) : Dialog(context, ThemeIds.Theme_Dialog) {
         binding = DialogPleaseWaitBinding.inflate(layoutInflater)
         window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         setContentView(binding.root)
-        // Tints the progress bar after inflation, because binding.pBar exists only once the layout
+        // Tints the progress bar after inflation, because binding.progressBar exists only once the layout
         // is inflated.
-        UiUtils.setIndicatorColor(binding.pBar)
+        UiUtils.setIndicatorColor(binding.progressBar)
 
         setupViews()
         setupListeners()
