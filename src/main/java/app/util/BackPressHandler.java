@@ -23,6 +23,26 @@ public class BackPressHandler {
         receiver = new CloseDialogReceiver();
     }
 
+    public void setCallback(ActionCallback listener) {
+        setListener(listener);
+    }
+
+    public void start() {
+        register();
+    }
+
+    public void startWatch() {
+        register();
+    }
+
+    public void stop() {
+        unregister();
+    }
+
+    public void stopWatch() {
+        unregister();
+    }
+
     public void register() {
         if (receiver != null) {
             if (Build.VERSION.SDK_INT >= 34) {

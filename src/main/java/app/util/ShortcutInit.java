@@ -4,4 +4,12 @@ public abstract class ShortcutInit {
 
     public static void reset() {
     }
+
+    public static void init() {
+        reset();
+    }
+
+    public static void prepare() {
+        reset();
+    }
 }
