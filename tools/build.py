@@ -80,7 +80,8 @@ def aars(kind, classes):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
-                        if not name.startswith("META-INF/") and not name.endswith("/"):
+                        # Kotlin finds top-level functions (isVisible, enableEdgeToEdge, ...) through *.kotlin_module.
+                        if (not name.startswith("META-INF/") or name.endswith(".kotlin_module")) and not name.endswith("/"):
                             z.extract(name, classes)
         open(stamp, "w").close()
 
