@@ -11,4 +11,7 @@ public abstract class BooleanValues {
    */
   public static final Boolean FALSE = false;
   public static final Boolean TRUE = true;
+
+  /** Paywall purchase events go to Firebase and Facebook only when this is true. */
+  public static final Boolean isEnableDebugMode = false;
 }

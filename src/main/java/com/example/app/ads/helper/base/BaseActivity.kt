@@ -35,7 +35,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
             // Marked before handling so isBackPressed() is already true inside handleBackPress and
             // showAdThen.
             setBackPressed(true)
-            handleBackPress()
+            handleBackPressed()
         }
     }
 
@@ -132,7 +132,20 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     open fun onConsentGranted() {}
 
-    abstract fun getHostActivity(): BaseActivity
+    /** The screen itself, under the names the screens give it; a screen overrides one of them. */
+    open fun getActivityInstance(): BaseActivity = this
+
+    open fun getActivityContext(): BaseActivity = getActivityInstance()
+
+    open val hostActivity: BaseActivity get() = getActivityContext()
+
+    val mActivity: BaseActivity get() = hostActivity
+
+    val currentActivity: BaseActivity get() = hostActivity
+
+    val tag: String get() = simpleName
+
+    val logTag: String get() = simpleName
 
     abstract fun getLayoutResId(): Int?
 
@@ -153,7 +166,61 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         }
     }
 
-    open fun onSetupViews() {}
+    open fun onSetupViews() {
+        initView()
+        initViewListener()
+    }
+
+    open fun initView() {}
+
+    open fun initViewListener() {}
+
+    /** The app language of the subscription screens. */
+    open fun getLanguage(): String = "en"
+
+    open fun getLanguageCode(): String = com.example.app.ads.helper.purchase.language
+
+    /** Opened by the start-up flow. */
+    fun isFirstOpen(): Boolean = com.example.app.ads.helper.purchase.isInitialSubscription()
+
+    open fun shouldShowReviewDialog(): Boolean = needToShowReviewDialog()
+
+    open fun needToShowReviewDialog(): Boolean = false
+
+    /** Shows the review prompt, then [onNextAction]. */
+    open fun requestNextAction(onNextAction: () -> Unit) {}
+
+    open fun showReviewDialog(onNextAction: () -> Unit) = requestNextAction(onNextAction)
+
+    open fun onReviewDialogDismissed() {}
+
+    open fun shouldShowCloseAd(): Boolean = false
+
+    /** The screen is closing: the launcher hears how it ended. */
+    open fun notifyScreenFinish() = onScreenFinished()
+
+    open fun onScreenFinished() {}
+
+    fun finishActivity() {
+        notifyScreenFinish()
+        finishWithoutAd()
+    }
+
+    fun setBackHandled(handled: Boolean) = setBackPressed(handled)
+
+    /** Back: the review prompt first when it is due, then the screen's own handling. */
+    open fun handleBackPressed() {
+        if (shouldShowReviewDialog()) {
+            showReviewDialog { finishActivity() }
+            return
+        }
+        customOnBackPressed()
+    }
+
+    open fun customOnBackPressed() = handleBackPress()
+
+    /** The review prompt (Play in-app review) of the subscription screens. */
+    val adManager = ReviewPrompt(this)
 
     open fun showAdThen(onNextAction: () -> Unit) {}
 
@@ -178,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         getActivity().runOnUiThread { finishWithTransition(this) }
     }
 
-    fun getActivity(): BaseActivity = getHostActivity()
+    fun getActivity(): BaseActivity = hostActivity
 
     fun getLoadingDialog(): GalleryScanTask = loadingDialog
 

@@ -39,9 +39,13 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
         }
     }
 
-    abstract fun createBinding(): VB
+    open fun createBinding(): VB = setBinding()
 
-    abstract fun getLayoutTag(): String
+    open fun setBinding(): VB = throw IllegalStateException("${javaClass.simpleName} makes no binding")
+
+    val binding: VB get() = mBinding
+
+    open fun getLayoutTag(): String = javaClass.simpleName
 
     override fun getLayoutResId(): Int? = null
 

@@ -149,3 +149,8 @@ fun Context.isNetworkAvailable(): Boolean {
     }
     return false
 }
+
+/** The connection state under the name the screens call it by. */
+object NetworkUtils {
+    fun getConnectionState(): ConnectionState = connectionState
+}

@@ -22,7 +22,7 @@ class PurchaseListener internal constructor(private val activity: SinglePlanActi
             // An index of -1 means no plan was selected, so no plan purchase is recorded and the
             // plan type name stays as it was.
             if (activity.planIndex != -1) {
-                activity.purchasePlanFrom(
+                activity.purchasePlan(
                     productInfo, activity.planIndex, purchase
                 )
 
@@ -61,7 +61,7 @@ class PurchaseListener internal constructor(private val activity: SinglePlanActi
         Log.e(activity.logTag, "onBillingSetupFinished: ")
         // Starts from the default product each time billing setup finishes, and copies its index
         // into the plan index.
-        activity.selectedProduct = activity.defaultSelectedProduct
+        activity.selectedProduct = activity.selectDefaultPlan()
         activity.selectedProduct?.let { product -> activity.planIndex = product.index }
         Log.e(activity.logTag, "selectedPlanProductInfo ${activity.selectedProduct}")
         // Skips loading product info when the plans are already visible.
@@ -69,7 +69,7 @@ class PurchaseListener internal constructor(private val activity: SinglePlanActi
             ProductPurchaseHelper.initProductInfo(activity.hostActivity) {
                 // The plans may have been shown while product info was loading
                 if (!activity.plansShown) {
-                    activity.showPlans()
+                    activity.updateSelectedPlanText()
                 }
             }
         }

@@ -33,7 +33,7 @@ import com.example.app.ads.helper.purchase.product.ProductInfo
 import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.purchase.trackEvent
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
-import com.example.app.ads.helper.utils.ActivityUtils
+import com.example.app.ads.helper.utils.enableImmersiveMode
 import com.example.app.ads.helper.utils.AdLogger
 import com.example.app.ads.helper.utils.AppForegroundChecker
 import com.example.app.ads.helper.utils.IconPosition
@@ -384,7 +384,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
 
 
     private fun bindTexts() = with(binding) {
-        tvStartLikePro.text = mActivity.getLocalizedString(StringResources.start_like_a_pro)
+        textView7.text = mActivity.getLocalizedString(StringResources.start_like_a_pro)
         textView10.text = mActivity.getLocalizedString(StringResources.unlock_all_features)
         textView14.text = mActivity.getLocalizedString(StringResources.premium)
         textView15.text = mActivity.getLocalizedString(StringResources.basic)
@@ -448,10 +448,10 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
         ).forEach {
             it.setTextColor(getCheckTint())
         }
-        tvStartLikePro.setTextColor(getTitleTint())
+        textView7.setTextColor(getTitleTint())
         priceDetail.setTextColor(getSubtitleTint())
         iconBasic13.imageTintList=getCheckIconTint()
-        btnContinue.apply {
+        btncontinue.apply {
             background =
                 ContextCompat.getDrawable(context, getSubButtonBackground())
 
@@ -542,7 +542,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
      * own casing.
      */
     private fun setPurchaseButtonText(buttonTextIndex: Int, period: String, price: String) {
-        val button = binding.btnContinue
+        val button = binding.btncontinue
         val context = mActivity
 
         val textResId = when (buttonTextIndex) {
@@ -658,7 +658,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
                 else -> {
                     // Uses the activity's own locale, unlike the other texts;
                     // setPurchaseButtonText below then replaces it with the localized "continue".
-                    btnContinue.text = getString(StringResources.continue_)
+                    btncontinue.text = getString(StringResources.continue_)
                     priceDetail.text = if(planIndex==0) {
                         mActivity.getLocalizedString(
                             StringResources.price_for_lifetime_use,
@@ -697,7 +697,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
     override fun initView() {
         super.initView()
         Log.e(tag, "initView: onCreate: **-*-*-*-")
-        ActivityUtils.configure(this)
+        enableImmersiveMode()
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
@@ -754,7 +754,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
             onCloseClick(it)
         }
 
-        binding.btnContinue.setOnClickListener {
+        binding.btncontinue.setOnClickListener {
             onPurchaseClick(it)
         }
         updateSelectedPlanText()

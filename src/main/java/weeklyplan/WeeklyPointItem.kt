@@ -1,0 +1,4 @@
+package weeklyplan
+
+/** A feature line of the weekly paywall. */
+data class WeeklyPointItem(val textRes: Int)
