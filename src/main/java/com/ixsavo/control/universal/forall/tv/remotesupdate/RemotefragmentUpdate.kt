@@ -73,7 +73,7 @@ import devicelist.DeviceConnectListener
 import dialogs.DeviceNotSupportedDialog
 import dialogs.MakeSureDialog
 import dialogs.RetryDialog
-import itemclick.RecentRemoteListener
+import listener.OnItemClickListener
 import network.LinkOpener
 import prefstore.PreferenceStore
 import smarttvdb.RecentTvDbHelper
@@ -893,14 +893,14 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
         val adapter = RecentRemoteAdapter(
             activity,
             rr,
-            object : RecentRemoteListener {
+            object : OnItemClickListener {
                 override fun onItemClick(view: View, position: Int) {
                     redirectToRemotes(rr[position])
                 }
 
                 // Every branch hides the shimmer. When the database becomes empty, visibility is
                 // recomputed from the fresh empty list.
-                override fun onListChanged() {
+                override fun onItemRemoved() {
                     var isNetworkAvailable = false
                     val connectivityManager =
                         requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

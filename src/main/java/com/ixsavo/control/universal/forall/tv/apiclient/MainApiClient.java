@@ -1,0 +1,25 @@
+package com.ixsavo.control.universal.forall.tv.apiclient;
+
+import com.ixsavo.control.universal.forall.tv.AppController;
+import com.ixsavo.control.universal.forall.tv.R;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The Retrofit client of MainApiInterface (remote reports and requests). Its address is the string
+ * setting remote_api_base_url.
+ */
+public class MainApiClient {
+    private static Retrofit retrofit;
+
+    public Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(AppController.instance.getString(R.string.remote_api_base_url))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -1,0 +1,10 @@
+package listener;
+
+import android.view.View;
+
+/** Taps on a recent remote, and the list's change after one is deleted. */
+public interface OnItemClickListener {
+    void onItemClick(View view, int position);
+
+    void onItemRemoved();
+}
