@@ -10,7 +10,7 @@ import android.os.Vibrator
 import android.util.Log
 import android.view.View
 import com.obd.infrared.patterns.PatternType
-import helpers.AppState
+import app.util.AppState
 import org.json.JSONException
 import org.json.JSONObject
 import java.math.BigInteger
