@@ -202,6 +202,17 @@ def res():
     if result.returncode != 0:
         print(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    # android:lStar (Android 12) is unknown to aapt v1, so R lacks ColorStateListItem_android_lStar,
+    # which androidx.core reads on SDK 31+ when it inflates a colour state list: it gets the index
+    # of the app:lStar item of the same styleable.
+    for folder, _, files in os.walk(gen):
+        for name in files:
+            path = os.path.join(folder, name)
+            text = open(path).read()
+            if "ColorStateListItem_lStar" in text and "ColorStateListItem_android_lStar" not in text:
+                text = re.sub(r"(public static final int ColorStateListItem_lStar\s*=\s*(\d+);)",
+                              r"\1 public static final int ColorStateListItem_android_lStar=\2;", text)
+                open(path, "w").write(text)
     print(f"res: {sum(1 for l in lines if '<public' in l)} resources pinned, {len(lib_dirs)} library res folders")
 
 
