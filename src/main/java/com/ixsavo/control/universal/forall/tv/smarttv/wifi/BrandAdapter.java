@@ -84,7 +84,7 @@ public class BrandAdapter extends ArrayAdapter {
 
         Glide.with(context)
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(((ImageView) convertView.findViewById(ViewIds.itemCheck)));
 
         return convertView;
