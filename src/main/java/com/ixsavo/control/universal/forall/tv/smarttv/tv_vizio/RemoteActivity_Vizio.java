@@ -30,7 +30,7 @@ import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
@@ -43,10 +43,10 @@ import app.rating.RatingPrompt;
 import app.subscription.SubscriptionUtilsKt;
 import billing.PremiumStatus;
 import kotlin.Unit;
-import network.NetworkUtils;
+import util.NetworkUtils;
 import util.AppHelper;
 import util.FirebaseEventLogger;
-import listener.OnClickCallback;
+import app.util.OnClickCallback;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -121,11 +121,11 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
     }
 
     private void onPinOkClicked(View view) {
+        startPairing();
         pairingDialog.dismiss();
     }
 
     private void onPinCancelClicked(View view) {
-        startPairing();
         pairingDialog.dismiss();
     }
 
@@ -542,7 +542,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         baseUrl = "https://";
         authToken = loadPreference("AUTH_TOKEN");
         Log.d("AUTH_TOKEN", "hello" + (authToken != null));
-        baseUrl += MainActivity_Vizio.selectedUrl + ":7345";
+        baseUrl += MainActivity_Vizio.selectedUrl + ":" + Integer.getInteger("vizio.port", 7345);
         Log.d("CONNECTIONPATH", baseUrl);
         getWindow().addFlags(128);
 
@@ -654,7 +654,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
                 if (vizio_rating >= 4) {
                     RateDialogHelper.show(this);
                 } else {
-                    Toast.makeText(this, getString(StringResourceIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
                 }
                 if (!PremiumStatus.isPremium() || !NetworkUtils.isConnected(getApplicationContext())){
                     setPremiumAdHidden(true);
