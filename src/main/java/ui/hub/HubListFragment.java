@@ -49,7 +49,7 @@ import java.util.List;
 import util.AppHelper;
 import util.FirebaseEventLogger;
 
-import listeners.OnClickCallback;
+import app.util.OnClickCallback;
 
 
 /**

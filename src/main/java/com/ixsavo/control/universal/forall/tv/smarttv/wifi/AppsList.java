@@ -157,7 +157,7 @@ public class AppsList extends Activity {
             }
 
             AppInfo app = new AppInfo();
-            app.setId(((AppInfoModel) adapter.getItem(position)).appId);
+            app.setId(((AppInfoModel) adapter.getItem(position)).getAppId());
 
             LgWebOsTv.getLauncher().launchAppWithInfo(app, null, new AppLaunchCallback());
 

@@ -30,7 +30,7 @@ import util.UiUtils;
 
 import locale.LocaleHelper;
 
-import listeners.OnClickCallback;
+import app.util.OnClickCallback;
 
 public class ChannelList extends BackBaseActivity {
 

@@ -87,11 +87,11 @@ import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 import com.ixsavo.control.universal.forall.tv.R;
 
-import common.AppState;
-import common.OnClickCallback;
+import app.util.AppState;
+import app.util.OnClickCallback;
 
 import connectivity.AdManager;
-import connectivity.ConnectivityListener;
+import util.ConnectivityListener;
 
 import app.db.RemoteDao;
 
@@ -114,7 +114,7 @@ import kotlin.Unit;
 
 import model.LastEntry;
 
-import online.OnlineChecker;
+import util.OnlineChecker;
 
 import billing.PremiumStatus;
 
@@ -763,9 +763,9 @@ public class LgWebOsTv extends BackBaseActivity
         // the list with a new fragment.
         if (!isConnected) {
             if (!isFinishing() && deviceListFragment != null && deviceListFragment.isAdded()) {
-                deviceListFragment.noInternetView.setVisibility(View.VISIBLE);
-                deviceListFragment.deviceListView.setVisibility(View.GONE);
-                deviceListFragment.progressView.setVisibility(View.GONE);
+                deviceListFragment.noWifiOverlay.setVisibility(View.VISIBLE);
+                deviceListFragment.deviceListLayout.setVisibility(View.GONE);
+                deviceListFragment.noDevicesOverlay.setVisibility(View.GONE);
             }
             repeatCheckConnection();
         } else {

@@ -42,7 +42,7 @@ import java.util.Locale;
 
 import util.AppHelper;
 
-import listener.OnClickCallback;
+import app.util.OnClickCallback;
 
 public class WifiDeviceListFragment extends Fragment implements DiscoveryManagerListener {
 
@@ -227,7 +227,7 @@ public class WifiDeviceListFragment extends Fragment implements DiscoveryManager
 
         closeButton.setOnClickListener(new OnClickCallback() {
             @Override
-            public void handleClick(View view) {
+            public void onClicked(View view) {
                 requireActivity().finish();
             }
         });

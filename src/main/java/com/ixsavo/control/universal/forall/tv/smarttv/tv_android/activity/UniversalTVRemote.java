@@ -68,13 +68,13 @@ import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 
 import billing.PremiumStatus;
 
-import common.AppState;
-import common.OnClickCallback;
+import app.util.AppState;
+import app.util.OnClickCallback;
 
 import connection.ConnectErrorDialog;
 
-import connectivity.ConnectivityListener;
-import connectivity.InternetChecker;
+import util.ConnectivityListener;
+import util.InternetChecker;
 
 import control.DeviceState;
 import control.ImeSource;
@@ -96,7 +96,7 @@ import java.util.Map;
 
 import devices.SavedDevice;
 
-import network.NetworkState;
+import util.NetworkState;
 
 import app.prefs.PrefKeys;
 
