@@ -254,10 +254,13 @@ public class GuideServer extends NanoHTTPD {
         return ok("", providers);
     }
 
-    /** The channels a provider (or, in the US, the channels picked for a location) carries. */
-    private List<JsonObject> carried(String country, JsonObject guide, Map<String, String> p) {
+    /**
+     * The channels a provider carries or, in the US, the channels picked for a location (all of
+     * them while picking, when the call does not ask for the picked ones).
+     */
+    private List<JsonObject> carried(String country, JsonObject guide, Map<String, String> p, boolean usePicked) {
         JsonArray refIds = null;
-        String picked = country.equals("us") ? selectedChannels(p.get("longitude"), p.get("country_code"), p.get("latitude")) : null;
+        String picked = country.equals("us") && usePicked ? selectedChannels(p.get("longitude"), p.get("country_code"), p.get("latitude")) : null;
         if (picked != null && !picked.isEmpty()) {
             refIds = new JsonArray();
             for (String id : picked.split(",")) {
@@ -285,7 +288,7 @@ public class GuideServer extends NanoHTTPD {
 
     private JsonObject channels(String country, JsonObject guide, Map<String, String> p, String user) {
         JsonArray channels = new JsonArray();
-        for (JsonObject channel : carried(country, guide, p)) {
+        for (JsonObject channel : carried(country, guide, p, "1".equals(p.get("picked")))) {
             JsonObject entry = channel.deepCopy();
             entry.addProperty("image", "");
             entry.addProperty("is_favorite", favouriteChannels.contains(country + "/" + user + "/" + channel.get("ref_id")) ? 1 : 0);
@@ -302,7 +305,7 @@ public class GuideServer extends NanoHTTPD {
     /** Airings with their programme and channel: on air now, movies, a search, or a channel's day. */
     private JsonObject airings(String country, JsonObject guide, Map<String, String> p, String user, String kind) {
         long now = System.currentTimeMillis();
-        List<JsonObject> channels = kind.equals("channel") ? allChannels(guide) : carried(country, guide, p);
+        List<JsonObject> channels = kind.equals("channel") ? allChannels(guide) : carried(country, guide, p, true);
         String text = p.getOrDefault("text", "").toLowerCase(Locale.ROOT);
         JsonArray list = new JsonArray();
         for (JsonElement element : guide.getAsJsonArray("shows")) {
@@ -337,15 +340,24 @@ public class GuideServer extends NanoHTTPD {
                 list.add(airing);
             }
         }
+        // India: data.programme (movies: data); UK: a channel's day in data.show, other lists in
+        // data; US: data.data (search: data.Show with data.channel).
         JsonObject lists = new JsonObject();
-        if (kind.equals("movie") && !country.equals("us")) {
+        if (country.equals("india") && kind.equals("movie") || country.equals("uk") && !kind.equals("channel")) {
             return ok("", list);
         }
-        lists.add(country.equals("uk") ? "show" : country.equals("us") ? "data" : "programme", list);
-        if (kind.equals("search")) {
+        if (country.equals("us") && (kind.equals("search") || kind.equals("onair"))) {
+            JsonArray named = new JsonArray();
+            for (JsonObject channel : channels) {
+                if (channel.get("name").getAsString().toLowerCase(Locale.ROOT).contains(text)) {
+                    named.add(channel);
+                }
+            }
             lists.add("Show", list);
-            lists.add("channel", new JsonArray());
+            lists.add("channel", named);
+            return ok("", lists);
         }
+        lists.add(country.equals("uk") ? "show" : country.equals("us") ? "data" : "programme", list);
         return ok("", lists);
     }
 
@@ -389,6 +401,7 @@ public class GuideServer extends NanoHTTPD {
             fields.add("language", channel.get("language"));
         }
         fields.addProperty("is_remainder", reminders.contains(key) ? 1 : 0);
+        fields.addProperty("remainder", reminders.contains(key) ? 1 : 0);
         fields.addProperty("is_favorite", favouriteShows.contains(key) ? 1 : 0);
         return fields;
     }

@@ -8,6 +8,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowDetailsModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.provider.GetProviderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteModel;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkMovieModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkProviderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkReminderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowDetailsModel;
@@ -15,6 +16,7 @@ import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowSeriesMode
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkUserIdModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsAddFavouriteModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsChannelModel;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsMovieModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsProviderModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsReminderModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsRemoveModel;
@@ -132,6 +134,22 @@ public interface ApiService {
     @POST("setFavourite")
     Call<UkAddfavouriteModel> setFavourite(@Field("programme_id") String programmeId, @Field("user_id") String userId, @Field("token") String token);
 
+    @FormUrlEncoded
+    @POST("getOnAir")
+    Call<UkMovieModel> getUkOnAir(@Field("provider_id") String providerId, @Field("region_id") String regionId, @Field("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST("getChannels")
+    Call<ChannelModel> getUkChannels(@Field("provider_id") String providerId, @Field("region_id") String regionId, @Field("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST("getMovies")
+    Call<UkMovieModel> getUkMovies(@Field("provider_id") String providerId, @Field("region_id") String regionId, @Field("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST("search")
+    Call<UkMovieModel> searchUk(@Field("provider_id") String providerId, @Field("text") String text, @Field("user_id") String userId);
+
     // US guide (ApiClient.buildUsApi)
 
     @GET("checkUpdate")
@@ -154,8 +172,16 @@ public interface ApiService {
     Call<USSelected> saveSelectedChannels(@Field("longitude") String longitude, @Field("country_code") String countryCode, @Field("latitude") String latitude, @Field("ref_ids") String refIds);
 
     @FormUrlEncoded
+    @POST("getChannels")
+    Call<UsChannelModel> getPickedChannels(@Field("longitude") String longitude, @Field("country_code") String countryCode, @Field("latitude") String latitude, @Field("picked") String picked);
+
+    @FormUrlEncoded
     @POST("getOnAir")
-    Call<UsShowDetailsModel> getUsOnAir(@Field("longitude") String longitude, @Field("country_code") String countryCode, @Field("latitude") String latitude, @Field("user_id") String userId);
+    Call<UsSearchModel> getUsOnAir(@Field("longitude") String longitude, @Field("country_code") String countryCode, @Field("latitude") String latitude, @Field("user_id") String userId);
+
+    @FormUrlEncoded
+    @POST("getMovies")
+    Call<UsMovieModel> getUsMovies(@Field("longitude") String longitude, @Field("country_code") String countryCode, @Field("latitude") String latitude);
 
     @FormUrlEncoded
     @POST("search")

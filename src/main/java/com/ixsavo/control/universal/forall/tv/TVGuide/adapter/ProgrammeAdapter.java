@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Holder> {
     public static ArrayList<ShowDetailsModel.Programme> programmes = new ArrayList<>();
 
-    private final Context context;
+    protected final Context context;
     private final ArrayList<? extends ShowDetailsModel.Programme> items;
     private final String channelName;
 
@@ -40,9 +40,14 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Hold
         this.channelName = channelName;
     }
 
-    /** Opens the movie or series screen of an airing; position is its place in the list shown. */
-    static void open(Context context, ShowDetailsModel.Programme programme, int position) {
-        Intent intent = new Intent(context, "movie".equalsIgnoreCase(programme.getType()) ? ShowMovieActivity.class : ShowSeriesActivity.class);
+    /** The screen an airing opens: the India guide's movie or series screen. */
+    protected Intent showIntent(ShowDetailsModel.Programme programme) {
+        return new Intent(context, "movie".equalsIgnoreCase(programme.getType()) ? ShowMovieActivity.class : ShowSeriesActivity.class);
+    }
+
+    /** Opens an airing's show; position is its place in the list shown. */
+    private void open(ShowDetailsModel.Programme programme, int position) {
+        Intent intent = showIntent(programme);
         intent.putExtra("programe_id", programme.getProgramme_id());
         intent.putExtra("channel_id", programme.getDisplay_no());
         intent.putExtra("channel_name", programme.getName());
@@ -60,11 +65,9 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Hold
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         ShowDetailsModel.Programme programme = items.get(position);
-        holder.title.setText(programme.getTitle());
-        holder.channel.setText(channelName != null ? channelName : programme.getName() + " " + programme.getDisplay_no());
-        holder.time.setText(programme.getStart_at() + " - " + programme.getEnd_at());
-        holder.reminder.setImageResource(programme.getIs_remainder() == 1 ? R.drawable.ic_reminder_selecte : R.drawable.ic_reminders);
-        holder.itemView.setOnClickListener(v -> open(context, programme, holder.getAdapterPosition()));
+        holder.bind(programme.getTitle(), channelName != null ? channelName : programme.getName() + " " + programme.getDisplay_no(),
+                programme.getStart_at() + " - " + programme.getEnd_at(), programme.getIs_remainder());
+        holder.itemView.setOnClickListener(v -> open(programme, holder.getAdapterPosition()));
     }
 
     @Override
@@ -78,12 +81,20 @@ public class ProgrammeAdapter extends RecyclerView.Adapter<ProgrammeAdapter.Hold
         final TextView time;
         final ImageView reminder;
 
-        Holder(View view) {
+        public Holder(View view) {
             super(view);
             title = view.findViewById(R.id.tv_show_name);
             channel = view.findViewById(R.id.tv_channel_name);
             time = view.findViewById(R.id.tv_show_time);
             reminder = view.findViewById(R.id.imgReminderIcon);
+        }
+
+        /** Shows an airing: its show, channel, time and whether it has a reminder. */
+        public void bind(String show, String channelName, String time, int isReminder) {
+            title.setText(show);
+            channel.setText(channelName);
+            this.time.setText(time);
+            reminder.setImageResource(isReminder == 1 ? R.drawable.ic_reminder_selecte : R.drawable.ic_reminders);
         }
     }
 }

@@ -24,18 +24,27 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
- * The India guide's channels: a row opens the channel's schedule, its heart marks the channel as
- * a favourite of the user.
+ * A guide's channels (the India guide's unless told): a row opens the channel's schedule, its
+ * heart marks the channel as a favourite of the user.
  */
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> {
     private final Context context;
     private final ArrayList<ChannelModel.Datum> channels;
+    private final Class<?> scheduleScreen;
+    private final Retrofit guide;
 
     public ChannelAdapter(Context context, ArrayList<ChannelModel.Datum> channels, boolean showAll) {
+        this(context, channels, ShowDetailsActivity.class, ApiClient.buildDefaultApi());
+    }
+
+    public ChannelAdapter(Context context, ArrayList<ChannelModel.Datum> channels, Class<?> scheduleScreen, Retrofit guide) {
         this.context = context;
         this.channels = channels;
+        this.scheduleScreen = scheduleScreen;
+        this.guide = guide;
     }
 
     @NonNull
@@ -52,7 +61,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> 
         holder.favourite.setImageResource(channel.getIs_favorite() == 1 ? R.drawable.ic_favorites : R.drawable.ic_unfavorites);
         holder.favourite.setOnClickListener(v -> toggleFavourite(channel));
         holder.itemView.setOnClickListener(v -> {
-            Intent intent = new Intent(context, ShowDetailsActivity.class);
+            Intent intent = new Intent(context, scheduleScreen);
             intent.putExtra("ref_id", channel.getRef_id());
             intent.putExtra("channel_name", channel.getName());
             intent.putExtra("channel_no", String.valueOf(channel.getDisplay_no()));
@@ -62,7 +71,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.Holder> 
 
     private void toggleFavourite(ChannelModel.Datum channel) {
         String userId = String.valueOf(Prefs.getInt(context, Prefs.USER_ID));
-        ApiService apiService = ApiClient.buildDefaultApi().create(ApiService.class);
+        ApiService apiService = guide.create(ApiService.class);
         apiService.addFavouriteChannel(String.valueOf(channel.getRef_id()), userId).enqueue(new Callback<AddFavouriteModel>() {
             @Override
             public void onResponse(Call<AddFavouriteModel> call, Response<AddFavouriteModel> response) {
