@@ -14,9 +14,9 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
@@ -28,13 +28,13 @@ import app.dialogs.ConfirmDialog;
 import app.lists.DeviceIntentFactory;
 import app.lists.DeviceItem;
 import app.lists.FavouriteAdapter;
-import lists.RemoteRecorder;
+import app.lists.FavouriteDbHelper;
 import app.lists.TvListDatabase;
 import app.prefs.PrefKeys;
 import app.remoteconfig.RemoteConfigManager;
 import billing.PremiumStatus;
 import kotlin.Unit;
-import tracker.ActivityTracker;
+import app.startup.ActivityTracker;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
@@ -45,8 +45,8 @@ import util.AppHelper;
 import util.GalleryConfig;
 import util.NetworkUtils;
 import util.UiUtils;
-import common.AppState;
-import common.OnClickCallback;
+import app.util.AppState;
+import app.util.OnClickCallback;
 
 /**
  * Variant of the device list with no search box or brand grid. It shows only models matching
@@ -63,7 +63,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
     int samsungRateUsId;
     RecyclerView deviceList;
     RemoteDao adManager;
-    RemoteRecorder analytics;
+    FavouriteDbHelper analytics;
     SearchResultAdapter searchResultAdapter;
     FavouriteAdapter deviceListAdapter;
     TvListDatabase deviceRepository;
@@ -101,7 +101,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
 
         // The first findById row must exist; an empty result throws on get(0).
         List find = deviceRepository.findById(charSequence);
-        analytics.record(((DeviceItem)find.get(0)).getRemoteName(), ((DeviceItem)find.get(0)).getBrand(), ((DeviceItem)find.get(0)).getModel(), ((DeviceItem)find.get(0)).getRemoteType(), "true", "false");
+        analytics.saveFavourite(((DeviceItem)find.get(0)).getRemoteName(), ((DeviceItem)find.get(0)).getBrand(), ((DeviceItem)find.get(0)).getModel(), ((DeviceItem)find.get(0)).getRemoteType(), "true", "false");
 
         if (!PrefKeys.getBoolean2(this, PrefKeys.isFirstTimeConnected)) {
             showSearchingDialog(charSequence2);
@@ -132,9 +132,9 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
 
     private void showSearchingDialog(final String deviceName) {
         AlertDialog.Builder s1 = new AlertDialog.Builder(this);
-        s1.b(false);
-        s1.f(getResources().getString(StringResourceIds.searching_for_devices_on_network));
-        s1.l(getResources().getString(StringResourceIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
+        s1.setCancelable(false);
+        s1.setMessage(getResources().getString(StringIds.searching_for_devices_on_network));
+        s1.setPositiveButton(getResources().getString(StringIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
         new ConfirmDialog(Wifi_ListTv_Roku.this, new Function0<Unit>() {
 
             @Override
@@ -230,7 +230,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         getSharedPreferences("SelectThemePrefsFile", MODE_PRIVATE);
         super.onCreate(savedInstanceState);
-        UiUtils.setStatusBarColorCompat(this,ContextCompat.getColor(this, ColorResources.white));
+        UiUtils.setStatusBarColorCompat(this,ContextCompat.getColor(this, R.color.white));
         UiUtils.setLightStatusBar(this, true);
         setContentView(LayoutRes.wifi_list_tv_roku);
 
@@ -254,7 +254,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
         loadBannerAd();
         try {
             this.deviceRepository = new TvListDatabase(this);
-            this.analytics = new RemoteRecorder(this);
+            this.analytics = new FavouriteDbHelper(this);
 
         } catch (Exception e) {
             e.printStackTrace();
