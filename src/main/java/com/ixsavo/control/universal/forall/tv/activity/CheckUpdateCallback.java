@@ -6,15 +6,16 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.HomeScreen;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.TVGuideMainActivity;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
-import com.ixsavo.control.universal.forall.tv.model.checkupdate;
-import com.ixsavo.control.universal.forall.tv.model.checkupdatedata;
+import com.ixsavo.control.universal.forall.tv.model.CheckUpdate;
+import com.ixsavo.control.universal.forall.tv.model.CheckUpdateData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,7 +25,7 @@ import retrofit2.Response;
  * Handles the update-check reply for PermissionScreen; requestType is the same 1 India, 2 UK, 3 US
  * code passed to checkUpdate.
  */
-class CheckUpdateCallback implements Callback<checkupdate>
+class CheckUpdateCallback implements Callback<CheckUpdate>
 {
     final int requestType;
     final PermissionScreen host;
@@ -35,7 +36,7 @@ class CheckUpdateCallback implements Callback<checkupdate>
     }
 
     @Override
-    public void onResponse(final Call<checkupdate> call, final Response<checkupdate> response) {
+    public void onResponse(final Call<CheckUpdate> call, final Response<CheckUpdate> response) {
         Log.e("Jordan", "onResponse: " + response.isSuccessful());
         // Dismissed first so the loading dialog never stays up, whatever the outcome.
         this.host.progressDialog.dismiss();
@@ -86,7 +87,7 @@ class CheckUpdateCallback implements Callback<checkupdate>
                     }
                     // Reads the first data entry; an empty list would throw here after navigation
                     // has already started.
-                    AppState.updateStatus = ((checkupdatedata) response.body().getData().get(0)).getStatus();
+                    AppState.updateStatus = ((CheckUpdateData) response.body().getData().get(0)).getStatus();
                 }
                 else {
                     Toast.makeText(this.host, response.body().getMessage(), Toast.LENGTH_LONG).show();
@@ -99,7 +100,7 @@ class CheckUpdateCallback implements Callback<checkupdate>
     }
 
     @Override
-    public void onFailure(final Call<checkupdate> call, final Throwable t) {
+    public void onFailure(final Call<CheckUpdate> call, final Throwable t) {
         this.host.progressDialog.dismiss();
         // Timeouts are checked first, so a message containing both a timeout and a handshake error
         // shows the timeout dialog.

@@ -32,11 +32,11 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.model.checkupdate;
+import com.ixsavo.control.universal.forall.tv.model.CheckUpdate;
 
 import retrofit2.Call;
 
@@ -60,7 +60,7 @@ public class PermissionScreen extends AppCompatActivity {
         // Non-cancelable progress dialog; only CheckUpdateCallback dismisses it, on response or
         // failure.
         progressDialog = ProgressDialog.show(this, "", "Loading...", true, false);
-        Call<checkupdate> call = null;
+        Call<CheckUpdate> call = null;
         switch (condition) {
             case 1:
                 call = ApiClient.buildDefaultApi()

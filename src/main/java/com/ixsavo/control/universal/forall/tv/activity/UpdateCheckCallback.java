@@ -12,8 +12,9 @@ import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
-import com.ixsavo.control.universal.forall.tv.model.checkupdate;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import com.ixsavo.control.universal.forall.tv.model.CheckUpdate;
+import app.prefs.Prefs;
+import app.util.AppState;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,7 +24,7 @@ import retrofit2.Response;
  * Retrofit callback for the update check started from CountrySelect; selection 1, 2 or 3 picks
  * which country's guide flow opens when the server reports status 1.
  */
-class UpdateCheckCallback implements Callback<checkupdate> {
+class UpdateCheckCallback implements Callback<CheckUpdate> {
     final int selection;
     final CountrySelect countrySelect;
 
@@ -33,7 +34,7 @@ class UpdateCheckCallback implements Callback<checkupdate> {
     }
 
     @Override
-    public void onResponse(Call<checkupdate> call, Response<checkupdate> response) {
+    public void onResponse(Call<CheckUpdate> call, Response<CheckUpdate> response) {
         Log.e("Devon", "onResponse: " + response.isSuccessful());
 
         // The progress dialog is dismissed first, so it closes on every response, including
@@ -100,7 +101,7 @@ class UpdateCheckCallback implements Callback<checkupdate> {
     }
 
     @Override
-    public void onFailure(Call<checkupdate> call, Throwable t) {
+    public void onFailure(Call<CheckUpdate> call, Throwable t) {
         // The progress dialog is dismissed on failure too, before any dialog is chosen.
         countrySelect.progressDialog.dismiss();
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.provider.ProviderData;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.SelectLanguageActivity;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.TVGuideMainActivity;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;

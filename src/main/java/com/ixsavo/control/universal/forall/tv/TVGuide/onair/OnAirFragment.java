@@ -3,7 +3,7 @@ package com.ixsavo.control.universal.forall.tv.TVGuide.onair;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
@@ -27,7 +27,7 @@ public class OnAirFragment extends GuideListFragment {
     /** The query fields the India tabs send: provider id, languages as saved, user id. */
     public static String[] guideFields(Context context) {
         String language = Prefs.getString(context, "selected_language");
-        return new String[]{Prefs.getString(context, Prefs.providerIdKey), language.isEmpty() ? "All" : language,
+        return new String[]{String.valueOf(Prefs.getInt(context, Prefs.providerIdKey)), language.isEmpty() ? "All" : language,
                 String.valueOf(Prefs.getInt(context, Prefs.USER_ID))};
     }
 

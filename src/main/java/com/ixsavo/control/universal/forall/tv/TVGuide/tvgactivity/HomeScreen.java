@@ -31,11 +31,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.navigation.NavigationView;
 import com.hsalf.smilerating.SmileRating;
 import com.ixsavo.control.universal.forall.tv.R;
+import nativelib.NativeLib;
 import com.ixsavo.control.universal.forall.tv.ScreenSize;
 import com.ixsavo.control.universal.forall.tv.TVGuide.channel.ChannelFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.onair.OnAirFragment;
@@ -44,10 +45,10 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.search.SearchResultFragmen
 import com.ixsavo.control.universal.forall.tv.TVGuide.videos.VideosFragment;
 import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackHelper;
 
 /**
@@ -145,14 +146,18 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         }
     }
 
-    public native String unimplementedStringFromJNI();
+    public String unimplementedStringFromJNI() {
+        return NativeLib.unimplementedStringFromJNI();
+    }
 
-    public native String code();
+    public String code() {
+        return NativeLib.code();
+    }
 
     static {
-        // Loads the native library behind the two native methods; this runs when the class is
-        // first loaded, so a missing library fails there.
-        System.loadLibrary("hello-jni");
+        // Loads the native library (hello-jni, here its stand-in) behind the two key methods when
+        // the class is first loaded.
+        NativeLib.loadLibrary("hello-jni");
     }
 
     private void showExitDialog() {
@@ -256,25 +261,25 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
         // Hides the soft keyboard when the drawer changes state, so it does not stay over the
         // drawer.
-        drawerLayout.a(new DrawerLayout.d_2() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(drawerLayout.getWindowToken(), 0);
             }
 
             @Override
-            public void a(int newState) {
+            public void onDrawerStateChanged(int newState) {
 
             }
 
             @Override
-            public void a(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
 
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
 
             }
         });
@@ -282,8 +287,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // The drawer is closed before searching so the results are not hidden behind it.
-                if (drawerLayout.e(Gravity.START)) {
-                    drawerLayout.a(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     Log.e("IME_ACTION_SEARCH", "onEditorAction: ----------?1");
@@ -304,9 +309,9 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                             // The fragment transaction only runs once the tab fragments exist;
                             // onAirFragment is set later in this method.
                             if (onAirFragment != null) {
-                                l transaction = r().a();
-                                transaction.b(R.id.mainLayout, fragment);
-                                transaction.a();
+                                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                transaction.replace(R.id.mainLayout, fragment);
+                                transaction.commit();
                             }
                         }
                     }
@@ -331,13 +336,13 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.e(Gravity.START)) {
-                    drawerLayout.a(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(drawerLayout.getWindowToken(),
                             0);
                 } else {
-                    drawerLayout.f(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(drawerLayout.getWindowToken(),
                             0);
@@ -347,10 +352,10 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         toolbarBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (drawerLayout.e(Gravity.START)) {
-                    drawerLayout.a(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 } else {
-                    drawerLayout.f(Gravity.START);
+                    drawerLayout.openDrawer(Gravity.START);
                 }
             }
         });
@@ -416,8 +421,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     @Override
     public void onBackPressed() {
         // Closing the drawer does not end the back handling; a dialog is still shown afterwards.
-        if (drawerLayout.e(Gravity.START)) {
-            drawerLayout.a(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         }
         // The rating dialog shows only while RATING_STATE is not 5, the user has not skipped it,
         // and no review is stored; otherwise the exit dialog shows.
@@ -452,7 +457,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_home_screen);
+        setContentView(R.layout.activity_tvguide_home);
 
 
         // Fills Splashscreen.L from the two native methods, joined with "///", only when AppState
@@ -537,8 +542,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(searchTopButton.getWindowToken(),
                         0);
-                if (drawerLayout.e(Gravity.START)) {
-                    drawerLayout.a(Gravity.START);
+                if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                    drawerLayout.closeDrawer(Gravity.START);
                 }
                 // Same rule as the keyboard search: trimmed text of at least 3 characters.
                 if (searchEditText.getText().toString().trim().equals("") || searchEditText.getText().toString().trim().isEmpty()) {
@@ -559,9 +564,9 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             // Clears the search field on every swap, including right after a search has been
             // launched.
             searchEditText.setText("");
-            l transaction = r().a();
-            transaction.b(R.id.mainLayout, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.mainLayout, fragment);
+            transaction.commit();
         }
     }
 
@@ -586,7 +591,9 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                 startActivity(intent);
                 break;
             case R.id.changeLanguage:
-                Intent intent2 = new Intent(HomeScreen.this, reSelectLanguageActivity.class);
+                Intent intent2 = new Intent(HomeScreen.this, SelectLanguageActivity.class);
+                intent2.putExtra("provider_pos", String.valueOf(Prefs.getInt(this, Prefs.providerPosKey)));
+                intent2.putExtra("provide_id", String.valueOf(Prefs.getInt(this, Prefs.providerIdKey)));
                 startActivity(intent2);
                 break;
             case R.id.setting:
@@ -596,7 +603,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         }
         // Looks the drawer up again instead of using the field; both refer to the same view.
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 }

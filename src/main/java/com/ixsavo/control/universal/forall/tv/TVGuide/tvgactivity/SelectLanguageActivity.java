@@ -16,9 +16,9 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SelectLanguageActivity extends ListActivity implements View.OnClick
             // Success! There's an IR emitter.
             if(fruits.size() >0){
                 Prefs.putInt(SelectLanguageActivity.this, Prefs.providerPosKey, Integer.parseInt(getIntent().getStringExtra("provider_pos")));
-                Prefs.putString(SelectLanguageActivity.this, Prefs.providerIdKey, getIntent().getStringExtra("provide_id"));
+                Prefs.putInt(SelectLanguageActivity.this, Prefs.providerIdKey, Integer.parseInt(getIntent().getStringExtra("provide_id")));
                 Prefs.putString(SelectLanguageActivity.this, "selected_language", fruitsString );
                 startActivity(new Intent(SelectLanguageActivity.this, HomeScreen.class));
                 finish();
@@ -111,7 +111,7 @@ public class SelectLanguageActivity extends ListActivity implements View.OnClick
         } else {
 
             Prefs.putInt(SelectLanguageActivity.this, Prefs.providerPosKey, Integer.parseInt(getIntent().getStringExtra("provider_pos")));
-            Prefs.putString(SelectLanguageActivity.this, Prefs.providerIdKey, getIntent().getStringExtra("provide_id"));
+            Prefs.putInt(SelectLanguageActivity.this, Prefs.providerIdKey, Integer.parseInt(getIntent().getStringExtra("provide_id")));
             Prefs.putString(SelectLanguageActivity.this, "selected_language", fruitsString );
             AppState.isFirstRun = false;
             AppState.showInApp = true;

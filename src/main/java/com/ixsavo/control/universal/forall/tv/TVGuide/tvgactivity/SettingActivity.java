@@ -26,14 +26,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
-import com.ixsavo.control.universal.forall.tv.TVGuide.model.RemoveModel;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.model.RemoveModel;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
                             progressDialog = ProgressDialog.show(SettingActivity.this, "Please wait", "", true);
 
-                            billPr.a(SettingActivity.this, adProductKey, "");
+                            billPr.purchase(SettingActivity.this, adProductKey, "");
                             progressDialog.dismiss();
 
                         }
@@ -124,7 +124,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 myIntent.putExtra("id",(long)listOfID.get(i));
                 myIntent.putExtra("programeName","");
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(SettingActivity.this,
-                        listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                 AlarmManager alarmManager =(AlarmManager) getSystemService(ALARM_SERVICE);
                 long beforeMinute = Prefs.getInt(activity,"before_time") * 60 * 1000;
@@ -156,9 +156,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<RemoveModel> call, Response<RemoveModel> response) {
 
-                if (response.c()){
-                    if (response.a() != null ){
-                        if (response.a().getData().getStatus()==1){
+                if (response.isSuccessful()){
+                    if (response.body() != null ){
+                        if (response.body().getData().getStatus()==1){
                             if (clearType == 0){
                                 List<Integer> listOfID = new ArrayList<>();
                                 Cursor data = reminderDatabase.getReminders();
@@ -173,7 +173,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                                         Log.e("ListOfId", "onClick: listOfID setting ======>>>> " + listOfID.get(i));
                                         Intent myIntent = new Intent(activity, NotificationRecevier.class);
                                         PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
-                                                listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                                listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                         AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(ALARM_SERVICE));
                                         alarmManager.cancel(pendingIntent);
@@ -198,7 +198,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
 
                         }else {
-                            if (response.a().getStatus()!=1){
+                            if (response.body().getStatus()!=1){
                                 Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                             }else{
                                 Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
@@ -274,7 +274,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                 selectedReminderIndex = (beforeTime == 5) ? 0 : 1;
 
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SettingActivity.this);
-                builder.b("Choose Reminder Time");
+                builder.setTitle("Choose Reminder Time");
                 builder.setSingleChoiceItems(
                         new String[] {"5 Min", "30 Min"},selectedReminderIndex,
                         new DialogInterface.OnClickListener() {
@@ -282,7 +282,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                                 selectedReminderIndex = which;
                             }
                         });
-                builder.b(android.R.string.yes, new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @SuppressLint("SetTextI18n")
                     public void onClick(DialogInterface dialog, int which) {
 
@@ -301,12 +301,12 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                         dialog.cancel();
                     }
                 });
-                builder.a(android.R.string.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
 
 
                 break;
@@ -333,7 +333,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
         reminderDatabase = new ReminderDatabase(activity);
         billPr = new BillingProcessor(this,licenseKey,this);
-        billPr.c();
+        billPr.initialize();
 
 
         adProductKey =   getString(R.string.ads_product_key);
@@ -373,7 +373,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
 
     private Call<RemoveModel> callRemoveApi(final int clearType) {
         int userId = Prefs.getInt(activity, Prefs.userIdKey);
-        apiService = ApiClient.buildDefaultApi().a(ApiService.class);
+        apiService = ApiClient.buildDefaultApi().create(ApiService.class);
         Call<RemoveModel> call;
         Log.e("callRemoveApi", "callRemoveApi: " +userId );
         if (clearType == 0) {
@@ -406,7 +406,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void n() {
+    public void onPurchaseHistoryRestored() {
 
     }
 
@@ -417,15 +417,15 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     @Override
-    public void o() {
+    public void onBillingInitialized() {
 
     }
 
     private void showConfirmDialog(String message, final int clearType){
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(SettingActivity.this);
-        builder.a(message);
-        builder.a(false);
-        builder.b("Yes",
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                        clearItems(clearType);
@@ -433,14 +433,14 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
                     }
                 });
 
-        builder.a("No",new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        androidx.appcompat.app.AlertDialog alert = builder.a();
+        androidx.appcompat.app.AlertDialog alert = builder.create();
         alert.setTitle("Alert");
         alert.show();
 

@@ -19,7 +19,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.listing.ChannelList;
 import com.ixsavo.control.universal.forall.tv.TVGuide.listing.OnAirList;
 import com.ixsavo.control.universal.forall.tv.TVGuide.listing.ShowAllAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 public class ShowAllActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -82,22 +82,22 @@ public class ShowAllActivity extends AppCompatActivity implements View.OnClickLi
     private void loadAd(final int i) {
         // Next attempt value cycles through 17..19, then back to 16.
         int next = i > 18 ? 16 : i + 1;
-        if (MainApplication.getInstance().interstitialAd.b()) {
+        if (MainApplication.getInstance().mInterstitialAd.isLoaded()) {
             Log.e("if", "if");
             ShowAllActivity.moreAppIcon.setVisibility(View.VISIBLE);
         } else {
             // The old listener is detached first, so a late callback from the discarded ad cannot
             // re-enter this chain.
-            MainApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2) null);
-            MainApplication.getInstance().interstitialAd = null;
+            MainApplication.getInstance().mInterstitialAd.setAdListener(null);
+            MainApplication.getInstance().mInterstitialAd = null;
             // Only the reference is cleared; the reload below must assign a fresh interstitialAd
             // before line 83 reads it, or that call fails on null.
-            MainApplication.getInstance().adRequest = null;
-            MainApplication.getInstance().loadInterstitial(ShowAllActivity.class.getSimpleName(), next);
-            MainApplication.getInstance().interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            MainApplication.getInstance().ins_adRequest = null;
+            MainApplication.getInstance().LoadAds(ShowAllActivity.class.getSimpleName());
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a(int n) {
-                    super.a(n);
+                public void onAdFailedToLoad(int n) {
+                    super.onAdFailedToLoad(n);
                     Log.e("fail", "fail");
                     ShowAllActivity.moreAppIcon.setVisibility(View.GONE);
                     // A failed load retries at once with the next attempt value, so on repeated
@@ -106,8 +106,8 @@ public class ShowAllActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("load", "load");
                     ShowAllActivity.moreAppIcon.setVisibility(View.VISIBLE);
                     // Even after a successful load the chain calls loadAd again; that call finds
@@ -127,11 +127,11 @@ public class ShowAllActivity extends AppCompatActivity implements View.OnClickLi
         ShowAllActivity.moreAppIcon.setVisibility(View.GONE);
         ShowAllActivity.blastIcon.setVisibility(View.VISIBLE);
         ((AnimationDrawable) ShowAllActivity.blastIcon.getBackground()).start();
-        if (MainApplication.getInstance().showInterstitial()) {
-            MainApplication.getInstance().interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        if (MainApplication.getInstance().requestNewInterstitial()) {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Log.e("ad cloced", "ad closed");
                     ShowAllActivity.blastIcon.setVisibility(View.GONE);
                     ShowAllActivity.moreAppIcon.setVisibility(View.GONE);
@@ -139,16 +139,16 @@ public class ShowAllActivity extends AppCompatActivity implements View.OnClickLi
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("loaded", "loaded");
                     ShowAllActivity.blastIcon.setVisibility(View.GONE);
                     ShowAllActivity.moreAppIcon.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(int n) {
-                    super.a(n);
+                public void onAdFailedToLoad(int n) {
+                    super.onAdFailedToLoad(n);
                     Log.e("fail", "fail");
                     ShowAllActivity.blastIcon.setVisibility(View.GONE);
                     ShowAllActivity.moreAppIcon.setVisibility(View.GONE);

@@ -22,16 +22,16 @@ import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
-import com.ixsavo.control.universal.forall.tv.TVGuide.programme.ProgrammeAdapter;
+import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowDetailsModel;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.util.AppState;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 
-import retrofit2.d_2;
-import retrofit2.f_2;
-import retrofit2.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class ShowDetailsActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -58,19 +58,19 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
     private void loadAd(final int i) {
         // Next attempt value cycles through 17..19, then back to 16.
         int next = i > 18 ? 16 : i + 1;
-        if (MainApplication.getInstance().interstitialAd.b()) {
+        if (MainApplication.getInstance().mInterstitialAd.isLoaded()) {
             Log.e("if", "if");
             ShowDetailsActivity.moreAppIcon.setVisibility(View.VISIBLE);
         } else {
-            MainApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2) null);
-            MainApplication.getInstance().interstitialAd = null;
-            // The reload below must set a new interstitialAd before line 228 uses it.
-            MainApplication.getInstance().adRequest = null;
-            MainApplication.getInstance().loadInterstitial(ShowDetailsActivity.class.getSimpleName(), next);
-            MainApplication.getInstance().interstitialAd.a(new com.google.android.gms.ads.a_2() {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(null);
+            MainApplication.getInstance().mInterstitialAd = null;
+            // The reload below must set a new mInterstitialAd before the listener line uses it.
+            MainApplication.getInstance().ins_adRequest = null;
+            MainApplication.getInstance().LoadAds(ShowDetailsActivity.class.getSimpleName());
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a(int n) {
-                    super.a(n);
+                public void onAdFailedToLoad(int n) {
+                    super.onAdFailedToLoad(n);
                     Log.e("fail", "fail");
                     ShowDetailsActivity.moreAppIcon.setVisibility(View.GONE);
                     // There is no backoff, so a network that keeps failing keeps asking for ads.
@@ -78,11 +78,11 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("load", "load");
                     ShowDetailsActivity.moreAppIcon.setVisibility(View.VISIBLE);
-                    // The recursive call sees b() true and only shows the icon, which ends the
+                    // The recursive call sees isLoaded() true and only shows the icon, which ends the
                     // chain.
                     loadAd(next);
                 }
@@ -106,9 +106,9 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
         recyclerView.addItemDecoration(new SpaceItemDecoration(1, 8, true));
         // A pull-to-refresh reloads without the blocking dialog, since the swipe spinner already
         // shows progress.
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.j() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 loadDetails(false);
             }
         });
@@ -138,11 +138,11 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
         ShowDetailsActivity.moreAppIcon.setVisibility(View.GONE);
         ShowDetailsActivity.blastIcon.setVisibility(View.VISIBLE);
         ((AnimationDrawable) ShowDetailsActivity.blastIcon.getBackground()).start();
-        if (MainApplication.getInstance().showInterstitial()) {
-            MainApplication.getInstance().interstitialAd.a(new com.google.android.gms.ads.a_2() {
+        if (MainApplication.getInstance().requestNewInterstitial()) {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Log.e("ad cloced", "ad closed");
                     ShowDetailsActivity.blastIcon.setVisibility(View.GONE);
                     ShowDetailsActivity.moreAppIcon.setVisibility(View.GONE);
@@ -150,16 +150,16 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("loaded", "loaded");
                     ShowDetailsActivity.blastIcon.setVisibility(View.GONE);
                     ShowDetailsActivity.moreAppIcon.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void a(int n) {
-                    super.a(n);
+                public void onAdFailedToLoad(int n) {
+                    super.onAdFailedToLoad(n);
                     Log.e("fail", "fail");
                     ShowDetailsActivity.blastIcon.setVisibility(View.GONE);
                     ShowDetailsActivity.moreAppIcon.setVisibility(View.GONE);
@@ -202,9 +202,9 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
         super.onResume();
         // Refreshes the rows on return, presumably so time-based or saved state in each item shows
         // up; before the first response arrives there is no adapter and the block is skipped.
-        RecyclerView.g_2 adapter = programmeAdapter;
+        RecyclerView.Adapter adapter = programmeAdapter;
         if (adapter != null) {
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -214,7 +214,7 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
      * shown.
      */
     private void loadDetails(final boolean isPrgress) {
-        apiService = ApiClient.buildDefaultApi().a(ApiService.class);
+        apiService = ApiClient.buildDefaultApi().create(ApiService.class);
         ProgressDialog progressDialog = new ProgressDialog(this);
         if (isPrgress) {
             progressDialog.setMessage("Loading....");
@@ -233,21 +233,21 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
         Log.e("INDIA", "getShowDetails: PROVIDER//" + countryId);
 
 
-        apiService.getShowDetails(provider, String.valueOf(refId), countryId).a(new f_2<ShowDetailsModel>() {
+        apiService.getChannelShows(provider, String.valueOf(refId), countryId).enqueue(new Callback<ShowDetailsModel>() {
             @Override
-            public void a(d_2<ShowDetailsModel> call, r<ShowDetailsModel> response) {
-                if (response.c()) {
-                    if (response.a() != null) {
+            public void onResponse(Call<ShowDetailsModel> call, Response<ShowDetailsModel> response) {
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
 
-                        if (response.a().getStatus() == 1) {
+                        if (response.body().getStatus() == 1) {
                             // The swipe spinner is only stopped on a status of 1; other responses
                             // leave it spinning until the next refresh.
-                            if (swipeRefresh.b()) {
+                            if (swipeRefresh.isRefreshing()) {
                                 swipeRefresh.setRefreshing(false);
                             }
                             try {
                                 ArrayList<ShowDetailsModel.Programme> programme = new ArrayList<>();
-                                programme = response.a().getData().getProgramme();
+                                programme = response.body().getData().getProgramme();
                                 // When programme is null the old adapter stays in place, so the
                                 // list shows earlier data.
                                 if (programme != null) {
@@ -265,7 +265,7 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
                                 }
                             }
 
-                        } else if (response.a().getStatus() != 1) {
+                        } else if (response.body().getStatus() != 1) {
                             Toast.makeText(ShowDetailsActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(ShowDetailsActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
@@ -280,7 +280,7 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
             }
 
             @Override
-            public void a(d_2<ShowDetailsModel> call, Throwable t) {
+            public void onFailure(Call<ShowDetailsModel> call, Throwable t) {
                 // The dismiss comes first so the error dialog below is not stacked under the
                 // non-cancelable spinner.
                 if (isPrgress) {

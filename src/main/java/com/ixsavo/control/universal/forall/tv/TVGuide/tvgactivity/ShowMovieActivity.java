@@ -41,7 +41,7 @@ import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ShowingAdapter;
@@ -50,10 +50,10 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.model.AddFavouriteModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.MovieModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ReminderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
-import com.ixsavo.control.universal.forall.tv.TVGuide.pagination.InternetChecker;
+import util.InternetChecker;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.util.AppState;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.ScreenHelper;
 
 import ir.config.remote.model.IrConfig;
@@ -239,7 +239,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                                     // Cancelling later rebuilds an Intent for the same receiver
                                     // with that id, and PendingIntent matching ignores extras, so
                                     // the cancel still finds it.
-                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(ShowMovieActivity.this, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(ShowMovieActivity.this, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                     int beforeTimeSet = Prefs.getInt(activity, "before_time");
                                     // The lead time is stored in minutes and converted to
@@ -285,7 +285,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                                 for (int i = 0; i < listOfId.size(); i++) {
                                     Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity In API  ======>>>> " + listOfId.get(i));
                                     Intent intent = new Intent(activity, NotificationRecevier.class);
-                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
                                     alarmManager.cancel(pendingIntent);
                                 }
@@ -367,7 +367,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                         if (movieList.size() == 0) {
                             channelsLayout.setVisibility(View.GONE);
                         }
-                        f_2<Drawable> requestBuilder = b_2.a(ShowMovieActivity.this)
+                        Callback<Drawable> requestBuilder = b_2.a(ShowMovieActivity.this)
                                 .a(programesList.get(0).getImage())
                                 .a(480, 360);
                         requestBuilder.b(new g_2<Drawable>() {
@@ -657,7 +657,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                         for (int i = 0; i < listOfId.size(); i++) {
                             Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfId.get(i));
                             Intent intent = new Intent(activity, NotificationRecevier.class);
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
                             alarmManager.cancel(pendingIntent);
                         }

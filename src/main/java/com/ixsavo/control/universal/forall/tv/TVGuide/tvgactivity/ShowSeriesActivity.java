@@ -38,17 +38,17 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.cache.ShowCache;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.EpisodeAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.AddFavouriteModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ReminderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
-import com.ixsavo.control.universal.forall.tv.TVGuide.pagination.InternetChecker;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import util.InternetChecker;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.ScreenHelper;
 import infrared.hardware.detect.TransmitterSettings;
@@ -208,7 +208,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                                     // reminder can only be cancelled while its row id is still in
                                     // reminderDb. FLAG_UPDATE_CURRENT makes a second reminder with
                                     // the same id replace the extras of the first.
-                                    PendingIntent pi = PendingIntent.getBroadcast(ShowSeriesActivity.this, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pi = PendingIntent.getBroadcast(ShowSeriesActivity.this, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager alarmManager = null;
                                     alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                     // The user's lead time is stored in minutes and converted here
@@ -261,7 +261,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                                 for (int i = 0; i < listOfID.size(); i++) {
                                     Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity In API  ======>>>> " + listOfID.get(i));
                                     Intent myIntent = new Intent(activity, NotificationRecevier.class);
-                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
                                     alarmManager.cancel(pendingIntent);
                                 }
@@ -619,7 +619,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                             // The request code and target class here must match those used when
                             // the alarm was scheduled, or cancel() matches nothing and the alarm
                             // still fires.
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
                             alarmManager.cancel(pendingIntent);
                         }

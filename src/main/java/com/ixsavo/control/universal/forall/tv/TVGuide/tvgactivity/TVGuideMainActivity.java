@@ -41,11 +41,11 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ProviderAdapter;
-import com.ixsavo.control.universal.forall.tv.TVGuide.model.UserModle;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.INModel.UserModle;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.provider.GetProviderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.provider.ProviderData;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.util.AppState;
+import app.prefs.Prefs;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -339,12 +339,12 @@ public class TVGuideMainActivity extends AppCompatActivity implements
         frameAnimation.start();
         // Listeners are attached only when the application reports that an interstitial is being
         // shown. Otherwise both icons are hidden right away.
-        if (MainApplication.getInstance().showInterstitialAd()) {
+        if (MainApplication.getInstance().requestNewInterstitial()) {
 
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Log.e("ad cloced", "ad closed");
                     blastIcon.setVisibility(View.GONE);
                     moreAppIcon.setVisibility(View.GONE);
@@ -355,8 +355,8 @@ public class TVGuideMainActivity extends AppCompatActivity implements
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("loaded", "loaded");
                     blastIcon.setVisibility(View.GONE);
                     moreAppIcon.setVisibility(View.GONE);
@@ -382,20 +382,20 @@ public class TVGuideMainActivity extends AppCompatActivity implements
         // 19; at 19 (above 18) the next value drops back to 16, so it never grows without bound.
         final int mAttemptCount = attempt > 18 ? 16 : attempt + 1;
 
-        if (MainApplication.getInstance().interstitialAd.isLoaded()) {
+        if (MainApplication.getInstance().mInterstitialAd.isLoaded()) {
             Log.e("if", "if");
             moreAppIcon.setVisibility(View.VISIBLE);
         } else {
 
-            MainApplication.getInstance().interstitialAd.setAdListener(null);
-            MainApplication.getInstance().interstitialAd = null;
-            MainApplication.getInstance().adRequest = null;
-            MainApplication.getInstance().loadInterstitialAd(TVGuideMainActivity.class.getSimpleName(), mAttemptCount);
+            MainApplication.getInstance().mInterstitialAd.setAdListener(null);
+            MainApplication.getInstance().mInterstitialAd = null;
+            MainApplication.getInstance().ins_adRequest = null;
+            MainApplication.getInstance().LoadAds(TVGuideMainActivity.class.getSimpleName());
 
             // The listener goes on whatever instance the application holds after reloading. The
             // field was set to null just above, so MainApplication.loadInterstitialAd must have
             // assigned a new one by this line.
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
@@ -408,8 +408,8 @@ public class TVGuideMainActivity extends AppCompatActivity implements
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("load", "load");
                     moreAppIcon.setVisibility(View.VISIBLE);
                     // Re-entering after this callback reaches the isLoaded branch when the ad is
@@ -500,7 +500,7 @@ public class TVGuideMainActivity extends AppCompatActivity implements
     @Override
     protected void onPause() {
         super.onPause();
-        if (googleApiClient.b()) {
+        if (googleApiClient.isConnected()) {
             stopLocationUpdates();
             Log.e("Devon", "Location update resumed .....................");
         }
@@ -509,7 +509,7 @@ public class TVGuideMainActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        if (googleApiClient.b()) {
+        if (googleApiClient.isConnected()) {
             startLocationUpdates();
             Log.e("Devon", "Location update resumed .....................");
         }
@@ -530,17 +530,17 @@ public class TVGuideMainActivity extends AppCompatActivity implements
         super.onStop();
         Log.d(TAG, "onStop fired ..............");
         googleApiClient.disconnect();
-        Log.d(TAG, "isConnected ...............: " + googleApiClient.b());
+        Log.d(TAG, "isConnected ...............: " + googleApiClient.isConnected());
     }
 
     @SuppressLint("RestrictedApi")
     protected void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.b(10000);
-        locationRequest.a(5000);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
         // High-accuracy priority is requested. startLocationUpdates still proceeds when only
         // coarse permission is granted.
-        locationRequest.f(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     protected void startLocationUpdates() {

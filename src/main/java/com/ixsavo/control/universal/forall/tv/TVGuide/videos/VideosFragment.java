@@ -6,7 +6,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.data.ShowSeriesData;
 import com.ixsavo.control.universal.forall.tv.TVGuide.onair.GuideListFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.onair.OnAirFragment;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 /**
  * The India guide's movie tab: the movies on the chosen provider's channels from now on. A row

@@ -37,6 +37,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.navigation.NavigationView;
 import com.hsalf.smilerating.SmileRating;
 import com.ixsavo.control.universal.forall.tv.R;
+import nativelib.NativeLib;
 import com.ixsavo.control.universal.forall.tv.ScreenInfo;
 import com.ixsavo.control.universal.forall.tv.SharedPrefs;
 import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
@@ -571,12 +572,16 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
 
     }
 
-    public native String unimplementedStringFromJNI();
-    public native String code();
+    public String unimplementedStringFromJNI() {
+        return NativeLib.unimplementedStringFromJNI();
+    }
+    public String code() {
+        return NativeLib.code();
+    }
     static {
-        // The native library is loaded when the class initialises, so the two native methods above
-        // can be called. If loading fails, the class cannot be initialised at all.
-        System.loadLibrary("hello-jni");
+        // The native library (hello-jni, here its stand-in) is loaded when the class initialises,
+        // so the two key methods above can be called.
+        NativeLib.loadLibrary("hello-jni");
     }
     @Override
     public boolean onNavigationItemSelected(@NonNull MenuItem item) {

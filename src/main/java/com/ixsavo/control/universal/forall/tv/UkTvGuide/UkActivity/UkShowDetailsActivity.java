@@ -20,14 +20,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.ixsavo.control.universal.forall.tv.MainApplication;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowDetailsModel;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.shows.adapter.ProgrammeCache;
 
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
         if (MainApplication.getInstance().isAdEnabled()) {
             // Replaces whatever listener the shared interstitial had, including the retry listener
             // set in loadInterstitialAd.
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -204,18 +204,18 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
     // Recreates the interstitial when none is loaded and checks it again once loading ends.
     private void loadInterstitialAd(final int retryAttempt) {
         final int finalRetryAttempt = retryAttempt > 18 ? 16 : retryAttempt + 1;
-        if (MainApplication.getInstance().interstitialAd.isLoaded()) {
+        if (MainApplication.getInstance().mInterstitialAd.isLoaded()) {
             Log.e("if", "if");
             moreAppImage.setVisibility(View.VISIBLE);
         } else {
             // The old ad's listener is cleared before the reference is dropped, so it can no
             // longer call back into this screen.
-            MainApplication.getInstance().interstitialAd.setAdListener(null);
-            MainApplication.getInstance().interstitialAd = null;
-            MainApplication.getInstance().adLoader = null;
+            MainApplication.getInstance().mInterstitialAd.setAdListener(null);
+            MainApplication.getInstance().mInterstitialAd = null;
+            MainApplication.getInstance().ins_adRequest = null;
             // reloadAd must set a new interstitialAd, because the next line uses it straight away.
-            MainApplication.getInstance().reloadAd(UkShowDetailsActivity.class.getSimpleName(), finalRetryAttempt);
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+            MainApplication.getInstance().LoadAds(UkShowDetailsActivity.class.getSimpleName());
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);

@@ -44,15 +44,15 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import com.ixsavo.control.universal.forall.tv.TVGuide.pagination.InternetChecker;
+import util.InternetChecker;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkMovieModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkReminderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowSeriesModel;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.util.AppState;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
@@ -296,7 +296,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                                         // PendingIntent with the same request code. It has no
                                         // explicit mutability flag, which Android 12 and later
                                         // require.
-                                        PendingIntent pintent = PendingIntent.getBroadcast(UkShowMovieChannelActivity.this, (int) id, intnoti, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        PendingIntent pintent = PendingIntent.getBroadcast(UkShowMovieChannelActivity.this, (int) id, intnoti, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
                                         // minutes before the show start, in milliseconds
@@ -344,7 +344,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                                         // Cancelling matches on the intent's component and request
                                         // code, not on extras, so an Intent without extras still
                                         // finds the alarm set above.
-                                        PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                        PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                         AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(hostActivity.getSystemService(Context.ALARM_SERVICE));
                                         alarmManager.cancel(pendingIntent);
                                     }
@@ -721,7 +721,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                         for (int i = 0; i < listOfID.size(); i++) {
                             Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
                             Intent intent = new Intent(hostActivity, NotificationRecevier.class);
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(hostActivity.getSystemService(Context.ALARM_SERVICE));
                             alarmManager.cancel(pendingIntent);
                         }

@@ -36,18 +36,18 @@ import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import com.ixsavo.control.universal.forall.tv.TVGuide.pagination.InternetChecker;
+import util.InternetChecker;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkReminderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowSeriesModel;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeAdapter;
@@ -260,7 +260,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                                     // The request code is the database row id, so each reminder
                                     // row gets its own PendingIntent. The cancel paths rebuild the
                                     // intent with that same id to find and cancel it.
-                                    PendingIntent pending = PendingIntent.getBroadcast(UkShowSeriesActivity.this, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pending = PendingIntent.getBroadcast(UkShowSeriesActivity.this, (int) id, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager manager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                                     long beforeTime = Prefs.getInt(activity, "before_time");
                                     long beforeMillis = beforeTime * 60 * 1000;
@@ -300,7 +300,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                                 for (int j = 0; j < id.size(); j++) {
                                     Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity In API  ======>>>> " + id.get(j));
                                     Intent intent = new Intent(activity, NotificationRecevier.class);
-                                    PendingIntent pending = PendingIntent.getBroadcast(activity, id.get(j), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pending = PendingIntent.getBroadcast(activity, id.get(j), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager manager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
                                     manager.cancel(pending);
                                 }
@@ -652,7 +652,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                     for (int j = 0; j < id.size(); j++) {
                         Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + id.get(j));
                         Intent intent = new Intent(activity, NotificationRecevier.class);
-                        PendingIntent pending = PendingIntent.getBroadcast(activity, id.get(j), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                        PendingIntent pending = PendingIntent.getBroadcast(activity, id.get(j), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         AlarmManager manager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
                         manager.cancel(pending);
                     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 
 /**

@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.ixsavo.control.universal.forall.tv.MainApplication;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkProviderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkUserIdModel;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 import java.util.ArrayList;
 
@@ -64,11 +64,11 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         frameAnimation.start();
         // When no interstitial is shown, the else branch hides both images right away so the
         // animation does not stay on screen.
-        if(MainApplication.getInstance().showInterstitial()) {
-            MainApplication.getInstance().interstitialAd.a(new AdListener() {
+        if(MainApplication.getInstance().requestNewInterstitial()) {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Log.e("ad cloced", "ad closed");
                     blastImage.setVisibility(View.GONE);
                     moreAppImage.setVisibility(View.GONE);
@@ -76,8 +76,8 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("loaded", "loaded");
                     blastImage.setVisibility(View.GONE);
                     moreAppImage.setVisibility(View.GONE);
@@ -114,20 +114,20 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         final int finalAdlevel = adlevel;
         // If the current interstitial reports ready, only the button is shown; no new request is
         // made.
-        if (MainApplication.getInstance().interstitialAd.b()) {
+        if (MainApplication.getInstance().mInterstitialAd.isLoaded()) {
             Log.e("if","if");
             moreAppImage.setVisibility(View.VISIBLE);
         } else {
             // The listener is cleared before the ad and its request are dropped, so callbacks from
             // the old ad cannot reach this screen after it is replaced.
-            MainApplication.getInstance().interstitialAd.a((AdListener) null);
-            MainApplication.getInstance().interstitialAd = null;
-            MainApplication.getInstance().adRequest = null;
+            MainApplication.getInstance().mInterstitialAd.setAdListener(null);
+            MainApplication.getInstance().mInterstitialAd = null;
+            MainApplication.getInstance().ins_adRequest = null;
             // A new interstitial is created for this screen's tag and level; the listener is
             // attached right after, which relies on loadInterstitial having set interstitialAd
             // again.
-            MainApplication.getInstance().loadInterstitial(UkProvider.class.getSimpleName(), adlevel);
-            MainApplication.getInstance().interstitialAd.a(new AdListener() {
+            MainApplication.getInstance().LoadAds(UkProvider.class.getSimpleName());
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
@@ -137,8 +137,8 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("load","load");
                         moreAppImage.setVisibility(View.VISIBLE);
                         loadAd(finalAdlevel);
@@ -200,11 +200,11 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         apiService.getProviders().enqueue(new Callback<UkProviderModel>() {
             @Override
             public void onResponse(Call<UkProviderModel> call, Response<UkProviderModel> response) {
-                Log.e("Kiran", "onResponse: " + response.c());
-                if (response.c()) {
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            UkProviderModel.Data data = response.a().getData();
+                Log.e("Kiran", "onResponse: " + response.isSuccessful());
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            UkProviderModel.Data data = response.body().getData();
                             ArrayList<UkProviderModel.Provider> providers = new ArrayList<>();
                             providers = data.getProvider();
                             bbcNetworks = data.getBBCNetwork();
@@ -226,8 +226,8 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                                 progressDialog.dismiss();
                                 Log.e("Kiran", "onCreate: getProvider");
                             }
-                        } else if (response.a().getStatus() != 1) {
-                            Toast.makeText(activity, String.valueOf(response.a().getStatus()), Toast.LENGTH_SHORT).show();
+                        } else if (response.body().getStatus() != 1) {
+                            Toast.makeText(activity, String.valueOf(response.body().getStatus()), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
                         }
@@ -307,15 +307,15 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         apiService.getUserId(android_id).enqueue(new Callback<UkUserIdModel>() {
             @Override
             public void onResponse(Call<UkUserIdModel> call, Response<UkUserIdModel> response) {
-                Log.e("Kiran", "onResponse: " + response.c());
-                if (response.c()) {
-                    if (response.a() != null) {
-                        if (response.a().getStatus() == 1) {
-                            int userId = response.a().getData().getUser_id();
+                Log.e("Kiran", "onResponse: " + response.isSuccessful());
+                if (response.isSuccessful()) {
+                    if (response.body() != null) {
+                        if (response.body().getStatus() == 1) {
+                            int userId = response.body().getData().getUser_id();
                             Prefs.putInt(activity, Prefs.USER_ID, userId);
                             Log.e("userId", "onResponse: userId ===>" + userId);
-                        } else if (response.a().getStatus() != 1) {
-                            Toast.makeText(activity, String.valueOf(response.a().getStatus()), Toast.LENGTH_SHORT).show();
+                        } else if (response.body().getStatus() != 1) {
+                            Toast.makeText(activity, String.valueOf(response.body().getStatus()), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
                         }

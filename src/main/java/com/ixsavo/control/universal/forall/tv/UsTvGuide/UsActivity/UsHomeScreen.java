@@ -38,7 +38,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.navigation.NavigationView;
 import com.hsalf.smilerating.SmileRating;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import nativelib.NativeLib;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.ScreenSize;
 import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
@@ -49,7 +50,7 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.videos.VideosFragment;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
 import com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackLauncher;
@@ -86,9 +87,9 @@ public class UsHomeScreen extends AppCompatActivity
      */
     public boolean isRated = false;
 
-    // Provides the native methods declared below.
+    // Provides the key methods declared below (hello-jni, here its stand-in).
     static {
-        System.loadLibrary("hello-jni");
+        NativeLib.loadLibrary("hello-jni");
     }
 
     @Override
@@ -137,9 +138,13 @@ public class UsHomeScreen extends AppCompatActivity
         AppState.onActivityResumed(UsHomeScreen.this, feedText);
     }
 
-    public native String unimplementedStringFromJNI();
+    public String unimplementedStringFromJNI() {
+        return NativeLib.unimplementedStringFromJNI();
+    }
 
-    public native String code();
+    public String code() {
+        return NativeLib.code();
+    }
 
     /**
      * Shown on back press until a review is recorded. The dialog cannot be cancelled, so it closes
@@ -312,8 +317,8 @@ public class UsHomeScreen extends AppCompatActivity
 
 
 
-                if (drawerLayout.e(GravityCompat.START)) {
-                    drawerLayout.a(GravityCompat.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
 
                 if (actionID == EditorInfo.IME_ACTION_SEARCH) {
@@ -340,10 +345,10 @@ public class UsHomeScreen extends AppCompatActivity
                             // after initViews has finished.
                             if (onAirFragment != null) {
 
-                                FragmentManager fragmentManager = r();
-                                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                                fragmentTransaction.b(R.id.mainLayout, searchResultFragment);
-                                fragmentTransaction.a();
+                                FragmentManager fragmentManager = getSupportFragmentManager();
+                                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                                fragmentTransaction.replace(R.id.mainLayout, searchResultFragment);
+                                fragmentTransaction.commit();
                             }
 
                         } else {
@@ -392,9 +397,9 @@ public class UsHomeScreen extends AppCompatActivity
         remoteMainLayout.setOnClickListener(this);
 
         // Opening the drawer hides the soft keyboard so it does not cover the menu.
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
 
 
 
@@ -414,7 +419,7 @@ public class UsHomeScreen extends AppCompatActivity
             }
 
             @Override
-            public void b(@NonNull View drawerView) {
+            public void onDrawerClosed(@NonNull View drawerView) {
             }
         });
 
@@ -422,8 +427,8 @@ public class UsHomeScreen extends AppCompatActivity
             @Override
             public void onClick(View v) {
 
-                if (drawerLayout.e(GravityCompat.START)) {
-                    drawerLayout.a(GravityCompat.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
             }
         });
@@ -441,16 +446,16 @@ public class UsHomeScreen extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                if (drawerLayout.e(GravityCompat.START)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
-                    drawerLayout.a(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
 
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(drawerLayout.getWindowToken(), 0);
 
                 } else {
 
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
 
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputMethodManager.hideSoftInputFromWindow(drawerLayout.getWindowToken(), 0);
@@ -462,11 +467,11 @@ public class UsHomeScreen extends AppCompatActivity
             @Override
             public void onClick(View view) {
 
-                if (drawerLayout.e(GravityCompat.START)) {
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
-                    drawerLayout.a(GravityCompat.START);
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    drawerLayout.f(GravityCompat.START);
+                    drawerLayout.openDrawer(GravityCompat.START);
 
                 }
             }
@@ -546,9 +551,9 @@ public class UsHomeScreen extends AppCompatActivity
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.e(GravityCompat.START)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
 
-            drawerLayout.a(GravityCompat.START);
+            drawerLayout.closeDrawer(GravityCompat.START);
 
         }
 
@@ -608,8 +613,8 @@ public class UsHomeScreen extends AppCompatActivity
                 InputMethodManager inputMethodManager1 = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager1.hideSoftInputFromWindow(searchTopIcon.getWindowToken(), 0);
 
-                if (drawerLayout.e(GravityCompat.START)) {
-                    drawerLayout.a(GravityCompat.START);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 }
 
                 // The same rules as the keyboard search apply: the text must be non-empty and at
@@ -670,10 +675,10 @@ public class UsHomeScreen extends AppCompatActivity
             // search has read it.
             searchEditText.setText("");
 
-            FragmentManager fragmentManager = r();
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.mainLayout, fragment);
-            fragmentTransaction.a();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.mainLayout, fragment);
+            fragmentTransaction.commit();
         }
     }
 

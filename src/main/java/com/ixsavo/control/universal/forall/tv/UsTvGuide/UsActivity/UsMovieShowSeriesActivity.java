@@ -41,7 +41,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import com.ixsavo.control.universal.forall.tv.TVGuide.pagination.InternetChecker;
+import util.InternetChecker;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsAddFavouriteModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsMovieModel;
@@ -52,8 +52,8 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelHolder;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ShowSeriesAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.cache.ProgrammeCache;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.util.AppState;
+import app.prefs.Prefs;
 
 import core.base.ir.sender.IrSender;
 import core.hardware.ir.TransmitterSettings;
@@ -437,7 +437,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                             // scheduled. The request code is the stored row id and the intent has
                             // the same receiver class; extras take no part in the match, so this
                             // one can omit them and still cancel.
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                             AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(ALARM_SERVICE));
                             alarmManager.cancel(pendingIntent);
                         }
@@ -591,7 +591,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                                     intent.putExtra("programeName", pTitle);
                                     // The database row id, narrowed to int, is the request code,
                                     // which ties this alarm to its row for later cancelling.
-                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(UsMovieShowSeriesActivity.this, (int) ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(UsMovieShowSeriesActivity.this, (int) ID, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                                     AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
                                     // The lead time is stored in minutes and converted to
@@ -643,7 +643,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                                 for (int i = 0; i < listOfID.size(); i++) {
                                     Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity In API  ======>>>> " + listOfID.get(i));
                                     Intent intent = new Intent(activity, NotificationRecevier.class);
-                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(ALARM_SERVICE));
                                     alarmManager.cancel(pendingIntent);
                                 }

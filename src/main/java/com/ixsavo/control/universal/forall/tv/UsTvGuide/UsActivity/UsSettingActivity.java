@@ -33,9 +33,9 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsRemoveModel;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -260,7 +260,7 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
                                 for (int i = 0; i < listOfId.size(); i++) {
                                     Log.e("ListOfId", "onClick: listOfID setting ======>>>> " + listOfId.get(i));
                                     Intent intent = new Intent(activity, NotificationRecevier.class);
-                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, (listOfId.get(i)), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, (listOfId.get(i)), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                                     AlarmManager am = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
                                     am.cancel(pendingIntent);
                                 }
@@ -332,7 +332,7 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
                 Intent intent = new Intent(this, NotificationRecevier.class);
                 intent.putExtra("id", (arrOfId.get(i)).longValue());
                 intent.putExtra("programeName", "");
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, arrOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(this, arrOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
                 int beforeTime = Prefs.getInt(activity, "before_time");
                 long millis = beforeTime * 60 * 1000;

@@ -20,7 +20,7 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsAdapter.UsChannelsAdap
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsAdapter.UsChannelsList;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsAdapter.UsShowsAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsAdapter.UsShowsList;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 public class UsShowAllActivity extends AppCompatActivity implements
         View.OnClickListener {
@@ -71,8 +71,8 @@ public class UsShowAllActivity extends AppCompatActivity implements
         blastIcon.setVisibility(View.VISIBLE);
         AnimationDrawable animationDrawable = (AnimationDrawable) blastIcon.getBackground();
         animationDrawable.start();
-        if (MainApplication.getInstance().showInterstitial()) {
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+        if (MainApplication.getInstance().requestNewInterstitial()) {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
@@ -139,15 +139,15 @@ public class UsShowAllActivity extends AppCompatActivity implements
         } else {
             NN = COUNTER + 1;
         }
-        if (MainApplication.getInstance().interstitialAd.isLoaded()) {
+        if (MainApplication.getInstance().mInterstitialAd.isLoaded()) {
             Log.e("if", "if");
             moreAppIcon.setVisibility(View.VISIBLE);
         } else {
-            MainApplication.getInstance().interstitialAd.setAdListener(null);
-            MainApplication.getInstance().interstitialAd = null;
-            MainApplication.getInstance().adRequest = null;
+            MainApplication.getInstance().mInterstitialAd.setAdListener(null);
+            MainApplication.getInstance().mInterstitialAd = null;
+            MainApplication.getInstance().ins_adRequest = null;
             MainApplication.getInstance().requestNewInterstitial(UsShowAllActivity.class.getSimpleName(), NN);
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.PickAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsProviderModel;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.SelectChannelUsaList;

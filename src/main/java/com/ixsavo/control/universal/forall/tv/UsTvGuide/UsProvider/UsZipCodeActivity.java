@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.ixsavo.control.universal.forall.tv.MainApplication;
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
@@ -31,7 +31,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ViewClickListener;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsProviderModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsUserModel;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 import java.util.ArrayList;
 
@@ -258,11 +258,11 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
         blastView.setVisibility(View.VISIBLE);
         AnimationDrawable leftrightanimation = (AnimationDrawable) blastView.getBackground();
         leftrightanimation.start();
-        if (MainApplication.getInstance().showInterstitial()) {
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+        if (MainApplication.getInstance().requestNewInterstitial()) {
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     Log.e("ad cloced", "ad closed");
                     blastView.setVisibility(View.GONE);
                     moreAppView.setVisibility(View.GONE);
@@ -271,8 +271,8 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("loaded", "loaded");
                     blastView.setVisibility(View.GONE);
                     moreAppView.setVisibility(View.GONE);
@@ -432,17 +432,17 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
     private void loadAdWithRetry(final int attemptCount) {
         final int retry = (attemptCount > 18) ? 16 : attemptCount + 1;
         // If an interstitial is already loaded the icon is shown and no new request is made.
-        if (MainApplication.getInstance().interstitialAd.b()) {
+        if (MainApplication.getInstance().mInterstitialAd.isLoaded()) {
             Log.e("if", "if");
             moreAppView.setVisibility(View.VISIBLE);
         } else {
             // The old listener and ad are cleared before loadInterstitial replaces the instance,
             // so the new listener is set on the fresh ad.
-            MainApplication.getInstance().interstitialAd.setAdListener((AdListener) null);
-            MainApplication.getInstance().interstitialAd = null;
-            MainApplication.getInstance().adRequest = null;
-            MainApplication.getInstance().loadInterstitial(UsZipCodeActivity.class.getSimpleName(), retry);
-            MainApplication.getInstance().interstitialAd.setAdListener(new AdListener() {
+            MainApplication.getInstance().mInterstitialAd.setAdListener((AdListener) null);
+            MainApplication.getInstance().mInterstitialAd = null;
+            MainApplication.getInstance().ins_adRequest = null;
+            MainApplication.getInstance().LoadAds(UsZipCodeActivity.class.getSimpleName());
+            MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
@@ -453,8 +453,8 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     Log.e("load", "load");
                     moreAppView.setVisibility(View.VISIBLE);
                     // Even after a successful load this requests again; the next call sees the

@@ -2,7 +2,7 @@ package com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter;
 
 import android.content.Context;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.AiringsAdapter;

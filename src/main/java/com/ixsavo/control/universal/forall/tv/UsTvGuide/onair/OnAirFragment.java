@@ -3,7 +3,7 @@ package com.ixsavo.control.universal.forall.tv.UsTvGuide.onair;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixsavo.control.universal.forall.tv.Prefs;
+import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;

@@ -5,7 +5,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.onair.GuideListFragment;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.onair.OnAirFragment;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 /**
  * The US guide's movie tab: the movies on the channels picked for the location from now on. A row

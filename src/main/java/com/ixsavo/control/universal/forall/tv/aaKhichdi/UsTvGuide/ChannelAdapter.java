@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsChannelModel;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 
 import java.util.ArrayList;
 import java.util.HashSet;

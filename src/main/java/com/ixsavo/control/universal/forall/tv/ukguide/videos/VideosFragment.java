@@ -3,7 +3,7 @@ package com.ixsavo.control.universal.forall.tv.ukguide.videos;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.onair.GuideListFragment;
-import com.ixsavo.control.universal.forall.tv.activity.AppState;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.movie.MovieCache;
 import com.ixsavo.control.universal.forall.tv.ukguide.onair.OnAirFragment;
