@@ -80,7 +80,8 @@ def aars(kind, classes):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
-                        if not name.startswith("META-INF/") and not name.endswith("/"):
+                        # Kotlin finds top-level functions (edit, lifecycleScope, ...) through META-INF/*.kotlin_module.
+                        if (not name.startswith("META-INF/") or name.endswith(".kotlin_module")) and not name.endswith("/"):
                             z.extract(name, classes)
         open(stamp, "w").close()
 
@@ -98,6 +99,11 @@ def holders():
                     if value >> 24 == 0x7f and (value >> 16) & 0xff in TYPES:
                         pins[(TYPES[(value >> 16) & 0xff], name)] = value
     return pins
+
+
+# The declared name of each values resource whose R name differs (dots in styles): aapt's <public>
+# wants the declared name.
+DOTTED = {}
 
 
 def defined(resdir):
@@ -126,6 +132,7 @@ def defined(resdir):
                     if tag == "attr" and "format" not in attrs and ":" in m.group(1):
                         continue
                     found.add((tag, m.group(1).replace(".", "_")))
+                    DOTTED[(tag, m.group(1).replace(".", "_"))] = m.group(1)
             else:
                 found.add((typ, f.split(".")[0]))
                 if f.endswith(".xml"):
@@ -179,7 +186,7 @@ def res():
     entries |= {("id", i) for i in ids}
     for typ, name in sorted(entries):
         if (typ, name) in pins:
-            lines.append(f'    <public type="{typ}" name="{name}" id="0x{pins[(typ, name)]:08x}"/>')
+            lines.append(f'    <public type="{typ}" name="{DOTTED.get((typ, name), name)}" id="0x{pins[(typ, name)]:08x}"/>')
     lines.append("</resources>")
     os.makedirs(os.path.join(app_res, "values"), exist_ok=True)
     open(os.path.join(app_res, "values", "zz_pinned_ids.xml"), "w").write("\n".join(lines) + "\n")
