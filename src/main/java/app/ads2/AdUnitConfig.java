@@ -4,7 +4,7 @@ import com.ixsavo.control.universal.forall.tv.initialflow.remoteConfig.RemoteCon
 
 import app.ads.config.AdConfigModel;
 import app.remoteconfig.RemoteConfigManager;
-import viewmodel.IptvViewModel;
+import kotlin.TuplesKt;
 
 import java.util.HashMap;
 import java.util.List;
@@ -59,7 +59,7 @@ public abstract class AdUnitConfig {
         // they called. A repeated key would keep only the last pair.
         return MapsKt.hashMapOf(
 
-                IptvViewModel.pairOf("int_spl_flw",
+                TuplesKt.to("int_spl_flw",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getInterSplash()),
                                 getRemoteConfig().getGoogleAdsPriority().getInterSplash(),
@@ -73,7 +73,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("inter_all",
+                TuplesKt.to("inter_all",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getInterAll()),
                                 getRemoteConfig().getGoogleAdsPriority().getInterAll(),
@@ -87,7 +87,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("inter_sub_close",
+                TuplesKt.to("inter_sub_close",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getInterSubClose()),
                                 getRemoteConfig().getGoogleAdsPriority().getInterSubClose(),
@@ -109,7 +109,7 @@ public abstract class AdUnitConfig {
         // list, with no ad type and no second unit list.
         return MapsKt.hashMapOf(
 
-                IptvViewModel.pairOf("reward_mirror_cast",
+                TuplesKt.to("reward_mirror_cast",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getRewardMirrorCast()),
                                 getRemoteConfig().getGoogleAdsPriority().getRewardMirrorCast(),
@@ -121,7 +121,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("reward_connect",
+                TuplesKt.to("reward_connect",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getRewardConnect()),
                                 getRemoteConfig().getGoogleAdsPriority().getRewardConnect(),
@@ -143,7 +143,7 @@ public abstract class AdUnitConfig {
         // keys.
         return MapsKt.hashMapOf(
 
-                IptvViewModel.pairOf("open_ad",
+                TuplesKt.to("open_ad",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getAppOpenResume()),
                                 getRemoteConfig().getGoogleAdsPriority().getOpenAd(),
@@ -153,11 +153,12 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("open_spl_flow",
+                TuplesKt.to("open_spl_flow",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getAppOpenResume()),
                                 getRemoteConfig().getGoogleAdsPriority().getOpenSplFlow(),
                                 CollectionsKt.listOf("YOUR_AD_UNIT_ID_49"),
+                                getRemoteConfig().getInitialFlowAds().getAppSplashAdType(),
                                 splashAdUnits
                         )
                 )
@@ -170,7 +171,7 @@ public abstract class AdUnitConfig {
         // and "6_onboarding_native" is absent from this table.
         return MapsKt.hashMapOf(
 
-                IptvViewModel.pairOf("1_nat_spl",
+                TuplesKt.to("1_nat_spl",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getNatSplash()),
                                 getRemoteConfig().getGoogleAdsPriority().getNatSplash(),
@@ -182,7 +183,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("2_nat_lang_1",
+                TuplesKt.to("2_nat_lang_1",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getNativeLanguage11()),
                                 getRemoteConfig().getGoogleAdsPriority().getNativeLanguage11(),
@@ -194,7 +195,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("2_nat_lang_2",
+                TuplesKt.to("2_nat_lang_2",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getNativeLanguage12()),
                                 getRemoteConfig().getGoogleAdsPriority().getNativeLanguage12(),
@@ -206,7 +207,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("3_onboarding_native",
+                TuplesKt.to("3_onboarding_native",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getOnboardingNative3()),
                                 getRemoteConfig().getGoogleAdsPriority().getOnboardingNative3(),
@@ -218,7 +219,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("4_onboarding_native",
+                TuplesKt.to("4_onboarding_native",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getOnboardingNative4()),
                                 getRemoteConfig().getGoogleAdsPriority().getOnboardingNative4(),
@@ -230,7 +231,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("5_onboarding_native",
+                TuplesKt.to("5_onboarding_native",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getOnboardingNative5()),
                                 getRemoteConfig().getGoogleAdsPriority().getOnboardingNative5(),
@@ -242,7 +243,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("7_onboarding_native",
+                TuplesKt.to("7_onboarding_native",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getOnboardingNative7()),
                                 getRemoteConfig().getGoogleAdsPriority().getOnboardingNative7(),
@@ -254,7 +255,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("8_onboarding_native",
+                TuplesKt.to("8_onboarding_native",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getOnboardingNative8()),
                                 getRemoteConfig().getGoogleAdsPriority().getOnboardingNative8(),
@@ -266,7 +267,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("native_select_remote",
+                TuplesKt.to("native_select_remote",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getNativeSelectRemote()),
                                 getRemoteConfig().getGoogleAdsPriority().getNativeSelectRemote(),
@@ -274,7 +275,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("nat_home",
+                TuplesKt.to("nat_home",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getNativeHome()),
                                 getRemoteConfig().getGoogleAdsPriority().getNativeHome(),
@@ -286,7 +287,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("nat_universal_remote",
+                TuplesKt.to("nat_universal_remote",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getNativeUniversalRemote()),
                                 getRemoteConfig().getGoogleAdsPriority().getNativeUniversalRemote(),
@@ -298,7 +299,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("exit_dialog",
+                TuplesKt.to("exit_dialog",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getExitDialog()),
                                 getRemoteConfig().getGoogleAdsPriority().getExitDialog(),
@@ -319,7 +320,7 @@ public abstract class AdUnitConfig {
         // entry.
         return MapsKt.hashMapOf(
 
-                IptvViewModel.pairOf("collap_banner_all",
+                TuplesKt.to("collap_banner_all",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getCollapBannerAll()),
                                 getRemoteConfig().getGoogleAdsPriority().getCollapBannerAll(),
@@ -331,7 +332,7 @@ public abstract class AdUnitConfig {
                         )
                 ),
 
-                IptvViewModel.pairOf("banner_top",
+                TuplesKt.to("banner_top",
                         new AdConfigModel(
                                 Boolean.valueOf(getRemoteConfig().getInitialFlowAds().getBannerTop()),
                                 getRemoteConfig().getGoogleAdsPriority().getBannerTop(),

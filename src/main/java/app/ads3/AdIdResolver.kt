@@ -1,7 +1,7 @@
 package app.ads3
 
-import adcore.AdLogger
-import adcore.PriorityLevels
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.PriorityLevels
 import android.content.Context
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 

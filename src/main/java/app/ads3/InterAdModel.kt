@@ -1,6 +1,6 @@
 package app.ads3
 
-import adcontent.AdContent
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * floor is the 1-based position of adId in the configured id list.
@@ -9,5 +9,5 @@ data class InterAdModel(
     val adId: String,
     val eventName: String,
     val floor: Int,
-    val ad: AdContent? = null
+    val ad: InterstitialAd? = null
 )

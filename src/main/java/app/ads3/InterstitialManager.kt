@@ -4,26 +4,27 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import app.ads.LoadingDialog
+import app.dialog2.LoadingDialog
 import app.ads.config.AdStatusCache
-import util.AdLogger
-import util.AdOpenState
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.AdOpenState
 import util.NetworkUtil
 import com.example.google.ads.sdk.events.AdEventAction
 import com.example.google.ads.sdk.events.AdEventReporter
 import com.example.google.ads.sdk.newAds.nativead.NativeAdCallback
 import com.example.google.ads.sdk.newAds.nativead.NativeAdController
-import com.example.google.ads.sdk.newAds.nativead.NativeAdUtils
+import com.example.google.ads.sdk.newAds.nativead.NativeAdType
+import com.example.google.ads.sdk.newAds.nativead.showFullScreenNative
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
-import com.google.android.libraries.ads.mobile.sdk.common.e_2
-import com.google.android.libraries.ads.mobile.sdk.common.f_2
-import com.google.android.libraries.ads.mobile.sdk.common.h_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import kotlin.jvm.internal.Ref
-import pa.a_2
-import pa.b_2
-import settings.AdSettings
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
+import consent.AdSettings
 
 class InterstitialManager(
     val activity: Activity,
@@ -37,7 +38,7 @@ class InterstitialManager(
     private var preloadMode = false
     private val interstitialAdType = 1
     private val nativeAdType = 2
-    var callback: AdCallback? = null
+    var callback: NativeAdCallback? = null
         private set
     private var onAdDismissed: (() -> Unit)? = null
     private var loadingDialog: LoadingDialog? = null
@@ -67,8 +68,8 @@ class InterstitialManager(
     private fun loadAd(adModel: InterAdModel, callback: (InterAdModel?) -> Unit) {
         AdLogger.debug(logTag, "$adPlacement adModel:- $adModel")
         AdEventReporter.instance.logFirebaseAdEvent(activity, adModel.eventName, null, AdEventAction.START)
-        a_2.a(f_2.a_2(adModel.adId).u(), object : e_2<a_2> {
-            override fun onAdLoaded(ad: a_2) {
+        InterstitialAd.load(AdRequest.Builder(adModel.adId).build(), object : AdLoadCallback<InterstitialAd> {
+            override fun onAdLoaded(ad: InterstitialAd) {
                 AdLogger.info(logTag, "onAdLoaded:- ${adModel.eventName}\nAdId:- ${adModel.adId}")
 
                 AdEventReporter.instance.logFirebaseAdEvent(activity, adModel.eventName, ad, AdEventAction.LOAD)
@@ -120,7 +121,7 @@ class InterstitialManager(
 
             // Offline with nothing cached anywhere means no ad can be shown, so the flow ends
             // without calling onAdFailed.
-            !NetworkUtil.isOnline(activity) && AdStatusCache.instance.findLoadedInterstitial() == null -> {
+            !NetworkUtil.isOnline(activity) && AdStatusCache.instance.anyInterLoadedAd == null -> {
                 AdLogger.debug(logTag, "$adPlacement isOnline false and anyLoaded false")
                 onFlowEnd()
                 return
@@ -204,12 +205,12 @@ class InterstitialManager(
                     requestNatSubClose(adPlacement)
                 } else {
                     AdLogger.debug(logTag, "$adPlacement showFullScreenNative")
-                    NativeAdUtils.showFullScreenNative(
+                    showFullScreenNative(
                             activity,
                             adPlacement,
-                            language = language,
-                            onShowAd = fOnShowAd,
-                            onDismiss = { fOnAdDismissed.invoke(true) })
+                            mLanguage = language,
+                            fOnShowAd = fOnShowAd,
+                            fOnAdDismissed = { fOnAdDismissed.invoke(true) })
                 }
             }
 
@@ -225,10 +226,8 @@ class InterstitialManager(
         val nativeAdRequest = NativeAdController(
             activity,
             s1,
-            isFullScreenNative = true,
-            showShimmer = false,
-            isPreload = false,
-            showOnLoad = true,
+            nativeAdType = NativeAdType.FULL_SCREEN_NATIVE,
+            isPreloadAd = false,
             callback = object : NativeAdCallback {
                 override fun onAdImpression() {
                     super.onAdImpression()
@@ -256,7 +255,7 @@ class InterstitialManager(
     }
 
 
-    fun setAdCallback(callback: AdCallback) {
+    fun setAdCallback(callback: NativeAdCallback) {
         this.callback = callback
     }
 
@@ -271,19 +270,15 @@ class InterstitialManager(
             return
         }
 
-        adModel.ad?.setAdEventCallback(object : b_2 {
+        adModel.ad?.setAdEventCallback(object : InterstitialAdEventCallback {
 
-            override fun a() {
+            override fun onAdImpression() {
                 AdLogger.info(logTag, "${adModel.eventName} onAdImpression")
                 AdEventReporter.instance.logFirebaseAdEvent(activity, adModel.eventName, adModel.ad, AdEventAction.SHOW)
                 callback?.onAdImpression()
             }
 
-            override fun b(s1: String?, s2: String?) {
-                super.b(s1, s2)
-            }
-
-            override fun c() {
+            override fun onAdShowedFullScreenContent() {
                 AdLogger.info(logTag, "${adModel.eventName} onAdShowedFullScreenContent")
                 // Set while the full-screen ad is on screen so that showInterAd on any manager
                 // returns early instead of stacking a second ad.
@@ -294,21 +289,21 @@ class InterstitialManager(
                 clearConsumedAdObject()
             }
 
-            override fun d(value: h_2) {
-                super.d(value)
+            override fun onAdPaid(value: AdValue) {
+                super.onAdPaid(value)
                 AdLogger.info(logTag, "${adModel.eventName} value $value")
-                val precisionTypeInt = value.c()
-                val precisionType = value.a()
+                val precisionTypeInt = value.valueMicros
+                val precisionType = value.currencyCode
                 AdEventReporter.instance.trackAdRevenue(
                     adModel.adId,
                     value,
                     adModel.ad?.getResponseInfo(),
                     "INTERSTITIAL"
                 )
-                AdEventReporter.instance.logFacebookAdEvent(activity, "interstitial", adModel.eventName, precisionType, precisionTypeInt, adModel.ad?.getResponseInfo()?.b() ?: "Unknown",adModel.adId, value.b())
+                AdEventReporter.instance.logFacebookAdEvent(activity, "interstitial", adModel.eventName, precisionType, precisionTypeInt, adModel.ad?.getResponseInfo()?.loadedAdSourceResponseInfo?.name ?: "Unknown",adModel.adId, value.precisionType)
             }
 
-            override fun e() {
+            override fun onAdDismissedFullScreenContent() {
                 AdLogger.info(logTag, "${adModel.eventName} onAdDismissedFullScreenContent:-\nAdId:- ${adModel.adId}")
                 AdEventReporter.instance.logFirebaseAdEvent(activity, adModel.eventName, adModel.ad, AdEventAction.CLOSE)
                 // Both the dismiss and the show-failure paths clear the cached ad and the open
@@ -319,8 +314,8 @@ class InterstitialManager(
                 onAdDismissed()
             }
 
-            override fun h(fullScreenContentError: FullScreenContentError) {
-                super.h(fullScreenContentError)
+            override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
+                super.onAdFailedToShowFullScreenContent(fullScreenContentError)
                 AdLogger.info(logTag, "${adModel.eventName} onAdFailedToShowFullScreenContent:-\nAdId:- ${adModel.adId}\nfullScreenContentError:$fullScreenContentError")
                 AdEventReporter.instance.logFirebaseAdEvent(activity, adModel.eventName, fullScreenContentError, AdEventAction.FTS)
                 clearAdObject()

@@ -8,17 +8,17 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.WindowManager
 import app.ads.databinding.DialogAdsLoadingBinding
-import app.flags.AdLogger
+import com.example.app.ads.helper.utils.AdLogger
 import app.flags.AdOpenState
-import app.flags.LocaleHelper
-import app.resources.AppStrings
-import app.resources.AppStyles
+import locale.LocaleHelper
+import com.ixsavo.control.universal.forall.tv.R
+import com.ixsavo.control.universal.forall.tv.StringIds
 import java.util.Locale
 
 class LoadingDialog(
     private val mContext: Context,
     private val mLanguageCode: String = "en"
-) : Dialog(mContext, AppStyles.TransparentDialogStyle)
+) : Dialog(mContext, R.style.TransparentDialogStyle)
 {
     /**
      * Inflated from the dialog's own context so the binding exists before setContentView in init.
@@ -50,7 +50,7 @@ class LoadingDialog(
                 gravity = Gravity.CENTER
                 dimAmount = 0.5f   // Dims outside content
             }
-            val text = AppStrings.loading_ads
+            val text = StringIds.loading_ads
 
             // The text is loaded in the language of the current default locale
             val locale = Locale.getDefault()

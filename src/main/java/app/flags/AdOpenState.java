@@ -5,37 +5,37 @@ package app.flags;
  */
 public abstract class AdOpenState {
     /**
-     * Written by setFlagA, but this class has no getter for it.
+     * Written by setLoadingShown and by the loading dialog, but this class has no getter for it.
      */
-    private static boolean flagA;
+    public static boolean isShowingLoadingDialog;
 
 
-    private static boolean flagB;
+    private static boolean anyAdOpen;
 
-    private static boolean flagC;
+    private static boolean anyAdClicked;
 
     /**
      * Plain static field with no synchronization, so a write on one thread may not be seen at once
      * on another.
      */
-    public static final boolean isFlagB() {
-        return flagB;
+    public static final boolean isAnyAdOpen() {
+        return anyAdOpen;
     }
 
-    public static final boolean isFlagC() {
-        return flagC;
+    public static final boolean isAnyAdClicked() {
+        return anyAdClicked;
     }
 
-    public static final void setFlagA(boolean flagA) {
-        AdOpenState.flagA = flagA;
+    public static final void setLoadingShown(boolean flagA) {
+        AdOpenState.isShowingLoadingDialog = flagA;
     }
 
-    public static final void setFlagB(boolean flagB) {
-        AdOpenState.flagB = flagB;
+    public static final void setAnyAdOpen(boolean flagB) {
+        AdOpenState.anyAdOpen = flagB;
     }
 
-    public static final void setFlagC(boolean flagC) {
-        AdOpenState.flagC = flagC;
+    public static final void setAnyAdClicked(boolean flagC) {
+        AdOpenState.anyAdClicked = flagC;
     }
 
     public AdOpenState() {

@@ -1,7 +1,7 @@
 package ui.banner
 
 import android.content.Context
-import app.flags.AdLogger
+import com.example.app.ads.helper.utils.AdLogger
 import app.flags.PriorityLevels
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 
@@ -53,7 +53,7 @@ object BannerAdIds {
                 }
 
                 BannerAdModel(
-                    adId = adId, eventName = eventName, floor = index.plus(1)
+                    adUnitId = adId, adName = eventName, floor = index.plus(1)
                 )
             }
         }.also {

@@ -1,10 +1,10 @@
 package ui.banner
 
 /**
- * floor is the 1-based position of adId in the configured ad id list.
+ * floor is the 1-based position of adUnitId in the configured ad id list.
  */
 data class BannerAdModel(
-    val adId: String,
-    val eventName: String,
+    val adUnitId: String,
+    val adName: String,
     val floor: Int
 )

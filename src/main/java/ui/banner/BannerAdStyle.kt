@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable
  * Every field defaults to null, so a caller sets only the style values it needs.
  */
 data class BannerAdStyle(
-    val fCardBackgroundColor: Int? = null,
-    val fCardElevation: Float? = null,
-    val fCardRadius: Float? = null,
-    val fCardUseCompatPadding: Boolean? = null,
-    val fCardContentPaddingLeft: Int? = null,
-    val fCardContentPaddingTop: Int? = null,
-    val fCardContentPaddingRight: Int? = null,
-    val fCardContentPaddingBottom: Int? = null,
-    val fCtaButtonDrawable: Drawable? = null,
-    val fAdLabelDrawable: Drawable? = null
+    val backgroundColor: Int? = null,
+    val cardElevation: Float? = null,
+    val cardRadius: Float? = null,
+    val useCompatPadding: Boolean? = null,
+    val paddingStart: Int? = null,
+    val paddingTop: Int? = null,
+    val paddingEnd: Int? = null,
+    val paddingBottom: Int? = null,
+    val ctaButtonDrawable: Drawable? = null,
+    val adLabelDrawable: Drawable? = null
 )

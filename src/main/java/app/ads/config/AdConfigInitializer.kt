@@ -1,12 +1,14 @@
 package app.ads.config
 
 import android.content.Context
-import c8.AdLogger
+import com.example.app.ads.helper.utils.AdLogger
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 import com.example.google.ads.sdk.remoteconfig.GoogleAdsPriority
 import com.example.google.ads.sdk.remoteconfig.InitialFlowAds
 import kotlin.reflect.full.memberProperties
-import z7.AdsConfigManager
+import app.adsconfig.AdsConfigManager
+
+object AdConfigInitializer {
 
 /**
  * Null maps are skipped, so a format missing from the fetched config keeps whatever
@@ -95,4 +97,5 @@ fun mergePriorityConfigs(
 
     AdLogger.logConfig("Ads_setPriorityAdConfigUpdates", "Updated adConfigHashMap: $updatedConfigMap")
     return updatedConfigMap
+}
 }

@@ -3,10 +3,15 @@ package app.ads.config
 import android.content.Context
 import android.util.Log
 import app.ads3.InterPriorityAdStatusModel
-import c8.AdLogger
+import com.example.app.ads.helper.utils.AdLogger
 import com.example.google.ads.sdk.newAds.nativead.NativePriorityAdStatusModel
-import com.example.google.ads.sdk.newAds.open.OpenPriorityAdStatus
+import app.ads3.InterAdModel
+import com.example.google.ads.sdk.newAds.nativead.NativeAdModel
+import com.example.google.ads.sdk.newAds.open.OpenAdModel
+import com.example.google.ads.sdk.newAds.open.OpenPriorityAdStatusModel
+import com.example.google.ads.sdk.newAds.reward.RewardedAdModel
 import com.example.google.ads.sdk.newAds.reward.RewardPriorityAdStatusModel
+import ui.banner.BannerAdModel
 import ui.banner.BannerAdStatusModel
 import java.util.concurrent.ConcurrentHashMap
 
@@ -15,6 +20,7 @@ import java.util.concurrent.ConcurrentHashMap
  * placement shares the same load state.
  */
 object AdStatusCache {
+    val instance: AdStatusCache get() = this
 
     // --------------------------------------------------------
     // Status caches, keyed by placement
@@ -22,7 +28,7 @@ object AdStatusCache {
     val nativeStatusMap = ConcurrentHashMap<String, NativePriorityAdStatusModel>()
     val bannerStatusMap = ConcurrentHashMap<String, BannerAdStatusModel>()
     val interStatusMap = ConcurrentHashMap<String, InterPriorityAdStatusModel>()
-    val openStatusMap = ConcurrentHashMap<String, OpenPriorityAdStatus>()
+    val openStatusMap = ConcurrentHashMap<String, OpenPriorityAdStatusModel>()
     val rewardStatusMap = ConcurrentHashMap<String, RewardPriorityAdStatusModel>()
 
     /**
@@ -32,7 +38,7 @@ object AdStatusCache {
     val anyNativeLoadedAd: NativePriorityAdStatusModel?
         get() {
             val hasLoadedAd = nativeStatusMap.values.firstOrNull { status ->
-                val ad = status.loadedAdModel?.ad
+                val ad = status.loadedAdModel?.nativeAd
                 ad != null && !status.isAssignToAnyPlacement && !status.isImpressionCounted
             }
             Log.e("Ads_Load_Native", "anyNativeLoadedAd: hasLoadedAd $hasLoadedAd")
@@ -72,7 +78,7 @@ object AdStatusCache {
     val anyBannerLoadedAd: BannerAdStatusModel?
         get() {
             val hasLoadedAd = bannerStatusMap.values.firstOrNull { status ->
-                val ad = status.loadedAdModel?.adView
+                val ad = status.bannerAdHolder?.adView
                 ad != null && !status.isAssignToAnyPlacement && !status.isImpressionCounted
             }
             Log.e("Ads_Load_Native", "anyNativeLoadedAd: hasLoadedAd $hasLoadedAd")
@@ -86,13 +92,13 @@ object AdStatusCache {
     fun destroyAndClearAll() {
         // Native Ads
         nativeStatusMap.values.forEach {
-            it.loadedAdModel?.ad?.destroy()
+            it.loadedAdModel?.nativeAd?.destroy()
         }
         nativeStatusMap.clear()
 
         // Banner Ads
         bannerStatusMap.values.forEach {
-            it.loadedAdModel?.adView?.destroy()  // destroy banner
+            it.bannerAdHolder?.adView?.destroy()  // destroy banner
         }
         bannerStatusMap.clear()
 
@@ -119,9 +125,10 @@ object AdStatusCache {
      * Creates and stores a status on first request for a placement; later calls return the stored
      * one and ignore the adModel argument.
      */
-    fun Context.getBannerPriorityStatus(
+    fun getBannerPriorityStatus(
+        context: Context,
         adPlacement: String,
-        adModel: List<Int>
+        adModel: List<BannerAdModel>
     ): BannerAdStatusModel {
         // Get-then-put is not atomic, so two threads racing on a new placement can each build an
         // object and the later write replaces the earlier.
@@ -135,7 +142,7 @@ object AdStatusCache {
         return list
     }
 
-    fun getInterPriorityStatus(adPlacement: String, adModel: List<Int>): InterPriorityAdStatusModel {
+    fun getInterPriorityStatus(adPlacement: String, adModel: List<InterAdModel>): InterPriorityAdStatusModel {
         Log.i("Ads_Load_Native", "getAdsInterPriorityAdStatusModel: type $adPlacement adModel $adModel")
         // putIfAbsent makes creation race-free: if another thread stored first, its object is
         // returned and newObj is discarded.
@@ -153,7 +160,7 @@ object AdStatusCache {
 
     fun getNativePriorityStatus(
         type: String,
-        adModel: List<Int>
+        adModel: List<NativeAdModel>
     ): NativePriorityAdStatusModel {
 
         Log.i("Ads_Load_Native", "getNativePriorityAdStatusModel: type $type adModel $adModel")
@@ -173,15 +180,16 @@ object AdStatusCache {
         return list
     }
 
-    fun Context.getOpenPriorityStatus(
+    fun getOpenPriorityStatus(
+        context: Context,
         adPlacement: String,
-        adModel: List<Int>
-    ): OpenPriorityAdStatus {
+        adModel: List<OpenAdModel>
+    ): OpenPriorityAdStatusModel {
         // Non-atomic create like the banner lookup; a concurrent first call can replace the stored
         // object.
         val list = openStatusMap[adPlacement]
-            ?: OpenPriorityAdStatus(
-                adModelList = adModel,
+            ?: OpenPriorityAdStatusModel(
+                adModel = adModel,
                 adPlacement=adPlacement
             ).also { openStatusMap[adPlacement] = it }
 
@@ -192,7 +200,7 @@ object AdStatusCache {
 
     fun getRewardPriorityStatus(
         adPlacement: String,
-        adModel: List<Int>
+        adModel: List<RewardedAdModel>
     ): RewardPriorityAdStatusModel {
         // First call for a placement fixes adModel; later calls with a different list still get
         // the original entry.

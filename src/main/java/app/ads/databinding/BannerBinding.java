@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import ads.LayoutRes;
-import ads.ResId;
+import com.ixsavo.control.universal.forall.tv.R;
 
 /**
  * Binding for the banner ad card. bannerCard is the root view itself.
@@ -46,7 +45,7 @@ public final class BannerBinding implements ViewBinding {
   public static BannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflated unattached so that bind sees this root, then attached by hand if requested.
-    View root = inflater.inflate(LayoutRes.ad_main_layout_banner, parent, false);
+    View root = inflater.inflate(R.layout.ad_main_layout_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class BannerBinding implements ViewBinding {
     int id;
     // Falling out of this block means the container id was not found under the root.
     missingId: {
-      id = ResId.banner_ad_container;
+      id = R.id.banner_ad_container;
       ConstraintLayout bannerAdContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bannerAdContainer == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import ads.LayoutRes;
-import ads.ResId;
+import com.ixsavo.control.universal.forall.tv.R;
 
 /**
  * Binding for the ad loading dialog: a progress bar and a text label under a ConstraintLayout
@@ -52,7 +51,7 @@ public final class DialogAdsLoadingBinding implements ViewBinding {
   public static DialogAdsLoadingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so bind gets the layout root and not the parent.
-    View root = inflater.inflate(LayoutRes.dialog_ads_loading, parent, false);
+    View root = inflater.inflate(R.layout.dialog_ads_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,13 +64,13 @@ public final class DialogAdsLoadingBinding implements ViewBinding {
     int id;
     // Ids are checked in order, progress first. The first one absent ends the block.
     missingId: {
-      id = ResId.progress;
+      id = R.id.progress;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = ResId.txt_loading_ads;
+      id = R.id.txt_loading_ads;
       TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import ads.LayoutRes;
-import ads.ResId;
+import com.ixsavo.control.universal.forall.tv.R;
 
 /**
  * Binding for the full-screen native ad layout. Its root is itself the layout field.
@@ -61,7 +60,7 @@ public final class FullScreenNativeAdBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach set to false so that bind always receives the inflated root. Attaching
     // is done manually below.
-    View root = inflater.inflate(LayoutRes.activity_full_screen_native_ad, parent, false);
+    View root = inflater.inflate(R.layout.activity_full_screen_native_ad, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException.
       parent.addView(root);
@@ -75,19 +74,19 @@ public final class FullScreenNativeAdBinding implements ViewBinding {
     int id;
     // Each lookup stores its id before the search, so breaking out names the first missing view.
     missingId: {
-      id = ResId.btnLoader;
+      id = R.id.btnLoader;
       AppCompatTextView btnLoader = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnLoader == null) {
         break missingId;
       }
 
-      id = ResId.btnSkip;
+      id = R.id.btnSkip;
       AppCompatTextView btnSkip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = ResId.flNativeAd;
+      id = R.id.flNativeAd;
       FrameLayout flNativeAd = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flNativeAd == null) {
         break missingId;

@@ -10,11 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import ads.LayoutRes;
-import ads.ResId;
+import com.ixsavo.control.universal.forall.tv.R;
 
 /**
  * Binding for the native ad card. nativeAdCard and rootView are the same view.
@@ -46,7 +45,7 @@ public final class NativeAdCardHolder implements ViewBinding {
   public static NativeAdCardHolder inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, and a null parent with attach true throws NullPointerException.
-    View root = inflater.inflate(LayoutRes.ad_main_layout_native, parent, false);
+    View root = inflater.inflate(R.layout.ad_main_layout_native, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +61,7 @@ public final class NativeAdCardHolder implements ViewBinding {
     int id;
     // Only the container is searched for. The card comes from the root.
     missingId: {
-      id = ResId.native_ad_container;
+      id = R.id.native_ad_container;
       ConstraintLayout nativeAdContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nativeAdContainer == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.p_2
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
-import dialog.LoadingDialog
+import app.dialog2.LoadingDialog
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

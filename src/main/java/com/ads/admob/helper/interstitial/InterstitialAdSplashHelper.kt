@@ -10,7 +10,7 @@ import com.ads.admob.admob.AdRequester
 import com.ads.admob.helper.AdsHelper
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.LoadAdError
-import b3.LoadingDialog
+import app.dialog2.LoadingDialog
 import l3.AdRequest
 import l3.AdState
 import p3.AdCallback

@@ -39,4 +39,16 @@ object AdLogger {
             Log.w(tag, message)
         }
     }
+
+    // The same four levels under the names the ad classes call them by.
+    fun log(tag: String, message: String) = debug(tag, message)
+    fun logDebug(tag: String, message: String) = debug(tag, message)
+    fun logConfig(tag: String, message: String) = debug(tag, message)
+    fun logStatus(tag: String, message: String) = debug(tag, message)
+    fun logMessage(tag: String, message: String) = debug(tag, message)
+    fun i(tag: String, message: String) = info(tag, message)
+    fun logInfo(tag: String, message: String) = info(tag, message)
+    fun logEvent(tag: String, message: String) = info(tag, message)
+    fun e(tag: String, message: String) = error(tag, message)
+    fun logError(tag: String, message: String) = error(tag, message)
 }

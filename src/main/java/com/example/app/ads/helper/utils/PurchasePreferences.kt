@@ -148,7 +148,7 @@ class PurchasePreferences private constructor(context: Context) {
             return IS_SUBSCRIPTION
         }
 
-        fun getFacebookAdsImpressionKey(): String? {
+        fun getFacebookAdsImpressionKey(): String {
             return IS_FB_ADS
         }
 

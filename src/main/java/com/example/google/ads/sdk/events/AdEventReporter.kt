@@ -1,6 +1,6 @@
 package com.example.google.ads.sdk.events
 
-import ads.LoadedAd
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -16,44 +16,50 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
-import com.google.android.libraries.ads.mobile.sdk.common.h_2
-import com.google.android.libraries.ads.mobile.sdk.common.r_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.firebase.analytics.FirebaseAnalytics
-import config.BuildConfig
-import content.AdContent
+import com.ixsavo.control.universal.forall.tv.BuildConfig
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 import java.util.ArrayList
-import logging.AdLogger
+import com.example.app.ads.helper.utils.AdLogger
 
 object AdEventReporter {
+    val instance: AdEventReporter get() = this
+
     private var adjustEventToken: String? = null
 
     fun trackAdRevenue(
-        adId: String, adValue: h_2, adSource: r_2?, adRevenuePlacement: String,
+        adId: String, adValue: AdValue, adSource: ResponseInfo?, adRevenuePlacement: String,
     ) {
         // Revenue is divided by 1,000,000 before reporting. For example, 2_500_000 becomes 2.5 in
-        // the currency from adValue.a().
+        // the currency from adValue.currencyCode.
         val adjustAdRevenue = AdjustAdRevenue("admob_sdk")
         adjustAdRevenue.setRevenue(
-            adValue.c().div(1_000_000.0), adValue.a(),
+            adValue.valueMicros.div(1_000_000.0), adValue.currencyCode,
         )
         // Each call reports exactly one impression.
         adjustAdRevenue.adImpressionsCount = 1
-        adjustAdRevenue.adRevenueNetwork = adSource?.c()?.h()
+        adjustAdRevenue.adRevenueNetwork = adSource?.loadedAdSourceResponseInfo?.name
         adjustAdRevenue.adRevenueUnit = adId
         adjustAdRevenue.adRevenuePlacement = adRevenuePlacement
         adjustAdRevenue.addPartnerParameter("ad_type", adRevenuePlacement)
-        Log.d("AdsAdjustEvent", "Micros: ${adValue.c()} after division revenue: ${adValue.c().div(1_000_000.0)}")
+        Log.d("AdsAdjustEvent", "Micros: ${adValue.valueMicros} after division revenue: ${adValue.valueMicros.div(1_000_000.0)}")
         Log.d("AdsAdjustEvent", "Final Event: \n${"adjustAdRevenue.revenue"} ${adjustAdRevenue.revenue}\n${"adjustAdRevenue.currency"} ${adjustAdRevenue.currency}\n${"adjustAdRevenue.adImpressionsCount"} ${adjustAdRevenue.adImpressionsCount}\n${"adjustAdRevenue.adRevenueNetwork"} ${adjustAdRevenue.adRevenueNetwork}\n${"adjustAdRevenue.adRevenueUnit"} ${adjustAdRevenue.adRevenueUnit}\n${"adjustAdRevenue.adRevenuePlacement"} ${adjustAdRevenue.adRevenuePlacement}\n${"adjustAdRevenue.partnerParameters"} ${adjustAdRevenue.partnerParameters}")
         Adjust.trackAdRevenue(adjustAdRevenue)
         // A second, plain Adjust event carries the same converted revenue as the ad-revenue record
         // above.
         val adjustEvent = AdjustEvent(adjustEventToken)
         adjustEvent.setRevenue(
-            adValue.c().div(1_000_000.0), adValue.a(),
+            adValue.valueMicros.div(1_000_000.0), adValue.currencyCode,
         )
         Adjust.trackEvent(adjustEvent)
     }
+
+    @JvmName("logFacebookAdEventFor")
+    fun logFacebookAdEvent(context: Context, mainEventName: String, placement: String, currency: String, valueMicro: Long, adPlatform: String, adId: String, precision: PrecisionType) =
+        context.logFacebookAdEvent(mainEventName, placement, currency, valueMicro, adPlatform, adId, precision)
 
     fun Context.logFacebookAdEvent(mainEventName: String, placement: String, currency: String, valueMicro: Long, adPlatform: String, adId: String, precision: PrecisionType,) {
         val prefs = PurchasePreferences.getInstance(this)
@@ -63,7 +69,7 @@ object AdEventReporter {
         // Global switch for Facebook ad impression events, stored in preferences
         val fbAdsImpressionEnabled = prefs.getBoolean(
             PurchasePreferences.getFacebookAdsImpressionKey(),
-            PurchasePreferences.isFreeTrialEnabled()
+            PurchasePreferences.isFreeTrialActive()
         )
         Log.d("FB_ADS_EVENTS", "=== Facebook Ad Event Start ===")
         Log.d("FB_ADS_EVENTS", "FB Ads Impression Enabled: $fbAdsImpressionEnabled")
@@ -93,13 +99,13 @@ object AdEventReporter {
         // Currency conversion rates stored in preferences
         var currencyResponseMap = prefs.getMap(PurchasePreferences.getCurrencyResponseFbKey(), emptyMap<String, Any>())
 
-        var firebaseCurrency = PurchasePreferences.getFirebaseCurrency()
+        var firebaseCurrency = PurchasePreferences.FIRBASE_CURRENCY
 
         // Use the second stored currency key when there is one; otherwise keep the default
         try {
             // This takes the second key of the stored map. With fewer than two keys, indexing
             // throws and the catch leaves the default from getFirebaseCurrency() in place.
-            firebaseCurrency = currencyResponseMap.keys.toTypedArray()[1]
+            firebaseCurrency = currencyResponseMap.keys.toTypedArray()[1].toString()
         } catch (e: Exception) {
         }
 
@@ -214,8 +220,8 @@ object AdEventReporter {
         // empty and instead add error parameters further down.
         when (adNetworkObj) {
             is NativeAd -> adAdapter = "${AdMediationEvent.fromNativeAd(adNetworkObj)?.name}_"
-            is AdContent -> adAdapter = "${AdMediationEvent.fromAdContent(adNetworkObj)?.name}_"
-            is LoadedAd -> adAdapter = "${AdMediationEvent.fromLoadedAd(adNetworkObj)?.name}_"
+            is InterstitialAd -> adAdapter = "${AdMediationEvent.fromInterstitialAd(adNetworkObj)?.name}_"
+            is AppOpenAd -> adAdapter = "${AdMediationEvent.fromOpenAd(adNetworkObj)?.name}_"
             is AdView -> adAdapter = "${AdMediationEvent.fromAdView(adNetworkObj)?.name}_"
         }
 
@@ -241,12 +247,12 @@ object AdEventReporter {
         // or error parameters, never both.
         when (adNetworkObj) {
             is LoadAdError -> {
-                allParams += "error_code" to adNetworkObj.a().toString()
-                allParams += "error_message" to adNetworkObj.b()
+                allParams += "error_code" to adNetworkObj.code.toString()
+                allParams += "error_message" to adNetworkObj.message
             }
             is FullScreenContentError -> {
-                allParams += "error_code" to adNetworkObj.a().toString()
-                allParams += "error_message" to adNetworkObj.c()
+                allParams += "error_code" to adNetworkObj.code.toString()
+                allParams += "error_message" to adNetworkObj.message
             }
             is AdError -> {
                 allParams += "error_code" to adNetworkObj.errorCode.toString()

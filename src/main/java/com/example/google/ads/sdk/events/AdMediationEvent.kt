@@ -11,8 +11,8 @@ import com.google.android.gms.ads.mediation.admob.AdMobAdapter
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.vungle.mediation.VungleInterstitialAdapter
-import appopen.AppOpenAd
-import interstitial.AdContent
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * Lookup matches on simple class names by substring, so entry order matters: the first entry whose
@@ -63,7 +63,7 @@ enum class AdMediationEvent(val clazz: Class<*>) {
             }
         }
 
-        fun fromInterstitialAd(interAd: AdContent): AdMediationEvent? {
+        fun fromInterstitialAd(interAd: InterstitialAd): AdMediationEvent? {
             val responseInfo = interAd.responseInfo
             val adapterClassName = responseInfo.mediationAdapterClassName
             return entries.firstOrNull { entry ->

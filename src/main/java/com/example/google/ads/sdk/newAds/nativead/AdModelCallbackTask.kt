@@ -13,10 +13,10 @@ class AdModelCallbackTask(
         // model it came from.
         callback(
             LoadedAdModel(
-                ad = ad,
+                nativeAd = ad,
                 floor = model.floor,
-                adId = model.adId,
-                eventName = model.eventName
+                adUnitId = model.adUnitId,
+                adName = model.adName
             )
         )
     }

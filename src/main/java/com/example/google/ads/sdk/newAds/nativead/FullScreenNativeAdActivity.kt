@@ -4,26 +4,26 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.WindowInsetsController
-import com.example.google.ads.sdk.R
+import com.ixsavo.control.universal.forall.tv.R
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 import com.example.google.ads.sdk.ui.base.BaseActivity
 import com.example.google.ads.sdk.ui.base.BaseBindingActivity
-import config.AdsConfigManager
-import databinding.FullScreenNativeBinding
-import dialog.LoadingDialog
+import app.adsconfig.AdsConfigManager
+import app.ads.databinding.FullScreenNativeAdBinding
+import app.dialog2.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import utils.AdLogger
-import utils.AdOpenState
-import utils.AdsOpenAdShower
-import utils.PriorityLevels
-import utils.hide
-import utils.show
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.AdOpenState
+import com.example.google.ads.sdk.newAds.open.AdsOpenAdShower
+import app.flags.PriorityLevels
+import extensions.hide
+import extensions.show
 
-class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeBinding>() {
+class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeAdBinding>() {
 
     private var loadingDialog: LoadingDialog? = null
     private var adLoaded = false
@@ -38,9 +38,8 @@ class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeBinding>(
 
 
 
-    override fun getActivityInstance(): BaseActivity {
-        return this
-    }
+    override val activityInstance: BaseActivity
+        get() = this
 
     /**
      * Counts down whole seconds from millisInFuture, showing the number on btnLoader with btnSkip
@@ -79,7 +78,7 @@ class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeBinding>(
     override fun onPreSetup() {
         super.onPreSetup()
         println("FullScreenNativeActivity open")
-        AdOpenState.setAdOpen(true)
+        AdOpenState.setAnyAdOpen(true)
         AdsOpenAdShower.setStatusBarColor(this, android.R.color.transparent, true)
 
 
@@ -116,23 +115,21 @@ class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeBinding>(
                 println("fullscreen native dialog show")
                 // startTime is only set here, so when the activity is already finishing it stays 0
                 // and onAdFailed never takes the short-delay path.
-                loadingDialog = LoadingDialog(activity, mLanguage)
+                loadingDialog = LoadingDialog(this, mLanguage)
                 startTime = System.currentTimeMillis()
                 loadingDialog?.show()
 
             }
 
              adLoader = NativeAdController(
-                 activity = activity,
-                 placement = nativeAdPlacement,
-                 container = binding.adContainer,
-                 shimmerLayoutRes = R.layout.new_shimmer_layout_native_full_screen,
-                 adLayoutRes = R.layout.new_ad_layout_native_full_screen,
-                 forceFallback = false,
+                 context = this,
+                 adPlacement = nativeAdPlacement,
+                 adsFrameContainer = binding.flNativeAd,
+                 shimmerLayoutResId = R.layout.new_shimmer_layout_native_full_screen,
+                 layoutResId = R.layout.new_ad_layout_native_full_screen,
 
-                 adType = NativeAdType.CUSTOM,
-                 isFullScreen = true,
-                 isCallAdView = true,
+                 nativeAdType = NativeAdType.CUSTOM,
+                 skipPlacementCheck = true,
              )
             // Callbacks may arrive off the main thread; dialog dismissal goes through
             // postDismissDialog for that reason.
@@ -193,7 +190,7 @@ class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeBinding>(
                 override fun onAdClicked() {
                     super.onAdClicked()
                     Log.e(simpleName, "onAdClicked: ")
-                    Log.e(simpleName, "initView: onAdClicked mActivity.remoteIsReloadNativeAds ${AdConfigManager.isReloadNativeAdsEnabled(activity)}")
+                    Log.e(simpleName, "initView: onAdClicked mActivity.remoteIsReloadNativeAds ${AdConfigManager.isReloadNativeAdsEnabled(this@FullScreenNativeAdActivity)}")
 
                 }
 
@@ -226,8 +223,8 @@ class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeBinding>(
         println("customOnBack from FullScreenNativeAdActivity")
     }
 
-    override fun createBinding(): FullScreenNativeBinding {
-        return FullScreenNativeBinding.inflate(layoutInflater)
+    override fun createBinding(): FullScreenNativeAdBinding {
+        return FullScreenNativeAdBinding.inflate(layoutInflater)
     }
 
     /**
@@ -283,7 +280,7 @@ class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeBinding>(
             finish()
             overridePendingTransition(0, 0)
         }
-        AdOpenState.setAdOpen(false)
+        AdOpenState.setAnyAdOpen(false)
     }
 
 

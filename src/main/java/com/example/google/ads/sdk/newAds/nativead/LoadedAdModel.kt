@@ -3,8 +3,8 @@ package com.example.google.ads.sdk.newAds.nativead
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 
 data class LoadedAdModel(
-    val ad: NativeAd?,
+    val nativeAd: NativeAd?,
     val floor: Int,
-    val adId: String,
-    val eventType: String
+    val adUnitId: String,
+    val adName: String
 )

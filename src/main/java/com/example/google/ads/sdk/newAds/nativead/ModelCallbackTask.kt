@@ -9,10 +9,10 @@ class ModelCallbackTask(
         // Reports a load result with no ad, keeping the model's floor, ID and event name.
         callback(
             LoadedAdModel(
-                ad = null,
+                nativeAd = null,
                 floor = model.floor,
-                adId = model.adId,
-                eventName = model.eventName
+                adUnitId = model.adUnitId,
+                adName = model.adName
             )
         )
     }

@@ -20,11 +20,11 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import c8.AdClickTracker
-import c8.AdLogger
-import c8.NetworkUtil
-import c8.PriorityLevels
-import c8.ViewUtils
+import app.flags.AdOpenState
+import com.example.app.ads.helper.utils.AdLogger
+import util.NetworkUtil
+import app.flags.PriorityLevels
+import app.flags.ViewUtils
 import com.example.app.ads.helper.purchase.product.AdsManager
 import com.example.google.ads.sdk.events.AdEventAction
 import com.example.google.ads.sdk.events.AdEventReporter
@@ -33,16 +33,16 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesPlacement
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
-import com.google.android.libraries.ads.mobile.sdk.common.u_2
+import com.google.android.libraries.ads.mobile.sdk.common.VideoOptions
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
-import qa.NativeAdEventListener
-import qa.NativeAdLoadListener
-import t7.R
-import u7.NativeAdContainerBinding
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback
+import com.ixsavo.control.universal.forall.tv.R
+import app.ads.databinding.NativeAdCardHolder
 import app.ads.config.AdStatusCache
 
 class NativeAdController(
@@ -53,13 +53,13 @@ class NativeAdController(
     private var shimmerLayoutResId: Int? = null,
     private var isPreloadAd: Boolean = false,
     private var nativeAdType: NativeAdType = NativeAdType.BIG,
-    private var isReloadAdFirebaseFlag: Boolean = AdConfigManager.isReloadAdEnabled(context),
+    private var isReloadAdFirebaseFlag: Boolean = AdConfigManager.isReloadNativeAdsEnabled(context),
     private var isNeedToAttachLifecycle: Boolean = true,
     private var skipPlacementCheck: Boolean = false,
     private var isShowShimmerOnFail: Boolean = false,
     private var isAlwaysShowShimmer: Boolean = false,
     placementTypeAdapter: String = "",
-    private val initialCallback: NativeAdCallback? = null,
+    callback: NativeAdCallback? = null,
     private var nativeAdStyle: NativeAdStyle = NativeAdStyle()
 ) {
 
@@ -67,7 +67,7 @@ class NativeAdController(
     private var callback: NativeAdCallback? = null
     internal var handler: Handler? = null
     internal var lifecycleOwner: LifecycleOwner? = null
-    internal var mBinding: NativeAdContainerBinding? = null
+    internal var mBinding: NativeAdCardHolder? = null
 
     private var isMenuVisible: Boolean = true
     internal val reloadRunnable = Runnable {
@@ -75,7 +75,7 @@ class NativeAdController(
     }
 
     private var adIdList: List<NativeAdModel> =
-        NativeAdIdProvider.getNativeAdIdList(context, adPlacement, skipPlacementCheck)
+        getNativePriorityAdIds(context, adPlacement, skipPlacementCheck)
     internal var needToReloadFromLifecycle = false
     private var failedLoadCount = 0
     private var isLifecycleAttached = false
@@ -154,7 +154,7 @@ class NativeAdController(
      */
     init {
         Log.e(logTag, "currentObject: ${getStoreModel()}")
-        initialCallback?.let { callback ->
+        callback?.let { callback ->
             setCallback(callback)
         }
 
@@ -164,7 +164,7 @@ class NativeAdController(
             // Clears the container before inflating the binding into it, so only one card is ever
             // attached.
             frameLayout.removeAllViewsInLayout()
-            mBinding = NativeAdContainerBinding.inflate(LayoutInflater.from(context), frameLayout, true)
+            mBinding = NativeAdCardHolder.inflate(LayoutInflater.from(context), frameLayout, true)
         }
 
         // Runs before the style values below are assigned, so the card starts with default values
@@ -198,7 +198,7 @@ class NativeAdController(
         R.attr.native_ads_background_color,
         ContextCompat.getColor(context, R.color.default_native_ads_background_color)
     )
-    private var ctaTextColor: ColorStateList = nativeAdStyle.ctaButtonTextColorList()
+    private var ctaTextColor: ColorStateList = nativeAdStyle.ctaButtonTextColor
         ?: ColorStateList.valueOf(
             PriorityLevels.getAttrColor(
                 context,
@@ -248,7 +248,7 @@ class NativeAdController(
     fun getLogTag(): String = logTag
 
     fun getStoreModel(): NativePriorityAdStatusModel =
-        AdStatusCache.getStatusModel(placementKey, adIdList)
+        AdStatusCache.getNativePriorityStatus(placementKey, adIdList)
 
     fun isNeedToAttachLifecycle(): Boolean = isNeedToAttachLifecycle
 
@@ -313,7 +313,7 @@ class NativeAdController(
             adPlacement,
             context
         )
-        if (model?.isAdEnabled == false) {
+        if (model?.isShowAdRemoteFlag == false) {
             Log.i(
                 logTag,
                 "$adPlacement loadNativeAd: firebase flag false"
@@ -380,7 +380,7 @@ class NativeAdController(
             adPlacement,
             context
         )
-        if (model?.isAdEnabled == false) {
+        if (model?.isShowAdRemoteFlag == false) {
             Log.i(
                 logTag,
                 "$adPlacement loadNativeAd: firebase flag false"
@@ -394,10 +394,10 @@ class NativeAdController(
         if (!NetworkUtil.isOnline(context)) {
             // Offline, loading still goes on when any cached ad exists anywhere, since the chain
             // may reuse it without the network.
-            if (AdStatusCache.anyNativeLoadedAd() == null) {
+            if (AdStatusCache.anyNativeLoadedAd == null) {
                 Log.i(
                     logTag,
-                    "$adPlacement loadNativeAd: context.isOnlineApp ${NetworkUtil.isOnline(context)}  anyNativeLoadedAd() ${AdStatusCache.anyNativeLoadedAd()}"
+                    "$adPlacement loadNativeAd: context.isOnlineApp ${NetworkUtil.isOnline(context)}  anyNativeLoadedAd() ${AdStatusCache.anyNativeLoadedAd}"
                 )
                 if (!isPreloadAd && isNeedToAttachLifecycle) {
                     attachLifeCycle()
@@ -516,11 +516,11 @@ class NativeAdController(
         }
     }
 
-    private fun createAdEventCallback(loadedAd: LoadedAdModel): NativeAdEventListener {
-        return object : NativeAdEventListener {
+    private fun createAdEventCallback(loadedAd: LoadedAdModel): NativeAdEventCallback {
+        return object : NativeAdEventCallback {
             override fun onAdImpression() {
                 Log.e(logTag, "$adPlacement onAdImpression ${loadedAd.adName} ${loadedAd.adUnitId}")
-                AdEventReporter.trackAdEvent(context, loadedAd.adName, loadedAd.nativeAd, AdEventAction.SHOW)
+                AdEventReporter.logFirebaseAdEvent(context, loadedAd.adName, loadedAd.nativeAd, AdEventAction.SHOW)
                 // The impression is recorded on the entry that holds the ad.
                 // clearCatchNativeLoadedAdObject later destroys it and frees the entry.
                 updateStatusModel(
@@ -538,16 +538,16 @@ class NativeAdController(
             override fun onAdPaid(value: AdValue) {
                 super.onAdPaid(value)
                 Log.e("AdsAdjustEvent", "$adPlacement onAdPaid: setOnPaidEventListener")
-                AdEventReporter.trackPaidEvent(
+                AdEventReporter.trackAdRevenue(
                     loadedAd.adUnitId,
                     value,
                     loadedAd.nativeAd?.responseInfo,
                     "NATIVE"
                 )
-                val valueMicros = value.c()
-                val currencyCode = value.a()
-                val adSourceName = loadedAd.nativeAd?.responseInfo?.b() ?: "Unknown"
-                AdEventReporter.trackAdRevenue(
+                val valueMicros = value.valueMicros
+                val currencyCode = value.currencyCode
+                val adSourceName = loadedAd.nativeAd?.responseInfo?.loadedAdSourceResponseInfo?.name ?: "Unknown"
+                AdEventReporter.logFacebookAdEvent(
                     context,
                     "native",
                     loadedAd.adName,
@@ -555,13 +555,13 @@ class NativeAdController(
                     valueMicros,
                     adSourceName,
                     loadedAd.adUnitId,
-                    value.b()
+                    value.precisionType
                 )
             }
 
             override fun onAdDismissedFullScreenContent() {
                 Log.e(logTag, "$adPlacement onAdClosed ${loadedAd.adName} ${loadedAd.adUnitId}")
-                AdEventReporter.trackAdEvent(context, loadedAd.adName, loadedAd.nativeAd, AdEventAction.CLOSE)
+                AdEventReporter.logFirebaseAdEvent(context, loadedAd.adName, loadedAd.nativeAd, AdEventAction.CLOSE)
                 Log.i(
                     logTag,
                     "$adPlacement isNeedToAttachLifecycle:${isNeedToAttachLifecycle()} reload onClose"
@@ -581,8 +581,8 @@ class NativeAdController(
 
             override fun onAdClicked() {
                 Log.e(logTag, "$adPlacement  onAdClicked ${loadedAd.adName} ${loadedAd.adUnitId}")
-                AdClickTracker.setAdClicked(true)
-                AdEventReporter.trackAdEvent(context, loadedAd.adName, loadedAd.nativeAd, AdEventAction.CLICK)
+                AdOpenState.setAnyAdClicked(true)
+                AdEventReporter.logFirebaseAdEvent(context, loadedAd.adName, loadedAd.nativeAd, AdEventAction.CLICK)
                 callback?.onAdClicked()
             }
         }
@@ -667,15 +667,15 @@ class NativeAdController(
             onLoaded(LoadedAdModel(null, adModel.floor, adModel.adUnitId, adModel.adName))
             return
         }
-        AdEventReporter.trackAdEvent(context, adModel.adName, null, AdEventAction.START)
+        AdEventReporter.logFirebaseAdEvent(context, adModel.adName, null, AdEventAction.START)
         val request = NativeAdRequest.Builder(adModel.adUnitId, listOf(NativeAd.NativeAdType.NATIVE))
             .setAdChoicesPlacement(AdChoicesPlacement.TOP_RIGHT)
-            .B(u_2.a_2().d(true).a())
+            .setVideoOptions(VideoOptions.Builder().setStartMuted(true).build())
             .build()
-        val loadListener = object : NativeAdLoadListener {
+        val loadListener = object : NativeAdLoaderCallback {
             override fun onNativeAdLoaded(nativeAd: NativeAd) {
                 Log.e(logTag, "$adPlacement onAdLoaded ${adModel.adName} ${adModel.adUnitId}")
-                AdEventReporter.trackAdEvent(context, adModel.adName, nativeAd, AdEventAction.LOAD)
+                AdEventReporter.logFirebaseAdEvent(context, adModel.adName, nativeAd, AdEventAction.LOAD)
                 // Results are always handed to onLoaded on the main thread. Off it, they are
                 // posted, because the callback touches views.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -688,7 +688,7 @@ class NativeAdController(
             override fun onAdFailedToLoad(adError: LoadAdError) {
                 Log.e(logTag, "$adPlacement onAdFailedToLoad ${adModel.adName} ${adModel.adUnitId} \n")
                 Log.i(logTag, "adError: $adError")
-                AdEventReporter.trackAdEvent(context, adModel.adName, adError, AdEventAction.FAIL)
+                AdEventReporter.logFirebaseAdEvent(context, adModel.adName, adError, AdEventAction.FAIL)
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     onLoaded(LoadedAdModel(null, adModel.floor, adModel.adUnitId, adModel.adName))
                     return
@@ -873,7 +873,7 @@ class NativeAdController(
 
             (adView.iconView as? ImageView)?.let { iconView ->
                 ViewUtils.hide(iconView)
-                val drawable = nativeAd.icon?.a()
+                val drawable = nativeAd.icon?.drawable
                 if (drawable != null) {
                     iconView.setImageDrawable(drawable)
                     iconView.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -1117,7 +1117,7 @@ class NativeAdController(
         Log.i(logTag, "$adPlacement showShimmer: from $from")
         // Offline with no cached ad, the shimmer is skipped unless a failure shimmer is wanted
         // anyway.
-        if (!NetworkUtil.isOnline(context) && AdStatusCache.anyNativeLoadedAd() == null && !isShowShimmerOnFail) {
+        if (!NetworkUtil.isOnline(context) && AdStatusCache.anyNativeLoadedAd == null && !isShowShimmerOnFail) {
             Log.i(
                 logTag,
                 "$adPlacement showShimmer: context.isOnlineApp ${NetworkUtil.isOnline(context)} anyNativeLoadedAd null"
@@ -1130,7 +1130,7 @@ class NativeAdController(
             return
         }
         val model = AdConfigManager.getAdConfig(AdConfigManager.AdType.NATIVE, adPlacement, context)
-        if (model?.isAdEnabled == false) {
+        if (model?.isShowAdRemoteFlag == false) {
             Log.i(logTag, "$adPlacement showShimmer: !context.isShowNativeAdCheckFlag(placementType) ")
             return
         }

@@ -1,6 +1,6 @@
 package com.example.google.ads.sdk.newAds.nativead
 
-import c8.AdLogger
+import com.example.app.ads.helper.utils.AdLogger
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 
 class NativeAdDestroyTask(
@@ -14,7 +14,7 @@ class NativeAdDestroyTask(
             // failed teardown never escapes run.
             nativeAd.destroy()
         } catch (e: Exception) {
-            AdLogger.logMessage(controller.logTag, "Destroy failed: ${e.message}")
+            AdLogger.logMessage(controller.getLogTag(), "Destroy failed: ${e.message}")
         }
     }
 }

@@ -6,10 +6,10 @@ package com.example.google.ads.sdk.newAds.nativead
 data class NativeAdModel(
 
     /** AdMob Ad Unit ID */
-    var adId: String,
+    var adUnitId: String,
 
     /** Event name built from the placement */
-    var eventName: String,
+    var adName: String,
 
     /** 1-based position of the ad ID in its list */
     var floor: Int

@@ -9,27 +9,27 @@ import android.graphics.drawable.Drawable
 data class NativeAdStyle(
 
     // -------- Button --------
-    val fCtaButtonColor: Int? = null,
-    val fCtaButtonTextColor: ColorStateList? = null,
-    val fBodyTextColor: Int? = null,
+    val ctaBackgroundColor: Int? = null,
+    val ctaButtonTextColor: ColorStateList? = null,
+    val bodyTextColor: Int? = null,
 
-    val fAdvertiserColor: Int? = null,
+    val advertiserColor: Int? = null,
 
-    val fHeadlineColor: Int? = null,
+    val headlineColor: Int? = null,
 
-    val fRatingPrimaryColor: Int? = null,
+    val ratingPrimaryColor: Int? = null,
 
     // -------- Card --------
-    val fCardBackgroundColor: Int? = null,
-    val fCardElevation: Float? = null,
-    val fCardRadius: Float? = null,
-    val fCardUseCompatPadding: Boolean? = null,
+    val cardBackgroundColor: Int? = null,
+    val cardElevation: Float? = null,
+    val cardRadius: Float? = null,
+    val cardUseCompatPadding: Boolean? = null,
 
-    val fCardContentPaddingLeft : Int? = null,
-    val fCardContentPaddingTop : Int? = null,
-    val fCardContentPaddingRight : Int? = null,
-    val fCardContentPaddingBottom : Int? = null,
+    val cardContentPaddingLeft : Int? = null,
+    val cardContentPaddingTop : Int? = null,
+    val cardContentPaddingRight : Int? = null,
+    val cardContentPaddingBottom : Int? = null,
 
-    val fCtaButtonDrawable : Drawable? = null,
-    val fAdLabelDrawable : Drawable? = null
+    val ctaButtonDrawable : Drawable? = null,
+    val adLabelDrawable : Drawable? = null
 )

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import c8.AdLogger
-import c8.AdOpenState
-import c8.NetworkUtil
-import c8.PriorityLevels
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.AdOpenState
+import util.NetworkUtil
+import app.flags.PriorityLevels
 import com.example.app.ads.helper.purchase.product.NotificationDataStore
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 
@@ -95,8 +95,8 @@ fun getNativePriorityAdIds(
         // shorter than the priorities or empty.
         adModelList.add(
             NativeAdModel(
-                adId = adId,
-                eventName = eventName,
+                adUnitId = adId,
+                adName = eventName,
                 floor = floorIndex + 1
             )
         )
@@ -156,8 +156,8 @@ fun showFullScreenNative(
 
         // The callbacks are set before startActivity, so they are in place before the activity
         // starts.
-        FullScreenNativeAdActivity.setOnShowAd { notifyShowAd(fOnShowAd) }
-        FullScreenNativeAdActivity.setOnAdDismissed { notifyAdDismissed(fOnAdDismissed) }
+        FullScreenNativeAdActivity.setImpressionCallback { notifyShowAd(fOnShowAd) }
+        FullScreenNativeAdActivity.setFinishCallback { notifyAdDismissed(fOnAdDismissed) }
         Log.e("Ads_FullNative", "showFullScreenNative: activity $activity" )
         println("showFullScreenNative: activity $activity")
         Log.e("Ads_FullNative", "showFullScreenNative: activity.isFinishing ${activity.isFinishing}" )

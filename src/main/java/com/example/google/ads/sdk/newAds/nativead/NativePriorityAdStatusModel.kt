@@ -12,8 +12,9 @@ data class NativePriorityAdStatusModel(
 
     val isAdLoadingRunning : Boolean = false,
     val isShowShimmer : Boolean = true,
+    val isForceFullyRequest : Boolean = false,
 
     val isPopulated : Boolean = false,
     val loadedAdModel: LoadedAdModel? = null,
-    val adModel: List<BannerModel.CollapsibleNativeModel> = emptyList()
+    val adModel: List<NativeAdModel> = emptyList()
 )

@@ -2,7 +2,7 @@ package com.example.google.ads.sdk.newAds.nativead
 
 import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
-import c8.show
+import extensions.show
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 
 class PopulateNativeAdAction(
@@ -14,19 +14,20 @@ class PopulateNativeAdAction(
     private fun populateNativeAd() {
         layout?.addView(view)
         layout?.show()
-        controller.getBinding()?.cardView?.show()
-        controller.adsFrameContainer?.show()
+        controller.mBinding?.nativeAdCard?.show()
+        controller.getAdsFrameContainer()?.show()
 
         // The loading flag is cleared only after the view is attached and shown.
-        controller.setAdLoadingStatus("populate", is_ad_loading = false, is_populate_called = true)
+        controller.updateStatusModel("populate", isAdLoadingRunning = false)
 
         Log.i(
-            controller.logTag,
+            controller.getLogTag(),
             "${controller.getAdPlacement()} populateNativeAd End"
         )
 
-        // Reload is triggered only after populate has run and the status is updated.
-        if (controller.isNeedToAttachLifecycle) controller.reloadAd()
+        // The lifecycle is attached only after populate has run and the status is updated, so the
+        // next resume reloads the placement.
+        if (controller.isNeedToAttachLifecycle()) controller.attachLifeCycle()
     }
 
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.example.google.ads.sdk.newAds.nativead
 
-import c8.hide
+import extensions.hide
 
 class ViewCleanupTask(
     private val controller: NativeAdController
@@ -9,7 +9,7 @@ class ViewCleanupTask(
     override fun run() {
         // Both calls are null-safe, so this is a no-op when the binding or container is already
         // gone.
-        controller.getBinding()?.cardView?.hide()
-        controller.adsFrameContainer?.hide()
+        controller.mBinding?.nativeAdCard?.hide()
+        controller.getAdsFrameContainer()?.hide()
     }
 }

@@ -13,20 +13,23 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import androidx.multidex.MultiDexApplication
 
-import adutils.ActivityLifecycleManager
-import adutils.AdLogger
-import adutils.AdOpenState
-import adutils.NetworkUtil
+import app.startup.ActivityTracker as ActivityLifecycleManager
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.AdOpenState
+import util.NetworkUtil
 
+import com.example.app.ads.helper.utils.AppForegroundChecker as AppForegroundState
+import com.google.android.libraries.ads.mobile.sdk.MobileAds
 import com.google.android.libraries.ads.mobile.sdk.common.AdActivity
 import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.a1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import adsettings.AdSettings
-import adsconfig.AdsConfigManager
+import consent.AdSettings
+import app.adsconfig.AdsConfigManager
 
 /**
  * Base application that initializes the Mobile Ads SDK and shows an open ad
@@ -68,7 +71,7 @@ abstract class AdsOpenApplication : MultiDexApplication(), DefaultLifecycleObser
             RequestConfiguration.Builder()
                 .setTestDeviceIds(testDeviceIds)
                 .build()
-        ia.a_2.a.d(requestConfiguration)
+        MobileAds.setRequestConfiguration(requestConfiguration)
     }
     private fun setDeviceIds(vararg deviceIds: String) {
         AdLogger.log(logTag, "setDeviceIds: MobileAds Initialization Complete")
@@ -79,7 +82,7 @@ abstract class AdsOpenApplication : MultiDexApplication(), DefaultLifecycleObser
         fDeviceId: Array<String>,
         initComplete: () -> Unit
     ) {
-        val scope = CoroutineScope(a1_2.b())
+        val scope = CoroutineScope(Dispatchers.IO)
 
         scope.launch {
             // setDataDirectorySuffix exists only from API 28, so older devices skip this step.
@@ -92,9 +95,9 @@ abstract class AdsOpenApplication : MultiDexApplication(), DefaultLifecycleObser
                     WebView.setDataDirectorySuffix(processName)
                 }
             }
-            val configuration = la.a_2.a_3(appId).b().a()
-            with(ia.a_2.a) {
-                c(this@AdsOpenApplication, configuration) { it ->
+            val configuration = InitializationConfig.Builder(appId).build()
+            with(MobileAds) {
+                initialize(this@AdsOpenApplication, configuration) { it ->
                     setDeviceIds(*fDeviceId)
                     initComplete()
                 }
@@ -115,7 +118,7 @@ abstract class AdsOpenApplication : MultiDexApplication(), DefaultLifecycleObser
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        super.onCreate(owner)
+        super<DefaultLifecycleObserver>.onCreate(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -199,7 +202,7 @@ abstract class AdsOpenApplication : MultiDexApplication(), DefaultLifecycleObser
     }
 
     override fun onCreate() {
-        super.onCreate()
+        super<MultiDexApplication>.onCreate()
         // Ad settings are initialized first, with the subclass's open-ad switch.
         AdSettings.initialize(this, isOpenAdEnabled())
         // Creates the lazy activity lifecycle manager

@@ -5,25 +5,25 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import b8.LoadingDialog
-import c8.AdLogger
-import c8.AdOpenState
-import c8.NetworkUtil
+import app.dialog2.LoadingDialog
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.AdOpenState
+import util.NetworkUtil
 import com.example.google.ads.sdk.events.AdEventAction
 import com.example.google.ads.sdk.events.AdEventReporter
 import com.example.google.ads.sdk.newAds.nativead.NativeAdCallback
 import com.example.google.ads.sdk.newAds.nativead.NativeAdController
-import com.example.google.ads.sdk.newAds.nativead.NativeAdUtils
+import com.example.google.ads.sdk.newAds.nativead.showFullScreenNative
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
-import ja.a_2
-import ja.b_2
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAdEventCallback
 import app.ads.config.AdStatusCache
-import y7.AdSettings
+import consent.AdSettings
 
 /**
  * Loads app-open ads for one placement from a priority-ordered list of ad units and shows the
@@ -114,10 +114,10 @@ class OpenAdManager(
 
     private fun loadAd(adModel: OpenAdModel, function: (OpenAdModel?) -> Unit) {
         AdLogger.log(logTag, "$adPlacement adModel:- $adModel")
-        a_2.a(
-            AdRequest.Builder(adModel.adId).u(),
-            object : AdLoadCallback<a_2> {
-                override fun onAdLoaded(ad: a_2) {
+        AppOpenAd.load(
+            AdRequest.Builder(adModel.adId).build(),
+            object : AdLoadCallback<AppOpenAd> {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     AdLogger.logEvent(
                         logTag,
                         "onAdLoaded:- ${adModel.eventName}\nAdId:- ${adModel.adId}"
@@ -172,8 +172,8 @@ class OpenAdManager(
         }
 
         adModel.loadedAd?.adEventCallback =
-            object : b_2 {
-                override fun e() {
+            object : AppOpenAdEventCallback {
+                override fun onAdDismissedFullScreenContent() {
                     AdLogger.logEvent(
                         logTag,
                         "${adModel.eventName} onAdDismissedFullScreenContent:-\nAdId:- ${adModel.adId}"
@@ -191,7 +191,7 @@ class OpenAdManager(
                     onContinue.invoke()
                 }
 
-                override fun h(fullScreenContentError: FullScreenContentError) {
+                override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
                     AdLogger.logEvent(
                         logTag,
                         "${adModel.eventName} onAdFailedToShowFullScreenContent:-\nAdId:- ${adModel.adId}" + "\nadError:$fullScreenContentError"
@@ -206,7 +206,7 @@ class OpenAdManager(
                     onContinue.invoke()
                 }
 
-                override fun c() {
+                override fun onAdShowedFullScreenContent() {
                     AdLogger.logEvent(logTag, "${adModel.eventName} onAdShowedFullScreenContent")
                     // Set on show so other ad calls in the app are skipped while this one is on
                     // screen.
@@ -218,7 +218,7 @@ class OpenAdManager(
                     }
                 }
 
-                override fun a() {
+                override fun onAdImpression() {
                     AdLogger.logEvent(logTag, "${adModel.eventName} onAdImpression")
                     AdEventReporter.instance.logFirebaseAdEvent(
                         context,
@@ -228,14 +228,14 @@ class OpenAdManager(
                     dismissNativeAd()
                 }
 
-                override fun d(adValue: AdValue) {
-                    super.d(adValue)
-                    val value = adValue.c()
+                override fun onAdPaid(adValue: AdValue) {
+                    super.onAdPaid(adValue)
+                    val value = adValue.valueMicros
                     AdEventReporter.instance.logFacebookAdEvent(
                         context, "openad",
-                        adModel.eventName, adValue.a(), value,
-                        adModel.loadedAd?.responseInfo?.b() ?: "Admob",
-                        adModel.adId, adValue.b()
+                        adModel.eventName, adValue.currencyCode, value,
+                        adModel.loadedAd?.responseInfo?.loadedAdSourceResponseInfo?.name ?: "Admob",
+                        adModel.adId, adValue.precisionType
                     )
 
 
@@ -362,10 +362,10 @@ class OpenAdManager(
                     showNativeSubCloseAd(activity, adPlacement)
                 } else {
                     AdLogger.log(logTag, "$adPlacement showFullScreenNative")
-                    NativeAdUtils.showFullScreenNative(
+                    showFullScreenNative(
                         activity, adPlacement,
-                        fOnNextAction = fOnAdDismissed,
-                        language = language) //Native Full Screen
+                        fOnAdDismissed = fOnAdDismissed,
+                        mLanguage = language) //Native Full Screen
 
 
                 }
@@ -391,8 +391,7 @@ class OpenAdManager(
             adPlacement = adPlacement,
             isPreloadAd = true,
             isReloadAdFirebaseFlag = false,
-            needsLifecycleAttach = false,
-            preferCache = true,
+            isNeedToAttachLifecycle = false,
             callback = object : NativeAdCallback {
                 override fun onAdFailed() {
                     super.onAdFailed()
@@ -407,7 +406,7 @@ class OpenAdManager(
         )
     }
 
-    fun dismissNativeAd() : NativeAdHolder? {
+    fun dismissNativeAd() : NativeAdController? {
         return null
 
     }

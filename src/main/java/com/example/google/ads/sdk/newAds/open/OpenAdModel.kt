@@ -1,6 +1,6 @@
 package com.example.google.ads.sdk.newAds.open
 
-import ja.a_2
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
 
 /**
  * loadedAd is null until a load succeeds; loaded copies are made with copy().
@@ -10,5 +10,5 @@ data class OpenAdModel(
     val adId: String,
     val eventName: String,
     val isNotExpired : Boolean = true,
-    val loadedAd: a_2? = null
+    val loadedAd: AppOpenAd? = null
 )

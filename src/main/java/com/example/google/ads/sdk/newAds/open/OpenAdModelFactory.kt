@@ -1,8 +1,8 @@
 package com.example.google.ads.sdk.newAds.open
 
 import android.content.Context
-import c8.AdLogger
-import c8.PriorityLevels
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.PriorityLevels
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 
 /**
@@ -17,7 +17,7 @@ object OpenAdModelFactory {
 
         val adConfig = AdConfigManager.getAdConfig(
             adType = AdConfigManager.AdType.OPEN,
-            adPlacement = adPlacement,
+            adKey = adPlacement,
             context = context
         )
 

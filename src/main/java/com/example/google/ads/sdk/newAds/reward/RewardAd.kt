@@ -1,10 +1,10 @@
 package com.example.google.ads.sdk.newAds.reward
 
 import app.ads.config.AdStatusCache
-import adsettings.AdSettings
-import adutils.AdLogger
-import adutils.AdOpenState
-import adutils.NetworkUtil
+import consent.AdSettings
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.AdOpenState
+import util.NetworkUtil
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -14,28 +14,29 @@ import androidx.lifecycle.lifecycleScope
 import com.example.google.ads.sdk.events.AdEventAction
 import com.example.google.ads.sdk.events.AdEventReporter
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
-import com.example.google.ads.sdk.newAds.util.AppDispatchers
 import com.example.google.ads.sdk.newAds.util.launchOnMain
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
-import dialog.LoadingDialog
+import app.dialog2.LoadingDialog
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import java.util.concurrent.ConcurrentHashMap
-import rewarded.RewardAdInstance
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 
 class RewardAd(
-    private val activity: Activity,
+    internal val activity: Activity,
     private val adPlacement: String,
     private val shouldShowDialog: Boolean = true,
     private val mLanguage: String
 ) {
 
     val TAG = "Ads_Reward"
+    internal val tag: String get() = TAG
 
     private var isPreloadAd = false
-    private var loadingDialog: LoadingDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
     /**
      * Uses the activity's lifecycleScope when there is one, so main-thread work stops with the
      * activity. Otherwise it uses a standalone scope with a SupervisorJob, so one failed child
@@ -43,14 +44,14 @@ class RewardAd(
      */
     internal val scope =
         (activity as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(
-            SupervisorJob() + AppDispatchers.get()
+            SupervisorJob() + Dispatchers.Main
         )
-    private var adCallback: RewardAdListener? = null
+    internal var adCallback: RewardAdListener? = null
     private var onDismissCallback: (() -> Unit)? = null
     private var userVisible = true
 
 
-    private val adModels = RewardAdIds.getRewardPriorityAdIdList(adPlacement, activity)
+    private val adModels = getRewardPriorityAdIdList(adPlacement, activity)
 
     companion object {
         // Static map keyed by placement. runDismissCallback removes the entry before invoking it,
@@ -86,10 +87,10 @@ class RewardAd(
             adModel.eventName,
             adModel.ad, AdEventAction.START)
 
-        RewardAdInstance.load(
-            AdRequest.Builder(adModel.adUnitId).build(),
-            object : AdLoadCallback<RewardAdInstance> {
-                override fun onAdLoaded(ad: RewardAdInstance) {
+        RewardedAd.load(
+            AdRequest.Builder(adModel.adId).build(),
+            object : AdLoadCallback<RewardedAd> {
+                override fun onAdLoaded(ad: RewardedAd) {
                     AdEventReporter.logFirebaseAdEvent(activity,
                         adModel.eventName,
                         adModel.ad, AdEventAction.LOAD)
@@ -145,7 +146,7 @@ class RewardAd(
         val isOnline = NetworkUtil.isOnline(activity)
         // Offline is allowed only when some rewarded ad is already cached and can be served
         // without the network.
-        if (!isOnline && AdStatusCache.findLoadedReward() == null) {
+        if (!isOnline && AdStatusCache.anyRewardLoadedAd == null) {
             AdLogger.info(TAG, "$adPlacement isOnline false and anyLoaded false")
             fallbackCallback()
             updateStatusModel("offline&notLoaded", isAdLoadingRunning = false)
@@ -326,7 +327,7 @@ class RewardAd(
 
     // Picks the free cached ad with the lowest floor that does not exceed requestedFloor.
     private fun consumeLoadedAd(forEvent: String, requestedFloor: Int?): RewardedAdModel? {
-        val cache = AdStatusCache.getRewardStatusMap()
+        val cache = AdStatusCache.rewardStatusMap
         val bestEntry = cache.entries
             .asSequence()
             .filter { entry ->
@@ -406,12 +407,12 @@ class RewardAd(
 
     // Destroys and detaches every cached ad whose impression was already counted.
     fun clearCatchRewardedLoadedAdObject() {
-        for ((key, statusModel) in AdStatusCache.getRewardStatusMap()) {
+        for ((key, statusModel) in AdStatusCache.rewardStatusMap) {
             if (statusModel.isImpressionCounted) {
                 // computeIfPresent replaces the entry atomically, and destroy is posted to main
                 // inside the remap. A destroy failure is only logged, and the entry is reset
                 // either way.
-                AdStatusCache.getRewardStatusMap().computeIfPresent(key) { _, current ->
+                AdStatusCache.rewardStatusMap.computeIfPresent(key) { _, current ->
                     Log.e(
                         TAG,
                         "$adPlacement clearCatchRewardedLoadedAdObject for key: $key"
@@ -446,7 +447,7 @@ class RewardAd(
     }
 
     fun getCurrentStatusModel(): RewardPriorityAdStatusModel =
-        AdStatusCache.rewardStatusFor(adPlacement, adModels)
+        AdStatusCache.getRewardPriorityStatus(adPlacement, adModels)
 
     // Updates the entry of this placement, or of the placement currently showing when useShowingPlacementKey is set.
     fun updateStatusModel(from: String, isAdLoadingRunning: Boolean? = null, useShowingPlacementKey: Boolean = false, adShowingPlacementKey: String? = null, isImpressionCounted: Boolean? = null, isAssignToAnyPlacement: Boolean? = null, loadedAdModel: RewardedAdModel? = null,) {
@@ -464,7 +465,7 @@ class RewardAd(
             return
         }
 
-        AdStatusCache.getRewardStatusMap().let { statusMap ->
+        AdStatusCache.rewardStatusMap.let { statusMap ->
             statusMap.computeIfPresent(targetKey) { _, current ->
                 current.copy(
                     isAdLoadingRunning = isAdLoadingRunning ?: current.isAdLoadingRunning,

@@ -1,6 +1,6 @@
 package com.example.google.ads.sdk.newAds.reward
 
-import adutils.AdOpenState
+import app.flags.AdOpenState
 import android.util.Log
 import com.example.google.ads.sdk.events.AdEventAction
 import com.example.google.ads.sdk.events.AdEventReporter
@@ -20,6 +20,6 @@ internal class RewardAdCreateFullScreenCallbackOnAdClickedClosure1x1(
         )
         // A click marks an ad as open, so populateRewardAd refuses to show another ad meanwhile.
         AdOpenState.setAnyAdOpen(true)
-        AdOpenState.setAdClicked(true)
+        AdOpenState.setAnyAdClicked(true)
     }
 }

@@ -1,13 +1,13 @@
 package com.example.google.ads.sdk.newAds.reward
 
 import android.util.Log
-import helpers.AdOpenState
+import app.flags.AdOpenState
 import com.example.google.ads.sdk.events.AdEventAction
 import com.example.google.ads.sdk.events.AdEventReporter
 import com.example.google.ads.sdk.newAds.util.launchOnMain
 import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
-import com.google.android.libraries.ads.mobile.sdk.common.h_2
-import ra.e_2
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAdEventCallback
 
 /**
  * Routes the SDK's full-screen ad events for one rewarded model to the owning RewardAd; every
@@ -16,22 +16,22 @@ import ra.e_2
 class RewardAdCreateFullScreenCallbackClosure internal constructor(
     private val ad: RewardAd,
     private val adModel: RewardedAdModel
-) : e_2 {
+) : RewardedAdEventCallback {
 
     override fun onAdClicked() {
         launchOnMain(ad.scope, RewardAdCreateFullScreenCallbackOnAdClickedClosure1x1(ad, adModel))
     }
 
-    override fun c() {
+    override fun onAdShowedFullScreenContent() {
         launchOnMain(ad.scope) {
             Log.e(ad.tag, "${adModel.eventName} onAdShowedFullScreenContent")
-            AdOpenState.setAdShowing(true)
+            AdOpenState.setAnyAdOpen(true)
             ad.adCallback?.onAdShowedFullScreenContent()
-            ad.clearLoadingFlags()
+            ad.updateStatusModel("onAdShowed", isAdLoadingRunning = false)
         }
     }
 
-    override fun e() {
+    override fun onAdDismissedFullScreenContent() {
         Log.e(
             ad.tag,
             "${adModel.eventName} onAdDismissedFullScreenContent"
@@ -40,22 +40,18 @@ class RewardAdCreateFullScreenCallbackClosure internal constructor(
         // onAdDismissed, so those callbacks see no ad marked as showing.
         launchOnMain(ad.scope) {
             AdEventReporter.logFirebaseAdEvent(ad.activity,adModel.eventName,adModel.ad, AdEventAction.CLOSE)
-            ad.runClearAdObject()
-            AdOpenState.setAdShowing(false)
+            ad.clearAdObject()
+            AdOpenState.setAnyAdOpen(false)
             ad.fallbackCallback.invoke()
             ad.adCallback?.onAdDismissed()
         }
-    }
-
-    override fun g() {
-        super.g()
     }
 
     /**
      * Mirrors the dismiss path: a failed show releases the ad, clears the showing flag and runs
      * fallbackCallback, and it is logged as FTS.
      */
-    override fun h(fullScreenContentError: FullScreenContentError) {
+    override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
         launchOnMain(ad.scope) {
             Log.e(
                 ad.tag,
@@ -63,20 +59,20 @@ class RewardAdCreateFullScreenCallbackClosure internal constructor(
             )
             AdEventReporter.logFirebaseAdEvent( ad.activity,adModel.eventName,fullScreenContentError,
                 AdEventAction.FTS)
-            ad.runClearAdObject()
-            AdOpenState.setAdShowing(false)
+            ad.clearAdObject()
+            AdOpenState.setAnyAdOpen(false)
             ad.fallbackCallback.invoke()
             ad.adCallback?.onAdFailedToShowFullScreenContent()
         }
     }
 
-    override fun a() {
+    override fun onAdImpression() {
         launchOnMain(ad.scope) {
             Log.e(ad.tag, "${adModel.eventName} onAdImpression")
             AdEventReporter.logFirebaseAdEvent(ad.activity,adModel.eventName,adModel.ad, AdEventAction.SHOW)
-            // An impression also resets state with clearReward and checkOnShowCount set, so
-            // onAdShowedFullScreenContent can reach adCallback from both c and here.
-            ad.resetAdState(callFrom = "Event-impressionClearObject", clearReward = true, checkOnShowCount = true)
+            // An impression marks the shown ad as counted, so clearAdObject releases it later;
+            // onAdShowedFullScreenContent reaches adCallback from both the show event and here.
+            ad.updateStatusModel("Event-impressionClearObject", useShowingPlacementKey = true, isImpressionCounted = true)
             ad.adCallback?.onAdShowedFullScreenContent()
         }
     }
@@ -84,10 +80,10 @@ class RewardAdCreateFullScreenCallbackClosure internal constructor(
      * Revenue goes to the Facebook logger on the calling thread; a missing response source is
      * reported as "Unknown", and the currency is passed in the responseInfo slot.
      */
-    override fun d(value: h_2) {
-        super.d(value)
-        val pricing = value.c()
-        val currency = value.a()
+    override fun onAdPaid(value: AdValue) {
+        super.onAdPaid(value)
+        val pricing = value.valueMicros
+        val currency = value.currencyCode
 
        val eventName =  adModel.eventName
 
@@ -95,10 +91,10 @@ class RewardAdCreateFullScreenCallbackClosure internal constructor(
 
         val responseInfo = loadedAd?.responseInfo
         val adSource =
-            responseInfo?.b() ?: "Unknown"
-        val precision = value.b()
+            responseInfo?.loadedAdSourceResponseInfo?.name ?: "Unknown"
+        val precision = value.precisionType
         val adID=adModel.adId
 
-        AdEventReporter.logFacebookAdEvent(ad = ad.activity, adType = "reward", adEventName = eventName, responseInfo = currency, pricing =pricing ,ad_source = adSource , precision= precision, ad_unit_name = adID)
+        AdEventReporter.logFacebookAdEvent(ad.activity, "reward", eventName, currency, pricing, adSource, adID, precision)
     }
 }

@@ -1,8 +1,8 @@
 package com.example.google.ads.sdk.newAds.reward
 
 import android.app.Activity
-import helpers.AdLogger
-import helpers.PriorityLevels
+import com.example.app.ads.helper.utils.AdLogger
+import app.flags.PriorityLevels
 import com.example.google.ads.sdk.newAds.util.AdConfigManager
 
 /**

@@ -1,7 +1,7 @@
 package com.example.google.ads.sdk.newAds.reward
 
 import android.util.Log
-import ra.d_2
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 
 /**
  * On success the model is copied with the loaded ad attached before being handed back.
@@ -9,7 +9,7 @@ import ra.d_2
 internal class RewardAdLoadAdOnAdLoadedClosure3x1(
     private val ad: RewardAd,
     private val adModel: RewardedAdModel,
-    private val loadedAd: d_2,
+    private val loadedAd: RewardedAd,
     private val onAdLoaded: (RewardedAdModel) -> Unit
 ) : suspend () -> Unit {
 

@@ -3,8 +3,8 @@ package com.example.google.ads.sdk.newAds.reward
 import android.util.Log
 import com.example.google.ads.sdk.events.AdEventAction
 import com.example.google.ads.sdk.events.AdEventReporter
-import ra.b_2
-import ra.c_2
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardItem
 
 internal class RewardAdPopulateRewardAdClosure(
     private val adModel: RewardedAdModel,
@@ -14,7 +14,7 @@ internal class RewardAdPopulateRewardAdClosure(
     override suspend fun invoke() {
         // The event callback is attached before show, so the first show events are not missed.
         adModel.ad?.setAdEventCallback(ad.createFullScreenCallback(adModel))
-        val userEarnedRewardListener: b_2 = b_2 { rewardItem: c_2 ->
+        val userEarnedRewardListener: OnUserEarnedRewardListener = OnUserEarnedRewardListener { rewardItem: RewardItem ->
             onUserEarnedReward(ad, adModel, rewardItem)
         }
         adModel.ad?.show(ad.activity, userEarnedRewardListener)
@@ -23,14 +23,14 @@ internal class RewardAdPopulateRewardAdClosure(
 }
 
 /**
- * The reward is delivered to adCallback before resetAdState passes rewardCallback on, and it is
- * logged after that as RWRD.
+ * The reward is delivered to adCallback before the loading state is cleared, and it is logged
+ * after that as RWRD.
  */
 private fun onUserEarnedReward(ad: RewardAd, adModel: RewardedAdModel,
-                               rewardItem: c_2) {
+                               rewardItem: RewardItem) {
     Log.e(ad.tag, "onUserEarnedReward: Amount=${rewardItem.amount}, Type=${rewardItem.type}")
     ad.adCallback?.onUserEarnedReward()
-    ad.resetAdState(callFrom = "showRewardAd", rewardCallback = ad.rewardCallback)
+    ad.updateStatusModel("showRewardAd", isAdLoadingRunning = false)
 
     AdEventReporter.logFirebaseAdEvent( ad.activity,adModel.eventName,adModel.ad, AdEventAction.RWRD)
 }

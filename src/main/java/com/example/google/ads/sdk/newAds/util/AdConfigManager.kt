@@ -94,9 +94,13 @@ object AdConfigManager {
     /**
      * Defaults to true when the preference has never been set.
      */
+    fun isReloadBannerAdsEnabled(context: Context): Boolean = context.isReloadBannerAdsEnable
+
     var Context.isReloadBannerAdsEnable: Boolean
         get() = getBooleanPref("REMOTE_IS_RELOAD_BANNER_ADS", true)
         set(value) = setBooleanPref("REMOTE_IS_RELOAD_BANNER_ADS", value)
+
+    fun isReloadNativeAdsEnabled(context: Context): Boolean = context.isReloadNativeAdsEnable
 
     var Context.isReloadNativeAdsEnable: Boolean
         get() = getBooleanPref("REMOTE_IS_RELOAD_NATIVE_ADS", true)

@@ -6,8 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import h.c_2
-import h.d_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Subclasses hook in by overriding the open setup steps; the layout is set from layoutResId in
@@ -20,7 +19,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     abstract val activityInstance: BaseActivity
     abstract val layoutResId: Int?
-    val simpleName2: String = this::class.java.simpleName
+    val simpleName: String = this::class.java.simpleName
 
     private val className: String = this::class.java.simpleName
 
@@ -36,12 +35,12 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private val secondaryLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(c_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             intentHandler.invoke(result.resultCode, result.data)
         }
 
     private val primaryLauncher: ActivityResultLauncher<*> =
-        registerForActivityResult(d_2()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
             intentHandler.invoke(result.resultCode, result.data)
         }
 
@@ -98,7 +97,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         onInitExtras()
         // Each content-view call registers the back callback again, so setting content twice adds
         // it twice to the dispatcher.
-        getActivity().getOnBackPressedDispatcher().addCallback(getActivity(), backCallback)
+        getActivity().onBackPressedDispatcher.addCallback(getActivity(), backCallback)
     }
 
     private fun initSetup() {

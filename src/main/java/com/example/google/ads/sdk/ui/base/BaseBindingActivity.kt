@@ -9,6 +9,7 @@ import viewtools.applyScreenName
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     lateinit var mBinding: VB
+    val binding: VB get() = mBinding
     private var maxBottom = 0
     private var keyboardVisible = false
 

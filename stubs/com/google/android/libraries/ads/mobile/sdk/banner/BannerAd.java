@@ -1,0 +1,30 @@
+// Stand-in for the GMA Next-Gen SDK's loaded banner (see AdView): never handed out.
+package com.google.android.libraries.ads.mobile.sdk.banner;
+
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
+
+public final class BannerAd {
+    private BannerAdEventCallback adEventCallback;
+
+    private BannerAd() {
+    }
+
+    public AdSize getAdSize() {
+        return null;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
+
+    public BannerAdEventCallback getAdEventCallback() {
+        return adEventCallback;
+    }
+
+    public void setAdEventCallback(BannerAdEventCallback callback) {
+        this.adEventCallback = callback;
+    }
+
+    public void destroy() {
+    }
+}

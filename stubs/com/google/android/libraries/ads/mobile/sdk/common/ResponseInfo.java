@@ -1,0 +1,27 @@
+// Stand-in for the GMA Next-Gen SDK's response details (see ../MobileAds.java): plain, no ad is ever served.
+package com.google.android.libraries.ads.mobile.sdk.common;
+
+public final class ResponseInfo {
+    private final String responseId;
+    private final String mediationAdapterClassName;
+    private final AdSourceResponseInfo loadedAdSourceResponseInfo;
+
+    public ResponseInfo(String responseId, String mediationAdapterClassName,
+                        AdSourceResponseInfo loadedAdSourceResponseInfo) {
+        this.responseId = responseId;
+        this.mediationAdapterClassName = mediationAdapterClassName;
+        this.loadedAdSourceResponseInfo = loadedAdSourceResponseInfo;
+    }
+
+    public String getResponseId() {
+        return responseId;
+    }
+
+    public String getMediationAdapterClassName() {
+        return mediationAdapterClassName;
+    }
+
+    public AdSourceResponseInfo getLoadedAdSourceResponseInfo() {
+        return loadedAdSourceResponseInfo;
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the GMA Next-Gen SDK's initialisation settings (see MobileAds): holds the app id.
+package com.google.android.libraries.ads.mobile.sdk.initialization;
+
+public final class InitializationConfig {
+    private final String applicationId;
+
+    private InitializationConfig(String applicationId) {
+        this.applicationId = applicationId;
+    }
+
+    public String getApplicationId() {
+        return applicationId;
+    }
+
+    public static final class Builder {
+        private final String applicationId;
+
+        public Builder(String applicationId) {
+            this.applicationId = applicationId;
+        }
+
+        public InitializationConfig build() {
+            return new InitializationConfig(applicationId);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the GMA Next-Gen SDK's interstitial ad (see ../MobileAds.java): plain, every load ends in
+// onAdFailedToLoad (no fill), so no instance is ever handed to the app.
+package com.google.android.libraries.ads.mobile.sdk.interstitial;
+
+import android.app.Activity;
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.common.NoFill;
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
+
+public final class InterstitialAd {
+    private InterstitialAdEventCallback adEventCallback;
+
+    private InterstitialAd() {
+    }
+
+    public static void load(AdRequest adRequest, AdLoadCallback<InterstitialAd> adLoadCallback) {
+        NoFill.report(adRequest, adLoadCallback);
+    }
+
+    public InterstitialAdEventCallback getAdEventCallback() {
+        return adEventCallback;
+    }
+
+    public void setAdEventCallback(InterstitialAdEventCallback callback) {
+        this.adEventCallback = callback;
+    }
+
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
+
+    public void show(Activity activity) {
+    }
+
+    public void destroy() {
+    }
+}

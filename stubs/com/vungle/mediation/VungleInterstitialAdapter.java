@@ -1,0 +1,7 @@
+// Stand-in for the GMA mediation adapter for Vungle/Liftoff (com.google.ads.mediation:vungle), which no served registry has (or which would need the unserved GMA SDK):
+// plain. The app names this class only to recognise the network that filled an ad, and with the ad
+// stand-ins no network ever fills one.
+package com.vungle.mediation;
+
+public class VungleInterstitialAdapter {
+}
