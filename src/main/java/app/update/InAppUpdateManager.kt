@@ -10,7 +10,6 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.resources2.ColorResources
 import app.resources2.StringResources
 import com.example.app.ads.helper.utils.UpdateDialogHelper
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -21,11 +20,10 @@ import com.google.android.play.core.install.InstallException
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.analytics.FirebaseAnalytics
-import contract.StartIntentSenderContract
-import launcher.ResultLauncher
-import listener.InstallStateListener
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as StartIntentSenderContract
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
 import org.json.JSONObject
-import utils.ColorUtils
 import kotlin.system.exitProcess
 
 /**
@@ -316,33 +314,31 @@ class InAppUpdateManager(
             val message = it.getString(StringResources.update_sub_title)
             val updateText = it.getString(StringResources.update)
             val cancelText = it.getString(StringResources.cancel)
-            UpdateDialogHelper.showUpdateDialog(
-                activity = it,
+            with(UpdateDialogHelper) {
+                it.show(
                 title = title,
                 message = message,
-                updateText = updateText,
-                cancelText = cancelText,
-                updateTextColor = Color.BLACK,
-                cancelTextColor = Color.GRAY,
-                updateButtonColor = ColorUtils.getColor(it, ColorResources.default_force_update_update_button_color),
-                cancelButtonColor = ColorUtils.getColor(it, ColorResources.default_force_update_cancel_button_color),
-                listener = object : UpdateDialogHelper.Listener {
-                    override fun onUpdateClick() {
+                positiveText = updateText,
+                negativeText = cancelText,
+                positiveColor = Color.BLACK,
+                negativeColor = Color.GRAY,
+                fButtonClickListener = object : UpdateDialogHelper.ButtonClickListener {
+                    override fun onPositiveClick() {
                         log("Force update dialog: 'Update' button clicked")
                         // Retries the whole check; the dialog offers no way to continue without
                         // updating.
                         checkForUpdate()
                     }
 
-                    override fun onCancelClick() {
+                    override fun onNegativeClick() {
                         log("Force update dialog: 'Cancel' button clicked, exiting app")
-                        super.onCancelClick()
                         // Finishes every activity in the task but leaves the process running,
                         // because killProcess defaults to false.
                         mActivity?.exitApp()
                     }
                 }
             )
+            }
         }
     }
 
