@@ -210,7 +210,7 @@ fun Activity.splashPaywall(isFirstTime: Boolean, onComplete: () -> Unit) {
         }
 
         // All four result values are ignored, so any outcome continues the flow.
-        showSubscriptionIfOnline(this, "initialSplashFlow", true, isFirstTime = isFirstTime) { _, _, _, _ ->
+        showSubscriptionIfOnline("initialSplashFlow", isFromSplash = true) { _, _, _, _ ->
             onComplete()
         }
     } else {

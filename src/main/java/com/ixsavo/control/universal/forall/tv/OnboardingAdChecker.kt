@@ -3,9 +3,9 @@ package com.ixsavo.control.universal.forall.tv
 import app.ads.config.AdStatusCache
 import android.content.Context
 import android.util.Log
-import com.example.app.ads.helper.purchase.product.c_2
-import network.NetworkUtil
-import remoteconfig.RemoteConfigHolder
+import com.example.app.ads.helper.purchase.product.NotificationDataStore
+import util.NetworkUtil
+import app.remoteconfig.RemoteConfigManager as RemoteConfigHolder
 
 open class OnboardingAdChecker(private val context: Context) {
 
@@ -15,8 +15,8 @@ open class OnboardingAdChecker(private val context: Context) {
      */
     fun shouldShowOnboarding5Ad(): Boolean {
         // --- Log and compute the conditions for Onboarding5 ---
-        c_2(context)
-        val isAdsEnabled = c_2.d.a().e() == true
+        NotificationDataStore(context)
+        val isAdsEnabled = NotificationDataStore.getInstance().isNeedToShowAds == true
         Log.e("OnBoarding5", "AdsManager(context).isNeedToShowAds :  $isAdsEnabled")
 
         val isAdEnabledInRemoteConfig = RemoteConfigHolder.config.initialFlowAds.onboardingNative5
@@ -26,19 +26,19 @@ open class OnboardingAdChecker(private val context: Context) {
         Log.e("OnBoarding5", "isOnline : $isOnline")
 
         // The key must match the one the onboarding 5 native ad is cached under.
-        val savedAd5 = AdStatusCache.nativeStatusMap["5_onboarding_native"]?.d()?.a()
+        val savedAd5 = AdStatusCache.nativeStatusMap["5_onboarding_native"]?.loadedAdModel?.nativeAd
         Log.e("OnBoarding5", "loadedAd !=null : ${savedAd5 != null}")
 
         // Ads have to be enabled; when offline an already loaded ad is required as well
-        c_2(context)
+        NotificationDataStore(context)
         // Both the general ads flag and the remote-config switch for this slot must be true.
-        val loadedOrInProgress = c_2.d.a().e() == true && RemoteConfigHolder.config.initialFlowAds.onboardingNative5
+        val loadedOrInProgress = NotificationDataStore.getInstance().isNeedToShowAds == true && RemoteConfigHolder.config.initialFlowAds.onboardingNative5
         // When online the ad can still be fetched, so no cached ad is needed; offline, a cached ad
         // must already exist.
         val adLoadedOrFetched = if (NetworkUtil.getInstance().isNetworkAvailable() == true) {
             true
         } else {
-            AdStatusCache.nativeStatusMap["5_onboarding_native"]?.d()?.a() != null
+            AdStatusCache.nativeStatusMap["5_onboarding_native"]?.loadedAdModel?.nativeAd != null
         }
 
         val conditionForOnBoarding5 = loadedOrInProgress && adLoadedOrFetched
@@ -51,8 +51,8 @@ open class OnboardingAdChecker(private val context: Context) {
      */
     fun shouldShowOnboarding7Ad(): Boolean {
         // --- Log and compute the conditions for Onboarding7 ---
-        c_2(context)
-        val isAdsEnabled = c_2.d.a().e() == true
+        NotificationDataStore(context)
+        val isAdsEnabled = NotificationDataStore.getInstance().isNeedToShowAds == true
         Log.e("OnBoarding7", "AdsManager(context).isNeedToShowAds :  $isAdsEnabled")
 
         val isAdEnabledInRemoteConfig = RemoteConfigHolder.config.initialFlowAds.onboardingNative7
@@ -61,16 +61,16 @@ open class OnboardingAdChecker(private val context: Context) {
         val isOnline = NetworkUtil.getInstance().isNetworkAvailable() == true
         Log.e("OnBoarding7", "isOnline : $isOnline")
 
-        val loadedAd7 = AdStatusCache.nativeStatusMap["7_onboarding_native"]?.d()?.a()
+        val loadedAd7 = AdStatusCache.nativeStatusMap["7_onboarding_native"]?.loadedAdModel?.nativeAd
         Log.e("OnBoarding7", "loadedAd !=null : ${loadedAd7 != null}")
 
         // Ads have to be enabled; when offline an already loaded ad is required as well
-        c_2(context)
-        val loadedOrInProgress = c_2.d.a().e() == true && RemoteConfigHolder.config.initialFlowAds.onboardingNative7
+        NotificationDataStore(context)
+        val loadedOrInProgress = NotificationDataStore.getInstance().isNeedToShowAds == true && RemoteConfigHolder.config.initialFlowAds.onboardingNative7
         val adLoadedOrFetched = if (NetworkUtil.getInstance().isNetworkAvailable() == true) {
             true
         } else {
-            AdStatusCache.nativeStatusMap["7_onboarding_native"]?.d()?.a() != null
+            AdStatusCache.nativeStatusMap["7_onboarding_native"]?.loadedAdModel?.nativeAd != null
         }
 
         val conditionForOnBoarding7 = loadedOrInProgress && adLoadedOrFetched

@@ -17,15 +17,15 @@ import app.ads3.InterstitialManager
 import app.binding.ActivityOnBoardingBinding
 import app.prefs.PrefKeys
 import app.remoteconfig.RemoteConfigManager
-import subscription.showSubscriptionIfOnline
+import app.subscription.showSubscriptionIfOnline
+import app.startup.openHome
 import extensions.gone
 import extensions.skipVisibleOnGoogle
 import extensions.visible
 import com.ixsavo.control.universal.forall.tv.OnboardingAdChecker
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
-import com.ixsavo.control.universal.forall.tv.ColorResources
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
+import com.ixsavo.control.universal.forall.tv.R.color as ColorResources
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
-import com.ixsavo.control.universal.forall.tv.smarttv.tv_android.activity.UniversalTVRemote
 import adapter.OnBoardingPagerAdapter
 import onboarding.OnBoarding5NativeFullScreenAdsFragment
 import onboarding.OnBoarding7NativeFullScreenAdsFragment
@@ -33,9 +33,8 @@ import onboarding.OnBoardingEmptyFragment
 import onboarding.Onboarding3NativeAdFragment
 import onboarding.Onboarding4Fragment
 import onboarding.SixthPageFragment
-import appconfig.AppConfig
+import app.startup.AppConfig
 import util.FirebaseEventLogger
-import mathutils.MathUtils
 import kotlin.math.abs
 
 class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
@@ -132,7 +131,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
     }
     
     private fun openMainActivity() {
-        startActivity(Intent(this, UniversalTVRemote::class.java))
+        openHome()
     }
     
     private fun onGetStarted() {
@@ -143,7 +142,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
         FirebaseEventLogger.logEventByValue(this, "RTV_CLICK_GET_STARTED")
         // The finish steps run in onFinished, after the interstitial step ends.
         InterstitialManager(
-            hostActivity,
+            getHostActivity(),
             "int_spl_flw",
             adConfig.initialFlowAds.intSplFlowAdType,
             adsFlag = AppConfig.getInstance().getAdsFlag()
@@ -158,9 +157,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
                 if (RemoteConfigManager.getConfig().initialFlowConfig.isInitialPaywallShowAfterOnBoarding) {
                     // The main screen opens from this callback whatever the paywall result is.
                     this@OnBoardingActivity.showSubscriptionIfOnline(
-                        placementTag = "initialOnBoardingFlow",
-                        hasAdFlowRunInForeground = true,
-                        canShowAds = true
+                        openFrom = "initialOnBoardingFlow"
                     ) { isPremium, approved, source, action ->
                         openMainActivity()
                         finish()
@@ -208,7 +205,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
      * @param screenId The screen ID (1-6) from the onboarding flow
      */
     private fun logObEvent(screenId: Int) {
-        Log.e(simpleName3, "logObEvent: screenId $screenId")
+        Log.e(javaClass.simpleName, "logObEvent: screenId $screenId")
         // Each screen id is logged at most once per activity, even if the user swipes back to it.
         if (!shownScreens.contains(screenId)) {
             shownScreens.add(screenId)
@@ -237,7 +234,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
     }
     
     private fun startShakeAnimation() {
-            Log.e(simpleName3, "start: ")
+            Log.e(javaClass.simpleName, "start: ")
 
                 // The shake moves 4 dp each way, converted to pixels.
                 val shakeAmplitude = 4 * binding.root.resources.displayMetrics.density
@@ -292,8 +289,8 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
         setLightStatusBar()
         // These flags must be set before buildPages, which reads them to decide whether screens 3
         // and 5 exist.
-        showPageThree = OnboardingAdChecker(hostActivity).shouldShowOnboarding5Ad()
-        showPageFive = OnboardingAdChecker(hostActivity).shouldShowOnboarding7Ad()
+        showPageThree = OnboardingAdChecker(getHostActivity()).shouldShowOnboarding5Ad()
+        showPageFive = OnboardingAdChecker(getHostActivity()).shouldShowOnboarding7Ad()
         // Load screen sequence from remote config
         screenSequence = RemoteConfigManager.getConfig()
             .initialFlowConfig
@@ -309,7 +306,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
         
 
         // Adapter for the onboarding pages
-        val adapter = OnBoardingPagerAdapter(hostActivity, pages)
+        val adapter = OnBoardingPagerAdapter(getHostActivity(), pages)
 
         binding.viewPager2.apply {
                 // Disable save state
@@ -319,7 +316,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
             clipChildren = false
             // With at least one page kept offscreen, all pages stay built. An empty page list
             // still gives a valid limit of 1.
-            offscreenPageLimit = MathUtils.atLeast(pages.size,1)
+            offscreenPageLimit = pages.size.coerceAtLeast(1)
             // Child 0 of ViewPager2 is its internal RecyclerView, which is where the overscroll
             // effect is drawn.
             getChildAt(0).overScrollMode = View.OVER_SCROLL_ALWAYS
