@@ -21,6 +21,7 @@ import com.example.google.ads.sdk.newAds.nativead.NativeAdType
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.adLoading.LiveAdLoading
 import com.ixsavo.control.universal.forall.tv.adLoading.NativeAdStatus
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.InitialFlowUtils
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.OnBoardingActivity
 
 /**

@@ -17,7 +17,7 @@ import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.adLoading.LiveAdLoading
 import com.ixsavo.control.universal.forall.tv.adLoading.NativeAdStatus
 import util.FirebaseEventLogger
-import views.ViewUtils
+import extensions.ViewUtils
 
 class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
 

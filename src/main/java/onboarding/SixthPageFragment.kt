@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import app.binding.FragmentOnBoarding6Binding
-import app.flags.ViewUtils
+import extensions.ViewUtils
 import app.remoteconfig.RemoteConfigManager
 import app.ui.BindingFragment
 import com.example.google.ads.sdk.newAds.nativead.NativeAdController

@@ -60,7 +60,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 class HomeFragment2 : BaseFragment() {
-    override val layoutId: Int? = null
+    override fun getLayoutId(): Int? = null
     private var _binding: FragmentNewHomeBinding? = null
     private lateinit var viewModel: MirrorControlViewModel
     private var discoveryHelper: DeviceDiscoveryHelper? = null

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import contract.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
 
 /**
  * Fragment 基类：按布局 ID 创建视图，并在 onResume 时检查网络是否可用。
@@ -69,9 +69,10 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
     }
 
-    fun getHostActivity(): FragmentActivity {
-        return requireActivity()
-    }
+    val hostActivity: FragmentActivity
+        get() = requireActivity()
+
+    fun hostActivity(): FragmentActivity = hostActivity
 
     open fun onResultReceived(requestCode: Int, resultCode: Int, data: Intent?) {}
 
@@ -94,7 +95,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     private fun checkNetworkState() {
         // A missing service, no active network or no capabilities skips the callback without
         // reporting unavailability.
-        val connectivityManager = getHostActivity()
+        val connectivityManager = hostActivity
             .getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return
         val network = connectivityManager.activeNetwork ?: return
         val capabilities = connectivityManager.getNetworkCapabilities(network) ?: return

@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BindingFragment<VB : ViewBinding> : BaseFragment() {
 
     lateinit var mBinding: VB
+
+    val binding: VB
+        get() = mBinding
 
     /**
      * Returns null because the view comes from createBinding instead of a layout ID.

@@ -358,7 +358,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
     internal fun readSplashTimeout(): Long {
         // Value from remote config, in milliseconds, as used by delay().
         val raw = RemoteConfigManager.getConfig().initialFlowConfig.splashAutoSwipeTime
-        return raw.toLong()
+        return raw
     }
 
     private fun checkConsentForm() {

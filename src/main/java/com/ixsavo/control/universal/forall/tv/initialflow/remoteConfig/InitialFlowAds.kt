@@ -45,11 +45,11 @@ data class InitialFlowAds(
 
     @SerializedName("fullscreen_auto_swipe_time")
     @Expose
-    val fullscreenAutoSwipeTime: Int = 4000,
+    val fullscreenAutoSwipeTime: Long = 4000,
 
     @SerializedName("fullscreen_close_icon_show_time")
     @Expose
-    val fullscreenCloseIconShowTime: Int = 1000,
+    val fullscreenCloseIconShowTime: Long = 1000,
 
     @SerializedName("int_spl_flw_ad_type")
     @Expose

@@ -17,7 +17,7 @@ import com.google.gson.annotations.SerializedName
 data class InitialFlowConfigModel(
     @Expose
     @SerializedName("splashAutoSwipeTime")
-    val splashAutoSwipeTime: Int = 5000,
+    val splashAutoSwipeTime: Long = 5000,
 
     @Expose
     @SerializedName("isInitialPaywallShowAfterSplash")
@@ -53,11 +53,11 @@ data class InitialFlowConfigModel(
 
     @Expose
     @SerializedName("onboardingShakeAnimTime")
-    val onboardingShakeAnimTime : Int = 2000,
+    val onboardingShakeAnimTime : Long = 2000,
 
     @Expose
     @SerializedName("onboardingLottieShowTime")
-    val onboardingLottieShowTime : Int = 2000,
+    val onboardingLottieShowTime : Long = 2000,
 
     @Expose
     @SerializedName("onboardingShakeAnimAtGetStarted")
