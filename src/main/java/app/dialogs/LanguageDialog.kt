@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import app.binding.LanguageDialogBinding
 import com.ixsavo.control.universal.forall.tv.DrawableIds
-import com.ixsavo.control.universal.forall.tv.ThemeIds
+import com.ixsavo.control.universal.forall.tv.StyleRes as ThemeIds
 import locale.LocaleHelper
 
 /**
