@@ -7,6 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 
 object FirebaseEventLogger {
 
+    @JvmStatic
     fun Activity.logEvent(eventValue: String) {
         Log.d("EventHelper2_0", "firebaseNewEvent2_0: <<--Jordan-->> $eventValue")
 
@@ -26,6 +27,7 @@ object FirebaseEventLogger {
     }
 
 
+    @JvmStatic
     fun Activity.logEventWithLanguage(param1: String, param2: String) {
         Log.d("EventHelper2_0", "firebaseNewEvent2_0: <<--Jordan-->> $param1 : $param2")
 
@@ -44,6 +46,7 @@ object FirebaseEventLogger {
         AppHelper.firebaseAnalytics?.logEvent("REMOTE_CONTROL", bundle)
     }
 
+    @JvmStatic
     fun Activity.logEventByValue(eventValue: String) {
         Log.d("EventHelper3_0", "firebaseNewEvent3_0: <<--Jordan-->> $eventValue")
 
@@ -63,6 +66,7 @@ object FirebaseEventLogger {
     }
 
 
+    @JvmStatic
     fun Activity.logEventByName(eventName: String) {
         if (AppHelper.firebaseAnalytics == null) {
             AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
