@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import contract.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Fragment 基类：按布局 ID 创建视图，并在 onResume 时检查网络是否可用。
@@ -29,14 +29,14 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
      * forwarded with the current pendingRequestCode.
      */
     private val resultLauncher =
-        registerForActivityResult(IntentResultContract()) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onResultReceived(pendingRequestCode, result.resultCode, result.data)
         }
 
     /**
      * 子类提供布局 ID；返回 null 时不在 onCreateView 中 inflate。
      */
-    abstract fun getLayoutId(): Int?
+    open fun getLayoutId(): Int? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +58,28 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
         setupViews()
         loadData()
         bindListeners()
+        // The same steps under the names the remote fragments give them.
+        initViews()
+        initData()
+        initListeners()
+        setupListeners()
+        setupClickListeners()
     }
+
+    open fun initViews() {}
+
+    open fun initData() {}
+
+    open fun initListeners() {}
+
+    open fun setupListeners() {}
+
+    open fun setupClickListeners() {}
+
+    /** The id of the fragment's root view, for the fragments that give one. */
+    open fun getRootViewId(): Int = View.NO_ID
+
+    open fun getViewId(): Int = getRootViewId()
 
     open fun setupViews() {}
 
@@ -69,7 +90,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     override fun onClick(v: View) {
     }
 
-    fun getHostActivity(): FragmentActivity {
+    open fun getHostActivity(): FragmentActivity {
         return requireActivity()
     }
 
