@@ -8,13 +8,13 @@ import com.google.firebase.analytics.FirebaseAnalytics
 object FirebaseEventLogger {
 
     @JvmStatic
-    fun Activity.logEvent(eventValue: String) {
+    fun logEvent(activity: Activity, eventValue: String) {
         Log.d("EventHelper2_0", "firebaseNewEvent2_0: <<--Jordan-->> $eventValue")
 
         // The analytics instance is created lazily and shared through AppHelper, so whichever
         // entry point runs first initialises it for all.
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         val bundle = Bundle().apply {
@@ -28,11 +28,11 @@ object FirebaseEventLogger {
 
 
     @JvmStatic
-    fun Activity.logEventWithLanguage(param1: String, param2: String) {
+    fun logEventWithLanguage(activity: Activity, param1: String, param2: String) {
         Log.d("EventHelper2_0", "firebaseNewEvent2_0: <<--Jordan-->> $param1 : $param2")
 
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         val bundle = Bundle().apply {
@@ -47,11 +47,11 @@ object FirebaseEventLogger {
     }
 
     @JvmStatic
-    fun Activity.logEventByValue(eventValue: String) {
+    fun logEventByValue(activity: Activity, eventValue: String) {
         Log.d("EventHelper3_0", "firebaseNewEvent3_0: <<--Jordan-->> $eventValue")
 
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         // The value itself becomes both the event name and the parameter key, so it must meet
@@ -67,9 +67,9 @@ object FirebaseEventLogger {
 
 
     @JvmStatic
-    fun Activity.logEventByName(eventName: String) {
+    fun logEventByName(activity: Activity, eventName: String) {
         if (AppHelper.firebaseAnalytics == null) {
-            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            AppHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
         }
 
         // This local shadows the parameter with the same value, and value equals eventName as
