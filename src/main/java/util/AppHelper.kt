@@ -423,4 +423,17 @@ object AppHelper {
     fun setAdsRemoved(removed: Boolean) {
         adsRemoved = removed
     }
+
+    // The extension steps above for callers that pass the context (Java callers reach those).
+    @JvmName("redirectToHomeOf")
+    fun redirectToHome(activity: Activity) = activity.redirectToHome()
+
+    @JvmName("playTickSoundOf")
+    fun playTickSound(context: Context) = context.playTickSound()
+
+    @JvmName("hasPackageManagerOf")
+    fun hasPackageManager(context: Context) = context.hasPackageManager()
+
+    @JvmName("openPremiumScreenOf")
+    fun openPremiumScreen(activity: Activity) = activity.openPremiumScreen()
 }

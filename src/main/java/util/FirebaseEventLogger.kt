@@ -87,7 +87,10 @@ object FirebaseEventLogger {
         Log.e("FIREBASE_REMOTE_EVENTS", "AddFirebaseEvents: $value => ${value.length}")
     }
 
+    /** The same event under the names the smart-TV and device screens use. */
+    @JvmStatic
+    fun logRemoteEvent(activity: Activity, eventValue: String) = logEvent(activity, eventValue)
 
-
-
+    @JvmStatic
+    fun logDeviceEvent(activity: Activity, eventValue: String) = logEvent(activity, eventValue)
 }

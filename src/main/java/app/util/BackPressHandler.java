@@ -43,6 +43,34 @@ public class BackPressHandler {
         unregister();
     }
 
+    public void attach() {
+        register();
+    }
+
+    public void enable() {
+        register();
+    }
+
+    public void startWatching() {
+        register();
+    }
+
+    public void detach() {
+        unregister();
+    }
+
+    public void disable() {
+        unregister();
+    }
+
+    public void release() {
+        unregister();
+    }
+
+    public void stopWatching() {
+        unregister();
+    }
+
     public void register() {
         if (receiver != null) {
             if (Build.VERSION.SDK_INT >= 34) {

@@ -26,6 +26,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun getHostActivity(): FragmentActivity = this
     open fun getFragmentActivity(): FragmentActivity = this
     open fun provideHostActivity(): FragmentActivity? = this
+    open fun getActivityContext(): FragmentActivity = this
+    open fun getActivityInstance(): FragmentActivity = this
     fun baseActivity(): FragmentActivity = getBaseActivity()
 
     open fun onPreCreate() {}

@@ -27,6 +27,7 @@ object AppUtils {
     @JvmStatic fun hasInfrared(context: Context) = hasTalvoLin(context)
     @JvmStatic fun hasInfraredSensor(context: Context) = hasTalvoLin(context)
     @JvmStatic fun isIrSupported(context: Context) = hasTalvoLin(context)
+    @JvmStatic fun isRemoteConnected(context: Context) = hasTalvoLin(context)
 
     /** The saved language applied to a context; the result is the context to use. */
     @JvmStatic fun setLocale(context: Context, language: String?): Context = AppHelper.changeLanguage(context, language ?: "")
