@@ -209,6 +209,19 @@ def res():
     if result.returncode != 0:
         print(result.stdout + result.stderr)
         sys.exit("aapt failed")
+    # android:lStar (API 31) is stripped for aapt v1, but androidx code still reads the styleable
+    # index <Styleable>_android_lStar (ColorStateListItem, when inflating any colour state list):
+    # it gets the index of the library's own lStar attribute, which colour lists may set.
+    for root, _, files in os.walk(gen):
+        for f in files:
+            path = os.path.join(root, f)
+            text = open(path, encoding="utf-8").read()
+            extra = [f"        public static final int {name}_android_lStar = {index};\n"
+                     for name, index in re.findall(r"public static final int (\w+)_lStar = (\d+);", text)
+                     if f"{name}_android_lStar =" not in text]
+            if extra:
+                i = text.index("\n", list(re.finditer(r"public static final int \w+_lStar = ", text))[-1].start()) + 1
+                open(path, "w", encoding="utf-8").write(text[:i] + "".join(extra) + text[i:])
     print(f"res: {sum(1 for l in lines if '<public' in l)} resources pinned, {len(lib_dirs)} library res folders")
 
 
