@@ -54,7 +54,7 @@ public abstract class AdUnitConfig {
     );
 
     // === INTERSTITIAL ADS ===
-    public static final HashMap getInterstitialAdConfigs() {
+    public static final HashMap<String, AdConfigModel> getInterstitialAdConfigs() {
         // A new map is built on each call, so callers that keep it see the config as it was when
         // they called. A repeated key would keep only the last pair.
         return MapsKt.hashMapOf(
@@ -104,7 +104,7 @@ public abstract class AdUnitConfig {
     }
 
     // === REWARD ADS ===
-    public static final HashMap getRewardAdConfigs() {
+    public static final HashMap<String, AdConfigModel> getRewardAdConfigs() {
         // Reward entries use the three-argument AdConfigModel: enabled flag, priority and unit
         // list, with no ad type and no second unit list.
         return MapsKt.hashMapOf(
@@ -137,7 +137,7 @@ public abstract class AdUnitConfig {
     }
 
     // === OPEN ADS ===
-    public static final HashMap getOpenAdConfigs() {
+    public static final HashMap<String, AdConfigModel> getOpenAdConfigs() {
         // Both open-ad entries read getAppOpenResume() for their enabled flag, so one remote
         // switch turns both placements on or off, while their priorities are read from separate
         // keys.
@@ -166,7 +166,7 @@ public abstract class AdUnitConfig {
     }
 
     // === NATIVE ADS ===
-    public static final HashMap getNativeAdConfigs() {
+    public static final HashMap<String, AdConfigModel> getNativeAdConfigs() {
         // Native entries all use the three-argument AdConfigModel. The keys have a number prefix,
         // and "6_onboarding_native" is absent from this table.
         return MapsKt.hashMapOf(
@@ -315,7 +315,7 @@ public abstract class AdUnitConfig {
     }
 
     // === BANNER ADS ===
-    public static final HashMap getBannerAdConfigs() {
+    public static final HashMap<String, AdConfigModel> getBannerAdConfigs() {
         // The two banner placements share their first two units and differ only in the third
         // entry.
         return MapsKt.hashMapOf(

@@ -42,11 +42,13 @@ class InterstitialManager(
         private set
     private var onAdDismissed: (() -> Unit)? = null
     private var loadingDialog: LoadingDialog? = null
+    private var isFlowEnded = false
     private val cachedAdModels: List<InterAdModel> = getNativePriorityAdIdList(adPlacement, activity)
     val statusModel get() = AdStatusCache.instance.getInterPriorityStatus(adPlacement, cachedAdModels)
 
     // Ends the flow: closes the loading dialog, resets the loading state and calls the caller's dismiss action.
     private val onFlowEnd: () -> Unit = {
+        isFlowEnded = true
         AdLogger.info(logTag, "loadInterAd: onDismiss now next action call")
         AdOpenState.setAnyAdOpen(false)
         if (!activity.isFinishing && !activity.isDestroyed) {
@@ -100,6 +102,7 @@ class InterstitialManager(
         AdLogger.debug(logTag, "$adPlacement loadInterAd called")
         preloadMode = preload
         onAdDismissed = fOnAdDismissed
+        isFlowEnded = false
 
         AdLogger.debug(logTag, "isNeedToShowAds ${AdSettings.isNeedToShowAds()} isShowAd $z")
         when {
@@ -139,8 +142,7 @@ class InterstitialManager(
         }
 
         // The dialog is posted 100 ms later on the main looper. If the flow ends within that
-        // delay, onFlowEnd runs before the dialog exists, and the dialog then shows with nothing
-        // left to dismiss it.
+        // delay, the dialog is not shown at all, since nothing would be left to dismiss it.
         if (!preloadMode && showDialog && !activity.isFinishing && !activity.isDestroyed) {
             AdLogger.debug(logTag, "$adPlacement dialog show")
             Handler(Looper.getMainLooper()).postDelayed({ showLoadingDialog() }, 100)
@@ -378,7 +380,7 @@ class InterstitialManager(
 
 
     private fun showLoadingDialog() {
-        if (!activity.isFinishing && !activity.isDestroyed) {
+        if (!isFlowEnded && !activity.isFinishing && !activity.isDestroyed) {
             try {
                 loadingDialog = LoadingDialog(activity, language)
                 loadingDialog?.show()

@@ -52,12 +52,14 @@ class OpenAdManager(
     private var nativeTypeId = 2
     private var onAdDismissed: (() -> Unit)? = null
     private var forceLoad = false
+    private var isFlowEnded = false
 
     /**
      * Single exit path: clears the any-ad-open flag, closes the loading dialog, ends the loading
      * state, then runs the caller's callback.
      */
     private val onContinue = {
+        isFlowEnded = true
         AdLogger.logEvent(logTag, "loadOpenAd: onDismiss now next action call")
         AdOpenState.setAnyAdOpen(false)
         if (loadingDialog?.isShowing == true)
@@ -271,6 +273,7 @@ class OpenAdManager(
         // Stored so the dialog check and the already-loaded branch below can read it.
         this.forceLoad = forceLoad
         this.onAdDismissed = fOnAdDismissed
+        isFlowEnded = false
 
         if (!AdSettings.isNeedToShowAds()) {
             AdLogger.log(logTag, "$adPlacement isNeedToShowAds false")
@@ -340,6 +343,8 @@ class OpenAdManager(
     }
 
     private fun showDialog() {
+        // A flow that already ended (a fast failure) gets no dialog, as nothing would dismiss it.
+        if (isFlowEnded) return
         loadingDialog = LoadingDialog(context, language)
         loadingDialog?.show()
     }

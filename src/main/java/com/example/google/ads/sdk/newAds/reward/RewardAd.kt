@@ -37,6 +37,7 @@ class RewardAd(
 
     private var isPreloadAd = false
     internal var loadingDialog: LoadingDialog? = null
+    private var isFlowEnded = false
     /**
      * Uses the activity's lifecycleScope when there is one, so main-thread work stops with the
      * activity. Otherwise it uses a standalone scope with a SupervisorJob, so one failed child
@@ -117,7 +118,8 @@ class RewardAd(
 
     private fun showLoadingDialog(ad: RewardAd) {
         // Ensure that the activity is not finishing or destroyed before trying to access it.
-        if (!ad.activity.isFinishing && !ad.activity.isDestroyed) {
+        // A flow that already ended (a fast failure) gets no dialog, as nothing would dismiss it.
+        if (!ad.isFlowEnded && !ad.activity.isFinishing && !ad.activity.isDestroyed) {
             val dialog = LoadingDialog(ad.activity) // Create a new loading dialog instance.
             ad.loadingDialog = dialog // Store the reference to allow dismissing it later.
             dialog.show() // Display the dialog to the user.
@@ -137,6 +139,7 @@ class RewardAd(
         Log.i(TAG, "$adPlacement loadAd called with isPreloadAd = $preloadAd")
         isPreloadAd = preloadAd
         onDismissCallback = fOnAdDismissed
+        isFlowEnded = false
         if (!AdSettings.isNeedToShowAds()) {
             Log.i(TAG, "$adPlacement isNeedToShowAds=false")
             adCallback?.onAdUnavailable()
@@ -380,6 +383,7 @@ class RewardAd(
     }
 
     private fun handleAdDismissed() {
+        isFlowEnded = true
         Log.e(TAG, "loadRewardedAd: onDismiss now next action call")
         launchOnMain(scope, RewardAdOnAdDismissedClosure1x1(this))
         // The open flag is reset here, so a later populateRewardAd is not blocked by this ad.
