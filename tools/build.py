@@ -80,7 +80,7 @@ def aars(kind, classes):
             if os.path.exists(jar):
                 with zipfile.ZipFile(jar) as z:
                     for name in z.namelist():
-                        # Kotlin finds top-level functions (edit, lifecycleScope, ...) through META-INF/*.kotlin_module.
+                        # Kotlin finds top-level functions (isVisible, enableEdgeToEdge, ...) through *.kotlin_module.
                         if (not name.startswith("META-INF/") or name.endswith(".kotlin_module")) and not name.endswith("/"):
                             z.extract(name, classes)
         open(stamp, "w").close()
@@ -99,11 +99,6 @@ def holders():
                     if value >> 24 == 0x7f and (value >> 16) & 0xff in TYPES:
                         pins[(TYPES[(value >> 16) & 0xff], name)] = value
     return pins
-
-
-# The declared name of each values resource whose R name differs (dots in styles): aapt's <public>
-# wants the declared name.
-DOTTED = {}
 
 
 def defined(resdir):
@@ -131,8 +126,7 @@ def defined(resdir):
                     tag = {"string-array": "array", "integer-array": "array", "declare-styleable": "styleable"}.get(tag, tag)
                     if tag == "attr" and "format" not in attrs and ":" in m.group(1):
                         continue
-                    found.add((tag, m.group(1).replace(".", "_")))
-                    DOTTED[(tag, m.group(1).replace(".", "_"))] = m.group(1)
+                    found.add((tag, m.group(1)))
             else:
                 found.add((typ, f.split(".")[0]))
                 if f.endswith(".xml"):
@@ -185,8 +179,9 @@ def res():
     lines += [f'    <item type="id" name="{i}"/>' for i in sorted(ids - {n for t, n in entries if t == "id"})]
     entries |= {("id", i) for i in ids}
     for typ, name in sorted(entries):
-        if (typ, name) in pins:
-            lines.append(f'    <public type="{typ}" name="{DOTTED.get((typ, name), name)}" id="0x{pins[(typ, name)]:08x}"/>')
+        key = (typ, name.replace(".", "_"))  # R names Theme.Dialog Theme_Dialog
+        if key in pins:
+            lines.append(f'    <public type="{typ}" name="{name}" id="0x{pins[key]:08x}"/>')
     lines.append("</resources>")
     os.makedirs(os.path.join(app_res, "values"), exist_ok=True)
     open(os.path.join(app_res, "values", "zz_pinned_ids.xml"), "w").write("\n".join(lines) + "\n")
@@ -209,19 +204,17 @@ def res():
     if result.returncode != 0:
         print(result.stdout + result.stderr)
         sys.exit("aapt failed")
-    # android:lStar (API 31) is stripped for aapt v1, but androidx code still reads the styleable
-    # index <Styleable>_android_lStar (ColorStateListItem, when inflating any colour state list):
-    # it gets the index of the library's own lStar attribute, which colour lists may set.
-    for root, _, files in os.walk(gen):
-        for f in files:
-            path = os.path.join(root, f)
-            text = open(path, encoding="utf-8").read()
-            extra = [f"        public static final int {name}_android_lStar = {index};\n"
-                     for name, index in re.findall(r"public static final int (\w+)_lStar = (\d+);", text)
-                     if f"{name}_android_lStar =" not in text]
-            if extra:
-                i = text.index("\n", list(re.finditer(r"public static final int \w+_lStar = ", text))[-1].start()) + 1
-                open(path, "w", encoding="utf-8").write(text[:i] + "".join(extra) + text[i:])
+    # android:lStar (Android 12) is unknown to aapt v1, so R lacks ColorStateListItem_android_lStar,
+    # which androidx.core reads on SDK 31+ when it inflates a colour state list: it gets the index
+    # of the app:lStar item of the same styleable.
+    for folder, _, files in os.walk(gen):
+        for name in files:
+            path = os.path.join(folder, name)
+            text = open(path).read()
+            if "ColorStateListItem_lStar" in text and "ColorStateListItem_android_lStar" not in text:
+                text = re.sub(r"(public static final int ColorStateListItem_lStar\s*=\s*(\d+);)",
+                              r"\1 public static final int ColorStateListItem_android_lStar=\2;", text)
+                open(path, "w").write(text)
     print(f"res: {sum(1 for l in lines if '<public' in l)} resources pinned, {len(lib_dirs)} library res folders")
 
 
