@@ -195,7 +195,7 @@ object PaywallEventLogger {
         var finalValue = originalPriceInUnit
 
         // Get the stored currency response map
-        val currencyResponseMap = sharedPreferencesHelper.getMap(PurchasePreferences.getCurrencyResponseKey(), emptyMap())
+        val currencyResponseMap = sharedPreferencesHelper.getMap(PurchasePreferences.getCurrencyResponseKey(), emptyMap<String, Any>())
         Log.d(tag, "Retrieved currency response map from prefs: $currencyResponseMap")
 
         // The stored map is keyed by the lowercase target currency, and each entry maps lowercase

@@ -28,6 +28,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     private var backPressed = false
     private val simpleName = this::class.java.simpleName
     private var scope: Job = Job()
+    @get:JvmName("lazyLoadingDialog")
     private val loadingDialog by lazy { createDialog(this) }
 
     private val backCallback = object : OnBackPressedCallback(true) {
