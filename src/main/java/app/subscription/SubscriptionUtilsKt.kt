@@ -21,9 +21,9 @@ import com.example.app.ads.helper.purchase.VasuSubscriptionConfig
 import com.example.app.ads.helper.purchase.fourplan.utils.FourPlanRattingItemType
 import com.example.app.ads.helper.purchase.product.NotificationDataStore
 import com.ixsavo.control.universal.forall.tv.AppController
-import com.ixsavo.control.universal.forall.tv.ColorResources
+import com.ixsavo.control.universal.forall.tv.R.color as ColorResources
 import com.ixsavo.control.universal.forall.tv.DrawableIds
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 import com.ixsavo.control.universal.forall.tv.activity.ThankScreenActivity
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.InitialFlowUtils
@@ -40,9 +40,9 @@ import twoplan.TwoPlanPointItem
 
 import weeklyplan.WeeklyPointItem
 
-import appconfig.AppConfig
+import app.startup.AppConfig
 
-import toast.ToastUtils
+import toast.showToast
 
 import adsettings.AdSettings
 
@@ -130,8 +130,7 @@ fun Activity.showSubscriptionIfOnline(
         // isSilent only suppresses the toast. The callback below still fires with (false, false,
         // null, null) in every case where the paywall is not shown.
         if (!isSilent) {
-            ToastUtils.showToast(
-                this,
+            this.showToast(
                 this.getString(StringResourceIds.billing_client_not_ready)
             )
         }
@@ -404,7 +403,7 @@ private fun onSubscriptionOpenError(activity: Activity, onScreenFinish: (Boolean
     // This matches the reset in onSubscriptionScreenFinished, so app-open ads are not left hidden
     // after a failed launch.
     AppController.setNeedToHideAppOpen(!RemoteConfigManager.getConfig().initialFlowAds.appOpenResume)
-    ToastUtils.showToast(activity, activity.getString(StringResourceIds.billing_client_not_ready))
+    activity.showToast(activity.getString(StringResourceIds.billing_client_not_ready))
     Log.d("ERROR", "applySubscriptionConfigError: Opening Error")
     // A failed launch reports the same result as a declined paywall.
     onScreenFinish(false, false, null, null)
