@@ -5,11 +5,8 @@ import android.app.Application
 import android.os.Looper
 import com.android.billingclient.api.BillingStandIn
 import com.example.app.ads.helper.purchase.product.NotificationDataStore
-import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.purchase.singleplan.activity.SinglePlanActivity
-import java.io.File
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,21 +24,8 @@ class SinglePlanPaywallTest {
 
     @Before
     fun setUp() {
-        BillingStandIn.reset()
-        BillingStandIn.loadCatalogue(File("stubs/standin/billing/catalog.json").readText())
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var ready = false
-        ProductPurchaseHelper.fetchProducts(host) { ready = true }
-        waitFor { ready }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
+        loadStoreProducts(host)
     }
 
     private fun openPaywall(): SinglePlanActivity {

@@ -2,11 +2,11 @@ package com.example.app.ads.helper.purchase.product
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
 import com.android.billingclient.api.Purchase
-import java.io.File
+import com.example.app.ads.helper.purchase.loadStoreProducts
+import com.example.app.ads.helper.purchase.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,22 +32,9 @@ class ProductPurchaseHelperTest {
 
     @Before
     fun setUp() {
-        BillingStandIn.reset()
-        BillingStandIn.loadCatalogue(File("stubs/standin/billing/catalog.json").readText())
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         ProductPurchaseHelper.setCallback(callback)
-        var ready = false
-        ProductPurchaseHelper.fetchProducts(activity) { ready = true }
-        waitFor { ready }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue("timed out", condition())
+        loadStoreProducts(activity)
     }
 
     @Test

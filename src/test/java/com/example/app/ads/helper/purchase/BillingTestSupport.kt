@@ -1,0 +1,28 @@
+package com.example.app.ads.helper.purchase
+
+import android.content.Context
+import android.os.Looper
+import com.android.billingclient.api.BillingStandIn
+import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
+import java.io.File
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** The store holds the catalogue of stubs/standin/billing; the helper has loaded it, as the splash does. */
+fun loadStoreProducts(context: Context) {
+    BillingStandIn.reset()
+    BillingStandIn.loadCatalogue(File("stubs/standin/billing/catalog.json").readText())
+    var ready = false
+    ProductPurchaseHelper.fetchProducts(context) { ready = true }
+    waitFor { ready }
+}
+
+/** Runs the main looper until [condition] holds (billing work hops between IO and main). */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(5)
+    }
+    assertTrue("timed out", condition())
+}
