@@ -1,24 +1,29 @@
 package com.example.app.ads.helper.utils
 
 /**
- * Whether the app is in the foreground (set by the Application from the process lifecycle) and
- * whether one of the helper's dialogs is showing.
+ * Whether the app's process is in the foreground (set from the process lifecycle by the
+ * Application), and whether an in-app dialog that should hold back full-screen ads is showing.
  */
 object AppForegroundChecker {
+    @Volatile
     private var appForeground = false
+
+    @Volatile
     private var dialogShowing = false
 
+    @JvmStatic
+    fun isAppForeground(): Boolean = appForeground
+
+    @JvmStatic
+    fun isForeground(): Boolean = appForeground && !dialogShowing
+
+    @JvmStatic
     fun setAppForeground(foreground: Boolean) {
         appForeground = foreground
     }
 
-    fun isAppForeground(): Boolean = appForeground
-
-    fun isForeground(): Boolean = appForeground
-
+    @JvmStatic
     fun setDialogShowing(showing: Boolean) {
         dialogShowing = showing
     }
-
-    fun isDialogShowing(): Boolean = dialogShowing
 }
