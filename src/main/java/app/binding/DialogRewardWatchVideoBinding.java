@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the reward video dialog; its root is a CardView.
  */
-public final class DialogRewardWatchVideoBinding implements a_2 {
+public final class DialogRewardWatchVideoBinding implements ViewBinding {
   @NonNull
   private final CardView rootView;
 
@@ -95,19 +95,19 @@ public final class DialogRewardWatchVideoBinding implements a_2 {
       id = ViewIds.constraintWatch;
       // The first view that is not found ends the search, and its id is kept for the error
       // message.
-      ConstraintLayout constraintWatch = b_2.a(rootView, id);
+      ConstraintLayout constraintWatch = ViewBindings.findChildViewById(rootView, id);
       if (constraintWatch == null) {
         break missingId;
       }
 
       id = ViewIds.dialogButtonClose;
-      ImageView dialogButtonClose = b_2.a(rootView, id);
+      ImageView dialogButtonClose = ViewBindings.findChildViewById(rootView, id);
       if (dialogButtonClose == null) {
         break missingId;
       }
 
       id = ViewIds.imageView6;
-      ImageView imageView6 = b_2.a(rootView, id);
+      ImageView imageView6 = ViewBindings.findChildViewById(rootView, id);
       if (imageView6 == null) {
         break missingId;
       }
@@ -115,31 +115,31 @@ public final class DialogRewardWatchVideoBinding implements a_2 {
       // Some ids use underscores while the fields use camel case; the lookup has to use the
       // resource name exactly as it stands.
       id = ViewIds.reward_ad_progress;
-      ProgressBar rewardAdProgress = b_2.a(rootView, id);
+      ProgressBar rewardAdProgress = ViewBindings.findChildViewById(rootView, id);
       if (rewardAdProgress == null) {
         break missingId;
       }
 
       id = ViewIds.tvMsg;
-      TextView tvMsg = b_2.a(rootView, id);
+      TextView tvMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvMsg == null) {
         break missingId;
       }
 
       id = ViewIds.tvTitle;
-      TextView tvTitle = b_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = ViewIds.txt_subscribe_now;
-      TextView txtSubscribeNow = b_2.a(rootView, id);
+      TextView txtSubscribeNow = ViewBindings.findChildViewById(rootView, id);
       if (txtSubscribeNow == null) {
         break missingId;
       }
 
       id = ViewIds.txt_watch_video;
-      TextView txtWatchVideo = b_2.a(rootView, id);
+      TextView txtWatchVideo = ViewBindings.findChildViewById(rootView, id);
       if (txtWatchVideo == null) {
         break missingId;
       }

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_recent_remotes layout, whose root must be a ConstraintLayout.
  */
-public final class RecentRemotesBinding implements a_2 {
+public final class RecentRemotesBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -98,50 +98,50 @@ public final class RecentRemotesBinding implements a_2 {
     // Every lookup runs in order and the first null breaks out with id still set to that view.
     missingId: {
       id = ViewIds.card_recent;
-      RelativeLayout cardRecent = b_2.a(rootView, id);
+      RelativeLayout cardRecent = ViewBindings.findChildViewById(rootView, id);
       if (cardRecent == null) {
         break missingId;
       }
 
       id = ViewIds.homeTitle;
-      TextView homeTitle = b_2.a(rootView, id);
+      TextView homeTitle = ViewBindings.findChildViewById(rootView, id);
       if (homeTitle == null) {
         break missingId;
       }
 
       id = ViewIds.ivBack;
-      ImageView backButton = b_2.a(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ViewIds.layout_add_remote;
-      LinearLayout addRemoteLayout = b_2.a(rootView, id);
+      LinearLayout addRemoteLayout = ViewBindings.findChildViewById(rootView, id);
       if (addRemoteLayout == null) {
         break missingId;
       }
 
       id = ViewIds.linearLay;
-      LinearLayout linearLayout = b_2.a(rootView, id);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = ViewIds.listSavedRemote;
-      RecyclerView remotesList = b_2.a(rootView, id);
+      RecyclerView remotesList = ViewBindings.findChildViewById(rootView, id);
       if (remotesList == null) {
         break missingId;
       }
 
       id = ViewIds.pr_progressbar;
-      ProgressBar progressBar = b_2.a(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = ViewIds.viewDivider;
       // divider is typed as a plain View, so any view type with this id is accepted.
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_remote_type layout, including a nested NativeAdBinding.
  */
-public final class RemoteTypeBinding implements a_2 {
+public final class RemoteTypeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -117,43 +117,43 @@ public final class RemoteTypeBinding implements a_2 {
     // Each lookup sets id first, so a break reports the view that was missing.
     missingId: {
       id = ViewIds.clSmartTVRemote;
-      ConstraintLayout smartTvRemote = b_2.a(rootView, id);
+      ConstraintLayout smartTvRemote = ViewBindings.findChildViewById(rootView, id);
       if (smartTvRemote == null) {
         break missingId;
       }
 
       id = ViewIds.clSmartTVRemoteIR;
-      ConstraintLayout smartTvRemoteIr = b_2.a(rootView, id);
+      ConstraintLayout smartTvRemoteIr = ViewBindings.findChildViewById(rootView, id);
       if (smartTvRemoteIr == null) {
         break missingId;
       }
 
       id = ViewIds.fr_ads;
-      FrameLayout adsFrame = b_2.a(rootView, id);
+      FrameLayout adsFrame = ViewBindings.findChildViewById(rootView, id);
       if (adsFrame == null) {
         break missingId;
       }
 
       id = ViewIds.ivRemote;
-      ImageView remoteIcon = b_2.a(rootView, id);
+      ImageView remoteIcon = ViewBindings.findChildViewById(rootView, id);
       if (remoteIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ivRemoteIR;
-      ImageView remoteIconIr = b_2.a(rootView, id);
+      ImageView remoteIconIr = ViewBindings.findChildViewById(rootView, id);
       if (remoteIconIr == null) {
         break missingId;
       }
 
       id = ViewIds.llBack;
-      LinearLayout backLayout = b_2.a(rootView, id);
+      LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = ViewIds.llToolbar;
-      LinearLayout toolbarLayout = b_2.a(rootView, id);
+      LinearLayout toolbarLayout = ViewBindings.findChildViewById(rootView, id);
       if (toolbarLayout == null) {
         break missingId;
       }
@@ -163,7 +163,7 @@ public final class RemoteTypeBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = ViewIds.shimmerContainerNative;
-      View nativeAd = b_2.a(rootView, id);
+      View nativeAd = ViewBindings.findChildViewById(rootView, id);
       if (nativeAd == null) {
         break missingId;
       }
@@ -172,25 +172,25 @@ public final class RemoteTypeBinding implements a_2 {
       NativeAdBinding binding_nativeAd = NativeAdBinding.bind(nativeAd);
 
       id = ViewIds.txtTitleIR;
-      TextView titleIr = b_2.a(rootView, id);
+      TextView titleIr = ViewBindings.findChildViewById(rootView, id);
       if (titleIr == null) {
         break missingId;
       }
 
       id = ViewIds.txtTitleIRSmall;
-      TextView titleIrSmall = b_2.a(rootView, id);
+      TextView titleIrSmall = ViewBindings.findChildViewById(rootView, id);
       if (titleIrSmall == null) {
         break missingId;
       }
 
       id = ViewIds.txtTitleWifi;
-      TextView titleWifi = b_2.a(rootView, id);
+      TextView titleWifi = ViewBindings.findChildViewById(rootView, id);
       if (titleWifi == null) {
         break missingId;
       }
 
       id = ViewIds.txtTitleWifiSmall;
-      TextView titleWifiSmall = b_2.a(rootView, id);
+      TextView titleWifiSmall = ViewBindings.findChildViewById(rootView, id);
       if (titleWifiSmall == null) {
         break missingId;
       }

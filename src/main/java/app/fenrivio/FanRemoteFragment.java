@@ -1,5 +1,7 @@
 package app.fenrivio;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.AnimatorRes;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.core.remote.RemotetypeFan_activity;
 
@@ -33,7 +35,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppState;
+import app.util.AppState;
 
 import transmitter.IrTransmitter;
 
@@ -70,7 +72,7 @@ public class FanRemoteFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_fan_fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_fan_fragment, container, false);
         initViews(view);
         return view;
     }

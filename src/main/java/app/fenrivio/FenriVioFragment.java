@@ -1,5 +1,7 @@
 package app.fenrivio;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,7 +28,7 @@ import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
 import com.ixsavo.control.universal.forall.tv.InitialFlowUtils;
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+
 import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.core.remote.RemotetypeAC_activity;
@@ -45,7 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppState;
+import app.util.AppState;
 
 import irsignal.IrSignal;
 
@@ -108,7 +110,7 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutIds.fragment_ac_fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_ac_fragment, container, false);
 
         initViews(view);
         return view;

@@ -1,5 +1,7 @@
 package app.fenrivio;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -35,7 +37,7 @@ import com.ixsavo.control.universal.forall.tv.core.activity.STBREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.core.activity.TVREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.core.activity.WIFIREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.core.remote.SelectRemoteActivity;
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+
 import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
@@ -54,7 +56,7 @@ import org.json.JSONObject;
 import listeners.OnItemCheckListener;
 import listeners.OnItemClickListener;
 
-import common.AppState;
+import app.util.AppState;
 import common.RemoteConfig;
 
 /**
@@ -378,7 +380,7 @@ public class MoreRemotesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
             Bundle savedInstanceState) {
-        View root = inflater.inflate(LayoutIds.fragment_more_rmts_, container, false);
+        View root = inflater.inflate(R.layout.fragment_more_rmts_, container, false);
         bindViews(root);
 
         // Throws if the fragment was created without arguments or without a "msg" string.
@@ -450,7 +452,7 @@ public class MoreRemotesFragment extends Fragment {
         @Override
         public RemoteAdapter.RemoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.save_remote_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.save_remote_item, parent, false);
 
             return new RemoteAdapter.RemoteViewHolder(view);
         }

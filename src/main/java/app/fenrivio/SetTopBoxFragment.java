@@ -1,5 +1,7 @@
 package app.fenrivio;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
@@ -40,7 +42,7 @@ import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.AnimatorRes;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.core.remote.Remotetype_activity;
 
@@ -62,7 +64,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.AppState;
+import app.util.AppState;
 
 /**
  * Drives a set-top-box remote screen from one JSON object, remoteConfig, which maps key tags to
@@ -791,15 +793,15 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
                 }
                 if (never) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.setTitle(StringResourceIds.permission_required)
-                            .setMessage(StringResourceIds.please_allow_permission_for_storage)
-                            .setPositiveButton(StringResourceIds.cancel, new DialogInterface.OnClickListener() {
+                    builder.setTitle(R.string.permission_required)
+                            .setMessage(R.string.please_allow_permission_for_storage)
+                            .setPositiveButton(R.string.cancel, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
                                 }
                             })
-                            .setNegativeButton(StringResourceIds.ok_, new DialogInterface.OnClickListener() {
+                            .setNegativeButton(R.string.ok_, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     openAppSettings(dialog, which);

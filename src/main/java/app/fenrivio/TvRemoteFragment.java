@@ -1,5 +1,7 @@
 package app.fenrivio;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -29,7 +31,7 @@ import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.AnimatorRes;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.core.remote.RemotetypeTV_activity;
 
@@ -44,7 +46,7 @@ import org.json.JSONObject;
 
 import irprotocols.IrSignal;
 
-import utils.AppState;
+import app.util.AppState;
 
 import infrared.IrTransmitter;
 import irpatterns.IrEncoder;
@@ -490,8 +492,8 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
 
                     // The positive button is labelled cancel and does nothing. The negative button
                     // is labelled ok and opens app settings.
-                    new AlertDialog.Builder(activity).setTitle(StringResourceIds.permission_required).setMessage(StringResourceIds.please_allow_permission_for_storage).setPositiveButton(StringResourceIds.cancel, (dialog, which) -> {
-                    }).setNegativeButton(StringResourceIds.ok_, (dialog, which) -> openAppSettings(dialog, which)).setCancelable(false).create().show();
+                    new AlertDialog.Builder(activity).setTitle(R.string.permission_required).setMessage(R.string.please_allow_permission_for_storage).setPositiveButton(R.string.cancel, (dialog, which) -> {
+                    }).setNegativeButton(R.string.ok_, (dialog, which) -> openAppSettings(dialog, which)).setCancelable(false).create().show();
                     return;
 
                 }

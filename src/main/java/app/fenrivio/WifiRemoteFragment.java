@@ -1,5 +1,7 @@
 package app.fenrivio;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.AnimatorRes;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.core.remote.RemotetypeFan_activity;
 
@@ -32,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import utils.AppState;
+import app.util.AppState;
 
 import transmitter.IrTransmitter;
 
@@ -69,7 +71,7 @@ public class WifiRemoteFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.fragment_wifi_fragment, container, false);
+        View view = inflater.inflate(R.layout.fragment_wifi_fragment, container, false);
         initViews(view);
         return view;
     }

@@ -12,16 +12,16 @@ import com.example.jdrodi.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.ActivityUtils
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
+import util.AppHelper as AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
+import util.StatusBarHelper
 import databinding.RemotesBinding
 import database.RemoteDbHelper
 import ads.AdUtils
 import org.json.JSONArray
 import org.json.JSONException
 import locale.ContextWrapper
-import resources.ColorRes
+import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
 import adapter.RemotePagerAdapter
 import dialog.ExitDialog
 import fragments.AcRemoteFragment

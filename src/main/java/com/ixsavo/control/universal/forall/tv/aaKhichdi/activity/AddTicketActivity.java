@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -28,26 +30,26 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.INModel.AddTicketModel;
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.AppHelper;
+import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import remote.AppState;
+import app.util.AppState;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import resources.AnimRes;
-import resources.ColorRes;
-import resources.StringRes;
 
-import dialog.RetryDialog;
-import dialog.MessageDialog;
+
+
+
+import app.dialogs.RetryDialog;
+import app.dialogs.MessageDialog;
 
 import util.AdManager;
 
@@ -58,7 +60,7 @@ import api.ApiClient;
 
 import billing.AdUtils;
 
-import connection.ConnectionChecker;
+import util.ConnectionChecker;
 
 public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
     Activity currentActivity;
@@ -106,7 +108,7 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
     public void initView() {
         super.initView();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
 
         // Returning here skips registering the receiver and all view setup below, since the app is
@@ -128,8 +130,8 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
 
         currentActivity = AddTicketActivity.this;
 
-        AppUtils.logScreen("AddTicketActivity");
-        AppUtils.logEvent("openAddTicketActivity");
+        AppHelper.logScreen("AddTicketActivity");
+        AppHelper.logEvent("openAddTicketActivity");
 
         // While a finger is on the description field, the parent is kept from taking the touch, so
         // the multi-line field can scroll inside a scrolling layout. Interception is allowed again
@@ -159,7 +161,7 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
                 binding.layoutPremium.setVisibility(View.VISIBLE);
                 binding.btnPremium.setVisibility(View.VISIBLE);
 
-                shakeAnimation = AnimationUtils.loadAnimation(AddTicketActivity.this, AnimRes.shake_anim);
+                shakeAnimation = AnimationUtils.loadAnimation(AddTicketActivity.this, R.anim.shake_anim);
                 shakeAnimation.setRepeatCount(0);
                 binding.btnPremium.startAnimation(shakeAnimation);
 
@@ -259,7 +261,7 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
             overridePendingTransition(android.R.anim.fade_in,
                     android.R.anim.fade_out);
         } else {
-            Toast.makeText(AddTicketActivity.this, getString(StringRes.check_ur_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(AddTicketActivity.this, getString(R.string.check_ur_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -270,7 +272,7 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
     private void showRemoteTypeDialog(View v) {
         hideKeyboard();
         android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(this);
-        alert.setTitle(StringRes.select_subject_);
+        alert.setTitle(R.string.select_subject_);
 
         // selectedRemoteType starts at -1, so nothing is preselected the first time. Later
         // openings check the last choice. Item indices follow the order of remoteTypes.
@@ -326,17 +328,17 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
         hideKeyboard();
         if (ConnectionChecker.isConnected(this)) {
             if (binding.etName.getText().toString().trim().length() == 0) {
-                Toast.makeText(AddTicketActivity.this, getString(StringRes.please_enter_name), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddTicketActivity.this, getString(R.string.please_enter_name), Toast.LENGTH_SHORT).show();
             } else if (binding.etCountryName.getText().toString().trim().length() == 0) {
-                Toast.makeText(AddTicketActivity.this, getString(StringRes.please_enter_country_name), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddTicketActivity.this, getString(R.string.please_enter_country_name), Toast.LENGTH_SHORT).show();
             } else if (binding.tvRemoteType.getText().toString().trim().length() == 0) {
-                Toast.makeText(AddTicketActivity.this, getString(StringRes.please_select_remote_type), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddTicketActivity.this, getString(R.string.please_select_remote_type), Toast.LENGTH_SHORT).show();
             } else if (binding.etBrandName.getText().toString().trim().length() == 0) {
-                Toast.makeText(AddTicketActivity.this, getString(StringRes.please_enter_brand_name), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddTicketActivity.this, getString(R.string.please_enter_brand_name), Toast.LENGTH_SHORT).show();
             } else if (binding.etModelName.getText().toString().trim().length() == 0) {
-                Toast.makeText(AddTicketActivity.this, getString(StringRes.please_enter_model_name), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddTicketActivity.this, getString(R.string.please_enter_model_name), Toast.LENGTH_SHORT).show();
             } else if (binding.etDescription.getText().toString().trim().length() == 0) {
-                Toast.makeText(AddTicketActivity.this, getString(StringRes.please_enter_description), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AddTicketActivity.this, getString(R.string.please_enter_description), Toast.LENGTH_SHORT).show();
             } else {
                 submitTicket();
             }
@@ -348,7 +350,7 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
      * what gets sent.
      */
     private void submitTicket() {
-        showProgressDialog(AddTicketActivity.this, getString(StringRes.please_wait___));
+        showProgressDialog(AddTicketActivity.this, getString(R.string.please_wait___));
         String name = binding.etName.getText().toString();
         String brand_name = binding.etBrandName.getText().toString();
         String model_name = binding.etModelName.getText().toString();
@@ -357,9 +359,9 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
         String remote_type = binding.tvRemoteType.getText().toString();
         // Besides the form fields, the request carries the device id, the app name and fixed OS
         // values.
-        String device_id = AppUtils.getDeviceId();
+        String device_id = AppHelper.getDeviceId();
         String app_name = JadeSplashActivity.appName;
-        String app_version_name = getString(StringRes.filter_view_example_gizmos);
+        String app_version_name = getString(R.string.filter_view_example_gizmos);
         String os_type = "android";
         String os_version = "10.04";
 
@@ -391,10 +393,10 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
                                 if (!isFinishing()) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(AddTicketActivity.this);
                                     AlertDialog alertDialog = builder.create();
-                                    alertDialog.setTitle(getString(StringRes.app_name));
+                                    alertDialog.setTitle(getString(R.string.app_name));
 
                                     alertDialog.setMessage(addTicketModel.getResponseMessage());
-                                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, which) -> dialog.dismiss());
+                                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> dialog.dismiss());
 
                                     messageDialog = new MessageDialog(AddTicketActivity.this, addTicketModel.getResponseMessage(), new Function0<Unit>() {
                                         @Override
@@ -409,9 +411,9 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
                                 if (!isFinishing()) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(AddTicketActivity.this);
                                     AlertDialog alertDialog = builder.create();
-                                    alertDialog.setTitle(getString(StringRes.app_name));
+                                    alertDialog.setTitle(getString(R.string.app_name));
                                     alertDialog.setMessage(addTicketModel.getData());
-                                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, which) -> {
+                                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> {
                                         finish();
                                         dialog.dismiss();
                                     });
@@ -431,13 +433,13 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
                             }
 
                         } else {
-                            Toast.makeText(currentActivity.getApplicationContext(), getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                            Toast.makeText(currentActivity.getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                         }
 
                     }
 
                 } else {
-                    Toast.makeText(currentActivity.getApplicationContext(), getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(currentActivity.getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -453,11 +455,11 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
 
                     if (!isFinishing()) {
                         AlertDialog alertDialog = new AlertDialog.Builder(AddTicketActivity.this.currentActivity).create();
-                        alertDialog.setTitle(AddTicketActivity.this.getString(StringRes.time_out));
+                        alertDialog.setTitle(AddTicketActivity.this.getString(R.string.time_out));
                         // Not cancelable, so the user must choose Retry to leave this dialog.
                         alertDialog.setCancelable(false);
-                        alertDialog.setMessage(getString(StringRes.connect_time_out));
-                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, currentActivity.getString(StringRes.retry), (dialog, which) -> {
+                        alertDialog.setMessage(getString(R.string.connect_time_out));
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, currentActivity.getString(R.string.retry), (dialog, which) -> {
                             dialog.dismiss();
                             // When an ad is ready, Retry shows the ad and does not call
                             // submitTicket() here. The request is sent again only when no ad is
@@ -473,10 +475,10 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
                 } else if (t.toString().contains("Handshake failed") || t.toString().contains("Failed to connect to remote control")) {
                     if (!isFinishing()) {
                         AlertDialog alertDialog = new AlertDialog.Builder(currentActivity).create();
-                        alertDialog.setTitle(getString(StringRes.server_error));
+                        alertDialog.setTitle(getString(R.string.server_error));
                         alertDialog.setCancelable(false);
-                        alertDialog.setMessage(getString(StringRes.server_under_maintenance_try_after_sometime));
-                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, which) -> {
+                        alertDialog.setMessage(getString(R.string.server_under_maintenance_try_after_sometime));
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> {
                             dialog.dismiss();
                         });
                         alertDialog.show();
@@ -485,12 +487,12 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
                     if (!isFinishing()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
 
-                        builder.setTitle(getResources().getString(StringRes.network_error));
+                        builder.setTitle(getResources().getString(R.string.network_error));
 
                         builder.setCancelable(true);
 
-                        builder.setMessage(getResources().getString(StringRes.network_offline));
-                        builder.setPositiveButton(getString(StringRes.retry), (dialog, which) -> {
+                        builder.setMessage(getResources().getString(R.string.network_offline));
+                        builder.setPositiveButton(getString(R.string.retry), (dialog, which) -> {
                             dialog.dismiss();
                             if (AdManager.isAdReady()) {
                                 AdManager.showAd(currentActivity);

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.patterns.PatternConverter;
@@ -30,13 +32,13 @@ import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import billing.InterstitialAdManager;
 
-import connection.ActivityHelper;
+import app.prefs.ActivityHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -47,23 +49,23 @@ import kotlin.Unit;
 
 import language.LanguageStore;
 
-import remote.AppState;
+import app.util.AppState;
 import remote.Analytics;
-import remote.BackPressHandler;
+import app.util.BackPressHandler;
 import remote.BackPressListener;
-import remote.ShortcutBuilder;
+import app.util.ShortcutBuilder;
 import remote.ShortcutSupport;
 
 import org.json.JSONObject;
 
-import resources.ColorRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+
+
+
+
 
 import dialogs.ExitDialog;
 
-import store.DefaultRemote;
+import defaults.DefaultRemote;
 
 public class CAMERAREMOTEActivity extends AppCompatActivity {
 
@@ -103,12 +105,12 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
 
-        AppUtils.applyLanguage(newBase, LanguageStore.get(newBase));
+        AppHelper.applyLanguage(newBase, LanguageStore.get(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     private Unit exitApp() {
-        AppUtils.closeAll(this);
+        AppHelper.closeAll(this);
         return null;
     }
 
@@ -124,7 +126,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     }
 
     private void onAddRemoteClick(View v) {
-        if (AppUtils.isIrSupported(this)) {
+        if (AppHelper.isIrSupported(this)) {
             Intent intent = new Intent(CAMERAREMOTEActivity.this, AddTicketActivity.class);
             intent.putExtra("show_in_app", false);
             startActivity(intent);
@@ -132,9 +134,9 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
 
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             AlertDialog alertDialog = alert.create();
-            alertDialog.setTitle(getString(StringRes.device_not_supported));
-            alertDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringRes.ok_),
+            alertDialog.setTitle(getString(R.string.device_not_supported));
+            alertDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_),
                     (dialog, which) -> dialog.dismiss());
             alertDialog.show();
         }
@@ -146,10 +148,10 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
 
     private void onShortcutClick(View v) {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
-        alert.setTitle(getString(StringRes.shortcut));
-        alert.setMessage(getString(StringRes.are_you_sure_want_to_create_shortcut));
-        alert.setPositiveButton(getString(StringRes.yes), (dialog, which) -> onShortcutConfirmed(dialog, which));
-        alert.setNegativeButton(getString(StringRes.no), (dialog, which) -> dialog.dismiss());
+        alert.setTitle(getString(R.string.shortcut));
+        alert.setMessage(getString(R.string.are_you_sure_want_to_create_shortcut));
+        alert.setPositiveButton(getString(R.string.yes), (dialog, which) -> onShortcutConfirmed(dialog, which));
+        alert.setNegativeButton(getString(R.string.no), (dialog, which) -> dialog.dismiss());
         alert.show();
     }
 
@@ -175,16 +177,16 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             AppState.block(CAMERAREMOTEActivity.this);
 
         } else {
-            setContentView(LayoutRes.activity_cameraremote);
+            setContentView(R.layout.activity_cameraremote);
 
-            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.black));
+            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
             StatusBarHelper.setLightStatusBar(this, false);
 
 
-            headerText = findViewById(IdRes.id_header);
+            headerText = findViewById(R.id.id_header);
             headerText.setSelected(true);
-            notWorkingView = findViewById(IdRes.tvRemoteNotWorking);
-            switchButton = findViewById(IdRes.switch_button);
+            notWorkingView = findViewById(R.id.tvRemoteNotWorking);
+            switchButton = findViewById(R.id.switch_button);
 
             analytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
@@ -192,7 +194,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             bundle.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
 
             Log.d("CAMERA_Remote_Data", "params_for_tvremote" + bundle);
-            AppUtils.logEvent("CAMERA_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+            AppHelper.logEvent("CAMERA_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
 
             remoteHelper = new ActivityHelper(this);
 
@@ -211,14 +213,14 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             index = getIntent().getIntExtra("index", 0);
             remoteName = getIntent().getStringExtra("remote");
 
-            ImageView backView = findViewById(IdRes.id_back);
-            ImageView moreView = findViewById(IdRes.id_more);
+            ImageView backView = findViewById(R.id.id_back);
+            ImageView moreView = findViewById(R.id.id_more);
 
 
             if (getIntent().getStringExtra("isShortCut") != null) {
                 shortcutFlag = getIntent().getStringExtra("isShortCut");
             }
-            ImageView imageView = findViewById(IdRes.id_plush);
+            ImageView imageView = findViewById(R.id.id_plush);
 
             Log.d("tvremoteapp", "---1-----act---ic_plus" + Analytics.getSplashName());
             // The "isShortCut" extra wins over the splash name. A shortcut launch always hides the
@@ -344,7 +346,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     public void onClick(View view) {
         Log.d("shortclick", "onClick: click");
         AppState.notifyClick(CAMERAREMOTEActivity.this);
-        AppUtils.onButtonClick(CAMERAREMOTEActivity.this);
+        AppHelper.onButtonClick(CAMERAREMOTEActivity.this);
 
         try {
             // The tapped view's tag is the key into helpData. A missing key or an empty string
@@ -495,7 +497,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             sendBroadcast(addIntent);
 
-            Toast.makeText(CAMERAREMOTEActivity.this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+            Toast.makeText(CAMERAREMOTEActivity.this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
 
             return;
         } else {
@@ -532,7 +534,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
 
                 System.out.println("added_to_homescreen");
 
-                Toast.makeText(CAMERAREMOTEActivity.this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+                Toast.makeText(CAMERAREMOTEActivity.this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
 
                 return;
             } else {

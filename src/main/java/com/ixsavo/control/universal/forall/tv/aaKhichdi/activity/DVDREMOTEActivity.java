@@ -33,9 +33,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.Clic
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import i3.b_2;
 
@@ -50,18 +50,18 @@ import billing.AdFactory;
 import billing.AdUtils;
 import billing.InterstitialAdManager;
 
-import remote.AppState;
+import app.util.AppState;
 import remote.Analytics;
-import remote.BackPressHandler;
+import app.util.BackPressHandler;
 import remote.BackPressListener;
 
 import org.json.JSONObject;
 
-import resources.R;
+import com.ixsavo.control.universal.forall.tv.R;
 
-import remotes.DefaultRemote;
+import defaults.DefaultRemote;
 
-import connection.ActivityHelper;
+import app.prefs.ActivityHelper;
 
 
 
@@ -100,7 +100,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         return null;
     }
     private Unit onInterstitialDismissed() {
-        AppUtils.closeActivity(this);
+        AppHelper.closeActivity(this);
         return null;
     }
 
@@ -126,7 +126,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     }
 
     private void checkInfraredAndAddTicket(View v) {
-        if (AppUtils.hasTalvoLin(DVDREMOTEActivity.this)) {
+        if (AppHelper.hasTalvoLin(DVDREMOTEActivity.this)) {
             Intent intent = new Intent(DVDREMOTEActivity.this, AddTicketActivity.class).putExtra("show_in_app", false);
 
             startActivity(intent);
@@ -228,7 +228,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         params.putString("content_type", getIntent().getStringExtra("Company"));
         params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
         Log.d("DVD_Remote_Data", "params_for_tvremote" + params);
-        AppUtils.logEvent("DVD_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+        AppHelper.logEvent("DVD_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
         remoteHelper = new ActivityHelper(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The transmitter type detected here is used both to create the manager's transmitter and
@@ -328,7 +328,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the base context before it is wrapped for ViewPump, so inflated
         // views pick up the chosen language.
-        AppUtils.applyLocale(newBase, ContextWrapper.getLocale(newBase));
+        AppHelper.applyLocale(newBase, ContextWrapper.getLocale(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -399,7 +399,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
 
 
         // The first callback does nothing. The second shows the "inter_all" interstitial, and its
-        // dismissal closes this activity through AppUtils.closeActivity.
+        // dismissal closes this activity through AppHelper.closeActivity.
         new ExitDialog(DVDREMOTEActivity.this, () -> null, this::showInterstitial).show();
 
     }
@@ -529,7 +529,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
      */
     public void onClick(View view) {
         AppState.countButtonPress(this);
-        AppUtils.showClickFeedback(this);
+        AppHelper.showClickFeedback(this);
 
         try {
             if (helpData.has(view.getTag().toString()) && !helpData.getString(view.getTag().toString()).equalsIgnoreCase("")) {

@@ -36,21 +36,21 @@ import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.RemoteCodeSender
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
+import util.AppHelper as AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.GridSpacingDecoration
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
+import util.StatusBarHelper
 
-import common.AppState
+import app.util.AppState
 import common.Analytics
-import common.BackPressHandler
+import app.util.BackPressHandler
 import common.BackPressListener
 
 import org.json.JSONObject
 
-import remotedata.DefaultRemote
+import defaults.DefaultRemote
 
-import helper.ActivityHelper
+import app.prefs.ActivityHelper
 
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler
 

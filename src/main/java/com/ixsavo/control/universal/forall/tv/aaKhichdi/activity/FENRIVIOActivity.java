@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.patterns.PatternConverter;
@@ -35,9 +37,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.Clic
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import ads.AdPosition;
 
@@ -51,10 +53,10 @@ import kotlin.Unit;
 import billing.AdFactory;
 import billing.AdUtils;
 
-import connection.ActivityHelper;
+import app.prefs.ActivityHelper;
 
 
-import common.BackPressHandler;
+import app.util.BackPressHandler;
 import common.BackPressListener;
 import common.LaunchTracker;
 import common.RemoteUtils;
@@ -68,14 +70,14 @@ import adconfig.AdConfig;
 
 import locale.ContextWrapper;
 
-import resources.ColorRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+
+
+
+
 
 import dialogs.ExitDialog;
 
-import remotes.DefaultRemote;
+import defaults.DefaultRemote;
 
 /**
  * Activity for an air-conditioner remote. helpData decides how each button is encoded. With both
@@ -189,7 +191,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
      * Kotlin callback expects a Unit.
      */
     private Unit onAdDismissed() {
-        AppUtils.closeApp(this);
+        AppHelper.closeApp(this);
         return null;
     }
 
@@ -205,15 +207,15 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
      * is launched. Request code 999 identifies the result.
      */
     private void onAddTicketClick(View view) {
-        if (AppUtils.hasTalvoLin(this)) {
+        if (AppHelper.hasTalvoLin(this)) {
             startActivityForResult(new Intent(this, AddTicketActivity.class).putExtra("show_in_app", false), 999);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         } else {
             AlertDialog dialog = new AlertDialog.Builder(this).create();
-            dialog.setTitle(getString(StringRes.device_not_supported));
-            dialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog1, which) -> dialog1.dismiss());
+            dialog.setTitle(getString(R.string.device_not_supported));
+            dialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_), (dialog1, which) -> dialog1.dismiss());
             dialog.show();
         }
     }
@@ -232,11 +234,11 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
 
     private void onShortcutClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(StringRes.shortcut));
-        builder.setMessage(getString(StringRes.are_you_sure_want_to_create_shortcut));
-        builder.setPositiveButton(getString(StringRes.yes), (dialog, which) ->
+        builder.setTitle(getString(R.string.shortcut));
+        builder.setMessage(getString(R.string.are_you_sure_want_to_create_shortcut));
+        builder.setPositiveButton(getString(R.string.yes), (dialog, which) ->
                 createShortcutConfirmed(dialog, which));
-        builder.setNegativeButton(getString(StringRes.no), (dialog, which) ->
+        builder.setNegativeButton(getString(R.string.no), (dialog, which) ->
                 dialog.dismiss());
         builder.show();
     }
@@ -262,29 +264,29 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             RemoteUtils.handleInvalidInstall(this);
             return;
         }
-        setContentView(LayoutRes.activity_fenrivio);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.remote_bg));
+        setContentView(R.layout.activity_fenrivio);
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_bg));
         FirebaseAnalytics.getInstance(this);
-        remoteNotWorkingView = (TextView) findViewById(IdRes.tvRemoteNotWorking);
+        remoteNotWorkingView = (TextView) findViewById(R.id.tvRemoteNotWorking);
 
-        headerText = (TextView) findViewById(IdRes.id_header);
+        headerText = (TextView) findViewById(R.id.id_header);
         headerText.setSelected(true);
-        temperatureText = (TextView) findViewById(IdRes.id_tempture);
-        speedText = (TextView) findViewById(IdRes.id_speed_view);
-        offLayout = (LinearLayout) findViewById(IdRes.layout_off);
-        swingText = (TextView) findViewById(IdRes.id_swing_view);
-        modeText = (TextView) findViewById(IdRes.id_mode_view);
-        powerButton = (ImageView) findViewById(IdRes.id_power);
-        tempUpButton = (ImageView) findViewById(IdRes.id_tempture_up);
-        tempDownButton = (ImageView) findViewById(IdRes.id_tempture_down);
-        modeButton = (ImageView) findViewById(IdRes.id_mode);
-        speedButton = (ImageView) findViewById(IdRes.id_speed);
-        swingButton = (ImageView) findViewById(IdRes.id_swing);
-        switchButton = (TextView) findViewById(IdRes.switch_button);
-        tempUpDownImage = (ImageView) findViewById(IdRes.temp_updown_img);
+        temperatureText = (TextView) findViewById(R.id.id_tempture);
+        speedText = (TextView) findViewById(R.id.id_speed_view);
+        offLayout = (LinearLayout) findViewById(R.id.layout_off);
+        swingText = (TextView) findViewById(R.id.id_swing_view);
+        modeText = (TextView) findViewById(R.id.id_mode_view);
+        powerButton = (ImageView) findViewById(R.id.id_power);
+        tempUpButton = (ImageView) findViewById(R.id.id_tempture_up);
+        tempDownButton = (ImageView) findViewById(R.id.id_tempture_down);
+        modeButton = (ImageView) findViewById(R.id.id_mode);
+        speedButton = (ImageView) findViewById(R.id.id_speed);
+        swingButton = (ImageView) findViewById(R.id.id_swing);
+        switchButton = (TextView) findViewById(R.id.switch_button);
+        tempUpDownImage = (ImageView) findViewById(R.id.temp_updown_img);
         // powerStatusText is declared further down the class but must be bound here, before
         // onTouch can use it.
-        powerStatusText = (TextView) findViewById(IdRes.tvPowerOnOff);
+        powerStatusText = (TextView) findViewById(R.id.tvPowerOnOff);
         remoteHelper = new ActivityHelper(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         transmitter = new InfraRed(getApplication());
@@ -295,17 +297,17 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, getIntent().getStringExtra("Company"));
         bundle.putString("Company", getIntent().getStringExtra("Company") + "___" + "==>" + getIntent().getIntExtra("index", 0));
-        AppUtils.logEvent("AC_Remote_Data_"  +getIntent().getStringExtra("Company") + "___" + "==>" + getIntent().getIntExtra("index", 0));
+        AppHelper.logEvent("AC_Remote_Data_"  +getIntent().getStringExtra("Company") + "___" + "==>" + getIntent().getIntExtra("index", 0));
         // headerText is looked up a second time; it points to the same view as above.
-        headerText = (TextView) findViewById(IdRes.id_header);
+        headerText = (TextView) findViewById(R.id.id_header);
         headerText.setText(getIntent().getStringExtra("remote_name"));
 
         index = getIntent().getIntExtra("index", 0);
         remoteId = getIntent().getStringExtra("remote");
 
-        ImageView backView = (ImageView) findViewById(IdRes.id_back);
-        ImageView moreView = (ImageView) findViewById(IdRes.id_more);
-        collapseAdLayout = findViewById(IdRes.collapse_ad);
+        ImageView backView = (ImageView) findViewById(R.id.id_back);
+        ImageView moreView = (ImageView) findViewById(R.id.id_more);
+        collapseAdLayout = findViewById(R.id.collapse_ad);
         loadBannerAd();
 
         remoteNotWorkingView.setOnClickListener(new ClickHandler() {
@@ -322,7 +324,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         if (getIntent().getStringExtra("isShortCut") != null)
             isShortCut = getIntent().getStringExtra("isShortCut");
         Log.e("isShortCut", "onCreate: " + isShortCut);
-        ImageView plushView = (ImageView) findViewById(IdRes.id_plush);
+        ImageView plushView = (ImageView) findViewById(R.id.id_plush);
         // In shortcut mode, or for any launch screen except "acremotesplash", the add button is
         // shown instead of the main-menu button.
         if (isShortCut.equalsIgnoreCase("true")) {
@@ -395,7 +397,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         // helpData and the option lists.
         parseHelpData();
         // The screen starts in the off state, which matches isPoweredOn being false.
-        temperatureText.setText(getString(StringRes.off));
+        temperatureText.setText(getString(R.string.off));
         offLayout.setVisibility(View.GONE);
         modeText.setVisibility(View.GONE);
         swingText.setVisibility(View.GONE);
@@ -597,7 +599,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
 
             addIntent.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             sendBroadcast(addIntent);
-            Toast.makeText(this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
 
 
         } else {
@@ -621,7 +623,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 shortcutManager.requestPinShortcut(pinShortcutInfo,null);
 
                 System.out.println("added_to_homescreen");
-                Toast.makeText(this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
             } else {
                 System.out.println("failed_to_add");
             }
@@ -1390,11 +1392,11 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            AppUtils.onButtonTouched(this);
+            AppHelper.onButtonTouched(this);
         }
         // Power toggles on ACTION_DOWN. The status label flips on ACTION_UP through its own flag,
         // which stays in step only while every down is followed by an up.
-        if (v.getId() == IdRes.id_power) {
+        if (v.getId() == R.id.id_power) {
             RemoteUtils.onKeyTouched(this);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -1409,16 +1411,16 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 case MotionEvent.ACTION_UP:
                     if (powerPressed) {
                         powerPressed = false;
-                        powerStatusText.setText(getString(StringRes.power_off));
+                        powerStatusText.setText(getString(R.string.power_off));
                     } else {
                         powerPressed = true;
-                        powerStatusText.setText(getString(StringRes.power_on));
+                        powerStatusText.setText(getString(R.string.power_on));
                     }
                     break;
             }
         }
         // The id_tempture_up button lowers the temperature and id_tempture_down raises it.
-        else if (v.getId() == IdRes.id_tempture_up) {
+        else if (v.getId() == R.id.id_tempture_up) {
             RemoteUtils.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // All the other keys act only while powered on and only on ACTION_DOWN.
@@ -1427,7 +1429,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 }
             }
         }
-        else if (v.getId() == IdRes.id_tempture_down) {
+        else if (v.getId() == R.id.id_tempture_down) {
             RemoteUtils.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
@@ -1435,7 +1437,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 }
             }
         }
-        else if (v.getId() == IdRes.id_mode) {
+        else if (v.getId() == R.id.id_mode) {
             RemoteUtils.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
@@ -1443,7 +1445,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 }
             }
         }
-        else if (v.getId() == IdRes.id_speed) {
+        else if (v.getId() == R.id.id_speed) {
             RemoteUtils.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
@@ -1451,7 +1453,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 }
             }
         }
-        else if (v.getId() == IdRes.id_swing) {
+        else if (v.getId() == R.id.id_swing) {
             RemoteUtils.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
@@ -1469,7 +1471,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppUtils.setLocale(newBase, ContextWrapper.getLanguage(newBase));
+        AppHelper.setLocale(newBase, ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 

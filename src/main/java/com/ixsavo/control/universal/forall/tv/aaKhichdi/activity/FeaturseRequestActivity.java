@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -35,16 +37,16 @@ import java.util.HashMap;
 
 import ads.AdUtils;
 
-import app.AppState;
+import app.util.AppState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import res.AnimRes;
-import res.IdRes;
-import res.StringRes;
 
-import network.ConnectionChecker;
+
+
+
+import util.ConnectionChecker;
 import network.HttpUtils;
 
 public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestBinding> {
@@ -88,9 +90,9 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
         }
 
 
-        subjectView = (TextView) findViewById(IdRes.id_subject);
-        descriptionInput = (EditText) findViewById(IdRes.id_discription);
-        submitButton = (LinearLayout) findViewById(IdRes.submit_ticket);
+        subjectView = (TextView) findViewById(R.id.id_subject);
+        descriptionInput = (EditText) findViewById(R.id.id_discription);
+        submitButton = (LinearLayout) findViewById(R.id.submit_ticket);
 
 
         // Matches the subject text set from featureTypes[0] below. The -1 field default is never
@@ -98,17 +100,17 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
         selectedIndex = 0;
         activityRef = this;
 
-        ImageView backButton = (ImageView) findViewById(IdRes.id_back);
+        ImageView backButton = (ImageView) findViewById(R.id.id_back);
 
-        premiumAdLayout = (LinearLayout) findViewById(IdRes.ll_premium_ad);
-        premiumAdImage = (ImageView) findViewById(IdRes.iv_premium_ad);
+        premiumAdLayout = (LinearLayout) findViewById(R.id.ll_premium_ad);
+        premiumAdImage = (ImageView) findViewById(R.id.iv_premium_ad);
 
-        premiumAdImage = (ImageView) findViewById(IdRes.iv_premium_ad);
+        premiumAdImage = (ImageView) findViewById(R.id.iv_premium_ad);
         if (AdUtils.shouldShowAds()) {
             premiumAdLayout.setVisibility(View.VISIBLE);
             premiumAdImage.setVisibility(View.VISIBLE);
 
-            shakeAnimation = AnimationUtils.loadAnimation(this, AnimRes.shake_anim);
+            shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
             // Plays the shake once on setup; it is not restarted on resume.
             shakeAnimation.setRepeatCount(0);
             premiumAdImage.startAnimation(shakeAnimation);
@@ -123,7 +125,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
 
         backButton.setOnClickListener(view -> onBackClicked(view));
         subjectView.setText(featureTypes[0]);
-        descriptionInput.setHint(StringRes.enter_tv_model_name_which_is_not_available_or_not_working);
+        descriptionInput.setHint(R.string.enter_tv_model_name_which_is_not_available_or_not_working);
         subjectView.setOnClickListener(v -> showSubjectDialog(v));
         descriptionInput.setOnClickListener(v -> showKeyboard(v));
         submitButton.setOnClickListener(v -> submitRequest(v));
@@ -138,7 +140,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
             startActivity(new Intent(this, NewMonthlySubscriptionActivity.class).putExtra("isfrom", "preum"));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }else {
-            Toast.makeText(this, getString(StringRes.check_ur_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.check_ur_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -149,7 +151,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
     private void showSubjectDialog(View v) {
         hideKeyboard();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(StringRes.select_subject_);
+        builder.setTitle(R.string.select_subject_);
         // selectedIndex is passed as the checked item so the dialog reopens on the current
         // subject. It must stay within 0..7, the bounds of featureTypes.
         builder.setSingleChoiceItems(featureTypes, selectedIndex, (dialog, which) -> onSubjectSelected(dialog, which));
@@ -166,49 +168,49 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
             case 0:
                 selectedIndex = 0;
                 subjectView.setText("TV Remote");
-                descriptionInput.setHint(StringRes.enter_tv_model_name_which_is_not_available_or_not_working);
+                descriptionInput.setHint(R.string.enter_tv_model_name_which_is_not_available_or_not_working);
                 dialog.dismiss();
                 break;
             case 1:
                 selectedIndex = 1;
                 subjectView.setText("Set-Top Box Remote");
-                descriptionInput.setHint(StringRes.enter_set_box_model_name_which_is_not_available_or_not_working);
+                descriptionInput.setHint(R.string.enter_set_box_model_name_which_is_not_available_or_not_working);
                 dialog.dismiss();
                 break;
             case 2:
                 selectedIndex = 2;
                 subjectView.setText("AC Remote");
-                descriptionInput.setHint(StringRes.enter_ac_model_name_which_is_not_available_or_not_working);
+                descriptionInput.setHint(R.string.enter_ac_model_name_which_is_not_available_or_not_working);
                 dialog.dismiss();
                 break;
             case 3:
                 selectedIndex = 3;
                 subjectView.setText("Camera Remote");
-                descriptionInput.setHint(StringRes.enter_camera_model_name_which_is_not_available_or_not_working);
+                descriptionInput.setHint(R.string.enter_camera_model_name_which_is_not_available_or_not_working);
                 dialog.dismiss();
                 break;
             case 4:
                 selectedIndex = 4;
                 subjectView.setText("Projector Remote");
-                descriptionInput.setHint(StringRes.enter_projector_model_name_which_is_not_available_or_not_working);
+                descriptionInput.setHint(R.string.enter_projector_model_name_which_is_not_available_or_not_working);
                 dialog.dismiss();
                 break;
             case 5:
                 selectedIndex = 5;
                 subjectView.setText("AV Receiver Remote");
-                descriptionInput.setHint(StringRes.enter_av_model_name_which_is_not_available_or_not_working);
+                descriptionInput.setHint(R.string.enter_av_model_name_which_is_not_available_or_not_working);
                 dialog.dismiss();
                 break;
             case 6:
                 selectedIndex = 6;
                 subjectView.setText("DVD Remote");
-                descriptionInput.setHint(StringRes.enter_dvd_model_name_which_is_not_available_or_not_working);
+                descriptionInput.setHint(R.string.enter_dvd_model_name_which_is_not_available_or_not_working);
                 dialog.dismiss();
                 break;
             case 7:
                 selectedIndex = 7;
                 subjectView.setText("Other");
-                descriptionInput.setHint(StringRes.enter_feature_which_is_not_available_or_you_want);
+                descriptionInput.setHint(R.string.enter_feature_which_is_not_available_or_you_want);
                 dialog.dismiss();
                 break;
         }
@@ -228,11 +230,11 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
             // The subject is set from featureTypes on startup and on every selection, so this
             // check only fails if the text is cleared elsewhere.
             if (subjectView.getText().length() == 0) {
-                Toast.makeText(this, getString(StringRes.please_enter_subject), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.please_enter_subject), Toast.LENGTH_SHORT).show();
                 return;
             }
             if ((descriptionInput.getText().length() == 0)) {
-                Toast.makeText(this, getString(StringRes.please_enter_some_description), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.please_enter_some_description), Toast.LENGTH_SHORT).show();
                 return;
             }
             // Each tap starts a new task. The progress dialog opened in onPreExecute is what
@@ -294,7 +296,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            FeaturseRequestActivity.this.showProgressDialog(FeaturseRequestActivity.this, FeaturseRequestActivity.this.getString(StringRes.please_wait___));
+            FeaturseRequestActivity.this.showProgressDialog(FeaturseRequestActivity.this, FeaturseRequestActivity.this.getString(R.string.please_wait___));
             // Subject and description are read here on the UI thread, because views must not be
             // touched from doInBackground.
             this.subject = FeaturseRequestActivity.this.subjectView.getText().toString();
@@ -308,7 +310,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
             super.onPostExecute(response);
             FeaturseRequestActivity.this.dismissProgressDialog();
             if (this.response == null) {
-                Toast.makeText(FeaturseRequestActivity.this.activityRef, FeaturseRequestActivity.this.getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FeaturseRequestActivity.this.activityRef, FeaturseRequestActivity.this.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
             } else if (!this.response.contains("0") || !this.response.contains("Failed")) {
                 JSONObject jSONObject;
                 // An empty body (a successful request that returned nothing) ends here silently,
@@ -324,26 +326,26 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
                     // dialog, whose OK button closes the activity.
                     if (jSONObject.getString("ResponseCode").equalsIgnoreCase("0")) {
                         alertDialog = new AlertDialog.Builder(FeaturseRequestActivity.this).create();
-                        alertDialog.setTitle(FeaturseRequestActivity.this.getString(StringRes.app_name));
+                        alertDialog.setTitle(FeaturseRequestActivity.this.getString(R.string.app_name));
                         alertDialog.setMessage(jSONObject.getString("ResponseMessage"));
-                        alertDialog.setButton(-1, FeaturseRequestActivity.this.getString(StringRes.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
+                        alertDialog.setButton(-1, FeaturseRequestActivity.this.getString(R.string.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
                         alertDialog.show();
                         return;
                     }
                     alertDialog = new AlertDialog.Builder(FeaturseRequestActivity.this).create();
-                    alertDialog.setTitle(FeaturseRequestActivity.this.getString(StringRes.app_name));
+                    alertDialog.setTitle(FeaturseRequestActivity.this.getString(R.string.app_name));
                     alertDialog.setMessage(jSONObject.getString("data"));
                     alertDialog.setOnDismissListener(dialogInterface -> {
                     });
                     // OK finishes the activity before dismissing the dialog; the dialog goes away
                     // with its window either way.
-                    alertDialog.setButton(-1, FeaturseRequestActivity.this.getString(StringRes.ok_), (dialogInterface, i) -> this.closeAfterDialog(dialogInterface, i));
+                    alertDialog.setButton(-1, FeaturseRequestActivity.this.getString(R.string.ok_), (dialogInterface, i) -> this.closeAfterDialog(dialogInterface, i));
                     alertDialog.show();
                 } catch (JSONException e) {
                     ConnectionChecker.checkConnection(FeaturseRequestActivity.this);
                 }
             } else {
-                Toast.makeText(FeaturseRequestActivity.this.activityRef, FeaturseRequestActivity.this.getString(StringRes.server_error_something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(FeaturseRequestActivity.this.activityRef, FeaturseRequestActivity.this.getString(R.string.server_error_something_went_wrong), Toast.LENGTH_SHORT).show();
             }
         }
 

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.patterns.PatternConverter;
@@ -33,9 +35,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.Clic
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import adparams.AdPosition;
 
@@ -50,9 +52,9 @@ import adhelpers.AdFactory;
 import adhelpers.AdUtils;
 import adhelpers.InterstitialAdManager;
 
-import remotecore.AppState;
+import app.util.AppState;
 import remotecore.Analytics;
-import remotecore.BackPressHandler;
+import app.util.BackPressHandler;
 import remotecore.BackPressListener;
 
 import org.json.JSONObject;
@@ -62,18 +64,18 @@ import adconfig.AdConfig;
 
 
 
-import localization.ContextWrapper;
+import locale.ContextWrapper;
 
-import res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+
+
+
+
 
 import dialogs.ExitDialog;
 
-import remotes.DefaultRemote;
+import defaults.DefaultRemote;
 
-import helpers.ActivityHelper;
+import app.prefs.ActivityHelper;
 
 public class PROREMOTEActivity extends AppCompatActivity {
 
@@ -139,7 +141,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppUtils.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
+        AppHelper.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
         // The language is applied to the incoming context before ViewPump wraps it, so the wrapped
         // context carries the chosen locale.
         super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
@@ -160,14 +162,14 @@ public class PROREMOTEActivity extends AppCompatActivity {
         if (AppState.isIntegrityCheckFailed()) {
             AppState.showIntegrityError(this);
         } else {
-            setContentView(LayoutRes.activity_proremote);
-            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.remote_bg));
+            setContentView(R.layout.activity_proremote);
+            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_bg));
             StatusBarHelper.setLightStatusBar(this, false);
-            headerText = findViewById(IdRes.id_header);
+            headerText = findViewById(R.id.id_header);
             headerText.setSelected(true);
-            notWorkingText = findViewById(IdRes.tvRemoteNotWorking);
-            switchButton = findViewById(IdRes.switch_button);
-            bannerContainer = (FrameLayout) findViewById(IdRes.collapse_ad);
+            notWorkingText = findViewById(R.id.tvRemoteNotWorking);
+            switchButton = findViewById(R.id.switch_button);
+            bannerContainer = (FrameLayout) findViewById(R.id.collapse_ad);
             loadBannerAd();
             this.analytics = FirebaseAnalytics.getInstance(this);
             Bundle params = new Bundle();
@@ -175,7 +177,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
             params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
             Log.d("Project_Remote_Data", "params_for_tvremote" + params);
 
-            AppUtils.logEvent("Project_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+            AppHelper.logEvent("Project_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
             notWorkingText.setOnClickListener(new ClickHandler() {
                 @Override
                 public void onSingleClick(View v) {
@@ -198,13 +200,13 @@ public class PROREMOTEActivity extends AppCompatActivity {
             // not-working screen.
             remoteIndex = getIntent().getIntExtra("index", 0);
             remoteId = getIntent().getStringExtra("remote");
-            ImageView back = findViewById(IdRes.id_back);
+            ImageView back = findViewById(R.id.id_back);
 
-            ImageView moreBtn = findViewById(IdRes.id_more);
+            ImageView moreBtn = findViewById(R.id.id_more);
             if (getIntent().getStringExtra("isShortCut") != null) {
                 shortcutMode = getIntent().getStringExtra("isShortCut");
             }
-            ImageView imageView = findViewById(IdRes.id_plush);
+            ImageView imageView = findViewById(R.id.id_plush);
 
 
             Log.d("tvremoteapp", "---1-----act---ic_plus" + Analytics.getLaunchSource());
@@ -300,7 +302,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
     }
 
     private Unit showInterstitialAd() {
-        AppUtils.closeApp(this);
+        AppHelper.closeApp(this);
         return null;
     }
 
@@ -310,10 +312,10 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
     private void showShortcutDialog(View view) {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(getString(StringRes.shortcut));
-        alertDialogBuilder.setMessage(getString(StringRes.are_you_sure_want_to_create_shortcut));
-        alertDialogBuilder.setPositiveButton(getString(StringRes.yes), (dialog, id) -> createShortcutConfirmed(dialog, id));
-        alertDialogBuilder.setNegativeButton(getString(StringRes.no), (dialog, id) -> dialog.dismiss());
+        alertDialogBuilder.setTitle(getString(R.string.shortcut));
+        alertDialogBuilder.setMessage(getString(R.string.are_you_sure_want_to_create_shortcut));
+        alertDialogBuilder.setPositiveButton(getString(R.string.yes), (dialog, id) -> createShortcutConfirmed(dialog, id));
+        alertDialogBuilder.setNegativeButton(getString(R.string.no), (dialog, id) -> dialog.dismiss());
         alertDialogBuilder.show();
     }
 
@@ -359,7 +361,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
             addIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE", Intent.ShortcutIconResource.fromContext(PROREMOTEActivity.this, iconDrawbleId));
             sendBroadcast(addIntent);
 
-            Toast.makeText(PROREMOTEActivity.this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+            Toast.makeText(PROREMOTEActivity.this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
 
 
         } else {
@@ -388,7 +390,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
                 System.out.println("added_to_homescreen");
                 // The toast is shown as soon as the pin request is made, before the user confirms
                 // it in the launcher.
-                Toast.makeText(PROREMOTEActivity.this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PROREMOTEActivity.this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
             } else {
                 System.out.println("failed_to_add");
             }
@@ -418,15 +420,15 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
 
     private void onAddRemoteClick(View view) {
-        if (AppUtils.isIrSupported(this)) {
+        if (AppHelper.isIrSupported(this)) {
             startActivityForResult(new Intent(this, AddTicketActivity.class).putExtra("show_in_app", false), 999);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
         } else {
             AlertDialog deviceNotSupported = new AlertDialog.Builder(this).create();
-            deviceNotSupported.setTitle(getString(StringRes.device_not_supported));
-            deviceNotSupported.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            deviceNotSupported.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, which) -> {
+            deviceNotSupported.setTitle(getString(R.string.device_not_supported));
+            deviceNotSupported.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            deviceNotSupported.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> {
                 dialog.dismiss();
             });
             deviceNotSupported.show();
@@ -501,7 +503,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
      */
     public void onClick(View v) {
         AppState.trackKeyPress(this);
-        AppUtils.onRemoteKeyPressed(this);
+        AppHelper.onRemoteKeyPressed(this);
         try {
             if (helpData.has(v.getTag().toString())) {
                 if (!helpData.getString(v.getTag().toString()).equalsIgnoreCase("")) {

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -29,15 +31,15 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectPr
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectSetboxActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTvActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectWifiActivity;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 
-import remote.AppState;
+import app.util.AppState;
 import remote.Analytics;
 
 import org.json.JSONObject;
 
-import resources.IdRes;
-import resources.LayoutRes;
+
+
 
 /**
  * Lists the remotes available for one device category and opens the chosen one in the remote
@@ -56,19 +58,19 @@ public class Remotelistactivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_remotelist_activity);
+        setContentView(R.layout.activity_remotelist_activity);
 
         this.activity = this;
         listActivity = this;
 
-        AppUtils.logScreen("Remotelistactivity");
-        AppUtils.logEvent("openRemotelistactivity");
+        AppHelper.logScreen("Remotelistactivity");
+        AppHelper.logEvent("openRemotelistactivity");
 
-        listView = (ListView) findViewById(IdRes.listviewACBrand);
-        this.toolbarBack = (ImageView)findViewById(IdRes.toolbar_back);
+        listView = (ListView) findViewById(R.id.listviewACBrand);
+        this.toolbarBack = (ImageView)findViewById(R.id.toolbar_back);
 
         this.toolbarBack.setOnClickListener(v -> onBackClicked(v));
-        this.homePageLayout = (LinearLayout)findViewById(IdRes.txt_home_page);
+        this.homePageLayout = (LinearLayout)findViewById(R.id.txt_home_page);
         this.homePageLayout.setOnClickListener(v -> onHomeClicked(v));
 
         // The row count is read once, when the screen is created. A later change to
@@ -86,7 +88,7 @@ public class Remotelistactivity extends AppCompatActivity {
         // The flag is cleared before leaving for the home screen, so whatever checks it there sees
         // false.
         AppState.isAdShown = false;
-        AppUtils.openHome(this);
+        AppHelper.openHome(this);
     }
 
     private void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
@@ -97,11 +99,11 @@ public class Remotelistactivity extends AppCompatActivity {
     }
 
     private void launchRemoteScreen(Intent intent) {
-        if (AppUtils.isNavigating()) return;
+        if (AppHelper.isNavigating()) return;
 
-        AppUtils.setNavigating(true);
+        AppHelper.setNavigating(true);
 
-        AppUtils.setNavigating(false);
+        AppHelper.setNavigating(false);
 
         // Starts the remote screen with request code 999. The fade pair on the next line replaces
         // the default transition for this launch only.
@@ -136,7 +138,7 @@ public class Remotelistactivity extends AppCompatActivity {
         AppState.selectedRemote = this.remoteJson;
 
         // The event name is built before the null check below. A missing extra gives "Click_null".
-        AppUtils.logEvent("Click_"+ this.getIntent().getStringExtra("type"));
+        AppHelper.logEvent("Click_"+ this.getIntent().getStringExtra("type"));
 
 
         if (this.getIntent() != null && this.getIntent().hasExtra("type")) {
@@ -351,7 +353,7 @@ public class Remotelistactivity extends AppCompatActivity {
         private  final int count;
 
         public RemoteAdapter(Context context , int count) {
-            super(context, LayoutRes.tv_list_item);
+            super(context, R.layout.tv_list_item);
             this.context = context;
             this.count = count;
         }
@@ -371,10 +373,10 @@ public class Remotelistactivity extends AppCompatActivity {
             // Recycled rows are reused as they are. Only the text is reset, so any other per-row
             // change made elsewhere would carry over to the next position.
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(LayoutRes.tv_list_item, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.tv_list_item, parent, false);
             }
 
-            TextView textView = (TextView) convertView.findViewById(IdRes.txt_tvbranname);
+            TextView textView = (TextView) convertView.findViewById(R.id.txt_tvbranname);
             // The label is one-based for display. For example, position 0 reads "Remote 1".
             textView.setText("Remote " + (position+1));
             return convertView;

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.github.timnew.androidinfrared.IrCommand;
 import com.obd.infrared.patterns.PatternAdapter;
@@ -43,9 +45,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.Sing
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import bannerads.BannerRequest;
 
@@ -63,19 +65,19 @@ import billing.InterstitialAdManager;
 
 import adconfig.AdConfig;
 import locale.ContextWrapper;
-import helper.ActivityHelper;
+import app.prefs.ActivityHelper;
 import defaults.DefaultRemote;
 import dialogs.ExitDialog;
 
-import remote.AppState;
+import app.util.AppState;
 import remote.Analytics;
-import remote.BackPressHandler;
+import app.util.BackPressHandler;
 import remote.BackPressListener;
 
-import resources.ColorRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+
+
+
+
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -153,7 +155,7 @@ public class STBREMOTEActivity
 			addIntent.putExtra("android.intent.extra.shortcut.ICON_RESOURCE",
 					Intent.ShortcutIconResource.fromContext(this, iconId));
 			sendBroadcast(addIntent);
-			Toast.makeText(this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+			Toast.makeText(this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
 
 		} else {
 			Intent intent = new Intent(this, STBREMOTEActivity.class);
@@ -178,7 +180,7 @@ public class STBREMOTEActivity
 				// The toast is shown once the pin request is sent, not when the user accepts it.
 				shortcutManager.requestPinShortcut(shortcutInfo, null);
 				System.out.println("added_to_homescreen");
-				Toast.makeText(this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, getString(R.string.shortcut_create_successfully), Toast.LENGTH_SHORT).show();
 
 			} else {
 				System.out.println("failed_to_add");
@@ -191,7 +193,7 @@ public class STBREMOTEActivity
 	protected void attachBaseContext(Context newBase) {
 		// The locale must be applied before wrapping the context, so that inflated views pick up
 		// the chosen language.
-		AppUtils.applyLocale(newBase, ContextWrapper.getLanguage(newBase));
+		AppHelper.applyLocale(newBase, ContextWrapper.getLanguage(newBase));
 		super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
 	}
 
@@ -209,7 +211,7 @@ public class STBREMOTEActivity
 
 					vibrator.vibrate(100);
 
-					AppUtils.playKeyFeedback(this);
+					AppHelper.playKeyFeedback(this);
 					if (helpData.has("type")) {
 
 						// Any "type" entry switches to integer key codes, so all key values must
@@ -228,7 +230,7 @@ public class STBREMOTEActivity
 
 						vibrator.vibrate(100);
 
-						AppUtils.playKeyFeedback(this);
+						AppHelper.playKeyFeedback(this);
 						if (helpData.has("type")) {
 
 							sendKeyCode(helpData.getInt("back"));
@@ -256,9 +258,9 @@ public class STBREMOTEActivity
 	public void showExtraDialog() {
 		final Dialog v1 = new Dialog(this);
 		v1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		v1.setContentView(LayoutRes.extra_dialog);
+		v1.setContentView(R.layout.extra_dialog);
 		v1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		final GridView gridView = v1.findViewById(IdRes.gridview);
+		final GridView gridView = v1.findViewById(R.id.gridview);
 
 		final ArrayList data = new ArrayList<String>();
 
@@ -386,7 +388,7 @@ public class STBREMOTEActivity
 	}
 
 	private Unit onAdDismissed() {
-		AppUtils.finishScreen(this);
+		AppHelper.finishScreen(this);
 		return null;
 	}
 
@@ -397,7 +399,7 @@ public class STBREMOTEActivity
 	public void onClick(View v) {
 		AppState.trackKeyPress(this);
 
-		AppUtils.playKeyFeedback(this);
+		AppHelper.playKeyFeedback(this);
 		try {
 			if (helpData.has(v.getTag().toString()) && !helpData.getString(v.getTag().toString()).equalsIgnoreCase("")) {
 
@@ -434,22 +436,22 @@ public class STBREMOTEActivity
 			AppState.showRestricted(this);
 			return;
 		}
-		StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.remote_actionbar_bg));
-		setContentView(LayoutRes.activity_stbremote);
-		headerView = findViewById(IdRes.id_header);
+		StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_actionbar_bg));
+		setContentView(R.layout.activity_stbremote);
+		headerView = findViewById(R.id.id_header);
 		headerView.setSelected(true);
 
-		remoteNotWorkingView = findViewById(IdRes.tvRemoteNotWorking);
+		remoteNotWorkingView = findViewById(R.id.tvRemoteNotWorking);
 		firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-		powerButton = findViewById(IdRes.powerOnOff);
-		menuButton = findViewById(IdRes.menu_full);
-		muteButton = findViewById(IdRes.id_mute);
-		switchButton = findViewById(IdRes.switch_button);
-		extraButton = findViewById(IdRes.id_extra);
-		arrowLayout = findViewById(IdRes.arrow_control);
-		extraButtonLayout = findViewById(IdRes.id_extra_button);
-		backButton = findViewById(IdRes.id_back_btn);
-		indexButton = findViewById(IdRes.id_index);
+		powerButton = findViewById(R.id.powerOnOff);
+		menuButton = findViewById(R.id.menu_full);
+		muteButton = findViewById(R.id.id_mute);
+		switchButton = findViewById(R.id.switch_button);
+		extraButton = findViewById(R.id.id_extra);
+		arrowLayout = findViewById(R.id.arrow_control);
+		extraButtonLayout = findViewById(R.id.id_extra_button);
+		backButton = findViewById(R.id.id_back_btn);
+		indexButton = findViewById(R.id.id_index);
 		activityHelper = new ActivityHelper(this);
 		vibrator = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
 		irManager = new InfraRed(this.getApplication());
@@ -458,7 +460,7 @@ public class STBREMOTEActivity
 		TransmitterType transmitterType = irManager.detect();
 		irManager.initTransmitter(transmitterType);
 
-		collapseAdLayout = findViewById(IdRes.collapse_ad);
+		collapseAdLayout = findViewById(R.id.collapse_ad);
 
 		loadBannerAd();
 		irTransmitter = new PatternAdapter(transmitterType);
@@ -467,15 +469,15 @@ public class STBREMOTEActivity
 		params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
 		String text_television_data = "STB_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0);
 		Log.d("STB_Remote_Data", "params_for_tvremote" + params);
-		AppUtils.logEvent(text_television_data);
+		AppHelper.logEvent(text_television_data);
 		headerView.setText(getIntent().getStringExtra("remote_name"));
 
 		index = getIntent().getIntExtra("index", 0);
 		remoteId = getIntent().getStringExtra("remote");
 
-		ImageView imageView = findViewById(IdRes.id_back);
-		ImageView id_more = findViewById(IdRes.id_more);
-		ImageView id_plus = findViewById(IdRes.id_plush);
+		ImageView imageView = findViewById(R.id.id_back);
+		ImageView id_more = findViewById(R.id.id_more);
+		ImageView id_plus = findViewById(R.id.id_plush);
 
 
 
@@ -758,25 +760,25 @@ public class STBREMOTEActivity
 	}
 
 	private void onMenuClick(View view) {
-		if (AppUtils.hasTalvoLin(this)) {
+		if (AppHelper.hasTalvoLin(this)) {
 			final Intent intent_nav = new Intent(this, AddTicketActivity.class);
 			intent_nav.putExtra("show_in_app", false);
 			startActivity(intent_nav);
 		} else {
 			AlertDialog alertDialog1 = new AlertDialog.Builder(this).create();
-			alertDialog1.setTitle(getString(StringRes.device_not_supported));
-			alertDialog1.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-			alertDialog1.setButton(getString(StringRes.ok_), new DismissClickListener(this));
+			alertDialog1.setTitle(getString(R.string.device_not_supported));
+			alertDialog1.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+			alertDialog1.setButton(getString(R.string.ok_), new DismissClickListener(this));
 			alertDialog1.show();
 		}
 	}
 
 	private void onShortcutClick(View view) {
 		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-		builder.setTitle(getString(StringRes.shortcut));
-		builder.setMessage(getString(StringRes.are_you_sure_want_to_create_shortcut));
-		builder.setPositiveButton(getString(StringRes.yes), this::onShortcutConfirmed);
-		builder.setNegativeButton(getString(StringRes.no), (dialog, which) -> dialog.dismiss());
+		builder.setTitle(getString(R.string.shortcut));
+		builder.setMessage(getString(R.string.are_you_sure_want_to_create_shortcut));
+		builder.setPositiveButton(getString(R.string.yes), this::onShortcutConfirmed);
+		builder.setNegativeButton(getString(R.string.no), (dialog, which) -> dialog.dismiss());
 		builder.show();
 	}
 
@@ -897,7 +899,7 @@ public class STBREMOTEActivity
 
 					vibrator.vibrate(100);
 
-					AppUtils.playKeyFeedback(STBREMOTEActivity.this);
+					AppHelper.playKeyFeedback(STBREMOTEActivity.this);
 					if (helpData.has("type")) {
 						sendKeyCode(helpData.getInt(holder.label.getText().toString()));
 					} else {
@@ -935,7 +937,7 @@ public class STBREMOTEActivity
 			// Recycled rows reuse their holder. The click listener is set again each time so it
 			// sends the current label.
 			if (convertView == null) {
-				convertView = getLayoutInflater().inflate(LayoutRes.extra_grid_item, parent, false);
+				convertView = getLayoutInflater().inflate(R.layout.extra_grid_item, parent, false);
 				holder = new ViewHolder(convertView);
 				convertView.setTag(holder);
 			} else {
@@ -951,7 +953,7 @@ public class STBREMOTEActivity
 			TextView label;
 
 			public ViewHolder(View view) {
-				label = view.findViewById(IdRes.txt_name);
+				label = view.findViewById(R.id.txt_name);
 			}
 		}
 	}

@@ -33,20 +33,20 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.RemoteCodeSender
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
+import util.AppHelper as AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
-import connection.ActivityHelper
+import util.StatusBarHelper
+import app.prefs.ActivityHelper
 import config.AdConfig
 import ads.AdFactory
 import ads.AdUtils
 import ads.InterstitialAdManager
-import remote.AppData
+import app.util.AppData
 import remote.Analytics
-import remote.BackPressHandler
+import app.util.BackPressHandler
 import remote.BackPressListener
-import resources.ColorRes
-import resources.StringRes
+import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
+import com.ixsavo.control.universal.forall.tv.R.string as StringRes
 import dialogs.ExitDialog
 import defaults.DefaultRemote
 import org.json.JSONObject

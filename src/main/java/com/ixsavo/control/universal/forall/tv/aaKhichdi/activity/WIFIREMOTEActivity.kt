@@ -31,9 +31,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.Clic
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.RemoteCodeSender
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
+import util.AppHelper as AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
+import util.StatusBarHelper
 
 import binding.ActivityWifiRemoteBinding
 
@@ -46,21 +46,21 @@ import ads.InterstitialAdManager
 import config.AdConfig
 
 import remote.Analytics
-import remote.AppState
-import remote.BackPressHandler
+import app.util.AppState
+import app.util.BackPressHandler
 import remote.BackPressListener
 
 import org.json.JSONObject
 
-import resources.ColorRes
-import resources.IdRes
-import resources.StringRes
+import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
+import com.ixsavo.control.universal.forall.tv.R.id as IdRes
+import com.ixsavo.control.universal.forall.tv.R.string as StringRes
 
-import data.DefaultRemote
+import defaults.DefaultRemote
 
 import dialog.ExitDialog
 
-import connection.ActivityHelper
+import app.prefs.ActivityHelper
 
 
 

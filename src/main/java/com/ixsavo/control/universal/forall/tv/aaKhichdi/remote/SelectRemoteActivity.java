@@ -30,7 +30,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.CategoryAdapter;
+import app.ui.adapter.CategoryAdapter;
 
 import adparam.AdParam;
 
@@ -38,7 +38,7 @@ import billing.AdFactory;
 import billing.AdUtils;
 
 import com.ads.admob.helper.adnative.NativeAdHelper;
-import com.example.appcenter.utilities.NetworkUtils;
+import util.NetworkUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
@@ -55,20 +55,20 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectWifiActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.ConnectionHelper;
+import util.AppHelper;
+import util.ConnectionHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import config.AdConfig;
 
-import connection.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import decoration.SpaceItemDecoration;
 
-import dialogs.ActionDialog;
-import dialogs.LoadingDialog;
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -79,9 +79,9 @@ import locale.ContextWrapper;
 
 import app.git.CategoryCache;
 
-import remote.AppState;
+import app.util.AppState;
 
-import resources.R;
+import com.ixsavo.control.universal.forall.tv.R;
 
 public class SelectRemoteActivity extends AppCompatActivity {
     public static SelectRemoteActivity instance;
@@ -133,9 +133,9 @@ public class SelectRemoteActivity extends AppCompatActivity {
 
         Log.e(TAG, "nextremoteactivity: SelecActivity: onCreate");
 
-        AppUtils.prepareActivity(this);
-        AppUtils.logScreen("SelectRemoteActivity");
-        AppUtils.logEvent("openSelectRemoteActivity");
+        AppHelper.prepareActivity(this);
+        AppHelper.logScreen("SelectRemoteActivity");
+        AppHelper.logEvent("openSelectRemoteActivity");
 
         // When the app state requires a restart, the activity stops here before any layout is set,
         // so none of the view fields below are assigned; code that runs later in the lifecycle
@@ -145,7 +145,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
             return;
         }
         String lang = ContextWrapper.getLanguage(this);
-        AppUtils.setLocale(this, lang);
+        AppHelper.setLocale(this, lang);
         Log.d(TAG, "language changed : Attach " + lang);
         setContentView(R.layout.new_activity_main2);
         loadingDialog=new LoadingDialog(this);
@@ -348,10 +348,10 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // A global click lock prevents a double tap from launching two activities. It is set
         // before the intent is built and released just before each launch, so every exit path must
         // clear it or later taps are ignored.
-        if (AppUtils.isClickLocked()) {
+        if (AppHelper.isClickLocked()) {
             return;
         }
-        AppUtils.setClickLocked(true);
+        AppHelper.setClickLocked(true);
         Intent intent = null;
         // The chosen category's title and children are published through shared state for the next
         // screen; the children list is stored twice, once as a working copy and once as a backup,
@@ -407,16 +407,16 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // the online and ad checks do not change what happens here.
         if (ConnectionHelper.isOnline(this)) {
             if (AdUtils.isAdEnabled()) {
-                AppUtils.setClickLocked(false);
+                AppHelper.setClickLocked(false);
                 startActivityForResult(intent, 999);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                AppUtils.setClickLocked(false);
+                AppHelper.setClickLocked(false);
                 startActivityForResult(intent, 999);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } else {
-            AppUtils.setClickLocked(false);
+            AppHelper.setClickLocked(false);
             startActivityForResult(intent, 999);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
@@ -434,7 +434,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
     private void onMoreClick(View view) {
         // Adding a ticket is only offered on devices with an IR blaster; other devices get a
         // not-supported dialog instead.
-        if (AppUtils.hasTalvoLin(activity)) {
+        if (AppHelper.hasTalvoLin(activity)) {
             startActivityForResult(
                     new Intent(this, AddTicketActivity.class)
                             .putExtra("show_in_app", false), 999);

@@ -16,7 +16,7 @@ import android.widget.TextView
 import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.ViewIds
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity
-import helpers.AppState
+import app.util.AppState
 import org.json.JSONArray
 import org.json.JSONException
 import app.prefs.PrefKeys

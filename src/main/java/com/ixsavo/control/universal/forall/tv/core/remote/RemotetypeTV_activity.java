@@ -23,7 +23,7 @@ import app.prefs.PrefKeys;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import state.AppState;
+import app.util.AppState;
 
 /**
  * Lists the stored TV remotes as "Remote 1..n" and saves the chosen index.

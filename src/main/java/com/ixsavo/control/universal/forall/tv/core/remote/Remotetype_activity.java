@@ -23,7 +23,7 @@ import app.prefs.PrefKeys;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import state.AppState;
+import app.util.AppState;
 
 /**
  * Lists one generic row per remote, labelled "Remote 1" to "Remote N", where N is the length of

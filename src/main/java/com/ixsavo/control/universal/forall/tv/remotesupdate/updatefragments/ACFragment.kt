@@ -7,8 +7,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import base.BaseFragment
 import com.obd.infrared.transmit.TransmitterType
-import com.ixsavo.control.universal.forall.tv.IdRes
-import com.ixsavo.control.universal.forall.tv.StringRes
+import com.ixsavo.control.universal.forall.tv.R.id as IdRes
+import com.ixsavo.control.universal.forall.tv.R.string as StringRes
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CastState
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.github.timnew.androidinfrared.IrCommand;
 import com.obd.infrared.patterns.PatternAdapter;
@@ -31,10 +33,10 @@ import androidx.core.content.ContextCompat;
 
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
+import app.util.ClickHandler;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.AppHelper;
+import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -46,7 +48,7 @@ import kotlin.jvm.functions.Function0;
 
 import billing.AdUtils;
 
-import state.AppState;
+import app.util.AppState;
 
 import org.json.JSONObject;
 
@@ -56,15 +58,15 @@ import org.json.JSONObject;
 
 import locale.ContextWrapper;
 
-import resources.AnimRes;
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import dialogs.ActionDialog;
-import dialogs.IrTestDialog;
+
+
+
+
+
+
+import app.dialogs.ActionDialog;
+import app.dialogs.IrTestDialog;
 
 public class NewRemoteMatchActivity extends AppCompatActivity {
 
@@ -151,10 +153,10 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             // names the remote that is about to be sent. Positions 1 to 9 get a leading " 0", for
             // example "... 03".
             if (currentPosition > 9) {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + currentPosition);
                 counterText.setText(currentPosition + "/" + count);
             } else {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + " 0" + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + " 0" + currentPosition);
                 counterText.setText(currentPosition + "/" + count);
             }
 
@@ -166,12 +168,12 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             // as after the branch.
             if (currentPosition == remoteCount) {
                 isBusy = true;
-                dialogText.setText(powerText.getText().toString() + " " + getString(StringRes.is_working_for_your) + " " + getIntent().getStringExtra("type") + " ?");
+                dialogText.setText(powerText.getText().toString() + " " + getString(R.string.is_working_for_your) + " " + getIntent().getStringExtra("type") + " ?");
                 dialogLayout.startAnimation(bottomUpAnim);
                 if (!testDialog.isShowing()) {
                     testDialog.show();
                 }
-                testDialog.showMessage(powerText.getText().toString() + " " + getString(StringRes.is_working_for_your) + " " + getIntent().getStringExtra("type") + " ?");
+                testDialog.showMessage(powerText.getText().toString() + " " + getString(R.string.is_working_for_your) + " " + getIntent().getStringExtra("type") + " ?");
                 // Remotes are 1-based on screen but 0-based in AppState.remotes. Both arguments
                 // are the same index: the array slot, and the string key inside that slot's
                 // object.
@@ -274,12 +276,12 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             // shown the dialog. The show() call is guarded by isShowing, so the dialog is not
             // stacked twice.
             isBusy = true;
-            dialogText.setText(powerText.getText().toString() + getString(StringRes.is_working_for_your) + getIntent().getStringExtra("type") + " ?");
+            dialogText.setText(powerText.getText().toString() + getString(R.string.is_working_for_your) + getIntent().getStringExtra("type") + " ?");
             dialogLayout.startAnimation(bottomUpAnim);
             if (!testDialog.isShowing()) {
                 testDialog.show();
             }
-            testDialog.showMessage(powerText.getText().toString() + getString(StringRes.is_working_for_your) + getIntent().getStringExtra("type") + " ?");
+            testDialog.showMessage(powerText.getText().toString() + getString(R.string.is_working_for_your) + getIntent().getStringExtra("type") + " ?");
         }
         return true;
     }
@@ -300,10 +302,10 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
                 count = "0" + remoteCount;
             }
             if (currentPosition > 9) {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + currentPosition);
                 counterText.setText(currentPosition + "/" + count);
             } else {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + " 0" + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + " 0" + currentPosition);
                 counterText.setText(currentPosition + "/" + count);
             }
         }
@@ -325,10 +327,10 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
                 count = "0" + remoteCount;
             }
             if (currentPosition > 9) {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + currentPosition);
                 counterText.setText(currentPosition + "/" + count);
             } else {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + " 0" + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + " 0" + currentPosition);
                 counterText.setText(currentPosition + "/" + count);
             }
         }
@@ -376,7 +378,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         // counter wraps back to 1. A toast asks the user to aim the device at the sensor and try
         // again.
         if (lastIndex == remoteCount - 1) {
-            Toast.makeText(this, getString(StringRes.set_device_proper_to_sensor), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.set_device_proper_to_sensor), Toast.LENGTH_SHORT).show();
             currentPosition = 1;
 
             String count1 = "";
@@ -387,10 +389,10 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             }
 
             if (currentPosition > 9) {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + currentPosition);
                 counterText.setText(currentPosition + "/" + count1);
             } else {
-                powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + "0" + currentPosition);
+                powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + "0" + currentPosition);
                 counterText.setText(currentPosition + "/" + count1);
             }
         }
@@ -510,7 +512,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the incoming context before ViewPump wraps it for the base
         // context.
-        AppUtils.setLocale(newBase, ContextWrapper.wrap(newBase));
+        AppHelper.setLocale(newBase, ContextWrapper.wrap(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -631,8 +633,8 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(LayoutRes.activity_new_remote_match);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+        setContentView(R.layout.activity_new_remote_match);
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
 
         irManager = new InfraRed(this);
@@ -643,29 +645,29 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         // first test.
         loadIrCode(0, 0);
 
-        AppUtils.setupWindow(this);
-        AppUtils.trackScreen("NewRemoteMatchActivity");
-        AppUtils.logEvent("openNewRemoteMatchActivity");
+        AppHelper.setupWindow(this);
+        AppHelper.trackScreen("NewRemoteMatchActivity");
+        AppHelper.logEvent("openNewRemoteMatchActivity");
 
         // Re-applies the detected transmitter type. The same type is then used to build
         // irTransmitter, so frames match the hardware in use.
         TransmitterType type = irManager.getTransmitterType();
         irManager.setTransmitterType(type);
-        headerText = findViewById(IdRes.header);
+        headerText = findViewById(R.id.header);
         headerText.setSelected(true);
-        headerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(StringRes.remote));
-        TextView txt0 = findViewById(IdRes.txt0);
-        txt0.setText(getString(StringRes.only_one_remote_work_desc) + " " + getIntent().getStringExtra("type") + " " + getString(StringRes.so_test_one_by_one_desc));
+        headerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(R.string.remote));
+        TextView txt0 = findViewById(R.id.txt0);
+        txt0.setText(getString(R.string.only_one_remote_work_desc) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.so_test_one_by_one_desc));
         Log.d(NewRemoteMatchActivity.class.getSimpleName(), "onCreate: " + AppState.deviceType);
         // Without an IR emitter, a dialog explains the problem and closes the screen when
         // dismissed. The AlertDialog built here is configured but never shown. Setup continues
         // underneath so the views exist.
-        if (!AppUtils.hasInfraredSensor(currentActivity)) {
+        if (!AppHelper.hasInfraredSensor(currentActivity)) {
             AlertDialog alterDialog = new AlertDialog.Builder(this).create();
-            alterDialog.setTitle(getString(StringRes.device_not_supported));
-            alterDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            alterDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, which) -> closeDialog(dialog, which));
-            new ActionDialog(this, getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
+            alterDialog.setTitle(getString(R.string.device_not_supported));
+            alterDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            alterDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> closeDialog(dialog, which));
+            new ActionDialog(this, getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
                     finish();
@@ -674,62 +676,62 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             }).show();
         }
         irTransmitter = new PatternAdapter(type);
-        counterText = (TextView) findViewById(IdRes.testbutton);
-        powerText = (TextView) findViewById(IdRes.txt_power);
-        acText = (TextView) findViewById(IdRes.txt_ac);
-        dialogText = (TextView) findViewById(IdRes.txt_dialog);
-        backButton = (ImageView) findViewById(IdRes.id_back);
-        testPowerLayout = (LinearLayout) findViewById(IdRes.id_test_power);
-        yesButton = (TextView) findViewById(IdRes.layout_dailog_yes);
-        noButton = (TextView) findViewById(IdRes.layout_dailog_no);
-        dialogLayout = (LinearLayout) findViewById(IdRes.layout_dailog);
+        counterText = (TextView) findViewById(R.id.testbutton);
+        powerText = (TextView) findViewById(R.id.txt_power);
+        acText = (TextView) findViewById(R.id.txt_ac);
+        dialogText = (TextView) findViewById(R.id.txt_dialog);
+        backButton = (ImageView) findViewById(R.id.id_back);
+        testPowerLayout = (LinearLayout) findViewById(R.id.id_test_power);
+        yesButton = (TextView) findViewById(R.id.layout_dailog_yes);
+        noButton = (TextView) findViewById(R.id.layout_dailog_no);
+        dialogLayout = (LinearLayout) findViewById(R.id.layout_dailog);
         dialogLayout.setVisibility(View.GONE);
 
-        bottomUpAnim = AnimationUtils.loadAnimation(this, AnimRes.app_bottom_up);
-        bottomDownAnim = AnimationUtils.loadAnimation(this, AnimRes.app_bottom_down);
+        bottomUpAnim = AnimationUtils.loadAnimation(this, R.anim.app_bottom_up);
+        bottomDownAnim = AnimationUtils.loadAnimation(this, R.anim.app_bottom_down);
 
-        int drawable = DrawableRes.ic_ir_button_dialog_tv;
+        int drawable = R.drawable.ic_ir_button_dialog_tv;
 
         // The dialog icon is picked by comparing AppState.deviceType with localized strings. An
         // unmatched type keeps the TV icon.
-        if (AppState.deviceType.equals(getString(StringRes.ac)))
-            drawable = DrawableRes.ic_ir_button_dialog_ac;
-        else if (AppState.deviceType.equals(getString(StringRes.setubox)))
-            drawable = DrawableRes.ic_ir_button_dialog_stb;
-        else if (AppState.deviceType.equals(getString(StringRes.camera)))
-            drawable = DrawableRes.ic_ir_button_dialog_camera;
-        else if (AppState.deviceType.equals(getString(StringRes.projector)))
-            drawable = DrawableRes.ic_ir_button_dialog_projector;
-        else if (AppState.deviceType.equals(getString(StringRes.av)))
-            drawable = DrawableRes.ic_ir_button_dialog_av;
-        else if (AppState.deviceType.equals(getString(StringRes.dvd)))
-            drawable = DrawableRes.ic_ir_button_dialog_dvd;
-        else if (AppState.deviceType.equals(getString(StringRes.fan)))
-            drawable = DrawableRes.ic_ir_button_dialog_fan;
-        else if (AppState.deviceType.equals(getString(StringRes.wifi)))
-            drawable = DrawableRes.ic_ir_button_dialog_wifi;
+        if (AppState.deviceType.equals(getString(R.string.ac)))
+            drawable = R.drawable.ic_ir_button_dialog_ac;
+        else if (AppState.deviceType.equals(getString(R.string.setubox)))
+            drawable = R.drawable.ic_ir_button_dialog_stb;
+        else if (AppState.deviceType.equals(getString(R.string.camera)))
+            drawable = R.drawable.ic_ir_button_dialog_camera;
+        else if (AppState.deviceType.equals(getString(R.string.projector)))
+            drawable = R.drawable.ic_ir_button_dialog_projector;
+        else if (AppState.deviceType.equals(getString(R.string.av)))
+            drawable = R.drawable.ic_ir_button_dialog_av;
+        else if (AppState.deviceType.equals(getString(R.string.dvd)))
+            drawable = R.drawable.ic_ir_button_dialog_dvd;
+        else if (AppState.deviceType.equals(getString(R.string.fan)))
+            drawable = R.drawable.ic_ir_button_dialog_fan;
+        else if (AppState.deviceType.equals(getString(R.string.wifi)))
+            drawable = R.drawable.ic_ir_button_dialog_wifi;
 
 
         // The IrTestDialog callbacks map to the same actions as the inline yes/no buttons.
         testDialog = new IrTestDialog(this, drawable, "", "", () -> onDialogNo(), () -> onDialogYes());
 
-        leftArrow = (ImageView) findViewById(IdRes.id_leftArrow);
-        rightArrow = (ImageView) findViewById(IdRes.id_rightArrow);
+        leftArrow = (ImageView) findViewById(R.id.id_leftArrow);
+        rightArrow = (ImageView) findViewById(R.id.id_rightArrow);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ImageView back_testActivity = (ImageView) findViewById(IdRes.id_back);
-        ImageView btn_add_ticket = (ImageView) findViewById(IdRes.id_more);
+        ImageView back_testActivity = (ImageView) findViewById(R.id.id_back);
+        ImageView btn_add_ticket = (ImageView) findViewById(R.id.id_more);
         btn_add_ticket.setOnClickListener(new ClickHandler() {
             @Override
             public void onSingleClick(View v) {
                 // The ticket screen opens only on devices with an IR emitter. Without one, a
                 // message is shown and the callback does nothing.
-                if (!AppUtils.hasInfraredSensor(currentActivity)) {
+                if (!AppHelper.hasInfraredSensor(currentActivity)) {
 
                     AlertDialog alterDialog = new AlertDialog.Builder(NewRemoteMatchActivity.this).create();
-                    alterDialog.setTitle(getString(StringRes.device_not_supported));
-                    alterDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-                    alterDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, which) -> dialog.dismiss());
-                    new ActionDialog(NewRemoteMatchActivity.this, getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
+                    alterDialog.setTitle(getString(R.string.device_not_supported));
+                    alterDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                    alterDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> dialog.dismiss());
+                    new ActionDialog(NewRemoteMatchActivity.this, getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             return null;
@@ -752,12 +754,12 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         }
 
         if (currentPosition > 9) {
-            powerText.setText(getIntent().getStringExtra("remote_name") + getString(StringRes._remote_) + currentPosition);
+            powerText.setText(getIntent().getStringExtra("remote_name") + getString(R.string._remote_) + currentPosition);
             counterText.setText(currentPosition + "/" + count);
         } else {
             // The initial label puts an extra space before _remote_, unlike the label builders in
             // the handlers.
-            powerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(StringRes._remote_) + " 0" + currentPosition);
+            powerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(R.string._remote_) + " 0" + currentPosition);
             counterText.setText(currentPosition + "/" + count);
         }
 

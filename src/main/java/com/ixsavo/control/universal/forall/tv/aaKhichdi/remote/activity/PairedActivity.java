@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -29,7 +31,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.google.gson.Gson;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
+import app.util.ClickHandler;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FENRIVIOActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AVREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
@@ -42,31 +44,31 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivit
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.WIFIREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import storage.RemoteDbHelper;
+import app.db.RemoteDao;
 
-import remote.AppState;
+import app.util.AppState;
 import remote.Analytics;
 
 import org.json.JSONObject;
 
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+
+
+
+
+
 
 import settings.ContextSettings;
 
-import dialogs.ActionDialog;
+import app.dialogs.ActionDialog;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Screen where a user names a matched IR remote, optionally picks a room prefix, and saves it as a
@@ -83,7 +85,7 @@ public class PairedActivity extends AppCompatActivity {
     LinearLayout mainView;
     EditText deviceNameEdit;
     int selectedIndex;
-    RemoteDbHelper database;
+    RemoteDao database;
     TextView defaultLabel, livingRoomLabel, bedroomLabel, studyLabel, officeLabel, diningRoomLabel;
     JSONObject remoteJson = null;
     String logTag = "PairedActivity==>";
@@ -104,22 +106,22 @@ public class PairedActivity extends AppCompatActivity {
     }
 
     private void initViews() {
-        pairDataLayout = findViewById(IdRes.pair_data);
-        mainView = findViewById(IdRes.mainView);
-        defaultLayout = findViewById(IdRes.ll_default);
-        livingRoomLayout = findViewById(IdRes.ll_Livingroom);
-        bedroomLayout = findViewById(IdRes.ll_bedroom);
-        studyLayout = findViewById(IdRes.ll_Study);
-        diningRoomLayout = findViewById(IdRes.ll_diningroom);
-        officeLayout = findViewById(IdRes.ll_Ofc);
-        deviceNameEdit = findViewById(IdRes.ed_device_name);
+        pairDataLayout = findViewById(R.id.pair_data);
+        mainView = findViewById(R.id.mainView);
+        defaultLayout = findViewById(R.id.ll_default);
+        livingRoomLayout = findViewById(R.id.ll_Livingroom);
+        bedroomLayout = findViewById(R.id.ll_bedroom);
+        studyLayout = findViewById(R.id.ll_Study);
+        diningRoomLayout = findViewById(R.id.ll_diningroom);
+        officeLayout = findViewById(R.id.ll_Ofc);
+        deviceNameEdit = findViewById(R.id.ed_device_name);
 
-        defaultLabel = findViewById(IdRes.tvDefault);
-        livingRoomLabel = findViewById(IdRes.tvLivingRoom);
-        bedroomLabel = findViewById(IdRes.tvBedroom);
-        studyLabel = findViewById(IdRes.tvStudy);
-        officeLabel = findViewById(IdRes.tvOffice);
-        diningRoomLabel = findViewById(IdRes.tvDinigRoom);
+        defaultLabel = findViewById(R.id.tvDefault);
+        livingRoomLabel = findViewById(R.id.tvLivingRoom);
+        bedroomLabel = findViewById(R.id.tvBedroom);
+        studyLabel = findViewById(R.id.tvStudy);
+        officeLabel = findViewById(R.id.tvOffice);
+        diningRoomLabel = findViewById(R.id.tvDinigRoom);
 
         // Selected state on each room label, and on the title in onCreate, is set right after
         // lookup and before any room is chosen, so it does not mark the chosen room.
@@ -148,14 +150,14 @@ public class PairedActivity extends AppCompatActivity {
 
         loadRemoteJson(selectedIndex, selectedIndex);
 
-        AppUtils.setupActivity(this);
+        AppHelper.setupActivity(this);
 
 
-        AppUtils.logEvent("openPairedActivity");
+        AppHelper.logEvent("openPairedActivity");
 
 
         selectedRoom = 0;
-        defaultLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+        defaultLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
 
         highlightSelection(defaultLabel, defaultLayout);
 
@@ -198,11 +200,11 @@ public class PairedActivity extends AppCompatActivity {
         int heightDiff = mainView.getRootView().getHeight() - mainView.getHeight();
         // Uses the static instance as the Context, so it depends on onCreate having set it.
         if (heightDiff > dpToPx(PairedActivity.activeInstance, 200)) {
-            findViewById(IdRes.fl_adplaceholder).setVisibility(View.GONE);
-            findViewById(IdRes.fl_adplaceholder1).setVisibility(View.GONE);
+            findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
+            findViewById(R.id.fl_adplaceholder1).setVisibility(View.GONE);
         } else {
-            findViewById(IdRes.fl_adplaceholder).setVisibility(View.VISIBLE);
-            findViewById(IdRes.fl_adplaceholder1).setVisibility(View.VISIBLE);
+            findViewById(R.id.fl_adplaceholder).setVisibility(View.VISIBLE);
+            findViewById(R.id.fl_adplaceholder1).setVisibility(View.VISIBLE);
         }
     }
 
@@ -212,7 +214,7 @@ public class PairedActivity extends AppCompatActivity {
      * remote is left without JSON.
      */
     private void saveRemote(View view) {
-        AppUtils.logEvent("Remote_IR Remote");
+        AppHelper.logEvent("Remote_IR Remote");
         // An empty name shows a prompt and nothing is stored. A name of only spaces has length
         // above zero and is accepted.
         if (deviceNameEdit.getText().length() > 0) {
@@ -239,7 +241,7 @@ public class PairedActivity extends AppCompatActivity {
             // nothing.
             if (database.remoteExists(recentRemote)) {
                 Log.e("Remote_data", new Gson().toJson(recentRemote) + " Already Exist");
-                Toast.makeText(PairedActivity.activeInstance, getString(StringRes.remote_already_exist_same_name), Toast.LENGTH_SHORT).show();
+                Toast.makeText(PairedActivity.activeInstance, getString(R.string.remote_already_exist_same_name), Toast.LENGTH_SHORT).show();
             } else {
                 // A result of zero or more counts as a successful insert; a negative result counts
                 // as a failure.
@@ -263,21 +265,21 @@ public class PairedActivity extends AppCompatActivity {
                             // JSON.
                             database.deleteRemote(recentRemote);
                             Log.e("Remote_data", "Json Went wrong");
-                            Toast.makeText(PairedActivity.activeInstance, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(PairedActivity.activeInstance, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
 
                         }
                     }
 
                 } else {
                     Log.e("Remote_data", new Gson().toJson(recentRemote) + " Went wrong");
-                    Toast.makeText(PairedActivity.activeInstance, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(PairedActivity.activeInstance, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
 
         } else {
-            Toast.makeText(this, getString(StringRes.please_enter_device_name), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.please_enter_device_name), Toast.LENGTH_SHORT).show();
 
         }
     }
@@ -543,7 +545,7 @@ public class PairedActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
 
-        AppUtils.applyContextSettings(newBase, ContextSettings.load(newBase));
+        AppHelper.applyContextSettings(newBase, ContextSettings.load(newBase));
 
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
@@ -554,22 +556,22 @@ public class PairedActivity extends AppCompatActivity {
      */
     void highlightSelection(TextView selectedLabel, LinearLayout selectedLayout) {
 
-        defaultLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
-        livingRoomLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
-        bedroomLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
-        studyLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
-        officeLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
-        diningRoomLabel.setTextColor(ContextCompat.getColor(this, ColorRes.black));
+        defaultLabel.setTextColor(ContextCompat.getColor(this, R.color.black));
+        livingRoomLabel.setTextColor(ContextCompat.getColor(this, R.color.black));
+        bedroomLabel.setTextColor(ContextCompat.getColor(this, R.color.black));
+        studyLabel.setTextColor(ContextCompat.getColor(this, R.color.black));
+        officeLabel.setTextColor(ContextCompat.getColor(this, R.color.black));
+        diningRoomLabel.setTextColor(ContextCompat.getColor(this, R.color.black));
 
-        defaultLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
-        livingRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
-        bedroomLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
-        studyLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
-        diningRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
-        officeLayout.setBackgroundResource(DrawableRes.ic_select_brand_unselected);
+        defaultLayout.setBackgroundResource(R.drawable.ic_select_brand_unselected);
+        livingRoomLayout.setBackgroundResource(R.drawable.ic_select_brand_unselected);
+        bedroomLayout.setBackgroundResource(R.drawable.ic_select_brand_unselected);
+        studyLayout.setBackgroundResource(R.drawable.ic_select_brand_unselected);
+        diningRoomLayout.setBackgroundResource(R.drawable.ic_select_brand_unselected);
+        officeLayout.setBackgroundResource(R.drawable.ic_select_brand_unselected);
 
-        selectedLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
-        selectedLabel.setTextColor(ContextCompat.getColor(this, ColorRes.white));
+        selectedLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
+        selectedLabel.setTextColor(ContextCompat.getColor(this, R.color.white));
 
     }
 
@@ -591,23 +593,23 @@ public class PairedActivity extends AppCompatActivity {
 
 
         // The database helper must exist before initData wires the save click that uses it.
-        database = new RemoteDbHelper(this);
+        database = new RemoteDao(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(LayoutRes.activity_paired);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+        setContentView(R.layout.activity_paired);
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
         // The views must be looked up before initData, which reads and configures them.
         initViews();
         initData();
 
-        ImageView backbutton = findViewById(IdRes.id_back);
+        ImageView backbutton = findViewById(R.id.id_back);
 
 
-        TextView title = findViewById(IdRes.pairdevice);
+        TextView title = findViewById(R.id.pairdevice);
         title.setSelected(true);
 
-        ImageView paiedmore = findViewById(IdRes.id_more);
+        ImageView paiedmore = findViewById(R.id.id_more);
         paiedmore.setOnClickListener(new ClickHandler() {
 
             @Override
@@ -615,18 +617,18 @@ public class PairedActivity extends AppCompatActivity {
                 // With IR support present, the more button opens the ticket screen. Without it, a
                 // device-not-supported dialog is shown. The AlertDialog built above that dialog is
                 // never shown.
-                if (AppUtils.isIrSupported(PairedActivity.activeInstance)) {
+                if (AppHelper.isIrSupported(PairedActivity.activeInstance)) {
                     Intent i = new Intent(PairedActivity.this, AddTicketActivity.class)
                             .putExtra("show_in_app", false);
                     startActivity(i);
                 } else {
                     AlertDialog alertDialog = new AlertDialog.Builder(PairedActivity.this).create();
 
-                    alertDialog.setTitle(PairedActivity.this.getString(StringRes.device_not_supported));
+                    alertDialog.setTitle(PairedActivity.this.getString(R.string.device_not_supported));
                     //setting the alert dialog message
-                    alertDialog.setMessage(PairedActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, PairedActivity.this.getString(StringRes.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
-                    new ActionDialog(PairedActivity.this, PairedActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), () -> null).show();
+                    alertDialog.setMessage(PairedActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, PairedActivity.this.getString(R.string.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
+                    new ActionDialog(PairedActivity.this, PairedActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), () -> null).show();
 
                 }
             }
@@ -687,12 +689,12 @@ public class PairedActivity extends AppCompatActivity {
                             // This builder is never shown; only the ActionDialog below is
                             // displayed.
                             new AlertDialog.Builder(this)
-                                    .setTitle(StringRes.app_permission_required)
-                                    .setMessage(StringRes.please_allow_permission_for_storage)
-                                    .setPositiveButton(StringRes.cancel, (dialogInterface, i) -> {
-                                    }).setNegativeButton(StringRes.ok, (dialogInterface, i) -> openAppSettings(dialogInterface, i));
+                                    .setTitle(R.string.app_permission_required)
+                                    .setMessage(R.string.please_allow_permission_for_storage)
+                                    .setPositiveButton(R.string.cancel, (dialogInterface, i) -> {
+                                    }).setNegativeButton(R.string.ok, (dialogInterface, i) -> openAppSettings(dialogInterface, i));
 
-                            new ActionDialog(this, getString(StringRes.please_allow_permission_for_storage), () -> {
+                            new ActionDialog(this, getString(R.string.please_allow_permission_for_storage), () -> {
                               Intent intent = new Intent( Settings.ACTION_APPLICATION_DETAILS_SETTINGS ,
                                       Uri.fromParts( "package" , getPackageName ( ) , null ) ) ;
                               intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK ) ;
@@ -754,9 +756,9 @@ public class PairedActivity extends AppCompatActivity {
      * once, before the activity starts.
      */
     private void launchActivity(Intent intent) {
-        if (AppUtils.isLaunchLocked()) { return; }
-        AppUtils.setLaunchLocked(true);
-        AppUtils.setLaunchLocked(false);
+        if (AppHelper.isLaunchLocked()) { return; }
+        AppHelper.setLaunchLocked(true);
+        AppHelper.setLaunchLocked(false);
 
 
         this.startActivity(intent);
@@ -795,34 +797,34 @@ public class PairedActivity extends AppCompatActivity {
      */
     public void select_view(View v) {
         int id = v.getId();
-        if (id == IdRes.ll_default) {
+        if (id == R.id.ll_default) {
             selectedRoom = 0;
-            defaultLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            defaultLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
             highlightSelection(defaultLabel, defaultLayout);
             deviceNameEdit.setText(getIntent().getStringExtra("devicename"));
-        } else if (id == IdRes.ll_Livingroom) {
+        } else if (id == R.id.ll_Livingroom) {
             selectedRoom = 1;
-            livingRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            livingRoomLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
             highlightSelection(livingRoomLabel, livingRoomLayout);
             deviceNameEdit.setText("Living Room " + getIntent().getStringExtra("devicename"));
-        } else if (id == IdRes.ll_bedroom) {
+        } else if (id == R.id.ll_bedroom) {
             selectedRoom = 2;
-            bedroomLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            bedroomLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
             highlightSelection(bedroomLabel, bedroomLayout);
             deviceNameEdit.setText("Bedroom " + getIntent().getStringExtra("devicename"));
-        } else if (id == IdRes.ll_Study) {
+        } else if (id == R.id.ll_Study) {
             selectedRoom = 3;
-            studyLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            studyLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
             highlightSelection(studyLabel, studyLayout);
             deviceNameEdit.setText("Study " + getIntent().getStringExtra("devicename"));
-        } else if (id == IdRes.ll_diningroom) {
+        } else if (id == R.id.ll_diningroom) {
             selectedRoom = 4;
-            diningRoomLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            diningRoomLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
             highlightSelection(diningRoomLabel, diningRoomLayout);
             deviceNameEdit.setText("Dining Room " + getIntent().getStringExtra("devicename"));
-        } else if (id == IdRes.ll_Ofc) {
+        } else if (id == R.id.ll_Ofc) {
             selectedRoom = 5;
-            officeLayout.setBackgroundResource(DrawableRes.ic_select_brand_selected);
+            officeLayout.setBackgroundResource(R.drawable.ic_select_brand_selected);
             highlightSelection(officeLabel, officeLayout);
             deviceNameEdit.setText("Office " + getIntent().getStringExtra("devicename"));
 

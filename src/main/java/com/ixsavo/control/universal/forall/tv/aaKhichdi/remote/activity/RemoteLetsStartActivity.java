@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -25,7 +27,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ads.admob.helper.adnative.NativeAdHelper;
 import com.ads.admob.helper.reward.test.RewardAdHelper;
-import com.example.appcenter.utilities.NetworkUtils;
+import util.NetworkUtils;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
@@ -34,32 +36,32 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.DeviceUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.ThemeUtils;
 
 import adparams.NativeAdOptions;
 
-import binding.ConnectDialogBinding;
+import app.binding.DialogRewardWatchVideoBinding;
 
 import billing.AdFactory;
 import billing.AdUtils;
 
-import remote.AppState;
-import remote.OnClickListener;
+import app.util.AppState;
+import android.view.View.OnClickListener;
 
 import adcallbacks.AdCallback;
 import adcallbacks.NativeAdListener;
 
-import resources.ColorRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
-import resources.StyleRes;
 
-import dialogs.ActionDialog;
-import dialogs.NoInternetDialog;
+
+
+
+
+
+import app.dialogs.ActionDialog;
+import app.dialogs.NoInternetDialog;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -96,7 +98,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppUtils.setLanguage(newBase, ContextWrapper.getLanguage(newBase));
+        AppHelper.setLanguage(newBase, ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -126,68 +128,68 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
 
         } else {
 
-            setContentView(LayoutRes.activity_remote_lets_start);
+            setContentView(R.layout.activity_remote_lets_start);
 
-            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
             StatusBarHelper.setLightStatusBar(RemoteLetsStartActivity.this, true);
 
             hostActivity = this;
             AdFactory.preloadAds(this);
-            letsStartText = findViewById(IdRes.txt_lets_start);
-            notWorkingText = findViewById(IdRes.tv_remote_not_working);
-            startLayout = findViewById(IdRes.ll_start);
-            startsLayout = findViewById(IdRes.ll_starts);
-            homeLayout = findViewById(IdRes.txt_home_page);
+            letsStartText = findViewById(R.id.txt_lets_start);
+            notWorkingText = findViewById(R.id.tv_remote_not_working);
+            startLayout = findViewById(R.id.ll_start);
+            startsLayout = findViewById(R.id.ll_starts);
+            homeLayout = findViewById(R.id.txt_home_page);
 
 //            ads
-            adsFrame = findViewById(IdRes.fr_ads);
-            shimmerContainer = findViewById(IdRes.shimmerContainerNative);
-            nativeAdHelper = AdFactory.createNativeAdHelper(this, this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AdPlacement.native_select_remote.name(), AdConfig.Companion.getInstance().isNativeEnabled(),  true, LayoutRes.ad_layout_native_large_grey_cta);
+            adsFrame = findViewById(R.id.fr_ads);
+            shimmerContainer = findViewById(R.id.shimmerContainerNative);
+            nativeAdHelper = AdFactory.createNativeAdHelper(this, this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AdPlacement.native_select_remote.name(), AdConfig.Companion.getInstance().isNativeEnabled(),  true, R.layout.ad_layout_native_large_grey_cta);
             setupNativeAd();
 
 
-            needTimeText = findViewById(IdRes.tvDeviceNeedSomeTime);
-            needTimeText.setText(getString(StringRes.device_needs_some_time_to_respond) + " " + getString(StringRes.wait_a_moment_after_the_action));
+            needTimeText = findViewById(R.id.tvDeviceNeedSomeTime);
+            needTimeText.setText(getString(R.string.device_needs_some_time_to_respond) + " " + getString(R.string.wait_a_moment_after_the_action));
             homeLayout.setOnClickListener(RemoteLetsStartActivity.this::onHomeClicked);
-            AppUtils.initAnalytics(this);
-            AppUtils.logEvent("RemoteLetsStartActivity");
-            AppUtils.setCurrentScreen("RemoteLetsStartActivity");
+            AppHelper.initAnalytics(this);
+            AppHelper.logEvent("RemoteLetsStartActivity");
+            AppHelper.setCurrentScreen("RemoteLetsStartActivity");
             if (AppState.showHomeButton) {
                 homeLayout.setVisibility(View.VISIBLE);
             }
-            ImageView moreBtn = findViewById(IdRes.id_more);
-            headerText = findViewById(IdRes.header);
+            ImageView moreBtn = findViewById(R.id.id_more);
+            headerText = findViewById(R.id.header);
             // If the "remote_name" extra is missing, getStringExtra returns null and the header
             // shows the word "null".
-            headerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(StringRes._remote_));
+            headerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(R.string._remote_));
             headerText.setSelected(true);
             // Static reference to the most recently created instance; it is never cleared in
             // onDestroy, so it keeps pointing at this activity after it is destroyed.
             current = this;
-            TextView txt1 = findViewById(IdRes.txt1);
-            txt1.setText(getString(StringRes.point_remote_at) + " " + getIntent().getStringExtra("type") + " " + getString(StringRes.and_tap_button) + " " + getString(StringRes.make_sure_) + " " + getIntent().getStringExtra("type") + " " + getString(StringRes.responds_));
+            TextView txt1 = findViewById(R.id.txt1);
+            txt1.setText(getString(R.string.point_remote_at) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.and_tap_button) + " " + getString(R.string.make_sure_) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.responds_));
             // Without an IR emitter the start layout is hidden, so the start button cannot be
             // reached and the header is replaced with the not-supported text.
-            if (AppUtils.isIrSupported(hostActivity)) {
+            if (AppHelper.isIrSupported(hostActivity)) {
                 notWorkingText.setVisibility(View.GONE);
                 startLayout.setVisibility(View.VISIBLE);
                 moreBtn.setVisibility(View.VISIBLE);
             } else {
-                headerText.setText(getString(StringRes.device_not_supported));
+                headerText.setText(getString(R.string.device_not_supported));
                 notWorkingText.setVisibility(View.VISIBLE);
                 startLayout.setVisibility(View.GONE);
                 moreBtn.setVisibility(View.GONE);
-                notWorkingText.setText(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                notWorkingText.setText(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
             }
-            TextView txt2 = findViewById(IdRes.txt2);
-            txt2.setText(getString(StringRes.make_sure_) + " " + getIntent().getStringExtra("type") + " " + getString(StringRes.responds_));
-            backButton = findViewById(IdRes.id_back);
+            TextView txt2 = findViewById(R.id.txt2);
+            txt2.setText(getString(R.string.make_sure_) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.responds_));
+            backButton = findViewById(R.id.id_back);
 
             remoteCount = AppState.remoteCount;
-            foundText = findViewById(IdRes.txt0);
+            foundText = findViewById(R.id.txt0);
             // remoteCount is copied from AppState once, at creation; later changes to
             // AppState.remoteCount are not reflected in this text.
-            foundText.setText(getString(StringRes.we_found) + " " + remoteCount + " " + getString(StringRes.remote_for_you) + " " + getIntent().getStringExtra("remote_name") + " " + getIntent().getStringExtra("type"));
+            foundText.setText(getString(R.string.we_found) + " " + remoteCount + " " + getString(R.string.remote_for_you) + " " + getIntent().getStringExtra("remote_name") + " " + getIntent().getStringExtra("type"));
 
 
             moreBtn.setOnClickListener(new OnClickListener() {
@@ -195,7 +197,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The more button only leads to the ticket screen on IR-capable devices;
                     // elsewhere the not-supported message is shown instead.
-                    if (AppUtils.isIrSupported(RemoteLetsStartActivity.this)) {
+                    if (AppHelper.isIrSupported(RemoteLetsStartActivity.this)) {
                         Intent intent= new Intent(RemoteLetsStartActivity.this, AddTicketActivity.class)
                                 .putExtra("show_in_app",false);
                         startActivity(intent);
@@ -205,9 +207,9 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                     // This AlertDialog is configured but never shown; only the ActionDialog below
                     // is displayed.
                     AlertDialog alert = new AlertDialog.Builder(RemoteLetsStartActivity.this).create();
-                    alert.setTitle(RemoteLetsStartActivity.this.getString(StringRes.device_not_supported));
-                    alert.setMessage(RemoteLetsStartActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-                    alert.setButton(AlertDialog.BUTTON_POSITIVE, RemoteLetsStartActivity.this.getString(StringRes.ok_), new DialogInterface.OnClickListener() {
+                    alert.setTitle(RemoteLetsStartActivity.this.getString(R.string.device_not_supported));
+                    alert.setMessage(RemoteLetsStartActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                    alert.setButton(AlertDialog.BUTTON_POSITIVE, RemoteLetsStartActivity.this.getString(R.string.ok_), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -215,7 +217,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                     });
 
 
-                    new ActionDialog(RemoteLetsStartActivity.this, RemoteLetsStartActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), () -> {
+                    new ActionDialog(RemoteLetsStartActivity.this, RemoteLetsStartActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), () -> {
                         return null;
                     }).show();
                 }
@@ -247,7 +249,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      */
     private void onHomeClicked(View view) {
         AppState.showHomeButton = false;
-        AppUtils.openHome(this);
+        AppHelper.openHome(this);
     }
 
     private void onBackClicked(View view) {
@@ -362,7 +364,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 adsFrame.setVisibility(View.VISIBLE);
 
                 // Null check for the shimmer layout
-                ShimmerFrameLayout shimmerLayout = adsFrame.findViewById(IdRes.shimmer_native_large);
+                ShimmerFrameLayout shimmerLayout = adsFrame.findViewById(R.id.shimmer_native_large);
                 // Without the shimmer view the helper cannot be wired, so the frame is hidden and
                 // loading is skipped.
                 if (shimmerLayout == null) {
@@ -446,9 +448,9 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
     private void showNoIrDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(RemoteLetsStartActivity.this);
         builder.setCancelable(false);
-        builder.setTitle(StringRes.ir_sensor_not_supported);
-        builder.setMessage(getString(StringRes.ir_not_supported_desc)).setPositiveButton(getResources().getString(StringRes.ok), RemoteLetsStartActivity.this::openWifiList);
-        new ActionDialog(RemoteLetsStartActivity.this, getString(StringRes.ir_not_supported_desc), () -> {
+        builder.setTitle(R.string.ir_sensor_not_supported);
+        builder.setMessage(getString(R.string.ir_not_supported_desc)).setPositiveButton(getResources().getString(R.string.ok), RemoteLetsStartActivity.this::openWifiList);
+        new ActionDialog(RemoteLetsStartActivity.this, getString(R.string.ir_not_supported_desc), () -> {
             Intent wifiIntent = new Intent(RemoteLetsStartActivity.this, Wifi_ListTv.class);
             wifiIntent.putExtra("open_from", "RemoteLetsStartActivity");
             startActivity(wifiIntent);
@@ -464,8 +466,8 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      * reachable from back handling and the button handlers.
      */
     private void showConnectDialog() {
-        connectDialog = new Dialog(this, StyleRes.Theme_Dialog);
-        ConnectDialogBinding binding = ConnectDialogBinding.inflate(getLayoutInflater());
+        connectDialog = new Dialog(this, R.style.Theme_Dialog);
+        DialogRewardWatchVideoBinding binding = DialogRewardWatchVideoBinding.inflate(getLayoutInflater());
         connectDialog.setContentView(binding.getRoot());
 
         Window window = connectDialog.getWindow();
@@ -476,29 +478,29 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
         connectDialog.setCancelable(false);
 
         if (AdConfig.Companion.getInstance().isRewardEnabled()) {
-            binding.btnWatchAd.setVisibility(View.VISIBLE);
+            binding.txtWatchVideo.setVisibility(View.VISIBLE);
         } else {
-            binding.btnWatchAd.setVisibility(View.GONE);
+            binding.txtWatchVideo.setVisibility(View.GONE);
         }
 
-        binding.btnWatchAd.setOnClickListener(RemoteLetsStartActivity.this::onWatchAdClicked);
-        binding.btnSubscribe.setOnClickListener(RemoteLetsStartActivity.this::onSubscribeClicked);
-        binding.btnClose.setOnClickListener(RemoteLetsStartActivity.this::onDismissClicked);
+        binding.txtWatchVideo.setOnClickListener(RemoteLetsStartActivity.this::onWatchAdClicked);
+        binding.txtSubscribeNow.setOnClickListener(RemoteLetsStartActivity.this::onSubscribeClicked);
+        binding.dialogButtonClose.setOnClickListener(RemoteLetsStartActivity.this::onDismissClicked);
 
         if (!connectDialog.isShowing()) {
             connectDialog.show();
             // When online, the watch-ad button is disabled for 3000 ms behind a loading view,
             // giving the reward ad time to load before it can be tapped.
             if (NetworkUtils.isOnline(RemoteLetsStartActivity.this)) {
-                binding.loadingView.setVisibility(View.VISIBLE);
-                binding.btnWatchAd.setAlpha(0.5f);
-                binding.btnWatchAd.setEnabled(false);
+                binding.rewardAdProgress.setVisibility(View.VISIBLE);
+                binding.txtWatchVideo.setAlpha(0.5f);
+                binding.txtWatchVideo.setEnabled(false);
                 // The delayed task is not cancelled on dismiss, so it may update the views of a
                 // dialog that is already closed.
                 new Handler().postDelayed(() -> {
-                    binding.loadingView.setVisibility(View.GONE);
-                    binding.btnWatchAd.setAlpha(1);
-                    binding.btnWatchAd.setEnabled(true);
+                    binding.rewardAdProgress.setVisibility(View.GONE);
+                    binding.txtWatchVideo.setAlpha(1);
+                    binding.txtWatchVideo.setEnabled(true);
                 }, 3000);
 
             }
@@ -528,7 +530,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
         if (NetworkUtils.isOnline(RemoteLetsStartActivity.this)) {
             startActivity(new Intent(RemoteLetsStartActivity.this, NewMonthlySubscriptionActivity.class));
         } else
-            Toast.makeText(RemoteLetsStartActivity.this, getString(StringRes.check_ur_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(RemoteLetsStartActivity.this, getString(R.string.check_ur_internet), Toast.LENGTH_SHORT).show();
     }
 
     private void onDismissClicked(View view) {

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -39,8 +41,8 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.AppHelper;
+import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -54,7 +56,7 @@ import kotlin.jvm.functions.Function1;
 import billing.AdFactory;
 import billing.AdUtils;
 
-import remote.AppState;
+import app.util.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -62,24 +64,24 @@ import org.json.JSONObject;
 
 import config.AdConfig;
 
-import res.ColorRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.AnimRes2;
-import res.StringRes;
 
-import dialogs.ActionDialog;
-import dialogs.LoadingDialog;
-import dialogs.RetryDialog;
 
-import adapter.BrandAdapter;
+
+
+
+
+
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RetryDialog;
+
+import app.brand.BrandAdapter;
 
 import app.git.CategoryCache;
 
-import state.SelectionState;
+import app.fenrivio.FenriVioFragment;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import locale.ContextWrapper;
 
@@ -123,7 +125,7 @@ public class SelectAcActivity extends AppCompatActivity {
         // The progress dialog is created only when instance exists and isn't finishing. The
         // dismiss helpers therefore null-check it first.
         if (instance != null && !instance.isFinishing())
-            progressDialog = ProgressDialog.show(SelectAcActivity.this, "", getString(StringRes.loading), true, false);
+            progressDialog = ProgressDialog.show(SelectAcActivity.this, "", getString(R.string.loading), true, false);
         CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String json) {
@@ -187,18 +189,18 @@ public class SelectAcActivity extends AppCompatActivity {
                 if (progressDialog != null && progressDialog.isShowing() && !SelectAcActivity.this.isFinishing()) {
                     progressDialog.dismiss();
                 }
-                Toast.makeText(SelectAcActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SelectAcActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 try {
-                    showErrorDialogFor(SelectAcActivity.this, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                    showErrorDialogFor(SelectAcActivity.this, getString(R.string.network_error), getString(R.string.network_offline), "network");
                 } catch (Exception e) {
                     Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
                 }
             }
 
             private void showNetworkFailure() {
-                Toast.makeText(SelectAcActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(SelectAcActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 try {
-                    showErrorDialogFor(SelectAcActivity.this, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                    showErrorDialogFor(SelectAcActivity.this, getString(R.string.network_error), getString(R.string.network_offline), "network");
                 } catch (Exception e) {
                     Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
                 }
@@ -255,7 +257,7 @@ public class SelectAcActivity extends AppCompatActivity {
         // The retry dialog is skipped once the activity is destroyed or finishing, so no dialog is
         // shown on a dead window.
         if (instance != null && !instance.isDestroyed() && !isFinishing()) {
-            showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -268,7 +270,7 @@ public class SelectAcActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
         if (instance != null && !instance.isDestroyed() && !isFinishing()) {
-            showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -280,7 +282,7 @@ public class SelectAcActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
         if (instance != null && !instance.isDestroyed() && !isFinishing()) {
-            showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
     /**
@@ -292,7 +294,7 @@ public class SelectAcActivity extends AppCompatActivity {
             alertDialog.dismiss();
         }
 
-        loadingDialog = new LoadingDialog(this, AnimRes2.anim_ac, getString(StringRes.loading_), getString(StringRes.it_will_take_a_few_second));
+        loadingDialog = new LoadingDialog(this, R.raw.anim_ac, getString(R.string.loading_), getString(R.string.it_will_take_a_few_second));
         loadingDialog.show();
         searchLayout.setVisibility(View.VISIBLE);
 
@@ -345,12 +347,12 @@ public class SelectAcActivity extends AppCompatActivity {
                         PrefsHelper.putString(getApplicationContext(), PrefsHelper.KEY_REMOTE_NAME, title);
                         AppState.isChangingRemote = false;
                         PrefsHelper.putString(SelectAcActivity.instance, PrefsHelper.KEY_REMOTE_CACHE, "");
-                        SelectionState.selectedPosition = 0;
+                        FenriVioFragment.remoteIndex = 0;
                         finish();
                     } else {
                         // Devices without an IR blaster go to the remote list. Devices with one go
                         // to RemoteLetsStartActivity. Both receive type "ac" and the brand title.
-                        if (!AppUtils.hasTalvoLin(instance)) {
+                        if (!AppHelper.hasTalvoLin(instance)) {
                             Intent intent = new Intent(instance, Remotelistactivity.class);
                             intent.putExtra("type", "ac");
                             intent.putExtra("remote_name", title);
@@ -386,10 +388,10 @@ public class SelectAcActivity extends AppCompatActivity {
                 // A matching substring picks the timeout dialog. Any other message falls back to
                 // the network dialog, and only when instance is set.
                 if (error.contains("connect timed out") || error.contains("timeout")) {
-                    showRetryDialogFor(SelectAcActivity.this, id, title, getString(StringRes.time_out), getString(StringRes.connect_time_out), "timeout");
+                    showRetryDialogFor(SelectAcActivity.this, id, title, getString(R.string.time_out), getString(R.string.connect_time_out), "timeout");
                 } else {
                     if (instance != null) {
-                        showRetryDialogFor(SelectAcActivity.this, id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                        showRetryDialogFor(SelectAcActivity.this, id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
                     }
                 }
             }
@@ -437,7 +439,7 @@ public class SelectAcActivity extends AppCompatActivity {
      * others see an unsupported-device dialog.
      */
     private void onMoreClicked(View view) {
-        if (AppUtils.hasTalvoLin(instance)) {
+        if (AppHelper.hasTalvoLin(instance)) {
             Intent intent = new Intent(instance, AddTicketActivity.class);
             intent.putExtra("show_in_app", false);
             startActivity(intent);
@@ -445,10 +447,10 @@ public class SelectAcActivity extends AppCompatActivity {
             AlertDialog.Builder builder = new AlertDialog.Builder(instance);
             // Only unsupportedDialog is shown, so this AlertDialog and its OK button never appear.
             AlertDialog alertDialog = builder.create();
-            alertDialog.setTitle(getString(StringRes.device_not_supported));
-            alertDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, which) -> dialog.dismiss());
-            ActionDialog unsupportedDialog = new ActionDialog(this,getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote),new Callback(this));
+            alertDialog.setTitle(getString(R.string.device_not_supported));
+            alertDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> dialog.dismiss());
+            ActionDialog unsupportedDialog = new ActionDialog(this,getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote),new Callback(this));
             unsupportedDialog.show();
         }
     }
@@ -488,7 +490,7 @@ public class SelectAcActivity extends AppCompatActivity {
         // Only "network" errors can be dismissed with back or an outside tap. Every other type
         // forces the retry.
         alertDialog.setCancelable(type.equals("network"));
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), (dialog, which) -> {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), (dialog, which) -> {
             onRetryCategories(dialog, which);
         });
         alertDialog.show();
@@ -503,7 +505,7 @@ public class SelectAcActivity extends AppCompatActivity {
         alertDialog.setTitle(title);
         alertDialog.setMessage(message);
         alertDialog.setCancelable(type.equals("network"));
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), (dialog, which) -> {
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), (dialog, which) -> {
             onRetryRemote(id, name, dialog, which);
         });
         RetryDialog retryDialog = new RetryDialog(this,()->retryRemoteLoad(id,name));
@@ -514,7 +516,7 @@ public class SelectAcActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The language is applied before ViewPump wraps the context, so the wrapped context
         // carries the chosen locale.
-        AppUtils.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
+        AppHelper.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
     }
 
@@ -528,9 +530,9 @@ public class SelectAcActivity extends AppCompatActivity {
         // Opened from a notification or from offline data, back goes to home instead of the
         // previous screen, which may not exist.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppUtils.openHome(this);
+            AppHelper.openHome(this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppUtils.openHome(this);
+            AppHelper.openHome(this);
         } else {
             super.onBackPressed();
         }
@@ -548,20 +550,20 @@ public class SelectAcActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(LayoutRes.activity_select_ac_new);
-        recyclerLayout = findViewById(IdRes.rlRcv);
-        noDataLayout = findViewById(IdRes.llNoData);
-        adContainer = findViewById(IdRes.frAdsTv);
-        StatusBarHelper.setStatusBarColor(SelectAcActivity.this, ContextCompat.getColor(SelectAcActivity.this, ColorRes.white));
+        setContentView(R.layout.activity_select_ac_new);
+        recyclerLayout = findViewById(R.id.rlRcv);
+        noDataLayout = findViewById(R.id.llNoData);
+        adContainer = findViewById(R.id.frAdsTv);
+        StatusBarHelper.setStatusBarColor(SelectAcActivity.this, ContextCompat.getColor(SelectAcActivity.this, R.color.white));
         StatusBarHelper.setLightStatusBar(SelectAcActivity.this, true);
-        ImageView bgView = findViewById(IdRes.ivBrandBg);
-        bgView.setImageResource(DrawableRes._ir_bg_new);
-        AppUtils.setupActivity(this);
-        AppUtils.logScreen("SelectAcActivity");
-        AppUtils.logEvent("openSelectAcActivity");
+        ImageView bgView = findViewById(R.id.ivBrandBg);
+        bgView.setImageResource(R.drawable._ir_bg_new);
+        AppHelper.setupActivity(this);
+        AppHelper.logScreen("SelectAcActivity");
+        AppHelper.logEvent("openSelectAcActivity");
         loadBannerAd();
-        searchLayout = findViewById(IdRes.ll_search);
-        brandRecycler = findViewById(IdRes.rcvBrand);
+        searchLayout = findViewById(R.id.ll_search);
+        brandRecycler = findViewById(R.id.rcvBrand);
         brandAdapter = new BrandAdapter(this, new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer integer) {
@@ -576,8 +578,8 @@ public class SelectAcActivity extends AppCompatActivity {
         });
         brandRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         brandRecycler.setAdapter(brandAdapter);
-        ImageView backButton = findViewById(IdRes.id_back);
-        moreBrandsLayout = findViewById(IdRes.get_more_ac_brands);
+        ImageView backButton = findViewById(R.id.id_back);
+        moreBrandsLayout = findViewById(R.id.get_more_ac_brands);
         // Set after loadBannerAd but before loadCategories, whose progress dialog needs instance
         // to be non-null.
         instance = this;
@@ -586,15 +588,15 @@ public class SelectAcActivity extends AppCompatActivity {
         } else {
             searchLayout.setVisibility(View.GONE);
         }
-        ImageView moreButton = findViewById(IdRes.id_more);
+        ImageView moreButton = findViewById(R.id.id_more);
         moreButton.setOnClickListener(this::onMoreClicked);
-        TextView header = findViewById(IdRes.header_select);
-        header.setText(StringRes.select_ac_brand);
+        TextView header = findViewById(R.id.header_select);
+        header.setText(R.string.select_ac_brand);
         backButton.setOnClickListener(view -> onBackClicked(view));
-        brandListView = findViewById(IdRes.listviewACBrand);
-        noDataText = findViewById(IdRes.nodata);
-        searchInput = findViewById(IdRes.ed_search);
-        clearSearchIcon = findViewById(IdRes.id_cross);
+        brandListView = findViewById(R.id.listviewACBrand);
+        noDataText = findViewById(R.id.nodata);
+        searchInput = findViewById(R.id.ed_search);
+        clearSearchIcon = findViewById(R.id.id_cross);
         searchInput.setCursorVisible(false);
         // Normally brands come from the AppState already filled in. From a notification, AppState
         // may be empty, so categories are fetched instead.

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -37,9 +39,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -54,22 +56,22 @@ import config.AdConfig;
 
 import app.git.CategoryCache;
 
-import adapter.BrandAdapter;
+import app.brand.BrandAdapter;
 
-import remote.AppState;
+import app.util.AppState;
 
-import resources.AnimRes2;
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+
+
+
+
+
+
 
 import locale.ContextWrapper;
 
-import dialogs.ActionDialog;
-import dialogs.LoadingDialog;
-import dialogs.RetryDialog;
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RetryDialog;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -120,7 +122,7 @@ public class SelectAvActivity extends AppCompatActivity {
         // The spinner only shows when instance is set. On a fresh launch it is assigned before
         // onCreate calls this, so the spinner normally appears.
         if (instance != null && !instance.isFinishing()) {
-            loadingDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
+            loadingDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false);
         }
         CategoryCache.load(
                 "categories.json",
@@ -165,7 +167,7 @@ public class SelectAvActivity extends AppCompatActivity {
                                         // Any failure while parsing or applying the list,
                                         // including a bad element, ends up in the same retry
                                         // dialog as being offline.
-                                        showErrorDialog(getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                                        showErrorDialog(getString(R.string.network_error), getString(R.string.network_offline), "network");
                                     } catch (Exception eException) {
                                         Log.e("EXCEPTION", "onFailure: " + eException.getLocalizedMessage());
                                     }
@@ -183,7 +185,7 @@ public class SelectAvActivity extends AppCompatActivity {
 
                             if (SelectAvActivity.this != null) {
                                 try {
-                                    showErrorDialog(getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                                    showErrorDialog(getString(R.string.network_error), getString(R.string.network_offline), "network");
                                 } catch (Exception e) {
                                     Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
                                 }
@@ -203,7 +205,7 @@ public class SelectAvActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context base) {
         // Locale is applied before wrapping, so ViewPump inflates views with the saved language.
-        AppUtils.applyLocale(base, ContextWrapper.getSavedLanguage(base));
+        AppHelper.applyLocale(base, ContextWrapper.getSavedLanguage(base));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
@@ -231,7 +233,7 @@ public class SelectAvActivity extends AppCompatActivity {
         // Dialogs can't be attached to a destroyed or finishing activity, so the retry prompt is
         // skipped then.
         if (SelectAvActivity.instance != null && !instance.isDestroyed() && !isFinishing()) {
-            showRetryDialogWithAction(id, remoteTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialogWithAction(id, remoteTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -244,7 +246,7 @@ public class SelectAvActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
         if (SelectAvActivity.instance != null && !instance.isDestroyed() && !isFinishing()) {
-            showRetryDialogWithAction(id, remoteTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialogWithAction(id, remoteTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -256,7 +258,7 @@ public class SelectAvActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
         if (SelectAvActivity.instance != null && !instance.isDestroyed() && !isFinishing()) {
-            showRetryDialogWithAction(id, remoteTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialogWithAction(id, remoteTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -264,7 +266,7 @@ public class SelectAvActivity extends AppCompatActivity {
         // A new LoadingDialog is made on every call, and the field then points only at the latest
         // one. Overlapping loads are avoided because canSelect blocks a second tap until a
         // callback clears it.
-        progressDialog = new LoadingDialog(this, AnimRes2.anim_av, getString(StringRes.loading_), getString(StringRes.it_will_take_a_few_second));
+        progressDialog = new LoadingDialog(this, R.raw.anim_av, getString(R.string.loading_), getString(R.string.it_will_take_a_few_second));
         progressDialog.show();
         // Closes any earlier retry alert so it doesn't stay on screen under the new load.
         if (dialog != null && dialog.isShowing()) {
@@ -315,7 +317,7 @@ public class SelectAvActivity extends AppCompatActivity {
                             // The "type" extra is spelled "Reciever" on the IR path and "Receiver"
                             // on the other. Receivers compare this string, so the two spellings
                             // must not be unified without checking the targets.
-                            if (AppUtils.hasTalvoLin(SelectAvActivity.instance)) {
+                            if (AppHelper.hasTalvoLin(SelectAvActivity.instance)) {
                                 Intent intent = new Intent(SelectAvActivity.instance, RemoteLetsStartActivity.class);
                                 intent.putExtra("type", "A/V Reciever");
                                 intent.putExtra("remote_name", remoteTitle);
@@ -348,10 +350,10 @@ public class SelectAvActivity extends AppCompatActivity {
                         // Timeout messages are matched by looking for localized substrings in the
                         // error text, which gives them a separate title and message. Everything
                         // else falls back to the generic network dialog.
-                        if (error.contains(String.valueOf(getString(StringRes.connect_time_out_))) || error.contains(String.valueOf(getString(StringRes.time_out_)))) {
-                            showRetryDialogWithAction(id, remoteTitle, getString(StringRes.time_out), getString(StringRes.connect_time_out), getString(StringRes.time_out_));
+                        if (error.contains(String.valueOf(getString(R.string.connect_time_out_))) || error.contains(String.valueOf(getString(R.string.time_out_)))) {
+                            showRetryDialogWithAction(id, remoteTitle, getString(R.string.time_out), getString(R.string.connect_time_out), getString(R.string.time_out_));
                         } else if (SelectAvActivity.instance != null) {
-                            showRetryDialogWithAction(id, remoteTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                            showRetryDialogWithAction(id, remoteTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
                         }
                     }
                 }
@@ -397,7 +399,7 @@ public class SelectAvActivity extends AppCompatActivity {
         // Only "network"-type errors can be dismissed with back. Others force the user to press
         // Retry.
         alertDialog.setCancelable(type.equals("network"));
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), (dialog, which) -> retryCategories(dialog, which));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), (dialog, which) -> retryCategories(dialog, which));
         alertDialog.show();
     }
 
@@ -415,7 +417,7 @@ public class SelectAvActivity extends AppCompatActivity {
         dialog.setTitle(title);
         dialog.setMessage(message);
         dialog.setCancelable(type.equals("network"));
-        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), (d, which) -> retryRemote(id, remoteTitle, d, which));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), (d, which) -> retryRemote(id, remoteTitle, d, which));
         (new RetryDialog(this, () -> {
             loadRemote(id, remoteTitle);
             return null;
@@ -429,14 +431,14 @@ public class SelectAvActivity extends AppCompatActivity {
      * AlertDialog built just above it is never shown.
      */
     private void onMoreClicked(View view) {
-        if (AppUtils.hasTalvoLin(SelectAvActivity.instance)) {
+        if (AppHelper.hasTalvoLin(SelectAvActivity.instance)) {
             startActivity(new Intent(SelectAvActivity.instance, AddTicketActivity.class).putExtra("show_in_app", false));
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(SelectAvActivity.instance).create();
-            alertDialog.setTitle(getString(StringRes.device_not_supported));
-            alertDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.ok_), (d, which) -> d.dismiss());
-            new ActionDialog(this, getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new NullUnitCallback(this)).show();
+            alertDialog.setTitle(getString(R.string.device_not_supported));
+            alertDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_), (d, which) -> d.dismiss());
+            new ActionDialog(this, getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new NullUnitCallback(this)).show();
         }
     }
 
@@ -471,11 +473,11 @@ public class SelectAvActivity extends AppCompatActivity {
         // When opened from a notification or from offline data there may be nothing behind this
         // screen in the back stack, so Back goes home instead.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppUtils.openHome(this);
+            AppHelper.openHome(this);
             return;
         }
         if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppUtils.openHome(this);
+            AppHelper.openHome(this);
             return;
         }
         super.onBackPressed();
@@ -493,26 +495,26 @@ public class SelectAvActivity extends AppCompatActivity {
             AppState.restartApp(this);
             return;
         }
-        setContentView(LayoutRes.activity_select_ac_new);
+        setContentView(R.layout.activity_select_ac_new);
 
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(this, true);
 
-        ImageView backgroundlogo = findViewById(IdRes.ivBrandBg);
-        backgroundlogo.setImageResource(DrawableRes._ir_bg_new);
+        ImageView backgroundlogo = findViewById(R.id.ivBrandBg);
+        backgroundlogo.setImageResource(R.drawable._ir_bg_new);
 
-        recyclerLayout = findViewById(IdRes.rlRcv);
-        noDataLayout = findViewById(IdRes.llNoData);
-        adsContainer = findViewById(IdRes.frAdsTv);
-        TextView header = findViewById(IdRes.header_select);
-        searchLayout = findViewById(IdRes.ll_search);
-        ImageView backButton = findViewById(IdRes.id_back);
-        moreBrandsLayout = findViewById(IdRes.get_more_ac_brands);
+        recyclerLayout = findViewById(R.id.rlRcv);
+        noDataLayout = findViewById(R.id.llNoData);
+        adsContainer = findViewById(R.id.frAdsTv);
+        TextView header = findViewById(R.id.header_select);
+        searchLayout = findViewById(R.id.ll_search);
+        ImageView backButton = findViewById(R.id.id_back);
+        moreBrandsLayout = findViewById(R.id.get_more_ac_brands);
 
         // Must be set before loadCategories or any dialog, because those read instance.
         instance = SelectAvActivity.this;
 
-        brandRecycler = findViewById(IdRes.rcvBrand);
+        brandRecycler = findViewById(R.id.rcvBrand);
 
         brandAdapter = new BrandAdapter(this, position -> {
             if (canSelect) {
@@ -526,12 +528,12 @@ public class SelectAvActivity extends AppCompatActivity {
         brandRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         brandRecycler.setAdapter(brandAdapter);
 
-        AppUtils.logScreen("SelectAvActivity");
-        AppUtils.logEvent("openSelectAvActivity");
+        AppHelper.logScreen("SelectAvActivity");
+        AppHelper.logEvent("openSelectAvActivity");
         loadBannerAd();
 
 
-        findViewById(IdRes.id_more).setOnClickListener(this::onMoreClicked);
+        findViewById(R.id.id_more).setOnClickListener(this::onMoreClicked);
 
 
         if (AppState.brands.size() > 0) {
@@ -539,15 +541,15 @@ public class SelectAvActivity extends AppCompatActivity {
         } else {
             searchLayout.setVisibility(View.GONE);
         }
-        header.setText(StringRes.select_av_receiver_brand);
+        header.setText(R.string.select_av_receiver_brand);
         header.setSelected(true);
         backButton.setOnClickListener(this::onBackClicked);
 
-        brandListView = findViewById(IdRes.listviewACBrand);
-        noDataText = findViewById(IdRes.nodata);
+        brandListView = findViewById(R.id.listviewACBrand);
+        noDataText = findViewById(R.id.nodata);
 
-        searchEditText = findViewById(IdRes.ed_search);
-        clearSearchButton = findViewById(IdRes.id_cross);
+        searchEditText = findViewById(R.id.ed_search);
+        clearSearchButton = findViewById(R.id.id_cross);
         searchEditText.setCursorVisible(false);
         // A notification launch has no brands loaded yet, so it fetches categories. Other entries
         // reuse what is already in AppState.

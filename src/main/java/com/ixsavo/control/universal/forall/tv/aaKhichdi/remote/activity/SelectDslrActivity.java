@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -37,9 +39,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -50,23 +52,23 @@ import kotlin.Unit;
 import billing.AdFactory;
 import billing.AdUtils;
 
-import remote.AppState;
+import app.util.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resources.AnimRes2;
-import resources.ColorRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import dialog.ActionDialog;
-import dialog.LoadingDialog;
-import dialog.RetryDialog;
 
-import adapter.BrandAdapter;
+
+
+
+
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RetryDialog;
+
+import app.brand.BrandAdapter;
 import adparam.BannerAdParam;
 import config.AdConfig;
 import app.git.CategoryCache;
@@ -96,7 +98,7 @@ public class SelectDslrActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale has to be applied to the incoming context before it is wrapped and attached.
         // Once attached, resources would resolve in the old language.
-        AppUtils.setLocale(newBase, locale.ContextWrapper.getLanguage(newBase));
+        AppHelper.setLocale(newBase, locale.ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -113,9 +115,9 @@ public class SelectDslrActivity extends AppCompatActivity {
         // nothing behind it in the back stack. In that case Back goes to the main screen instead
         // of finishing into nothing.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppUtils.goToMainScreen(SelectDslrActivity.this);
+            AppHelper.goToMainScreen(SelectDslrActivity.this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppUtils.goToMainScreen(SelectDslrActivity.this);
+            AppHelper.goToMainScreen(SelectDslrActivity.this);
         } else {
             super.onBackPressed();
         }
@@ -133,30 +135,30 @@ public class SelectDslrActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(LayoutRes.activity_select_ac_new);
-        AppUtils.initScreen(this);
-        AppUtils.sendCurrentScreenEvent("SelectDslrActivity");
-        AppUtils.sendScreenViewItemListEvents("openSelectDslrActivity");
+        setContentView(R.layout.activity_select_ac_new);
+        AppHelper.initScreen(this);
+        AppHelper.sendCurrentScreenEvent("SelectDslrActivity");
+        AppHelper.sendScreenViewItemListEvents("openSelectDslrActivity");
 
         // Initialize Ads
-        adsContainer = findViewById(IdRes.frAdsTv);
+        adsContainer = findViewById(R.id.frAdsTv);
         loadBannerAd();
 
-        recyclerLayout = findViewById(IdRes.rlRcv);
-        noDataLayout = findViewById(IdRes.llNoData);
+        recyclerLayout = findViewById(R.id.rlRcv);
+        noDataLayout = findViewById(R.id.llNoData);
 
         StatusBarHelper.setStatusBarColor(SelectDslrActivity.this,
-                ContextCompat.getColor(SelectDslrActivity.this, ColorRes.white));
+                ContextCompat.getColor(SelectDslrActivity.this, R.color.white));
         StatusBarHelper.setLightStatusBar(SelectDslrActivity.this, true);
 
-        ImageView backButton = findViewById(IdRes.id_back);
-        searchLayout = findViewById(IdRes.ll_search);
-        ImageView tvBg = findViewById(IdRes.ivBrandBgForTvCamera);
-        ImageView ivBrandBg = findViewById(IdRes.ivBrandBg);
+        ImageView backButton = findViewById(R.id.id_back);
+        searchLayout = findViewById(R.id.ll_search);
+        ImageView tvBg = findViewById(R.id.ivBrandBgForTvCamera);
+        ImageView ivBrandBg = findViewById(R.id.ivBrandBg);
         tvBg.setVisibility(View.VISIBLE);
         ivBrandBg.setVisibility(View.GONE);
 
-        brandRecycler = findViewById(IdRes.rcvBrand);
+        brandRecycler = findViewById(R.id.rcvBrand);
         // isClickEnabled stops a second tap from starting a second load while one is still
         // running. Every success and error path of loadRemoteData sets it back to true.
         brandAdapter = new BrandAdapter(this, position -> {
@@ -171,11 +173,11 @@ public class SelectDslrActivity extends AppCompatActivity {
         brandRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         brandRecycler.setAdapter(brandAdapter);
 
-        moreBrandsLayout = findViewById(IdRes.get_more_ac_brands);
+        moreBrandsLayout = findViewById(R.id.get_more_ac_brands);
         // instance has to be set before any callback uses it as a Context. That includes
         // hideKeyboard in onPause and onResume, the dialogs and the intents.
         instance = SelectDslrActivity.this;
-        ImageView addRemoteButton = findViewById(IdRes.id_more);
+        ImageView addRemoteButton = findViewById(R.id.id_more);
         addRemoteButton.setOnClickListener(this::onAddRemoteClicked);
 
         // The search bar only appears when there is at least one brand. An empty list hides it.
@@ -185,15 +187,15 @@ public class SelectDslrActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
 
-        TextView tvHeader = findViewById(IdRes.header_select);
-        tvHeader.setText(StringRes.select_camera_brand);
+        TextView tvHeader = findViewById(R.id.header_select);
+        tvHeader.setText(R.string.select_camera_brand);
 
         backButton.setOnClickListener(this::onBackClicked);
 
-        brandListView = findViewById(IdRes.listviewACBrand);
-        noDataText = findViewById(IdRes.nodata);
-        searchEditText = findViewById(IdRes.ed_search);
-        clearSearchIcon = findViewById(IdRes.id_cross);
+        brandListView = findViewById(R.id.listviewACBrand);
+        noDataText = findViewById(R.id.nodata);
+        searchEditText = findViewById(R.id.ed_search);
+        clearSearchIcon = findViewById(R.id.id_cross);
         searchEditText.setCursorVisible(false);
 
         // Check if from notification
@@ -253,7 +255,7 @@ public class SelectDslrActivity extends AppCompatActivity {
         // The progress dialog only appears while the activity is alive. Showing a dialog on a
         // finishing activity would fail.
         if (instance != null && !instance.isFinishing()) {
-            progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
+            progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false);
         }
 
         CategoryCache.load("categories.json", new CategoryCache.Callback() {
@@ -313,8 +315,8 @@ public class SelectDslrActivity extends AppCompatActivity {
             private void showNetworkError() {
                 try {
                     showErrorDialog(
-                            getString(StringRes.network_error),
-                            getString(StringRes.network_offline),
+                            getString(R.string.network_error),
+                            getString(R.string.network_offline),
                             "network");
                 } catch (Exception e) {
                     Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
@@ -327,8 +329,8 @@ public class SelectDslrActivity extends AppCompatActivity {
                 }
                 try {
                     showErrorDialog(
-                            getString(StringRes.network_error),
-                            getString(StringRes.network_offline),
+                            getString(R.string.network_error),
+                            getString(R.string.network_offline),
                             "network");
                 } catch (Exception e) {
                     Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
@@ -364,7 +366,7 @@ public class SelectDslrActivity extends AppCompatActivity {
             errorDialog.dismiss();
         }
 
-        loadingDialog = new LoadingDialog(this, AnimRes2.anim_camera, getString(StringRes.loading_), getString(StringRes.it_will_take_a_few_second));
+        loadingDialog = new LoadingDialog(this, R.raw.anim_camera, getString(R.string.loading_), getString(R.string.it_will_take_a_few_second));
         loadingDialog.show();
 
         searchLayout.setVisibility(View.VISIBLE);
@@ -421,7 +423,7 @@ public class SelectDslrActivity extends AppCompatActivity {
 
                     // Devices without an IR blaster go to the remote list, and devices with one go
                     // to the start screen. Both receive the same extras.
-                    if (!AppUtils.hasTalvoLin(instance)) {
+                    if (!AppHelper.hasTalvoLin(instance)) {
                         Intent intent = new Intent(instance, Remotelistactivity.class);
                         intent.putExtra("type", "Camera");
                         intent.putExtra("remote_name", remoteName);
@@ -463,15 +465,15 @@ public class SelectDslrActivity extends AppCompatActivity {
                 // A timeout is recognised when the error message contains one of the localized
                 // timeout strings. Any other error gets the network dialog, and only if instance
                 // is set.
-                if (errorMsg.contains(getString(StringRes.connect_time_out_)) || errorMsg.contains(getString(StringRes.time_out_))) {
+                if (errorMsg.contains(getString(R.string.connect_time_out_)) || errorMsg.contains(getString(R.string.time_out_))) {
                     showRetryDialog(categoryId, remoteName,
-                            getString(StringRes.time_out),
-                            getString(StringRes.connect_time_out),
-                            getString(StringRes.time_out_));
+                            getString(R.string.time_out),
+                            getString(R.string.connect_time_out),
+                            getString(R.string.time_out_));
                 } else if (instance != null) {
                     showRetryDialog(categoryId, remoteName,
-                            getString(StringRes.network_error),
-                            getString(StringRes.network_offline),
+                            getString(R.string.network_error),
+                            getString(R.string.network_offline),
                             "network");
                 }
             }
@@ -503,8 +505,8 @@ public class SelectDslrActivity extends AppCompatActivity {
         // We will show a dialog to inform the user the data could not be retrieved
         if (instance != null && !instance.isDestroyed() && !isFinishing()) {
             showRetryDialog(categoryId, remoteName,
-                    getString(StringRes.network_error),
-                    getString(StringRes.network_offline),
+                    getString(R.string.network_error),
+                    getString(R.string.network_offline),
                     "network");
         }
     }
@@ -526,8 +528,8 @@ public class SelectDslrActivity extends AppCompatActivity {
 
         if (instance != null && !instance.isDestroyed() && !isFinishing()) {
             showRetryDialog(categoryId, remoteName,
-                    getString(StringRes.network_error),
-                    getString(StringRes.network_offline),
+                    getString(R.string.network_error),
+                    getString(R.string.network_offline),
                     "network");
         }
     }
@@ -544,8 +546,8 @@ public class SelectDslrActivity extends AppCompatActivity {
 
         if (instance != null && !instance.isDestroyed() && !isFinishing()) {
             showRetryDialog(categoryId, remoteName,
-                    getString(StringRes.network_error),
-                    getString(StringRes.network_offline),
+                    getString(R.string.network_error),
+                    getString(R.string.network_offline),
                     "network");
         }
     }
@@ -580,7 +582,7 @@ public class SelectDslrActivity extends AppCompatActivity {
         errorDialog.setTitle(title);
         errorDialog.setMessage(message);
         errorDialog.setCancelable(errorType.equals("network"));
-        errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), this::retryLoadCategories);
+        errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), this::retryLoadCategories);
         new RetryDialog(this, this::retryLoadCategoriesUnit).show();
     }
 
@@ -621,21 +623,21 @@ public class SelectDslrActivity extends AppCompatActivity {
         errorDialog.setTitle(title);
         errorDialog.setMessage(message);
         errorDialog.setCancelable(errorType.equals("network"));
-        errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), (dialog, id) -> retryRemoteData(categoryId, remoteName, dialog, id));
+        errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), (dialog, id) -> retryRemoteData(categoryId, remoteName, dialog, id));
         new RetryDialog(this, () -> retryRemoteDataUnit(categoryId, remoteName)).show();
     }
 
     private void onAddRemoteClicked(View view) {
         // Adding a remote is only allowed on devices with an IR blaster. Other devices get a
         // not-supported ActionDialog with a callback that does nothing.
-        if (AppUtils.hasTalvoLin(instance)) {
+        if (AppHelper.hasTalvoLin(instance)) {
             startActivity(new Intent(instance, AddTicketActivity.class).putExtra("show_in_app", false));
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(instance).create();
-            alertDialog.setTitle(getString(StringRes.device_not_supported));
-            alertDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.ok_), (dialog, id) -> dialog.dismiss());
-            new ActionDialog(this, getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new NoOpCallback(this)).show();
+            alertDialog.setTitle(getString(R.string.device_not_supported));
+            alertDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, id) -> dialog.dismiss());
+            new ActionDialog(this, getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new NoOpCallback(this)).show();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -29,7 +31,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.BrandAdapter;
+import app.brand.BrandAdapter;
 
 import adrequest.BannerAdRequest;
 
@@ -44,15 +46,15 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactiv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.StatusBarHelper;
 
 import config.AdConfig;
 
-import dialog.ActionDialog;
-import dialog.LoadingDialog;
-import dialog.RetryDialog;
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RetryDialog;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -66,18 +68,18 @@ import locale.ContextWrapper;
 
 import app.git.CategoryCache;
 
-import remote.AppState;
+import app.util.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resources.AnimRes2;
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
+
+
+
+
+
+
 
 public class SelectDvdActivity extends AppCompatActivity {
     public static SelectDvdActivity currentActivity;
@@ -104,7 +106,7 @@ public class SelectDvdActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the incoming context before ViewPump wraps it, so inflated
         // views pick up the chosen language.
-        AppUtils.setLocale(newBase, ContextWrapper.getLanguageCode(newBase));
+        AppHelper.setLocale(newBase, ContextWrapper.getLanguageCode(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -121,9 +123,9 @@ public class SelectDvdActivity extends AppCompatActivity {
         boolean isDirect = getIntent().getBooleanExtra("isFromNotification", false);
         boolean isOffline = getIntent().getBooleanExtra("isFromOfflineData", false);
         if (isDirect) {
-            AppUtils.openMainActivity(this);
+            AppHelper.openMainActivity(this);
         } else if (isOffline) {
-            AppUtils.openMainActivity(this);
+            AppHelper.openMainActivity(this);
         } else {
             super.onBackPressed();
         }
@@ -143,20 +145,20 @@ public class SelectDvdActivity extends AppCompatActivity {
             return;
         }
 
-        setContentView(LayoutRes.activity_select_ac_new);
-        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+        setContentView(R.layout.activity_select_ac_new);
+        StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         StatusBarHelper.setLightStatusBar(SelectDvdActivity.this, true);
-        ImageView ivBrandBg = findViewById(IdRes.ivBrandBg);
-        ivBrandBg.setImageResource(DrawableRes._ir_bg_new);
+        ImageView ivBrandBg = findViewById(R.id.ivBrandBg);
+        ivBrandBg.setImageResource(R.drawable._ir_bg_new);
 
-        rlRcv = findViewById(IdRes.rlRcv);
-        ll_no_data = findViewById(IdRes.llNoData);
-        frAdsTv = findViewById(IdRes.frAdsTv);
-        AppUtils.logScreen("SelectDvdActivity");
-        AppUtils.logEvent("openSelectDvdActivity");
+        rlRcv = findViewById(R.id.rlRcv);
+        ll_no_data = findViewById(R.id.llNoData);
+        frAdsTv = findViewById(R.id.frAdsTv);
+        AppHelper.logScreen("SelectDvdActivity");
+        AppHelper.logEvent("openSelectDvdActivity");
         loadBannerAd();
-        search_layout = findViewById(IdRes.ll_search);
-        rcvBrand = findViewById(IdRes.rcvBrand);
+        search_layout = findViewById(R.id.ll_search);
+        rcvBrand = findViewById(R.id.rcvBrand);
         brandAdapter = new BrandAdapter(SelectDvdActivity.this, new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer integer) {
@@ -178,27 +180,27 @@ public class SelectDvdActivity extends AppCompatActivity {
         rcvBrand.setLayoutManager(new GridLayoutManager(SelectDvdActivity.this, 1));
         rcvBrand.setAdapter(brandAdapter);
 
-        ImageView iv_back = findViewById(IdRes.id_back);
-        get_more_ac_brands = findViewById(IdRes.get_more_ac_brands);
+        ImageView iv_back = findViewById(R.id.id_back);
+        get_more_ac_brands = findViewById(R.id.get_more_ac_brands);
 
 
         // Dialogs, intents and the liveness checks use this static reference. It is reassigned on
         // every onCreate.
         currentActivity = this;
-        ImageView ivMore = findViewById(IdRes.id_more);
+        ImageView ivMore = findViewById(R.id.id_more);
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppUtils.isIrSupported(currentActivity)) {
+                if (AppHelper.isIrSupported(currentActivity)) {
                     Intent intent = new Intent(currentActivity, AddTicketActivity.class).putExtra("show_in_app", false);
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
                     final AlertDialog alertDialog = new AlertDialog.Builder(currentActivity).create();
-                    alertDialog.setTitle(getString(StringRes.device_not_supported));
-                    alertDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-                    alertDialog.setButton(-1, getString(StringRes.ok_), (dialog, which) -> dialog.dismiss());
-                    ActionDialog actionDialog = new ActionDialog(SelectDvdActivity.this, getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
+                    alertDialog.setTitle(getString(R.string.device_not_supported));
+                    alertDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                    alertDialog.setButton(-1, getString(R.string.ok_), (dialog, which) -> dialog.dismiss());
+                    ActionDialog actionDialog = new ActionDialog(SelectDvdActivity.this, getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
                         @Override
                         public Unit invoke() {
                             return null;
@@ -220,19 +222,19 @@ public class SelectDvdActivity extends AppCompatActivity {
         }
 
 
-        TextView tvHeader = findViewById(IdRes.header_select);
-        tvHeader.setText(StringRes.select_dvd_brand);
+        TextView tvHeader = findViewById(R.id.header_select);
+        tvHeader.setText(R.string.select_dvd_brand);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        lvBrand = findViewById(IdRes.listviewACBrand);
+        lvBrand = findViewById(R.id.listviewACBrand);
 
-        tv_nodata = findViewById(IdRes.nodata);
-        ed_search = findViewById(IdRes.ed_search);
-        clear_button = findViewById(IdRes.id_cross);
+        tv_nodata = findViewById(R.id.nodata);
+        ed_search = findViewById(R.id.ed_search);
+        clear_button = findViewById(R.id.id_cross);
         ed_search.setCursorVisible(false);
 
         boolean isNotification = getIntent().getBooleanExtra("isFromNotification", false);
@@ -404,7 +406,7 @@ public class SelectDvdActivity extends AppCompatActivity {
             private void showNetworkFailure() {
                 if (SelectDvdActivity.this != null) {
                     try {
-                        showNetworkError(SelectDvdActivity.this, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                        showNetworkError(SelectDvdActivity.this, getString(R.string.network_error), getString(R.string.network_offline), "network");
                     } catch (Exception err) {
                         Log.e("EXCEPTION", "onFailure: " + err.getLocalizedMessage());
                     }
@@ -417,7 +419,7 @@ public class SelectDvdActivity extends AppCompatActivity {
                 }
                 if (SelectDvdActivity.this != null) {
                     try {
-                        showNetworkError(SelectDvdActivity.this, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                        showNetworkError(SelectDvdActivity.this, getString(R.string.network_error), getString(R.string.network_offline), "network");
                     } catch (Exception err) {
                         Log.e("EXCEPTION", "onFailure: " + err.getLocalizedMessage());
                     }
@@ -431,7 +433,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         // The progress dialog is shown only while the activity is alive. The load itself still
         // starts either way.
         if (currentActivity != null && !currentActivity.isFinishing()) {
-            progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
+            progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false);
         }
 
         CategoryCache.load("categories.json", getCategoryLoadListener());
@@ -446,7 +448,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         // Only the "network" type lets the dialog be dismissed with Back. Any other type forces
         // the user to press Retry.
         errorDialog.setCancelable(type.equals("network"));
-        errorDialog.setButton(-1, getString(StringRes.retry), this::onRetryCategories);
+        errorDialog.setButton(-1, getString(R.string.retry), this::onRetryCategories);
         errorDialog.show();
     }
 
@@ -495,7 +497,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         // The loading dialog is created only while the activity is alive. The callbacks below call
         // dismiss on the field without a null check.
         if (currentActivity != null && !currentActivity.isFinishing()) {
-            loadingDialog = new LoadingDialog(this, AnimRes2.anim_dvd, getString(StringRes.loading_), getString(StringRes.it_will_take_a_few_second));
+            loadingDialog = new LoadingDialog(this, R.raw.anim_dvd, getString(R.string.loading_), getString(R.string.it_will_take_a_few_second));
             loadingDialog.show();
         }
         search_layout.setVisibility(View.VISIBLE);
@@ -555,7 +557,7 @@ public class SelectDvdActivity extends AppCompatActivity {
                     // Devices without IR go to the remote list screen, and devices with IR go to
                     // RemoteLetsStartActivity. Both receive the same "type" and "remote_name"
                     // extras.
-                    if (!AppUtils.isIrSupported(currentActivity)) {
+                    if (!AppHelper.isIrSupported(currentActivity)) {
                         Intent intent = new Intent(currentActivity, Remotelistactivity.class);
                         intent.putExtra("type", "DVD Player");
                         intent.putExtra("remote_name", title);
@@ -590,11 +592,11 @@ public class SelectDvdActivity extends AppCompatActivity {
                 // A timeout is recognised by looking for the localized timeout strings inside the
                 // error message. A timeout gets its own title, and its type is not "network", so
                 // that dialog cannot be cancelled.
-                if (error.contains(getString(StringRes.connect_time_out_)) || error.contains(getString(StringRes.time_out_))) {
-                    showRetryError(SelectDvdActivity.this, id, title, getString(StringRes.time_out), getString(StringRes.connect_time_out), getString(StringRes.time_out_));
+                if (error.contains(getString(R.string.connect_time_out_)) || error.contains(getString(R.string.time_out_))) {
+                    showRetryError(SelectDvdActivity.this, id, title, getString(R.string.time_out), getString(R.string.connect_time_out), getString(R.string.time_out_));
                 } else {
                     if (currentActivity != null) {
-                        showRetryError(SelectDvdActivity.this, id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                        showRetryError(SelectDvdActivity.this, id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
                     }
                 }
             }
@@ -610,7 +612,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         alertDialog.setTitle(msg1);
         alertDialog.setMessage(msg2);
         alertDialog.setCancelable(type.equals("network"));
-        alertDialog.setButton(-1, getString(StringRes.retry), (dialog, which) -> onRetryRemoteData(id, title, dialog, which));
+        alertDialog.setButton(-1, getString(R.string.retry), (dialog, which) -> onRetryRemoteData(id, title, dialog, which));
         RetryDialog retryDialog = new RetryDialog(this, () -> retryRemoteData(id, title));
         retryDialog.show();
     }
@@ -650,7 +652,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         // The retry dialog is shown only while the activity is neither destroyed nor finishing. A
         // window for a dead activity cannot host a dialog.
         if (currentActivity != null && !currentActivity.isDestroyed() && !currentActivity.isFinishing()) {
-            showRetryError(SelectDvdActivity.this, id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryError(SelectDvdActivity.this, id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -670,7 +672,7 @@ public class SelectDvdActivity extends AppCompatActivity {
             search_layout.setVisibility(View.GONE);
         }
         if (currentActivity != null && !currentActivity.isDestroyed() && !currentActivity.isFinishing()) {
-            showRetryError(SelectDvdActivity.this, id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryError(SelectDvdActivity.this, id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -686,7 +688,7 @@ public class SelectDvdActivity extends AppCompatActivity {
             search_layout.setVisibility(View.GONE);
         }
         if (currentActivity != null && !currentActivity.isDestroyed() && !currentActivity.isFinishing()) {
-            showRetryError(SelectDvdActivity.this, id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryError(SelectDvdActivity.this, id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -703,7 +705,7 @@ public class SelectDvdActivity extends AppCompatActivity {
             search_layout.setVisibility(View.GONE);
         }
         if (currentActivity != null && !currentActivity.isDestroyed() && !currentActivity.isFinishing()) {
-            showRetryError(SelectDvdActivity.this, id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryError(SelectDvdActivity.this, id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 

@@ -32,37 +32,37 @@ import com.google.gson.Gson
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
+import util.AppHelper as AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
+import util.StatusBarHelper
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import remote.AppState
-import remote.SafeClickListener
+import app.util.AppState
+import util.SafeClickListener
 
-import resources.AnimRes2
-import resources.ColorRes
-import resources.DrawableRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import com.ixsavo.control.universal.forall.tv.R.raw as AnimRes2
+import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
+import com.ixsavo.control.universal.forall.tv.R.drawable as DrawableRes
+import com.ixsavo.control.universal.forall.tv.R.id as IdRes
+import com.ixsavo.control.universal.forall.tv.R.layout as LayoutRes
+import com.ixsavo.control.universal.forall.tv.R.string as StringRes
 
-import dialogs.ActionDialog
-import dialogs.LoadingDialog
-import dialogs.RetryDialog
+import app.dialogs.ActionDialog
+import app.dialogs.LoadingDialog
+import app.dialogs.RetryDialog
 
-import connection.PrefsHelper
+import app.prefs.PrefsHelper
 
 import billing.AdFactory
 import billing.AdUtils
 
-import adconfig.AdConfig
+import config.AdConfig
 
-import adapter.BrandAdapter
+import app.brand.BrandAdapter
 
-import helpers.Session
+import app.fenrivio.FanRemoteFragment
 
 import locale.LocaleHelper
 
@@ -485,7 +485,7 @@ class SelectFanActivity : AppCompatActivity() {
                 if (AppState.finishOnLoad) {
                     AppState.finishOnLoad = false
                     this@SelectFanActivity.finish()
-                    Session.position = 0
+                    FanRemoteFragment.currentRemoteIndex = 0
                     // This stores gethelp applied to the whole response body, not to the
                     // remote_data field that was parsed above.
                     PrefsHelper.save(

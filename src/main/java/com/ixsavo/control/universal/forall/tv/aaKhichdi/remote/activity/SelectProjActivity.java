@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -38,7 +40,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactiv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -49,10 +51,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ads.AdFactory;
-import ads.AdUtils;
+import billing.AdFactory;
+import billing.AdUtils;
 
-import state.AppState;
+import app.util.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,20 +63,20 @@ import config.AdConfig;
 
 import app.git.CategoryCache;
 
-import adapter.BrandAdapter;
+import app.brand.BrandAdapter;
 
 import locale.ContextWrapper;
 
-import res.AnimRes2;
-import res.ColorRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
 
-import dialogs.ActionDialog;
-import dialogs.LoadingDialog;
-import dialogs.RetryDialog;
+
+
+
+
+
+
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RetryDialog;
 
 public class SelectProjActivity extends AppCompatActivity {
     public static SelectProjActivity instance;
@@ -115,11 +117,11 @@ public class SelectProjActivity extends AppCompatActivity {
         // Launches from a notification or from offline data go to the home screen on back, because
         // there may be no earlier screen in the task to return to.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-           AppUtils.openHome(this);
+           AppHelper.openHome(this);
 
             return;
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-          AppUtils.openHome(this);
+          AppHelper.openHome(this);
             return;
 
         }
@@ -141,23 +143,23 @@ public class SelectProjActivity extends AppCompatActivity {
                 AppState.restart(this);
                 return;
             }
-            setContentView(LayoutRes.activity_select_ac_new);
-            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+            setContentView(R.layout.activity_select_ac_new);
+            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
             com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setLightStatusBar(this, true);
-            recyclerLayout = findViewById(IdRes.rlRcv);
-            noDataLayout = findViewById(IdRes.llNoData);
-            adsFrame = findViewById(IdRes.frAdsTv);
-            ImageView ivBrandBg = findViewById(IdRes.ivBrandBg);
-            ivBrandBg.setImageResource(DrawableRes._ir_bg_new);
+            recyclerLayout = findViewById(R.id.rlRcv);
+            noDataLayout = findViewById(R.id.llNoData);
+            adsFrame = findViewById(R.id.frAdsTv);
+            ImageView ivBrandBg = findViewById(R.id.ivBrandBg);
+            ivBrandBg.setImageResource(R.drawable._ir_bg_new);
             com.ixsavo.control.universal.forall.tv.utilities.AppUtils.logScreen("SelectProjActivity");
             com.ixsavo.control.universal.forall.tv.utilities.AppUtils.logEvent("openSelectProjActivity");
 
             loadBannerAd();
 
 
-            TextView header = findViewById(IdRes.header_select);
-          searchLayout = (LinearLayout) findViewById(IdRes.ll_search);
-        brandRecycler = findViewById(IdRes.rcvBrand);
+            TextView header = findViewById(R.id.header_select);
+          searchLayout = (LinearLayout) findViewById(R.id.ll_search);
+        brandRecycler = findViewById(R.id.rcvBrand);
 
         brandAdapter = new BrandAdapter(this, itemId -> {
             // This code runs when a category is clicked.
@@ -175,14 +177,14 @@ public class SelectProjActivity extends AppCompatActivity {
         // Set up the RecyclerView
         brandRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         brandRecycler.setAdapter(brandAdapter);
-        ImageView imageView = (ImageView) findViewById(IdRes.id_back);
+        ImageView imageView = (ImageView) findViewById(R.id.id_back);
 
-        this.getMoreLayout = (LinearLayout) findViewById(IdRes.get_more_ac_brands);
+        this.getMoreLayout = (LinearLayout) findViewById(R.id.get_more_ac_brands);
         // instance is set only after the adapter and header are built; the loadCategories and
         // error dialogs check it, so it must be set before loadCategories is called below.
         instance = this;
 
-        findViewById(IdRes.id_more).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.id_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -193,10 +195,10 @@ public class SelectProjActivity extends AppCompatActivity {
                 }
 
                 AlertDialog create = new AlertDialog.Builder(SelectProjActivity.instance).create();
-                create.setTitle(SelectProjActivity.this.getString(StringRes.device_not_supported));
-                create.setMessage(SelectProjActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-                create.setButton(-1, SelectProjActivity.this.getString(StringRes.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
-                new ActionDialog(SelectProjActivity.this, SelectProjActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
+                create.setTitle(SelectProjActivity.this.getString(R.string.device_not_supported));
+                create.setMessage(SelectProjActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                create.setButton(-1, SelectProjActivity.this.getString(R.string.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
+                new ActionDialog(SelectProjActivity.this, SelectProjActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         return null;
@@ -210,16 +212,16 @@ public class SelectProjActivity extends AppCompatActivity {
         } else {
             this.searchLayout.setVisibility(View.GONE);
         }
-        header.setText(StringRes.select_proj_brand);
+        header.setText(R.string.select_proj_brand);
         imageView.setOnClickListener(this::onBackClicked);
 
 
 
-        this.brandList = (ListView) findViewById(IdRes.listviewACBrand);
+        this.brandList = (ListView) findViewById(R.id.listviewACBrand);
 
-        this.noDataText = (TextView) findViewById(IdRes.nodata);
-        this.searchEdit = (EditText) findViewById(IdRes.ed_search);
-        this.crossIcon = (ImageView) findViewById(IdRes.id_cross);
+        this.noDataText = (TextView) findViewById(R.id.nodata);
+        this.searchEdit = (EditText) findViewById(R.id.ed_search);
+        this.crossIcon = (ImageView) findViewById(R.id.id_cross);
         this.searchEdit.setCursorVisible(false);
         // Opening from a notification loads the categories afresh; otherwise the list already held
         // in AppState.filteredBrands is shown as it is.
@@ -277,7 +279,7 @@ public class SelectProjActivity extends AppCompatActivity {
     private void loadCategories() {
         // Show loading dialog
         if (instance != null && !instance.isFinishing()) {
-            progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
+            progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false);
         }
         CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
@@ -344,7 +346,7 @@ public class SelectProjActivity extends AppCompatActivity {
             private void showNetworkError() {
                 dismissProgress(); // Ensure dialog is hidden
                 try {
-                    showErrorDialog(getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                    showErrorDialog(getString(R.string.network_error), getString(R.string.network_offline), "network");
                 } catch (Exception e) {
                     Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
                 }
@@ -353,7 +355,7 @@ public class SelectProjActivity extends AppCompatActivity {
             // Helper method to show the JSON parsing error
             private void showNetworkJsonError() {
                 try {
-                    showErrorDialog(getString(StringRes.network_error), getString(StringRes.network_offline), "network_json_error");
+                    showErrorDialog(getString(R.string.network_error), getString(R.string.network_offline), "network_json_error");
                 } catch (Exception e) {
                     Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
                 }
@@ -389,7 +391,7 @@ public class SelectProjActivity extends AppCompatActivity {
         // No dialog is shown on a finishing or destroyed activity, because its window is no longer
         // valid.
         if (instance != null && !instance.isDestroyed() && !instance.isFinishing()) {
-            showRetryDialog(categoryId, categoryTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(categoryId, categoryTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
     private void handleNullRemoteData(int categoryId, String categoryTitle) {
@@ -408,7 +410,7 @@ public class SelectProjActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
         if (instance != null && !instance.isDestroyed() && !instance.isFinishing()) {
-            showRetryDialog(categoryId, categoryTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(categoryId, categoryTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -421,7 +423,7 @@ public class SelectProjActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
         if (instance != null && !instance.isDestroyed() && !instance.isFinishing()) {
-            showRetryDialog(categoryId, categoryTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(categoryId, categoryTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -434,7 +436,7 @@ public class SelectProjActivity extends AppCompatActivity {
             searchLayout.setVisibility(View.GONE);
         }
         if (instance != null && !instance.isDestroyed() && !instance.isFinishing()) {
-            showRetryDialog(categoryId, categoryTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(categoryId, categoryTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -448,7 +450,7 @@ public class SelectProjActivity extends AppCompatActivity {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
         }
-        projectorDialog = new LoadingDialog(SelectProjActivity.this, AnimRes2.anim_projector, getString(StringRes.loading_), getString(StringRes.it_will_take_a_few_second));
+        projectorDialog = new LoadingDialog(SelectProjActivity.this, R.raw.anim_projector, getString(R.string.loading_), getString(R.string.it_will_take_a_few_second));
         projectorDialog.show();
         searchLayout.setVisibility(View.VISIBLE);
 
@@ -515,7 +517,7 @@ public class SelectProjActivity extends AppCompatActivity {
                     }
 
                     // Open the remote list, or the start screen when the device has an IR emitter
-                    if (!AppUtils.hasIrEmitter(instance)) {
+                    if (!AppHelper.hasIrEmitter(instance)) {
                         Intent intent = new Intent(instance, Remotelistactivity.class);
                         intent.putExtra("type", "Projector");
                         intent.putExtra("remote_name", categoryTitle);
@@ -553,13 +555,13 @@ public class SelectProjActivity extends AppCompatActivity {
 
                 // Timeouts are detected by matching localized strings inside the error text, so
                 // they depend on the loader reporting errors in the same wording.
-                if (error.contains(getString(StringRes.connect_time_out_)) || error.contains(getString(StringRes.time_out_))) {
+                if (error.contains(getString(R.string.connect_time_out_)) || error.contains(getString(R.string.time_out_))) {
                     // ERROR: Timeout
-                    showRetryDialog(categoryId, categoryTitle, getString(StringRes.time_out), getString(StringRes.connect_time_out), getString(StringRes.time_out_));
+                    showRetryDialog(categoryId, categoryTitle, getString(R.string.time_out), getString(R.string.connect_time_out), getString(R.string.time_out_));
                 } else { // General Network Error
                     // ERROR: No Network (or other generic network failure)
                     if (instance != null) {
-                        showRetryDialog(categoryId, categoryTitle, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                        showRetryDialog(categoryId, categoryTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
                     }
                 }
             }
@@ -642,7 +644,7 @@ public class SelectProjActivity extends AppCompatActivity {
         // the dialog up until retry is pressed.
         errorDialog.setCancelable(mode.equals("network")); // Cancelable only for network errors
 
-        errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), (dialogInterface, which) -> {
+        errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), (dialogInterface, which) -> {
             // Retry here always reloads the category list, whatever mode was passed.
             retryLoadCategories(dialogInterface, which);
 
@@ -662,7 +664,7 @@ public class SelectProjActivity extends AppCompatActivity {
             alertDialog.setMessage(message);
             alertDialog.setCancelable(mode.equals("network")); // Cancelable only for network errors
 
-            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringRes.retry), (dialogInterface, which) -> {
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.retry), (dialogInterface, which) -> {
                 retryLoadRemoteData(categoryId, categoryTitle, dialogInterface, which);
 
             });

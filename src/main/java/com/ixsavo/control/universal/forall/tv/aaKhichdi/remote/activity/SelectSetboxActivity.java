@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -39,8 +41,8 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper;
+import util.AppHelper;
+import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -52,28 +54,28 @@ import kotlin.jvm.functions.Function1;
 import billing.AdFactory;
 import billing.AdUtils;
 
-import remote.AppState;
+import app.util.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resources.AnimRes2;
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import dialog.ActionDialog;
-import dialog.LoadingDialog;
-import dialog.RetryDialog;
 
-import connection.PrefsHelper;
 
-import adapter.BrandAdapter;
 
-import settings.AppSettings;
+
+
+
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RetryDialog;
+
+import app.prefs.PrefsHelper;
+
+import app.brand.BrandAdapter;
+
+import app.fenrivio.SetTopBoxFragment;
 
 import app.git.CategoryCache;
 
@@ -119,7 +121,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the base context before it is wrapped, so the strings and the
         // view inflation both use the chosen language.
-        AppUtils.setLocale(newBase, LocaleHelper.getLanguage(newBase));
+        AppHelper.setLocale(newBase, LocaleHelper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -133,9 +135,9 @@ public class SelectSetboxActivity extends AppCompatActivity {
         // Back from a notification or offline-data launch goes to home, because there may be no
         // earlier screen in the stack to return to.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppUtils.openHome(SelectSetboxActivity.this);
+            AppHelper.openHome(SelectSetboxActivity.this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppUtils.openHome(SelectSetboxActivity.this);
+            AppHelper.openHome(SelectSetboxActivity.this);
         } else {
             super.onBackPressed();
         }
@@ -153,27 +155,27 @@ public class SelectSetboxActivity extends AppCompatActivity {
         if (AppState.shouldRestart()) {
             AppState.restart(this);
         } else {
-            setContentView(LayoutRes.activity_select_ac_new);
-            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.white));
+            setContentView(R.layout.activity_select_ac_new);
+            StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
             StatusBarHelper.setLightStatusBar(this, true);
 
-            AppUtils.setupActivity(this);
-            AppUtils.logScreen("SelectSetboxActivity");
-            AppUtils.logEvent("openSelectSetboxActivity");
-            adContainer = findViewById(IdRes.frAdsTv);
+            AppHelper.setupActivity(this);
+            AppHelper.logScreen("SelectSetboxActivity");
+            AppHelper.logEvent("openSelectSetboxActivity");
+            adContainer = findViewById(R.id.frAdsTv);
             setupBannerAd();
 
-            ImageView back = findViewById(IdRes.id_back);
-            contentLayout = findViewById(IdRes.rlRcv);
-            getMoreBrandsLayout = findViewById(IdRes.get_more_ac_brands);
-            searchLayout = findViewById(IdRes.ll_search);
-            noDataLayout = findViewById(IdRes.llNoData);
-            ImageView brandBg = findViewById(IdRes.ivBrandBg);
-            brandBg.setImageResource(DrawableRes._ir_bg_new);
+            ImageView back = findViewById(R.id.id_back);
+            contentLayout = findViewById(R.id.rlRcv);
+            getMoreBrandsLayout = findViewById(R.id.get_more_ac_brands);
+            searchLayout = findViewById(R.id.ll_search);
+            noDataLayout = findViewById(R.id.llNoData);
+            ImageView brandBg = findViewById(R.id.ivBrandBg);
+            brandBg.setImageResource(R.drawable._ir_bg_new);
             // Assigned before the adapter and the listeners are created, because their callbacks
             // read instance.
             instance = this;
-            brandRecycler = findViewById(IdRes.rcvBrand);
+            brandRecycler = findViewById(R.id.rcvBrand);
             brandAdapter = new BrandAdapter(this, new Function1<Integer, Unit>() {
                 @Override
                 public Unit invoke(Integer index) {
@@ -200,16 +202,16 @@ public class SelectSetboxActivity extends AppCompatActivity {
                 searchLayout.setVisibility(View.GONE);
             }
 
-            findViewById(IdRes.id_more).setOnClickListener(this::onMoreClicked);
-            ((TextView) findViewById(IdRes.header_select)).setText(StringRes.select_stb_brand);
+            findViewById(R.id.id_more).setOnClickListener(this::onMoreClicked);
+            ((TextView) findViewById(R.id.header_select)).setText(R.string.select_stb_brand);
 
 
             back.setOnClickListener(this::onBackClicked);
 
-            this.brandListView = (ListView) findViewById(IdRes.listviewACBrand);
-            this.noDataView = (TextView) findViewById(IdRes.nodata);
-            this.searchEditText = (EditText) findViewById(IdRes.ed_search);
-            this.clearSearchIcon = (ImageView) findViewById(IdRes.id_cross);
+            this.brandListView = (ListView) findViewById(R.id.listviewACBrand);
+            this.noDataView = (TextView) findViewById(R.id.nodata);
+            this.searchEditText = (EditText) findViewById(R.id.ed_search);
+            this.clearSearchIcon = (ImageView) findViewById(R.id.id_cross);
             this.searchEditText.setCursorVisible(false);
 
             // A normal launch reuses the brands already held in AppState. A notification launch
@@ -273,7 +275,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         // The progress dialog is shown only while the activity is alive; showing it on a finishing
         // activity would fail with a bad window token.
         if (instance != null && !instance.isFinishing()) {
-            progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
+            progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false);
         }
 
         CategoryCache.load("categories.json", new CategoryCache.Callback() {
@@ -344,8 +346,8 @@ public class SelectSetboxActivity extends AppCompatActivity {
                 if (SelectSetboxActivity.this != null) {
                     try {
                         showErrorDialog(
-                                getString(StringRes.network_error),
-                                getString(StringRes.network_offline),
+                                getString(R.string.network_error),
+                                getString(R.string.network_offline),
                                 "network"
                         );
                     } catch (Exception e) {
@@ -358,8 +360,8 @@ public class SelectSetboxActivity extends AppCompatActivity {
                 if (SelectSetboxActivity.this != null) {
                     try {
                         showErrorDialog(
-                                getString(StringRes.network_error),
-                                getString(StringRes.network_offline),
+                                getString(R.string.network_error),
+                                getString(R.string.network_offline),
                                 "network"
                         );
                     } catch (Exception e) {
@@ -402,7 +404,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         // the window is added.
         if (SelectSetboxActivity.instance != null && !SelectSetboxActivity.instance.isDestroyed() && !SelectSetboxActivity.instance.isFinishing()) {
 
-            showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
 
         }
     }
@@ -433,7 +435,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         }
         if (SelectSetboxActivity.instance != null && !SelectSetboxActivity.instance.isDestroyed() && !SelectSetboxActivity.instance.isFinishing()) {
 
-            showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
 
 
         }
@@ -455,7 +457,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         if (SelectSetboxActivity.instance != null && !SelectSetboxActivity.instance.isDestroyed() && !SelectSetboxActivity.instance.isFinishing()) {
 
 
-            showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
 
         }
     }
@@ -469,7 +471,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         }
         if (SelectSetboxActivity.instance != null && !SelectSetboxActivity.instance.isDestroyed() && !SelectSetboxActivity.instance.isFinishing()) {
 
-            showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), "network");
 
         }
     }
@@ -486,9 +488,9 @@ public class SelectSetboxActivity extends AppCompatActivity {
         }
         loadingDialog = new LoadingDialog(
                 this,
-                AnimRes2.anim_stb,
-                getString(StringRes.loading_),
-                getString(StringRes.it_will_take_a_few_second)
+                R.raw.anim_stb,
+                getString(R.string.loading_),
+                getString(R.string.it_will_take_a_few_second)
         );
 
         loadingDialog.show();
@@ -565,7 +567,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
                     if (AppState.replaceRemote) {
                         finish();
                         AppState.replaceRemote = false;
-                        AppSettings.selectedIndex = 0;
+                        SetTopBoxFragment.selectedRemote = 0;
 
                         PrefsHelper.putString(SelectSetboxActivity.instance, PrefsHelper.KEY_SAVED_STATE, "");
 
@@ -576,7 +578,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
                     } else {
                         // Without an IR blaster the app goes to the remote list; with one it goes
                         // to the start screen. Both pass the same type and name extras.
-                        if (!AppUtils.hasTalvoLin(instance)) {
+                        if (!AppHelper.hasTalvoLin(instance)) {
                             Intent intent = new Intent(instance, Remotelistactivity.class);
                             intent.putExtra("type", "Set-top Box");
                             intent.putExtra("remote_name", title);
@@ -619,14 +621,14 @@ public class SelectSetboxActivity extends AppCompatActivity {
                 if (error.contains("connect timed out") || error.contains("timeout")) {
                     type = "timeout";
                     showRetryDialog(id, title,
-                            getString(StringRes.time_out),
-                            getString(StringRes.connect_time_out),
+                            getString(R.string.time_out),
+                            getString(R.string.connect_time_out),
                             type);
                 } else {
                     // Default to network error
                     type = "network";
                     if (SelectSetboxActivity.instance != null) {
-                        showRetryDialog(id, title, getString(StringRes.network_error), getString(StringRes.network_offline), type);
+                        showRetryDialog(id, title, getString(R.string.network_error), getString(R.string.network_offline), type);
                     }
                 }
             }
@@ -671,16 +673,16 @@ public class SelectSetboxActivity extends AppCompatActivity {
     }
 
     private void onMoreClicked(View view) {
-        if (AppUtils.hasTalvoLin(instance)) {
+        if (AppHelper.hasTalvoLin(instance)) {
             startActivity(new Intent(instance, AddTicketActivity.class).putExtra("show_in_app", false));
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(instance).create();
-            alertDialog.setTitle(getString(StringRes.device_not_supported));
-            alertDialog.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-            alertDialog.setButton(-1, getString(StringRes.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
+            alertDialog.setTitle(getString(R.string.device_not_supported));
+            alertDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            alertDialog.setButton(-1, getString(R.string.ok_), (dialogInterface, i) -> dialogInterface.dismiss());
             // The AlertDialog built above is never shown; only this ActionDialog appears, and its
             // callback does nothing.
-            ActionDialog dialog = new ActionDialog(this, getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new EmptyCallback(this));
+            ActionDialog dialog = new ActionDialog(this, getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new EmptyCallback(this));
             dialog.show();
         }
     }
@@ -721,7 +723,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         dialog.setMessage(message);
 
         dialog.setCancelable(type.equals("network"));
-        dialog.setButton(-1, getString(StringRes.retry),
+        dialog.setButton(-1, getString(R.string.retry),
                 (dialog1, which) -> onCategoryRetry(dialog1, which));
         dialog.show();
     }
@@ -736,7 +738,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
         retryDialog.setTitle(errorTitle);
         retryDialog.setMessage(errorMessage);
         retryDialog.setCancelable(type.equals("network"));
-        retryDialog.setButton(-1, getString(StringRes.retry), (dialog1, which) -> onRemoteRetry(id, title, dialog1, which));
+        retryDialog.setButton(-1, getString(R.string.retry), (dialog1, which) -> onRemoteRetry(id, title, dialog1, which));
 
         RetryDialog dialog = new RetryDialog(this, () -> {
             retryRemoteLoad(id, title);

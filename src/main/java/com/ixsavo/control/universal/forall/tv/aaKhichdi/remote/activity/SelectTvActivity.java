@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -37,7 +39,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactiv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
+import util.AppHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -49,7 +51,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import adapter.BrandAdapter;
+import app.brand.BrandAdapter;
 
 import billing.AdFactory;
 import billing.AdUtils;
@@ -58,30 +60,30 @@ import brands.PopularBrandAdapter;
 
 import config.AdConfig;
 
-import remote.AppState;
-import remote.OnClickListener;
+import app.util.AppState;
+import android.view.View.OnClickListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resources.AnimRes;
-import resources.ColorRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import dialogs.ActionDialog;
-import dialogs.LoadingDialog;
-import dialogs.RetryDialog;
+
+
+
+
+
+import app.dialogs.ActionDialog;
+import app.dialogs.LoadingDialog;
+import app.dialogs.RetryDialog;
 
 import app.git.CategoryCache;
 
 import locale.ContextWrapper;
 
-import selection.TvSelection;
+import app.fenrivio.TvRemoteFragment;
 
-import connection.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 public class SelectTvActivity extends AppCompatActivity {
     TextView noDataText;
@@ -111,7 +113,7 @@ public class SelectTvActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale has to be set on the base context before it is wrapped and attached, or this
         // screen's resources would use the old language.
-        AppUtils.setLocale(newBase, ContextWrapper.getLanguage(newBase));
+        AppHelper.setLocale(newBase, ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
     }
 
@@ -125,9 +127,9 @@ public class SelectTvActivity extends AppCompatActivity {
         // Opened from a notification or offline data there may be no screen behind this one, so
         // back goes to home instead of just closing.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppUtils.openHome(this);
+            AppHelper.openHome(this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppUtils.openHome(this);
+            AppHelper.openHome(this);
         } else {
             super.onBackPressed();
         }
@@ -145,23 +147,23 @@ public class SelectTvActivity extends AppCompatActivity {
         if (AppState.needsRestart()) {
             AppState.restart(this);
         } else {
-            AppUtils.logScreen("SelectTvActivity");
-            AppUtils.logEvent("openSelectTvActivity");
+            AppHelper.logScreen("SelectTvActivity");
+            AppHelper.logEvent("openSelectTvActivity");
 
-            setContentView(LayoutRes.activity_select_ac_new);
+            setContentView(R.layout.activity_select_ac_new);
 
-            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, ColorRes.white));
+            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white));
             com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setLightStatusBar(this, true);
 
-            resultsLayout = findViewById(IdRes.rlRcv);
-            noDataLayout = findViewById(IdRes.llNoData);
-            searchLayout = findViewById(IdRes.ll_search);
-            brandRecycler = findViewById(IdRes.rcvBrand);
-            popularHeading = findViewById(IdRes.llPopularBrandHeading);
-            popularRecycler = findViewById(IdRes.rcvPopularBrand);
-            generalHeading = findViewById(IdRes.llGeneralBrandHeading);
+            resultsLayout = findViewById(R.id.rlRcv);
+            noDataLayout = findViewById(R.id.llNoData);
+            searchLayout = findViewById(R.id.ll_search);
+            brandRecycler = findViewById(R.id.rcvBrand);
+            popularHeading = findViewById(R.id.llPopularBrandHeading);
+            popularRecycler = findViewById(R.id.rcvPopularBrand);
+            generalHeading = findViewById(R.id.llGeneralBrandHeading);
 
-            adsFrame = findViewById(IdRes.frAdsTv);
+            adsFrame = findViewById(R.id.frAdsTv);
 
             generalHeading.setVisibility(View.VISIBLE);
             popularRecycler.setVisibility(View.VISIBLE);
@@ -206,8 +208,8 @@ public class SelectTvActivity extends AppCompatActivity {
             popularRecycler.setAdapter(popularBrandAdapter);
 
 
-            ImageView iv_back = (ImageView) findViewById(IdRes.id_back);
-            getMoreBrandsLayout = (LinearLayout) findViewById(IdRes.get_more_ac_brands);
+            ImageView iv_back = (ImageView) findViewById(R.id.id_back);
+            getMoreBrandsLayout = (LinearLayout) findViewById(R.id.get_more_ac_brands);
             // Set before the click handlers and loaders that read it; it holds the most recent
             // instance, not necessarily the one that is visible.
             foregroundActivity = this;
@@ -238,14 +240,14 @@ public class SelectTvActivity extends AppCompatActivity {
             // banner ads
             setupBannerAd();
 
-            ((ImageView) findViewById(IdRes.id_more)).setOnClickListener(new OnClickListener() {
+            ((ImageView) findViewById(R.id.id_more)).setOnClickListener(new OnClickListener() {
 
                 @Override
                 public void onViewClick(View v) {
 
                     // Ticket creation is only offered on devices with an IR blaster; other devices
                     // get an unsupported-device message instead.
-                    if (AppUtils.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
+                    if (AppHelper.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
                         Intent intent = new Intent(SelectTvActivity.foregroundActivity, AddTicketActivity.class).putExtra("show_in_app", false);
                         SelectTvActivity.this.startActivity(intent);
                         SelectTvActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -254,16 +256,16 @@ public class SelectTvActivity extends AppCompatActivity {
                     // This AlertDialog is set up but never shown; the ActionDialog below is what
                     // the user sees.
                     AlertDialog create = new AlertDialog.Builder(SelectTvActivity.foregroundActivity).create();
-                    create.setTitle(SelectTvActivity.this.getString(StringRes.device_not_supported));
-                    create.setMessage(SelectTvActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-                    create.setButton(-1, SelectTvActivity.this.getString(StringRes.ok_), new DialogInterface.OnClickListener() {
+                    create.setTitle(SelectTvActivity.this.getString(R.string.device_not_supported));
+                    create.setMessage(SelectTvActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                    create.setButton(-1, SelectTvActivity.this.getString(R.string.ok_), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
 
-                    new ActionDialog(SelectTvActivity.this, SelectTvActivity.this.getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0() {
+                    new ActionDialog(SelectTvActivity.this, SelectTvActivity.this.getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote), new Function0() {
                         @Override
                         public Unit invoke() {
                             return null;
@@ -278,14 +280,14 @@ public class SelectTvActivity extends AppCompatActivity {
             } else {
                 this.searchLayout.setVisibility(View.GONE);
             }
-            ((TextView) findViewById(IdRes.header_select)).setText(StringRes.tv_brand);
+            ((TextView) findViewById(R.id.header_select)).setText(R.string.tv_brand);
             iv_back.setOnClickListener(v -> onBackButtonClicked(v));
 
-            this.brandListView = (ListView) findViewById(IdRes.listviewACBrand);
-            this.noDataText = (TextView) findViewById(IdRes.nodata);
-            this.searchEditText = (EditText) findViewById(IdRes.ed_search);
-            this.crossButton = (ImageView) findViewById(IdRes.id_cross);
-            this.searchEditText.setHint(StringRes.search_tv_brand);
+            this.brandListView = (ListView) findViewById(R.id.listviewACBrand);
+            this.noDataText = (TextView) findViewById(R.id.nodata);
+            this.searchEditText = (EditText) findViewById(R.id.ed_search);
+            this.crossButton = (ImageView) findViewById(R.id.id_cross);
+            this.searchEditText.setHint(R.string.search_tv_brand);
             this.searchEditText.setCursorVisible(false);
             // When opened from a notification the shared brand list may not be filled yet, so the
             // categories are fetched; otherwise the brands already in AppState are shown.
@@ -376,7 +378,7 @@ public class SelectTvActivity extends AppCompatActivity {
         // The progress dialog is only shown when there is a live activity; the dismiss helpers
         // check for null before dismissing.
         if (foregroundActivity != null && !SelectTvActivity.this.foregroundActivity.isFinishing()) {
-            progressDialog = ProgressDialog.show(this, "", getString(StringRes.loading), true, false);
+            progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true, false);
         }
 
         CategoryCache.load("categories.json", new CategoryCache.Callback() {
@@ -388,7 +390,7 @@ public class SelectTvActivity extends AppCompatActivity {
 
                 if (SelectTvActivity.this != null) {
                     try {
-                        showErrorDialog(getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                        showErrorDialog(getString(R.string.network_error), getString(R.string.network_offline), "network");
 
                     } catch (Exception e) {
                         Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
@@ -406,7 +408,7 @@ public class SelectTvActivity extends AppCompatActivity {
             private void showNetworkError() {
                 if (SelectTvActivity.this != null) {
                     try {
-                        showErrorDialog(getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                        showErrorDialog(getString(R.string.network_error), getString(R.string.network_offline), "network");
 
                     } catch (Exception e) {
                         Log.e("EXCEPTION", "onFailure: " + e.getLocalizedMessage());
@@ -541,7 +543,7 @@ public class SelectTvActivity extends AppCompatActivity {
         // A dialog can only be shown on an activity that is not destroyed or finishing; otherwise
         // the error is only logged.
         if (SelectTvActivity.foregroundActivity != null && !SelectTvActivity.this.foregroundActivity.isDestroyed() && !isFinishing()) {
-            showRetryDialog(categoryId, categoryName, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(categoryId, categoryName, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -556,7 +558,7 @@ public class SelectTvActivity extends AppCompatActivity {
         }
 
         if (SelectTvActivity.foregroundActivity != null && !SelectTvActivity.this.foregroundActivity.isDestroyed() && !isFinishing()) {
-            showRetryDialog(categoryId, categoryName, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(categoryId, categoryName, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -571,7 +573,7 @@ public class SelectTvActivity extends AppCompatActivity {
         }
 
         if (SelectTvActivity.foregroundActivity != null && !SelectTvActivity.this.foregroundActivity.isDestroyed() && !isFinishing()) {
-            showRetryDialog(categoryId, categoryName, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+            showRetryDialog(categoryId, categoryName, getString(R.string.network_error), getString(R.string.network_offline), "network");
         }
     }
 
@@ -583,8 +585,8 @@ public class SelectTvActivity extends AppCompatActivity {
         // The loading dialog needs a live activity window; without one the load still goes ahead
         // with no dialog.
         if (SelectTvActivity.foregroundActivity != null && !SelectTvActivity.this.foregroundActivity.isFinishing()) {
-            loadingDialog = new LoadingDialog(this, AnimRes.remote_anim,
-            getString(StringRes.loading_),getString(StringRes.it_will_take_a_few_second));
+            loadingDialog = new LoadingDialog(this, R.raw.remote_anim,
+            getString(R.string.loading_),getString(R.string.it_will_take_a_few_second));
 
             loadingDialog.show();
 
@@ -665,14 +667,14 @@ public class SelectTvActivity extends AppCompatActivity {
                         // Reset so the next remote screen starts at its first entry; it runs after
                         // finish() only because finish() just queues the close and the rest of
                         // this method still runs.
-                        TvSelection.currentIndex = 0;
+                        TvRemoteFragment.remoteIndex = 0;
                         // Storing the decoded JSON under the remote key lets the changed remote be
                         // read back after this screen closes; the selected-remote key is set to an
                         // empty string so no earlier choice carries over.
                         PrefsHelper.putString(SelectTvActivity.foregroundActivity, PrefsHelper.KEY_REMOTE_JSON, jSONObjectDecode);
                         PrefsHelper.putString(SelectTvActivity.foregroundActivity, PrefsHelper.KEY_SELECTED_REMOTE, "");
                         PrefsHelper.putString(SelectTvActivity.foregroundActivity, PrefsHelper.KEY_REMOTE_NAME, "" + categoryName);
-                    } else if (!AppUtils.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
+                    } else if (!AppHelper.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
                         Intent intent = new Intent(SelectTvActivity.foregroundActivity, Remotelistactivity.class);
                         intent.putExtra("type", "tv");
                         intent.putExtra("remote_name", categoryName);
@@ -722,9 +724,9 @@ public class SelectTvActivity extends AppCompatActivity {
                 // the non-cancelable timeout dialog, anything else gives the cancelable network
                 // dialog.
                 if (error.contains("connect timed out") || error.contains("timeout")) {
-                    showRetryDialog(categoryId, categoryName, getString(StringRes.time_out), getString(StringRes.connect_time_out), "timeout");
+                    showRetryDialog(categoryId, categoryName, getString(R.string.time_out), getString(R.string.connect_time_out), "timeout");
                 } else if (SelectTvActivity.this.foregroundActivity != null) {
-                    showRetryDialog(categoryId, categoryName, getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                    showRetryDialog(categoryId, categoryName, getString(R.string.network_error), getString(R.string.network_offline), "network");
                 }
             }
         });
@@ -737,7 +739,7 @@ public class SelectTvActivity extends AppCompatActivity {
         alertDialog.setMessage(message);
         // Only the network type can be cancelled, so for other types the only way out is Retry.
         alertDialog.setCancelable(type.equals("network"));
-        alertDialog.setButton(-1, getString(StringRes.retry), (dialog, which) -> {
+        alertDialog.setButton(-1, getString(R.string.retry), (dialog, which) -> {
             onRetryCategories(dialog, which);
         });
         alertDialog.show();
@@ -759,7 +761,7 @@ public class SelectTvActivity extends AppCompatActivity {
             alertDialog.setMessage(message);
             // Network errors can be cancelled; a timeout dialog cannot.
             alertDialog.setCancelable(type.equals("network"));
-            alertDialog.setButton(-1, getString(StringRes.retry), (dialog, which) ->
+            alertDialog.setButton(-1, getString(R.string.retry), (dialog, which) ->
                     onRetryCategory(categoryId, categoryName, dialog, which));
 
             (new RetryDialog(this, () -> onRetryCategoryDialog(categoryId, categoryName)))

@@ -38,21 +38,21 @@ import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild
-import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
+import util.AppHelper as AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
+import util.StatusBarHelper
 
 import config.AdConfig
-import connection.PrefsHelper
-import adapter.BrandAdapter
+import app.prefs.PrefsHelper
+import app.brand.BrandAdapter
 import app.git.CategoryCache
 import locale.LocaleHelper
-import remote.AppState
-import remote.DebouncedClickListener
-import dialogs.ActionDialog
-import dialogs.LoadingDialog
-import dialogs.NoInternetDialog
-import remotescreen.RemoteScreen
+import app.util.AppState
+import app.util.DebouncedClickListener
+import app.dialogs.ActionDialog
+import app.dialogs.LoadingDialog
+import app.dialogs.NoInternetDialog
+import app.fenrivio.WifiRemoteFragment
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -500,7 +500,7 @@ class SelectWifiActivity : AppCompatActivity() {
                 if (AppState.is_change_remote) {
                     finish()
                     AppState.is_change_remote = false
-                    RemoteScreen.position = 0
+                    WifiRemoteFragment.currentRemoteIndex = 0
                     PrefsHelper.saveString(getActivity(), PrefsHelper.KEY_REMOTE_DATA, NDKHelper.gethelp(data))
                     PrefsHelper.saveString(getActivity(), PrefsHelper.KEY_SPLIT_REMOTE, "")
                     PrefsHelper.saveString(getActivity(), PrefsHelper.KEY_REMOTE_NAME, remoteName)
