@@ -249,7 +249,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                FirebaseEventLogger.logDeviceEvent(RemoteActivity_FireTV.this, "RTV_" + selectedDevice + "_SUCCESS");
+                FirebaseEventLogger.logEventByName(RemoteActivity_FireTV.this, "RTV_" + selectedDevice + "_SUCCESS");
                 FirebaseEventLogger.logEvent(RemoteActivity_FireTV.this, FbEvents.REMOTE_SMART_TV_CONNECTED_FIRE_TV.name());
             }
         }, 1000);
@@ -271,9 +271,9 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         recentRemote.remoteCategory = data;
         // A recent-remote entry is inserted only once; every field holds the same intent extra, so
         // a missing extra stores nulls.
-        boolean remoteExists = recentRemoteDao.exists(recentRemote);
+        boolean remoteExists = recentRemoteDao.hasRemote(recentRemote);
         if (!remoteExists) {
-            recentRemoteDao.insert(recentRemote);
+            recentRemoteDao.insertRemote(recentRemote);
         }
         AppHelper.logScreenView("RemoteActivity_FireTV", "RemoteActivity_FireTV");
         AppHelper.logAction("Connect_Device" + data);

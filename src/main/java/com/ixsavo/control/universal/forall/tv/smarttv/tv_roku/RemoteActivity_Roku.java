@@ -129,7 +129,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         
         String selectedDevice = getIntent().getStringExtra("selected_device");
         Log.e("RemoteActivity_Roku", "onCreate: selectedDevice -- > " + selectedDevice);
-        FirebaseEventLogger.logDeviceEvent(this, "RTV_" + selectedDevice + "_SUCCESS");
+        FirebaseEventLogger.logEventByName(this, "RTV_" + selectedDevice + "_SUCCESS");
         
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -169,8 +169,8 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         recentRemote.remoteName = data_name;
         recentRemote.remoteCompanyName = data_name;
         recentRemote.remoteCategory = data_name;
-        if (!repository.contains(recentRemote)) {
-            repository.insert(recentRemote);
+        if (!repository.hasRemote(recentRemote)) {
+            repository.insertRemote(recentRemote);
         }
         PrefKeys.setFlag(this, PrefKeys.isFirstTimeConnected, true);
         editText = findViewById(ViewIds.edit_textbox);

@@ -538,7 +538,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         setContentView(LayoutRes.vizio_remote);
         String selectedTVBrand = getIntent().getStringExtra("selected_device");
         Log.e("TAG", "onCreate: selectedDevice -- > "+selectedTVBrand);
-        FirebaseEventLogger.logDeviceEvent(this, "RTV_"+selectedTVBrand+"_SUCCESS");
+        FirebaseEventLogger.logEventByName(this, "RTV_"+selectedTVBrand+"_SUCCESS");
         baseUrl = "https://";
         authToken = loadPreference("AUTH_TOKEN");
         Log.d("AUTH_TOKEN", "hello" + (authToken != null));
@@ -569,8 +569,8 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         remote.remoteName = remoteName;
         remote.remoteCompanyName = remoteName;
         remote.remoteCategory = remoteName;
-        if (!this.remoteDbHelper.exists(remote)) {
-            this.remoteDbHelper.insert(remote);
+        if (!this.remoteDbHelper.hasRemote(remote)) {
+            this.remoteDbHelper.insertRemote(remote);
         }
         this.vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         this.isPlaying = false;

@@ -405,12 +405,12 @@ public class Wifi_ListTv extends BackBaseActivity {
 
             // Every country branch opens IndiaHomeScreen, the same as the default, so the country
             // does not change the target.
-            if (country.equals(GalleryConfig.getIndiaCountry())) {
+            if (country.equals(GalleryConfig.INSTANCE.getIndiaCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
-            } else if (country.equals(GalleryConfig.getUkCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getUkCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
-            } else if (country.equals(GalleryConfig.getCurrentCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getCurrentCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
             }

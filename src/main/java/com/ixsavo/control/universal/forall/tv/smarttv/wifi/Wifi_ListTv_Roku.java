@@ -194,13 +194,13 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
             Log.i("redirectToHome", "COUNTRY_NAME: $countryName");
 
             // All branches open IndiaHomeScreen, so the country value has no effect on the target.
-            if (country.equals(GalleryConfig.getIndiaCountry())) {
+            if (country.equals(GalleryConfig.INSTANCE.getIndiaCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
-            } else if (country.equals(GalleryConfig.getUkCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getUkCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
-            } else if (country.equals(GalleryConfig.getCurrentCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getCurrentCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
             }
