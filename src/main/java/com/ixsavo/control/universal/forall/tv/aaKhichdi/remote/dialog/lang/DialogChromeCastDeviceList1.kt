@@ -15,7 +15,7 @@ import com.connectsdk.service.command.ServiceCommandError
 import com.ixsavo.control.universal.forall.tv.R
 import app.binding.DeviceListDialogBinding as DialogCastDeviceListBinding
 import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener
-import rj.GridSpacingItemDecoration
+import util.GridSpacingItemDecoration
 import app.ui.adapter.DeviceListAdapter
 import java.util.Locale
 import kotlin.text.contains
