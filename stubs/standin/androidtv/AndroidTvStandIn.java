@@ -1,8 +1,9 @@
 // Stand-in device: an Android TV on this machine for the plain Android TV remote client. It
 // answers SSDP searches for the remote service (standin.ssdp.SsdpDevice) and takes the client's
 // line protocol on TCP: HELLO <client id> <name> (a known client is READY at once, a new one must
-// pair: PAIR, then PIN <code> gives READY or BADPIN), then KEY <code> <action>, TEXT, COMPOSE,
-// FINISH, DELETE, ACTION, VOICE ... It prints each key and the text field as it changes.
+// pair: PAIR, then PIN <code> gives READY, or BADPIN and PAIR again), then KEY <code> <action>,
+// TEXT, COMPOSE, FINISH, DELETE, ACTION, VOICE ... It prints each key and the text field as it
+// changes.
 // Run: mvn -q exec:java -Dexec.mainClass=standin.androidtv.AndroidTvStandIn
 //          -Dexec.args="stubs/standin/androidtv/androidtv.json 1900 6466"
 package standin.androidtv;
@@ -136,7 +137,9 @@ public class AndroidTvStandIn {
                             ready = true;
                             out.println("READY");
                         } else {
+                            // A wrong code: refused, and the TV shows its PIN again.
                             out.println("BADPIN");
+                            out.println("PAIR");
                         }
                         break;
                     default:
