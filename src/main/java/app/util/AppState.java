@@ -6,10 +6,22 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Vibrator;
 import android.util.Log;
 
 import com.ixsavo.control.universal.forall.tv.core.activity.CryptoProvider;
 import com.ixsavo.control.universal.forall.tv.StringIds;
+import com.ixsavo.control.universal.forall.tv.TVGuide.model.MovieModel;
+import com.ixsavo.control.universal.forall.tv.TVGuide.model.provider.ProviderData;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkMovieModel;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsMovieModel;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.patterns.PatternType;
+import com.obd.infrared.transmit.TransmitterType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -456,4 +468,77 @@ public abstract class AppState {
                 .show();
     }
     public static void showMessageDialog(Context context, String title, String message) { showAlert(context, title, message); }
+
+    // ---- The TV guides' members: what their tabs loaded for the show screens, and the channel
+    // switch through the saved set-top-box remote.
+    public static ArrayList<ProviderData> providers = new ArrayList<>();
+    public static ArrayList<MovieModel.Datum> allMovies = new ArrayList<>();
+    public static ArrayList<UkMovieModel.Datum> channelPrograms = new ArrayList<>();
+    public static ArrayList<UsMovieModel.Datum> movieList = new ArrayList<>();
+
+    /**
+     * Switches the set-top box to a channel: sends the digits from index on, one every 700 ms,
+     * each as the key named by the digit ("0" to "9") of the saved set-top-box remote (its settings
+     * JSON: protocol keys with "type" rc5, rc6 or NEC, else raw or Pronto timings), vibrating when
+     * the vibrate setting is on. The screens' IR objects are not needed: the digits go out through
+     * the phone's IR emitter.
+     */
+    public static void sendDigits(List digits, int index, Runnable pending, Handler handler, String channel,
+                                  Activity activity, JSONObject remote, Object irCode, Object irPattern,
+                                  Vibrator vibrator, Object transmitter) {
+        if (remote == null || index >= digits.size()) {
+            return;
+        }
+        String key = String.valueOf(digits.get(index));
+        try {
+            if (remote.has(key) && !remote.getString(key).isEmpty()) {
+                if (app.prefs.PrefKeys.getString(activity, "vibrate").equalsIgnoreCase("on") && vibrator != null) {
+                    vibrator.vibrate(100);
+                }
+                transmitKey(activity, remote, key);
+            }
+        } catch (Exception e) {
+            Log.e("AppState", "sendDigits: " + e.getMessage());
+        }
+        handler.postDelayed(() -> sendDigits(digits, index + 1, pending, handler, channel, activity, remote,
+                irCode, irPattern, vibrator, transmitter), 700);
+    }
+
+    public static void sendChannelDigits(List digits, int index, Runnable pending, Handler handler, String channel,
+                                         Activity activity, JSONObject remote, Object irCode, Object irPattern,
+                                         Vibrator vibrator, Object transmitter) {
+        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, irPattern, vibrator, transmitter);
+    }
+
+    public static void sendIrCodes(List digits, int index, Runnable pending, Handler handler, String channel,
+                                   Activity activity, JSONObject remote, Object irCode, Object irPattern,
+                                   Vibrator vibrator, Object transmitter) {
+        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, irPattern, vibrator, transmitter);
+    }
+
+    /** Sends one key of a remote's settings JSON through the IR emitter. */
+    private static void transmitKey(Context context, JSONObject remote, String key) throws JSONException {
+        int frequency;
+        int[] pattern;
+        if (remote.has("type")) {
+            String type = remote.getString("type");
+            IrCommand command = type.equalsIgnoreCase("rc5") ? IrCommand.RC5.buildRC5(remote.getInt("freq"), remote.getInt(key))
+                    : type.equalsIgnoreCase("rc6") ? IrCommand.RC6.buildRC6(remote.getInt("freq"), remote.getInt(key))
+                    : IrCommand.NEC.buildNEC(32, remote.getInt(key));
+            frequency = command.frequency;
+            pattern = command.pattern;
+        } else {
+            String code = remote.getString(key);
+            String[] fields = (code.startsWith("0000 ") ? prontoToRaw(code) : code).split(",");
+            frequency = Integer.parseInt(fields[0].trim());
+            pattern = new int[fields.length - 1];
+            for (int i = 1; i < fields.length; i++) {
+                pattern[i - 1] = Integer.parseInt(fields[i].trim());
+            }
+        }
+        InfraRed infraRed = new InfraRed(context);
+        TransmitterType type = infraRed.detect();
+        infraRed.createTransmitter(type);
+        infraRed.transmit(new PatternAdapter(type).createTransmitInfo(new PatternConverter(PatternType.Cycles, frequency, pattern)));
+    }
 }
