@@ -30,6 +30,8 @@ data class InitialFlowAds(
     val int_sub_close_ad_type: Int = 1,
     val int_spl_flow_ad_type: Int = 1,
     val open_spl_flow_ad_type: Int = 1,
+    // The remote config names the app-open-on-resume ad type app_open_resume_ad_type.
+    @SerializedName(value = "open_ad_type", alternate = ["app_open_resume_ad_type"])
     val open_ad_type: Int = 1,
 
     @SerializedName("fullscreen_close_icon_show_time")

@@ -9,6 +9,8 @@ import android.widget.FrameLayout
 import ads.AdManager
 import app.ads.config.AdStatusCache
 import app.flags.AdOpenState
+import com.example.google.ads.sdk.newAds.nativead.FullScreenNativeAdActivity
+import com.example.google.ads.sdk.newAds.open.AdsOpenAdShower
 import com.ixsavo.control.universal.forall.tv.R
 import consent.AdSettings
 import java.time.Duration
@@ -125,5 +127,22 @@ class AdPlacementsTest {
         val status = LiveAdLoading.onboardingNative4State.value
         assertNotNull(status)
         assertEquals(NativeAdStatus.REMOVE, status!!.status)
+    }
+
+    @Test
+    fun appOpenOnResumeAsFullScreenNativeThatFailsClosesAndGoesOn() {
+        var done = false
+        AdsOpenAdShower(activity, "open_ad", openAdType = 2, isWholeScreenVisible = false, placementKey = "")
+            .showAd(activity) { done = true }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FullScreenNativeAdActivity::class.java.name, intent.component?.className)
+
+        val screen = Robolectric.buildActivity(FullScreenNativeAdActivity::class.java, intent).setup().get()
+        waitFor { done }
+        settle()
+
+        assertTrue(screen.isFinishing)
+        assertFalse(AdOpenState.isAnyAdOpen())
+        assertNoLoadingDialogLeft()
     }
 }
