@@ -44,7 +44,7 @@ import app.startup.AppConfig
 
 import toast.showToast
 
-import adsettings.AdSettings
+import consent.AdSettings
 
 /**
  * The input works with or without a leading '#'. For example, "A0A4A6" becomes "#A0A4A6" and

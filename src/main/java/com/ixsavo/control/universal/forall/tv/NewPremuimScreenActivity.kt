@@ -7,11 +7,11 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import prefs.Prefs
+import app.prefs.Prefs
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.example.app.ads.helper.IconPosition
-import com.example.app.ads.helper.purchase.ProductPurchaseHelper
+import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.purchase.PurchaseChecker
 import com.example.app.ads.helper.revenuecat.RevenueCatPackage
 import com.example.app.ads.helper.revenuecat.getRevenueCatPackage
@@ -23,13 +23,13 @@ import com.ixsavo.control.universal.forall.tv.baseclass.BaseActivity
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents
 import com.revenuecat.purchases.PackageType
-import analytics.EventLogger
+import util.FirebaseEventLogger as EventLogger
 import databinding.ActivityNewPremuimScreenBinding
 import display.CutoutHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBinding>(),
+open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBinding>(),
     ProductPurchaseHelper.Listener {
 
      private var isTrialLimited = false
@@ -174,7 +174,7 @@ class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBin
         }
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
     }
 
     private fun goBack() {

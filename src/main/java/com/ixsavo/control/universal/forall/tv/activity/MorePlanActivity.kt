@@ -16,11 +16,11 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 
-import analytics.AnalyticsLogger
+import util.FirebaseEventLogger as AnalyticsLogger
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.example.app.ads.helper.purchase.ProductPurchaseHelper
+import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.revenuecat.RevenueCatProduct
 import com.example.app.ads.helper.revenuecat.fetchOfferings
 import com.example.app.ads.helper.revenuecat.getPackageDetails

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.example.app.ads.helper.purchase.ProductPurchaseHelper
+import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixsavo.control.universal.forall.tv.NewPremuimScreenActivity
 import com.ixsavo.control.universal.forall.tv.R
