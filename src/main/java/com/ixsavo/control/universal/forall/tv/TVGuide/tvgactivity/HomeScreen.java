@@ -460,13 +460,13 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_tvguide_home);
 
 
-        // Fills Splashscreen.L from the two native methods, joined with "///", only when AppState
+        // Fills Splashscreen.text from the two native methods, joined with "///", only when AppState
         // reports the key missing.
         if (AppState.isKeyMissing()) {
-            Splashscreen.L = "";
-            Splashscreen.L = unimplementedStringFromJNI();
+            Splashscreen.text = "";
+            Splashscreen.text = unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.L = Splashscreen.L + "///" + code();
+            Splashscreen.text = Splashscreen.text + "///" + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
         }
 

@@ -29,12 +29,12 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.request.g_2;
-import com.bumptech.glide.request.k.h_2;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obd.infrared.transmit.TransmitterType;
@@ -94,7 +94,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
     Activity activity;
     JSONObject settingsJson=null;
     IrConfig irConfig;
-    com.obd.infrared.patterns.a_2 infraredSender;
+    com.obd.infrared.patterns.PatternAdapter infraredSender;
     Runnable pendingTask;
     Vibrator vibrator;
     private TransmitterSettings transmitterHelper;
@@ -132,7 +132,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
         transmitterHelper = new TransmitterSettings(activity.getApplication());
         TransmitterType type = transmitterHelper.detectTransmitter();
         transmitterHelper.setTransmitterType(type);
-        infraredSender = new com.obd.infrared.patterns.a_2(type);
+        infraredSender = new com.obd.infrared.patterns.PatternAdapter(type);
         switchButton = findViewById(R.id.img_switch);
         channelsLayout = findViewById(R.id.ll_channels);
         seriesRecycler = findViewById(R.id.rv_show_series);
@@ -210,8 +210,8 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                             // position comes from the launching intent and indexes the shared
                             // static lists. The only guard is that each list is non-empty, so it
                             // must be a valid index into whichever list is populated.
-                            if (ProgrammeAdapter.programmeList.size() > 0) {
-                                ProgrammeAdapter.programmeList.get(position).setIs_remainder(1);
+                            if (ProgrammeAdapter.programmes.size() > 0) {
+                                ProgrammeAdapter.programmes.get(position).setIs_remainder(1);
                             }
                             if (ShowSeriesData.showList.size() > 0) {
                                 ShowSeriesData.showList.get(position).setIs_remainder(1);
@@ -267,8 +267,8 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
 
                         } else if (message.equalsIgnoreCase("Removed")) {
                             reminderButton.setImageResource(R.drawable.ic_reminders);
-                            if (ProgrammeAdapter.programmeList.size() > 0) {
-                                ProgrammeAdapter.programmeList.get(position).setIs_remainder(0);
+                            if (ProgrammeAdapter.programmes.size() > 0) {
+                                ProgrammeAdapter.programmes.get(position).setIs_remainder(0);
                             }
                             if (ShowSeriesData.showList.size() > 0) {
                                 ShowSeriesData.showList.get(position).setIs_remainder(0);
@@ -360,32 +360,32 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                                     Log.e("API", "onResponse: " + AppState.allMovies.get(i).getTitle());
                                     movieList.add(AppState.allMovies.get(i));
                                     channelsLayout.setVisibility(View.VISIBLE);
-                                    channelAdapter.e();
+                                    channelAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
                         if (movieList.size() == 0) {
                             channelsLayout.setVisibility(View.GONE);
                         }
-                        Callback<Drawable> requestBuilder = b_2.a(ShowMovieActivity.this)
-                                .a(programesList.get(0).getImage())
-                                .a(480, 360);
-                        requestBuilder.b(new g_2<Drawable>() {
+                        RequestBuilder<Drawable> requestBuilder = Glide.with(ShowMovieActivity.this)
+                                .load(programesList.get(0).getImage())
+                                .override(480, 360);
+                        requestBuilder.listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean a(GlideException e, Object model, h_2<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                                 showImage.setVisibility(View.GONE);
                                 placeHolderImage.setVisibility(View.VISIBLE);
                                 return false;
                             }
 
                             @Override
-                            public boolean a(Drawable resource, Object model, h_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 placeHolderImage.setVisibility(View.GONE);
                                 showImage.setImageDrawable(resource);
                                 return false;
                             }
                         });
-                        requestBuilder.a(showImage);
+                        requestBuilder.into(showImage);
 
                         if (channelName != null) {
                             ShowMovieActivity.this.titleText.setText(titleText + " - " + channelName);
@@ -522,7 +522,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
         AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
 
-        appBarLayout.a(new AppBarLayout.d_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
 
             int scrollRange = -1;
 
@@ -530,7 +530,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
 
             @Override
 
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
 
                 // The scroll range is read once, on the first offset callback, and cached for all
                 // later events.

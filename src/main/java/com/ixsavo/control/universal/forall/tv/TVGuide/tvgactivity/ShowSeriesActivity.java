@@ -87,7 +87,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     Activity activity;
     int programmeId, channelId,reminderState, position;
     Runnable pendingAction;
-    com.obd.infrared.patterns.a_2 irPattern;
+    com.obd.infrared.patterns.PatternAdapter irPattern;
     IrSender irSender;
     TransmitterSettings transmitterSettings;
     Vibrator vibrator;
@@ -109,7 +109,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
         transmitterSettings = new TransmitterSettings(activity.getApplication());
         final TransmitterType type = transmitterSettings.detectTransmitterType();
         transmitterSettings.createTransmitter(type);
-        irPattern = new com.obd.infrared.patterns.a_2(type);
+        irPattern = new com.obd.infrared.patterns.PatternAdapter(type);
 
 
         switchIcon = findViewById(R.id.img_switch);

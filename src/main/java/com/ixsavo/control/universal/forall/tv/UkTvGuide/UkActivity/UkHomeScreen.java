@@ -38,13 +38,13 @@ import com.google.android.material.navigation.NavigationView;
 import com.hsalf.smilerating.SmileRating;
 import com.ixsavo.control.universal.forall.tv.R;
 import nativelib.NativeLib;
-import com.ixsavo.control.universal.forall.tv.ScreenInfo;
-import com.ixsavo.control.universal.forall.tv.SharedPrefs;
+import com.ixsavo.control.universal.forall.tv.ScreenSize;
+import app.prefs.SharedPrefs;
 import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
-import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.DatabaseHelper;
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
 import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AppGlobals;
+import app.util.AppGlobals;
 import com.ixsavo.control.universal.forall.tv.activity.NativeAdHelper;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
@@ -71,7 +71,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
     NavigationView navigationView;
     LinearLayout tabLayout, mainContentLayout, remoteMainLayout, relLayout;
     Fragment onAirFragment, channelFragment, videosFragment, remoteFragment;
-    DatabaseHelper dbHelper;
+    ReminderDatabase dbHelper;
 
     /**
      * Set once the rating dialog's yes button is pressed. After that, back goes straight to the
@@ -86,10 +86,10 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         // string, then "///", then the second native string. If either native call throws, the key
         // is left as "" or as the partial first value.
         if (AppGlobals.isKeyNull()){
-            Splashscreen.key="";
-            Splashscreen.key =unimplementedStringFromJNI();
+            Splashscreen.text="";
+            Splashscreen.text =unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.key = Splashscreen.key + "///" + code();
+            Splashscreen.text = Splashscreen.text + "///" + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
         }
         // Both cached guide entries are emptied on every creation, so each launch starts without
@@ -230,7 +230,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        dbHelper = new DatabaseHelper(this);
+        dbHelper = new ReminderDatabase(this);
         // The rows are only logged, using column index 2. The cursor is never closed here.
         Cursor res = dbHelper.getData();
         if (res.getCount() != 0) {
@@ -504,7 +504,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
     }
 
     private void showExitDialog() {
-        // The dialog width depends on ScreenInfo.width, so the size is refreshed first. For
+        // The dialog width depends on ScreenSize.width, so the size is refreshed first. For
         // example, a width of 1080 gives a dialog 972 pixels wide.
         updateDisplaySize();
         final Dialog dialog = new Dialog(this);
@@ -552,7 +552,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         window.setGravity(Gravity.CENTER);
 
         // The cast truncates, so 90% of 1081 becomes 972. The height follows the content.
-        window.setLayout((int) (ScreenInfo.width * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (ScreenSize.width * 0.9), ViewGroup.LayoutParams.WRAP_CONTENT);
         if (!dialog.isShowing()) {
             dialog.show();
         }
@@ -562,13 +562,13 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
     private void updateDisplaySize() {
 
         // This reads the display size through the default display and stores it in the static
-        // ScreenInfo, where other screens read it as well.
+        // ScreenSize, where other screens read it as well.
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point size = new Point();
 
         display.getSize(size);
-        ScreenInfo.width = size.x;
-        ScreenInfo.height = size.y;
+        ScreenSize.width = size.x;
+        ScreenSize.height = size.y;
 
     }
 

@@ -28,7 +28,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowDetailsModel;
 import app.util.AppState;
-import com.ixsavo.control.universal.forall.tv.shows.adapter.ProgrammeCache;
+import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
 
 import java.util.ArrayList;
 

@@ -42,7 +42,7 @@ import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import util.InternetChecker;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
@@ -56,7 +56,7 @@ import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
-import com.ixsavo.control.universal.forall.tv.guide.list.ChannelCache;
+import com.ixsavo.control.universal.forall.tv.guide.channel.ChannelCache;
 
 import infrared.blaster.api.sender.InfraredSender;
 import infrared.hardware.api.TransmitterSettings;
@@ -269,11 +269,11 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
 
                                 // A non-empty cache is assumed to have at least itemPosition + 1
                                 // entries. A shorter cache throws IndexOutOfBoundsException.
-                                if (ProgrammeCache.programmes.size() > 0) {
-                                    ProgrammeCache.programmes.get(itemPosition).setIs_remainder(1);
+                                if (ProgrammeCache.programmeList.size() > 0) {
+                                    ProgrammeCache.programmeList.get(itemPosition).setIs_remainder(1);
                                 }
-                                if (ChannelCache.channels.size() > 0) {
-                                    ChannelCache.channels.get(itemPosition).setIs_reminder(1);
+                                if (ChannelCache.programmeList.size() > 0) {
+                                    ChannelCache.programmeList.get(itemPosition).setIs_reminder(1);
                                 }
 
                                 reminderImage.setImageResource(R.drawable.ic_reminder_selecte);
@@ -320,11 +320,11 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
 
                             } else if (message.equalsIgnoreCase("Removed")) {
                                 reminderImage.setImageResource(R.drawable.ic_reminders);
-                                if (ProgrammeCache.programmes.size() > 0) {
-                                    ProgrammeCache.programmes.get(itemPosition).setIs_remainder(0);
+                                if (ProgrammeCache.programmeList.size() > 0) {
+                                    ProgrammeCache.programmeList.get(itemPosition).setIs_remainder(0);
                                 }
-                                if (ChannelCache.channels.size() > 0) {
-                                    ChannelCache.channels.get(itemPosition).setIs_reminder(0);
+                                if (ChannelCache.programmeList.size() > 0) {
+                                    ChannelCache.programmeList.get(itemPosition).setIs_reminder(0);
                                 }
 
                                 List<Integer> listOfID = new ArrayList<>();
@@ -351,7 +351,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
 
                                     // Rows are deleted only when some existed. The "Removed" state
                                     // is shown either way.
-                                    reminderStore.deleteReminder(String.valueOf(programe_id));
+                                    reminderStore.deleteReminders(String.valueOf(programe_id));
                                 }
                                 loadShowDetails();
 
@@ -726,7 +726,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                             alarmManager.cancel(pendingIntent);
                         }
 
-                        reminderStore.deleteReminder(String.valueOf(programmeId));
+                        reminderStore.deleteReminders(String.valueOf(programmeId));
 
                     }
                     setReminder(programmeId);
@@ -790,7 +790,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
      * "Added" or "Removed". A failure is ignored without feedback.
      */
     private void toggleFavourite(String programeId, String userId, String userToken) {
-        tvGuideApi.addFavourite(programeId, userId, userToken).enqueue(new Callback<UkAddfavouriteModel>() {
+        tvGuideApi.setFavourite(programeId, userId, userToken).enqueue(new Callback<UkAddfavouriteModel>() {
             @Override
             public void onResponse(Call<UkAddfavouriteModel> call, Response<UkAddfavouriteModel> response) {
                 if (response.isSuccessful()) {

@@ -40,7 +40,7 @@ import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import util.InternetChecker;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
@@ -92,7 +92,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
     JSONObject irJson = null;
     IrCodeStore irCode;
     Vibrator vibrator;
-    com.obd.infrared.patterns.a_2 irPattern;
+    com.obd.infrared.patterns.PatternAdapter irPattern;
     private TransmitterSettings transmitterHelper;
     Runnable pendingRunnable;
     private long lastClickTime;
@@ -134,7 +134,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         TransmitterType transmitterType = transmitterHelper.detectTransmitterType();
         transmitterHelper.createTransmitter(transmitterType);
-        irPattern = new com.obd.infrared.patterns.a_2(transmitterType);
+        irPattern = new com.obd.infrared.patterns.PatternAdapter(transmitterType);
         reminderDb = new ReminderDatabase(this);
 
         Intent intent = getIntent();
@@ -210,7 +210,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
         String localeId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.REGION_ID));
         final String deviceId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.DEVICE_ID));
         Log.e("getShowTime", "getShowTime: programe_id == >" + programme_id);
-        Call<UkReminderModel> call = reminderApi.setReminder(deviceId, String.valueOf(programme_id), localeId);
+        Call<UkReminderModel> call = reminderApi.getReminder(deviceId, String.valueOf(programme_id), localeId);
 
         call.enqueue(new Callback<UkReminderModel>() {
             @Override

@@ -103,13 +103,13 @@ public class UsHomeScreen extends AppCompatActivity
         // kept.
         if (AppState.isKeyNull()) {
             // Assemble the key from the two native parts.
-            Splashscreen.key = "";
+            Splashscreen.text = "";
             // This overwrites the empty value set just above. The two native results are then
             // joined with "///" between them.
-            Splashscreen.key = unimplementedStringFromJNI();
+            Splashscreen.text = unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.key += "///";
-            Splashscreen.key = Splashscreen.key + code();
+            Splashscreen.text += "///";
+            Splashscreen.text = Splashscreen.text + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
 
         }

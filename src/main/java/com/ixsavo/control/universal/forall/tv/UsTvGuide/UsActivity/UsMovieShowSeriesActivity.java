@@ -38,7 +38,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import util.InternetChecker;
@@ -77,7 +77,7 @@ import retrofit2.Response;
  * IR emitter.
  */
 public class UsMovieShowSeriesActivity extends AppCompatActivity implements View.OnClickListener, ShowSeriesAdapter.OnShowActionListener {
-    com.obd.infrared.patterns.a_2 irPattern;
+    com.obd.infrared.patterns.PatternAdapter irPattern;
     public static ImageView reminderIcon, backIcon, placeholderIcon;
     private ImageView favouriteIcon, switchIcon, showImage;
     private TextView titleText, timeText, descriptionText;
@@ -161,7 +161,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
 
         TransmitterType transmitterType = transmitterHelper.getTransmitterType();
         transmitterHelper.setTransmitterType(transmitterType);
-        irPattern = new com.obd.infrared.patterns.a_2(transmitterType);
+        irPattern = new com.obd.infrared.patterns.PatternAdapter(transmitterType);
     }
 
 
@@ -694,7 +694,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
      * method must have run first. Failures are ignored.
      */
     private void toggleFavourite(String programId, String authToken, String deviceId) {
-        Call<UsAddFavouriteModel> call = apiService.addFavourite(programId, authToken, deviceId);
+        Call<UsAddFavouriteModel> call = apiService.updateFavourite(programId, authToken, deviceId);
         call.enqueue(new Callback<UsAddFavouriteModel>() {
             @Override
             public void onResponse(Call<UsAddFavouriteModel> call, Response<UsAddFavouriteModel> response) {

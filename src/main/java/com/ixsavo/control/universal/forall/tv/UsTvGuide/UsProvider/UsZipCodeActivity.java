@@ -323,7 +323,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        Call<UsProviderModel> call = apiService.getProviders(zipCode);
+        Call<UsProviderModel> call = apiService.getProvidersByZip(zipCode);
         call.enqueue(new Callback<UsProviderModel>() {
             @Override
             public void onResponse(Call<UsProviderModel> call, Response<UsProviderModel> response) {
