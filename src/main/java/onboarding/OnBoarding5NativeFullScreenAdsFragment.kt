@@ -80,7 +80,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
 
         /* Ad Init */
         adManager = NativeAdController(
-            context = hostActivity,
+            context = getHostActivity(),
             adPlacement = "5_onboarding_native",
             adsFrameContainer = binding.adContainer,
             layoutResId = R.layout.ad_layout_native_full_screen_ob,
@@ -148,7 +148,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
                 skipFirstResume = false
             } else if (RemoteConfigManager.getRemoteConfig().googleAdsReload.onboardingNative5) {
 
-                val cm = hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                val cm = getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
                 var hasInternet = false
                 var validated = false

@@ -81,7 +81,7 @@ class OnBoarding7NativeFullScreenAdsFragment :
 
         /* Ad Init */
         adManager = NativeAdController(
-            context = hostActivity,
+            context = getHostActivity(),
             adPlacement = "7_onboarding_native",
             adsFrameContainer = binding.flNativeAd,
             layoutResId = R.layout.ad_layout_native_full_screen_ob,
@@ -149,7 +149,7 @@ class OnBoarding7NativeFullScreenAdsFragment :
                 skipFirstResume = false
             } else if (RemoteConfigManager.getRemoteConfig().googleAdsReload.onboardingNative7) {
 
-                val cm = hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                val cm = getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
                 var hasInternet = false
                 var validated = false

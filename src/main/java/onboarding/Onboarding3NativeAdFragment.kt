@@ -82,7 +82,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
 
         nativeAd = NativeAdController(
 
-            hostActivity,
+            getHostActivity(),
             "3_onboarding_native",
             binding.flNativeAd,
             LayoutRes.ad_layout_native_big,
@@ -144,7 +144,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
                 Log.e(logTag, "setMenuVisibility: isFirstMenuVisibility false")
                 if (RemoteConfigManager.config.googleAdsReload.onboardingNative3) {
                     val connectivityManager =
-                        hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                        getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
                     if (connectivityManager != null) {
                         val network = connectivityManager.activeNetwork

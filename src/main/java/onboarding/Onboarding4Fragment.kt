@@ -85,7 +85,7 @@ class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
 
 
         nativeAd = NativeAdController(
-            hostActivity,
+            getHostActivity(),
             "4_onboarding_native",
             binding.flNativeAd,
             LayoutRes.ad_layout_native_big,
@@ -143,7 +143,7 @@ class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
             } else {
                 if (RemoteConfigManager.config.googleAdsReload.onboardingNative4) {
                     val connectivityManager =
-                        hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                        getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
                     if (connectivityManager != null) {
                         val network = connectivityManager.activeNetwork

@@ -32,7 +32,7 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
 
     override fun onViewCreated() {
         super.onViewCreated()
-        val activity: FragmentActivity = hostActivity()
+        val activity: FragmentActivity = getHostActivity()
         val flNativeAd = binding.flNativeAd
         val adsFragmentNativeReload =
             RemoteConfigManager.AdConfigInstance.getConfig().googleAdsReload.onboardingNative8
@@ -105,7 +105,7 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
             if (adsFragmentNativeReload) {
                 // Any missing service, network or capabilities makes every check false, so no
                 // reload happens.
-                val connectivityManager = hostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                val connectivityManager = getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
                 val network = connectivityManager?.activeNetwork
                 val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
 
