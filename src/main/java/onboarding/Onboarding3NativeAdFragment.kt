@@ -48,7 +48,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.onboardingNative3State.removeObservers(this)
-                nativeAd?.reloadAd()
+                nativeAd?.reloadInternal("reload")
             }
 
             // RUNNING keeps the observer attached, so a later LOADED, FAILED or REMOVE still
@@ -72,7 +72,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
 
     override fun setupViews() {
         super.setupViews()
-        val config = RemoteConfigManager
+        val config = RemoteConfigManager.AdConfigInstance
 
         if (config.config.initialFlowConfig.onboarding3ScreenShowLottie) {
             FirebaseEventLogger.logEventByValue(requireActivity(),"RTV_OB_3_SMALL_LOTTIE_SHOW")
@@ -88,7 +88,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
             LayoutRes.ad_layout_native_big,
             LayoutRes.shimmer_layout_native_big,
             nativeAdType = NativeAdType.CUSTOM,
-            enableReload = config.config.googleAdsReload.onboardingNative3,
+            isReloadAdFirebaseFlag = config.config.googleAdsReload.onboardingNative3,
         ).apply {
             // Reloading starts off and is only switched on while the page is visible, and off
             // again when it is hidden.

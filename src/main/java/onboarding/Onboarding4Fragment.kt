@@ -47,7 +47,7 @@ class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.onboardingNative4State.removeObservers(this)
-                nativeAd?.reloadAd()
+                nativeAd?.reloadInternal("reload")
 
             }
 
@@ -91,7 +91,7 @@ class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
             LayoutRes.ad_layout_native_big,
             LayoutRes.shimmer_layout_native_big,
             nativeAdType = NativeAdType.CUSTOM,
-            enableReload = RemoteConfigManager.config.googleAdsReload.onboardingNative4,
+            isReloadAdFirebaseFlag = RemoteConfigManager.config.googleAdsReload.onboardingNative4,
         ).apply {
             // Reload stays disabled until the page is shown, and is disabled again whenever it is
             // hidden.

@@ -30,8 +30,8 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
         return FragmentOnBoarding6Binding.inflate(layoutInflater)
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun setupViews() {
+        super.setupViews()
         val activity: FragmentActivity = getHostActivity()
         val flNativeAd = binding.flNativeAd
         val adsFragmentNativeReload =
@@ -42,7 +42,7 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
             adsFrameContainer = flNativeAd,
             adPlacement = "8_onboarding_native",
             nativeAdType = NativeAdType.CUSTOM,
-            adLayoutResId = LayoutRes.ad_layout_native_big,
+            layoutResId = LayoutRes.ad_layout_native_big,
             shimmerLayoutResId = LayoutRes.shimmer_layout_native_big,
             isReloadAdFirebaseFlag = adsFragmentNativeReload
         ).apply {
@@ -60,7 +60,7 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
     }
 
     private fun manageAd(adStatus: LiveAdLoading.AdStatusResult) {
-        Log.e(logTag(), "manageAd: observed $adStatus ")
+        Log.e(logTag, "manageAd: observed $adStatus ")
         when (adStatus.status) {
 
             // RUNNING keeps the observer attached so the final state can still arrive.
@@ -77,7 +77,7 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.getOnboardingNative8State().removeObservers(this)
-                nativeAdController?.hideAd()
+                nativeAdController?.removeView("Preloaded-Failed")
             }
 
             NativeAdStatus.REMOVE -> {
@@ -89,7 +89,7 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
 
     override fun onMenuVisibilityChanged(menuVisible: Boolean) {
         super.onMenuVisibilityChanged(menuVisible)
-        Log.e(logTag(), "setMenuVisibility: OnBoarding8NativeBigAdFragment menuVisible:$menuVisible")
+        Log.e(logTag, "setMenuVisibility: OnBoarding8NativeBigAdFragment menuVisible:$menuVisible")
 
         if (menuVisible) {
             nativeAdController?.setReloadEnabled(true)
@@ -126,7 +126,7 @@ class SixthPageFragment : BindingFragment<FragmentOnBoarding6Binding>() {
             }
 
             // Also reached when reload is enabled but the network checks fail.
-            Log.e(logTag(), "setMenuVisibility: remote8OnboardingNativeReload false")
+            Log.e(logTag, "setMenuVisibility: remote8OnboardingNativeReload false")
 
         } else {
             // Reload is disabled while the page is hidden so no ad loads off-screen.

@@ -15,13 +15,13 @@ import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.initialflow.customViews.DotsIndicator;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the onboarding screen; all fields are set once by bind.
  */
-public final class ActivityOnBoardingBinding implements a_2 {
+public final class ActivityOnBoardingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,12 +44,12 @@ public final class ActivityOnBoardingBinding implements a_2 {
   public final View viewDummy;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPager2;
 
   private ActivityOnBoardingBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout clBottom, @NonNull DotsIndicator dotsIndicator,
       @NonNull LinearLayout llBottom, @NonNull LinearLayout llCircle, @NonNull TextView tvGetStart,
-      @NonNull View viewDummy, @NonNull ViewPager2 viewPager) {
+      @NonNull View viewDummy, @NonNull ViewPager2 viewPager2) {
     this.rootView = rootView;
     this.clBottom = clBottom;
     this.dotsIndicator = dotsIndicator;
@@ -57,7 +57,7 @@ public final class ActivityOnBoardingBinding implements a_2 {
     this.llCircle = llCircle;
     this.tvGetStart = tvGetStart;
     this.viewDummy = viewDummy;
-    this.viewPager = viewPager;
+    this.viewPager2 = viewPager2;
   }
 
   @Override
@@ -91,52 +91,52 @@ public final class ActivityOnBoardingBinding implements a_2 {
     missingId: {
       id = ViewIds.clBottom;
       // Lookups run in field order, and the first missing view ends binding with an exception.
-      ConstraintLayout clBottom = b_2.a(rootView, id);
+      ConstraintLayout clBottom = ViewBindings.findChildViewById(rootView, id);
       if (clBottom == null) {
         break missingId;
       }
 
       id = ViewIds.dotsIndicator;
-      DotsIndicator dotsIndicator = b_2.a(rootView, id);
+      DotsIndicator dotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dotsIndicator == null) {
         break missingId;
       }
 
       id = ViewIds.llBottom;
-      LinearLayout llBottom = b_2.a(rootView, id);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = ViewIds.ll_circle;
-      LinearLayout llCircle = b_2.a(rootView, id);
+      LinearLayout llCircle = ViewBindings.findChildViewById(rootView, id);
       if (llCircle == null) {
         break missingId;
       }
 
       id = ViewIds.tv_get_start;
-      TextView tvGetStart = b_2.a(rootView, id);
+      TextView tvGetStart = ViewBindings.findChildViewById(rootView, id);
       if (tvGetStart == null) {
         break missingId;
       }
 
       id = ViewIds.viewDummy;
-      View viewDummy = b_2.a(rootView, id);
+      View viewDummy = ViewBindings.findChildViewById(rootView, id);
       if (viewDummy == null) {
         break missingId;
       }
 
-      // The id is view_pager2 while the field is viewPager; the lookup has to follow the resource
+      // The id is view_pager2 while the field is viewPager2; the lookup has to follow the resource
       // name.
       id = ViewIds.view_pager2;
-      ViewPager2 viewPager = b_2.a(rootView, id);
-      if (viewPager == null) {
+      ViewPager2 viewPager2 = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager2 == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout, or this cast throws.
       return new ActivityOnBoardingBinding((ConstraintLayout) rootView, clBottom, dotsIndicator,
-          llBottom, llCircle, tvGetStart, viewDummy, viewPager);
+          llBottom, llCircle, tvGetStart, viewDummy, viewPager2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

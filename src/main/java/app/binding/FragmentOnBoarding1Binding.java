@@ -15,14 +15,14 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the first onboarding page: an image, title and subtext, a Lottie hand animation, and
  * a slot for a native ad with its shimmer placeholder.
  */
-public final class FragmentOnBoarding1Binding implements a_2 {
+public final class FragmentOnBoarding1Binding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class FragmentOnBoarding1Binding implements a_2 {
      * nativeAdShimmer. Keep that in mind when renaming either side.
      */
     @NonNull
-    public final NativeAdShimmerBinding nativeAdShimmer;
+    public final ShimmerLayoutBinding nativeAdShimmer;
 
     @NonNull
     public final AppCompatTextView tvSubText;
@@ -53,7 +53,7 @@ public final class FragmentOnBoarding1Binding implements a_2 {
 
     private FragmentOnBoarding1Binding(@NonNull ConstraintLayout rootView,
             @NonNull FrameLayout viewDummy, @NonNull FrameLayout flNativeAd,
-            @NonNull AppCompatImageView ivIntro, @NonNull NativeAdShimmerBinding nativeAdShimmer,
+            @NonNull AppCompatImageView ivIntro, @NonNull ShimmerLayoutBinding nativeAdShimmer,
             @NonNull AppCompatTextView tvSubText, @NonNull AppCompatTextView tvTitle,
             @NonNull LottieAnimationView viewAnimationHand) {
         this.rootView = rootView;
@@ -98,48 +98,48 @@ public final class FragmentOnBoarding1Binding implements a_2 {
             // The constant is capitalised ViewDummy while the field is viewDummy; the lookup
             // follows the constant.
             id = ViewIds.ViewDummy;
-            FrameLayout viewDummy = b_2.a(rootView, id);
+            FrameLayout viewDummy = ViewBindings.findChildViewById(rootView, id);
             if (viewDummy == null) {
                 break missingId;
             }
 
             id = ViewIds.flNativeAd;
-            FrameLayout flNativeAd = b_2.a(rootView, id);
+            FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
             if (flNativeAd == null) {
                 break missingId;
             }
 
             id = ViewIds.ivIntro;
-            AppCompatImageView ivIntro = b_2.a(rootView, id);
+            AppCompatImageView ivIntro = ViewBindings.findChildViewById(rootView, id);
             if (ivIntro == null) {
                 break missingId;
             }
 
             id = ViewIds.shimmerContainerNativeViewDummy;
-            View shimmerContainerNativeViewDummy = b_2.a(rootView, id);
+            View shimmerContainerNativeViewDummy = ViewBindings.findChildViewById(rootView, id);
             if (shimmerContainerNativeViewDummy == null) {
                 break missingId;
             }
             // The nested bind() checks the views inside the shimmer layout and may throw with one
             // of their ids.
-            NativeAdShimmerBinding binding_shimmerContainerNativeViewDummy = NativeAdShimmerBinding.bind(shimmerContainerNativeViewDummy);
+            ShimmerLayoutBinding binding_shimmerContainerNativeViewDummy = ShimmerLayoutBinding.bind(shimmerContainerNativeViewDummy);
 
             // The ids from here on use snake_case constants (tv_sub_text, tv_title,
             // view_animation_hand) for camelCase fields.
             id = ViewIds.tv_sub_text;
-            AppCompatTextView tvSubText = b_2.a(rootView, id);
+            AppCompatTextView tvSubText = ViewBindings.findChildViewById(rootView, id);
             if (tvSubText == null) {
                 break missingId;
             }
 
             id = ViewIds.tv_title;
-            AppCompatTextView tvTitle = b_2.a(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.view_animation_hand;
-            LottieAnimationView viewAnimationHand = b_2.a(rootView, id);
+            LottieAnimationView viewAnimationHand = ViewBindings.findChildViewById(rootView, id);
             if (viewAnimationHand == null) {
                 break missingId;
             }

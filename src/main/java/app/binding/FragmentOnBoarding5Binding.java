@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.ViewBinding;
-import q2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fifth onboarding page, which holds a native ad frame, a close button and a

@@ -11,23 +11,23 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for a full-screen ad page with an ad container, a close button and an inner
  * main layout.
  */
-public final class FullScreenAdBinding implements a_2 {
+public final class FullScreenAdBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FrameLayout adContainer;
-    public final AppCompatImageView closeButton;
+    public final AppCompatImageView ivClose;
     public final ConstraintLayout mainLayout;
 
-    private FullScreenAdBinding(ConstraintLayout rootView, FrameLayout adContainer, AppCompatImageView closeButton, ConstraintLayout mainLayout) {
+    private FullScreenAdBinding(ConstraintLayout rootView, FrameLayout adContainer, AppCompatImageView ivClose, ConstraintLayout mainLayout) {
         this.rootView = rootView;
         this.adContainer = adContainer;
-        this.closeButton = closeButton;
+        this.ivClose = ivClose;
         this.mainLayout = mainLayout;
     }
 
@@ -37,15 +37,15 @@ public final class FullScreenAdBinding implements a_2 {
      */
     public static FullScreenAdBinding bind(View rootView) {
         int id = ViewIds.flNativeAd;
-        FrameLayout adContainer = b_2.a(rootView, id);
+        FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
         if (adContainer != null) {
             id = ViewIds.ivClose;
-            AppCompatImageView closeButton = b_2.a(rootView, id);
-            if (closeButton != null) {
+            AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose != null) {
                 id = ViewIds.mainLayout;
-                ConstraintLayout mainLayout = b_2.a(rootView, id);
+                ConstraintLayout mainLayout = ViewBindings.findChildViewById(rootView, id);
                 if (mainLayout != null) {
-                    return new FullScreenAdBinding((ConstraintLayout) rootView, adContainer, closeButton, mainLayout);
+                    return new FullScreenAdBinding((ConstraintLayout) rootView, adContainer, ivClose, mainLayout);
                 }
             }
         }

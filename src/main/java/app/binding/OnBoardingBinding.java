@@ -14,33 +14,33 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View-binding holder for an onboarding page layout; the shimmer area is an included layout
  * exposed as its own binding.
  */
-public final class OnBoardingBinding implements a_2 {
+public final class OnBoardingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final FrameLayout ViewDummy;
     public final AppCompatImageView ivIntro;
-    public final NativeAdShimmerBinding shimmerContainer;
+    public final ShimmerLayoutBinding shimmerContainer;
     public final AppCompatTextView tvSubText;
     public final AppCompatTextView tvTitle;
     public final LottieAnimationView viewAnimationHand;
-    public final FrameLayout nativeAdContainer;
+    public final FrameLayout flNativeAd;
 
     private OnBoardingBinding(ConstraintLayout rootView,
                               FrameLayout ViewDummy,
-                              FrameLayout nativeAdContainer,
+                              FrameLayout flNativeAd,
                               AppCompatImageView ivIntro,
-                              NativeAdShimmerBinding shimmerContainer,
+                              ShimmerLayoutBinding shimmerContainer,
                               AppCompatTextView tvSubText, AppCompatTextView tvTitle,
                               LottieAnimationView viewAnimationHand) {
         this.rootView = rootView;
         this.ViewDummy = ViewDummy;
-        this.nativeAdContainer = nativeAdContainer;
+        this.flNativeAd = flNativeAd;
         this.ivIntro = ivIntro;
         this.shimmerContainer = shimmerContainer;
         this.tvSubText = tvSubText;
@@ -54,30 +54,30 @@ public final class OnBoardingBinding implements a_2 {
      */
     public static OnBoardingBinding bind(View rootView) {
         int id = ViewIds.ViewDummy;
-        FrameLayout ViewDummy = b_2.a(rootView, id);
+        FrameLayout ViewDummy = ViewBindings.findChildViewById(rootView, id);
         if (ViewDummy != null) {
             id = ViewIds.flNativeAd;
-            FrameLayout nativeAdContainer = b_2.a(rootView, id);
-            if (nativeAdContainer != null) {
+            FrameLayout flNativeAd = ViewBindings.findChildViewById(rootView, id);
+            if (flNativeAd != null) {
                 id = ViewIds.ivIntro;
-                AppCompatImageView ivIntro = b_2.a(rootView, id);
+                AppCompatImageView ivIntro = ViewBindings.findChildViewById(rootView, id);
                 if (ivIntro != null) {
                     id = ViewIds.shimmerContainerNativeViewDummy;
-                    View shimmerContainer = b_2.a(rootView, id);
+                    View shimmerContainer = ViewBindings.findChildViewById(rootView, id);
                     if (shimmerContainer != null) {
                         // The included shimmer layout is bound separately, so a view missing
                         // inside it fails in its own bind call instead of this one.
-                        NativeAdShimmerBinding shimmerContainerBinding = NativeAdShimmerBinding.bind(shimmerContainer);
+                        ShimmerLayoutBinding shimmerContainerBinding = ShimmerLayoutBinding.bind(shimmerContainer);
                         id = ViewIds.tv_sub_text;
-                        AppCompatTextView tvSubText = b_2.a(rootView, id);
+                        AppCompatTextView tvSubText = ViewBindings.findChildViewById(rootView, id);
                         if (tvSubText != null) {
                             id = ViewIds.tv_title;
-                            AppCompatTextView tvTitle = b_2.a(rootView, id);
+                            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                             if (tvTitle != null) {
                                 id = ViewIds.view_animation_hand;
-                                LottieAnimationView viewAnimationHand = b_2.a(rootView, id);
+                                LottieAnimationView viewAnimationHand = ViewBindings.findChildViewById(rootView, id);
                                 if (viewAnimationHand != null) {
-                                    return new OnBoardingBinding((ConstraintLayout) rootView, ViewDummy, nativeAdContainer, ivIntro, shimmerContainerBinding,
+                                    return new OnBoardingBinding((ConstraintLayout) rootView, ViewDummy, flNativeAd, ivIntro, shimmerContainerBinding,
                                             tvSubText, tvTitle, viewAnimationHand);
                                 }
                             }

@@ -203,8 +203,8 @@ class ExitDialog(
                 layoutResId = LayoutRes.ad_layout_native_big,
                 shimmerLayoutResId = LayoutRes.shimmer_layout_native_big_exit,
                 nativeAdType = NativeAdType.CUSTOM,
-                isPreload = false,
-                isRefreshEnabled = false,
+                isPreloadAd = false,
+                isReloadAdFirebaseFlag = false,
                 callback = object : NativeAdCallback {
                     override fun onAdLoaded() {
                         Log.d(tag, "loadExitNative: onAdLoaded")
@@ -226,7 +226,7 @@ class ExitDialog(
                 skipPlacementCheck = true
             )
             // nativeAd was assigned just above.
-            nativeAd!!.loadAd()
+            nativeAd!!.loadNativeAd("exit_dialog")
         } else {
             Log.d(tag, "loadExitNative: disabled/offline \u2014 hiding native")
             if (binding.flNative.visibility != View.GONE) {

@@ -438,12 +438,12 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         containerView.makeVisible()
 
         val controller = NativeAdController(
-            activity = this,
-            adUnitId = placement,
-            adContainer = containerView,
+            context = this,
+            adPlacement = placement,
+            adsFrameContainer = containerView,
             layoutResId = LayoutRes.ad_layout_native_big,
-            shimmerLayoutId = LayoutRes.shimmer_layout_native_big,
-            adType = NativeAdType.CUSTOM
+            shimmerLayoutResId = LayoutRes.shimmer_layout_native_big,
+            nativeAdType = NativeAdType.CUSTOM
         )
         // Reloading is turned off so the controller does not request a new ad on its own while the
         // preload state drives it.
