@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * The review API client. Its address is the string setting base_url_update.
  */
 object RetrofitClient {
-    private val apiService: ApiService by lazy {
+    private val service: ApiService by lazy {
         Retrofit.Builder()
             .baseUrl(AppController.instance.getString(R.string.base_url_update))
             .addConverterFactory(GsonConverterFactory.create())
@@ -19,5 +19,5 @@ object RetrofitClient {
     }
 
     @JvmStatic
-    fun getApiService(): ApiService = apiService
+    fun getApiService(): ApiService = service
 }

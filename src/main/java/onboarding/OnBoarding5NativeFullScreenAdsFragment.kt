@@ -116,7 +116,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.onboardingNative5State.removeObservers(this)
-                adManager?.onLoadFailed()
+                adManager?.callFailLoad("Preloaded-Failed")
 
             }
 
@@ -220,10 +220,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        adManager?.destroy(
-            reason = "onDestroy",
-            isReload = false,
-        )
+        adManager?.detachLifeCycle()
 
         LiveAdLoading.onboardingNative5State.removeObservers(this)
 

@@ -117,7 +117,7 @@ class OnBoarding7NativeFullScreenAdsFragment :
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.onboardingNative7State.removeObservers(this)
-                adManager?.onLoadFailed()
+                adManager?.callFailLoad("Preloaded-Failed")
 
             }
 
@@ -221,10 +221,7 @@ class OnBoarding7NativeFullScreenAdsFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        adManager?.destroy(
-            reason = "onDestroy",
-            isReload = false,
-        )
+        adManager?.detachLifeCycle()
 
         LiveAdLoading.onboardingNative7State.removeObservers(this)
 

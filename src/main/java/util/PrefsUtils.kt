@@ -6,11 +6,11 @@ import android.content.SharedPreferences
 object PrefsUtils {
 
     @JvmStatic
-    fun Context.getPrefs(): SharedPreferences {
-        // The name comes from the runtime class of the receiver, so an Activity and the
+    fun getPrefs(context: Context): SharedPreferences {
+        // The name comes from the runtime class of the context, so an Activity and the
         // Application get separate preference files.
-        val prefsName = packageName + "_" + javaClass.simpleName
-        return getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        val prefsName = context.packageName + "_" + context.javaClass.simpleName
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
     }
     @JvmStatic
     fun SharedPreferences.saveInt(key: String, value: Int) {

@@ -292,7 +292,7 @@ private fun showSplashInterstitial(activity: Activity, onComplete: () -> Unit) {
         RemoteConfigManager.AdConfigInstance.remoteConfig.initialFlowAds.intSplFlowAdType,
         false,
         AppConfig.requireInstance().languageCode
-    ).loadInterAd(false, false, null) {
+    ).loadInterAd(false, false, {}) {
         // Set only after the interstitial path completes, never on the skip path.
         ScreenFlags.setSecondFlag(true)
         onComplete()

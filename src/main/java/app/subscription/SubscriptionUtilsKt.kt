@@ -333,9 +333,9 @@ private fun handleSubscriptionClose(
             activity,
             "inter_sub_close",
             RemoteConfigManager.getConfig().initialFlowAds.interSubAdType,
-            languageCode = AppConfig.getInstance().language
+            language = AppConfig.getInstance().language
         ).loadInterAd(
-            isShowLoader = false
+            z = false
         ) {
             // onClose runs before finish(), so the close handler still sees a live activity.
             onClose()

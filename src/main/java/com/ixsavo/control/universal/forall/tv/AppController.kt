@@ -14,6 +14,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
 import app.rating.RatingState
 import app.remoteconfig.RemoteConfigManager
+import app.remoteconfig.fetchConfig
 import billing.PremiumStatus
 import com.connectsdk.discovery.DiscoveryManager
 import com.example.app.ads.helper.purchase.product.NotificationDataStore
@@ -336,7 +337,7 @@ open class AppController : AdsOpenApplication() {
             ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
             // splashFlagFlow turns true once remote config fetching completes, letting the splash
             // flow proceed.
-            app.remoteconfig.fetchConfig(this) {
+            fetchConfig {
                 splashFlagFlow.value = true
 
             }

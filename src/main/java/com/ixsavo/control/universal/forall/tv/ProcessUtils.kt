@@ -7,7 +7,6 @@ import android.content.Context
 import android.os.Build
 import android.text.TextUtils
 import android.util.Log
-import classloading.ClassLoaderSource
 import java.lang.reflect.Method
 
 @SuppressLint("PrivateApi")
@@ -17,7 +16,7 @@ private fun getCurrentProcessName(context: Context): String? {
 
     // Using reflection since ActivityThread is an internal API
     try {
-        val method: Method = Class.forName("android.app.ActivityThread", false, ClassLoaderSource::class.java.classLoader)
+        val method: Method = Class.forName("android.app.ActivityThread", false, Application::class.java.classLoader)
             .getDeclaredMethod("currentProcessName")
         method.setAccessible(true)
         // A null result throws here and is caught below, so the running-process lookup still runs.

@@ -264,12 +264,12 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
                 getHostActivity(),
                 "int_spl_flw",
                 config.config.initialFlowAds.intSplFlowAdType,
-                id =  AppConfig.getInstance().languageCode
+                language =  AppConfig.getInstance().languageCode
             ).loadAndShowCached( config.config.initialFlowConfig.languageDoneShowAvailableAd ,
-                onEvent = {
+                fOnShowAd = {
                     logEvents("RTV_LANGUAGE_DONE_SHOW_AVAILABLE_AD")
                 },
-                onDismiss = {
+                fOnAdDismissed = {
                     navigateToNextScreen()
                 }
             )

@@ -145,13 +145,13 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
             getHostActivity(),
             "int_spl_flw",
             adConfig.initialFlowAds.intSplFlowAdType,
-            adsFlag = AppConfig.getInstance().getAdsFlag()
+            language = AppConfig.getInstance().languageCode
         ).loadAndShowCached(
             initialFlowConfig.onBoardingDoneShowAvailableAd,
-            onAlreadyAvailable = {
+            fOnShowAd = {
                 FirebaseEventLogger.logEventByValue(this@OnBoardingActivity, "RTV_OB_DONE_SHOW_AVAILABLE_AD")
             },
-            onFinished = {
+            fOnAdDismissed = {
                 b.setFlowCompleted(true)
                 PrefKeys.setBoolean(this@OnBoardingActivity, "new_initial_flow_completed", true)
                 if (RemoteConfigManager.getConfig().initialFlowConfig.isInitialPaywallShowAfterOnBoarding) {

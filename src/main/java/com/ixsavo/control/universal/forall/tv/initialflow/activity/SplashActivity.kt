@@ -227,7 +227,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
             }
         )
         // The controller is kept in a field so it stays referenced while the ad loads.
-        splashNativeAd?.loadNativeAd()
+        splashNativeAd?.loadNativeAd("1_nat_spl")
     }
 
     /**

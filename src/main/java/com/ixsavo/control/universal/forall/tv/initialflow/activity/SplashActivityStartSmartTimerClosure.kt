@@ -40,13 +40,13 @@ class SplashActivityStartSmartTimerClosure(
             AppController.admobReadyFlow.first { it }
             Log.d(activity.logTag, "[Flow] initBillingStateFlow ready after ${SystemClock.elapsedRealtime() - t}ms isShowAds=${PremiumStatus.isPremium()} (false = purchased, may still be stale)")
 
-            activity.callAfterAppProtectorFlow("auto")
+            activity.afterAppProtectorFlow("auto")
         } catch (e: CancellationException) {
             Log.d(activity.logTag, "[Flow] Smart timer cancelled")
         } catch (e: Exception) {
             Log.e(activity.logTag, "[Flow] startSmartTimer error: ${e.message}")
             // Any other failure still moves forward, so the splash cannot stay stuck on an error.
-            activity.callAfterAppProtectorFlow("auto")
+            activity.afterAppProtectorFlow("auto")
         }
     }
 }
