@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     /** Forward controls of the start-up screens, in the order they are tried. */
-    private static final String[] FORWARD = {"btnDone", "langDoneBottom", "ivDone", "btn_continue", "tvGetStart"};
+    private static final String[] FORWARD = {"btnDone", "langDoneBottom", "ivDone", "btn_continue", "tv_get_start"};
     private static final int MAX_SCREENS = 12;
 
     protected boolean drawsScreens() {
@@ -93,6 +94,9 @@ public class AppStart {
     }
 
     private static boolean pickFirstItem(View view) {
+        if (view instanceof ViewPager2) {
+            return false;
+        }
         if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0) {
             View item = ((RecyclerView) view).getChildAt(0);
             System.out.println("   tap list item: " + texts(item));
