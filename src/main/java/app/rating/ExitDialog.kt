@@ -295,5 +295,8 @@ class ExitDialog(
             StringResources.exit_dialog_positive_button_text.getLocalizedString(Locale(fLanguageCode), activity)
 
         show()
+        // Counts the exits for the rate prompt, which takes the exit dialog's place from the
+        // fourth one on (ExitHelper).
+        RatingPrompt(activity).showExitCount += 1
     }
 }

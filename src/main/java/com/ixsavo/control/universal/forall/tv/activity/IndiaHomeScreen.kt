@@ -15,6 +15,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.binding.HomeScreenBinding
+import app.rating.showExitDialog
 import app.util.AppState
 
 /**
@@ -31,6 +32,11 @@ class IndiaHomeScreen : BaseBindingActivity<HomeScreenBinding>() {
     override fun onInitViews() {
         super.onInitViews()
         AppState.isOnHomeScreen = true
+    }
+
+    /** Back on home: the exit dialog, or the rate prompt when it is due. */
+    override fun handleBackPress() {
+        showExitDialog()
     }
 
     /**

@@ -1,0 +1,122 @@
+package app.startup
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.remoteconfig.RemoteConfigManager
+import com.ixsavo.control.universal.forall.tv.R
+import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.HelpUsActivity
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.LanguageActivity
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.OnBoardingActivity
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
+import com.ixsavo.control.universal.forall.tv.initialflow.remoteConfig.InitialFlowConfigModel
+import com.ixsavo.control.universal.forall.tv.initialflow.remoteConfig.RemoteConfigRootModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.time.Duration
+
+/**
+ * The start-up flow from the splash, as the app routes it (SplashActivity, SplashUtil, Navigator).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var splash: ActivityController<SplashActivity>
+
+    @Before
+    fun firstStartOfTheApp() {
+        resetAppConfig(app)
+        // The app's config fetch completes on the main looper.
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun closeSplash() {
+        splash.destroy()
+        RemoteConfigManager.setConfig(RemoteConfigManager.getDefaultConfig())
+    }
+
+    /** The next screen started, letting the timers run (the main looper's and the ad helpers'). */
+    private fun started(): Intent? {
+        repeat(60) {
+            var started = shadowOf(app).nextStartedActivity
+            while (started != null && started.component == null) started = shadowOf(app).nextStartedActivity
+            if (started != null) return started
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(5)
+        }
+        return null
+    }
+
+    private fun next(): Intent = started() ?: throw AssertionError("no screen was started")
+
+    private fun <T : Activity> open(intent: Intent, screen: Class<T>): T {
+        assertEquals(screen.name, intent.component!!.className)
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    @Test
+    fun firstRunWalksLanguageHelpUsAndOnboardingToHome() {
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        val language = open(next(), LanguageActivity::class.java)
+        language.findViewById<RecyclerView>(R.id.rcl_language).getChildAt(0).performClick()
+        language.findViewById<View>(R.id.btnDone).performClick()
+
+        val helpUs = open(next(), HelpUsActivity::class.java)
+        helpUs.findViewById<View>(R.id.btn_continue).performClick()
+
+        val onboarding = open(next(), OnBoardingActivity::class.java)
+        var home: Intent? = null
+        repeat(6) {
+            if (home == null) {
+                onboarding.findViewById<View>(R.id.tv_get_start).performClick()
+                home = started()
+            }
+        }
+        assertEquals(IndiaHomeScreen::class.java.name, home?.component?.className)
+    }
+
+    @Test
+    fun laterRunsGoStraightHome() {
+        AppConfig.getInstance().apply {
+            isLanguageSelected = true
+            isFirstOnBoarding = true
+        }
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        assertEquals(IndiaHomeScreen::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    fun screensTheRemoteConfigTurnsOffAreSkipped() {
+        RemoteConfigManager.setConfig(
+            RemoteConfigRootModel(initialFlowConfig = InitialFlowConfigModel(isShowLanguage = false, isShowHelpUs = true))
+        )
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertEquals(HelpUsActivity::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    fun helpUsIsShownOnlyOnce() {
+        AppConfig.getInstance().apply {
+            isLanguageSelected = true
+            isHelpUsShown = true
+        }
+        RemoteConfigManager.setConfig(RemoteConfigRootModel(initialFlowConfig = InitialFlowConfigModel(isShowHelpUs = true)))
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+
+        assertEquals(OnBoardingActivity::class.java.name, next().component!!.className)
+    }
+}
