@@ -340,7 +340,7 @@ class NativeAdController(
         loadNativeAd("showAdEmpty")
     }
 
-    fun loadNativeAd(from: String) {
+    fun loadNativeAd(from: String = "outside") {
         Log.i(
             logTag,
             "$adPlacement loadNativeAd called from $from"
