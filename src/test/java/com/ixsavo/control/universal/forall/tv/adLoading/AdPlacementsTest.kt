@@ -119,6 +119,14 @@ class AdPlacementsTest {
     }
 
     @Test
+    fun bannerThatFailsIsHidden() {
+        val container = FrameLayout(activity)
+        activity.setContentView(container)
+        BannerAdLoader.loadBanner(activity, container, "collap_banner_all", true)
+        waitFor { AdStatusCache.bannerStatusMap["collap_banner_all"]?.isLoading == false && container.visibility == View.GONE }
+    }
+
+    @Test
     fun nativePreloadForAUserShownNoAdsIsRemoved() {
         AdSettings.setAdsEnabled(activity, false)
         LiveAdLoading.preloadOnboardingNative4(activity)
