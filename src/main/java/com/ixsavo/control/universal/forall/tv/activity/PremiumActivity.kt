@@ -22,22 +22,23 @@ import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AdShownFlags
 import com.ixsavo.control.universal.forall.tv.utilities.KeyType
 
-import common.AppHelper
+import util.AppHelper
+import com.ixsavo.control.universal.forall.tv.utilities.getSubscriptionEventName
 
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import network.NetworkUtils
+import util.NetworkUtils
 
 import org.json.JSONObject
 
-import prefs.SharedPrefs
+import app.prefs.SharedPrefs
 
-import toasts.showToast
+import toast.showToast
 
-class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.a_2 {
+class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.ProductPurchaseListener {
 
     private val logTag = "PremiumActivity"
     var selectedProductId: String = ""
@@ -145,7 +146,7 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.a_2 {
             GlobalScope.launch {
                 // selectedProductId is empty until a plan card is tapped, so subscribing first
                 // passes an empty product id.
-                ProductPurchaseHelper.a.N(this@PremiumActivity, selectedProductId, false)
+                ProductPurchaseHelper.purchase(this@PremiumActivity, selectedProductId, false)
             }
         }
         monthlyLayout.setOnClickListener {
@@ -185,7 +186,7 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.a_2 {
         lifeTimeLayout.setOnClickListener {
             AdShownFlags.adShown = false
             GlobalScope.launch {
-                ProductPurchaseHelper.a.J(this@PremiumActivity, "com.remotecontrolfortv.adremoved", false)
+                ProductPurchaseHelper.purchase(this@PremiumActivity, "com.remotecontrolfortv.adremoved", false)
             }
         }
         cancelImage.setOnClickListener {
@@ -198,9 +199,9 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.a_2 {
         val act = this
         runOnUiThread {
             try {
-                // The activity is passed both as context and as the ProductPurchaseHelper.a_2
+                // The activity is passed both as context and as the ProductPurchaseHelper.ProductPurchaseListener
                 // callback receiver; a setup failure is only logged.
-                ProductPurchaseHelper.a.v(this, act)
+                ProductPurchaseHelper.initBillingClient(this, act)
             } catch (e: Exception) {
                 Log.e(logTag, "initBillingClient: " + e.message)
             }
@@ -217,7 +218,7 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.a_2 {
      * The product id is read from the purchase JSON; ids outside the four known ones map to "Not
      * Found" for both the id and the period label.
      */
-    override fun j(purchase: Purchase) {
+    override fun onPurchaseCompleted(purchase: Purchase) {
         Log.e(logTag, "onPurchasedSuccess:for InApp  ")
         val json = JSONObject(purchase.originalJson)
         val productId = json.getString("productId")
@@ -256,36 +257,36 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.a_2 {
     /**
      * Already-owned only sets the in-memory flag; prefs and AppHelper are left unchanged.
      */
-    override fun I() {
+    override fun onBillingUnavailable() {
         Log.e(logTag, "onProductAlreadyOwn: InApp")
         isAdsRemoved = true
     }
 
-    override fun i(productId: String) {
+    override fun onProductSelected(productId: String) {
         showToast("$productId not found")
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Every r(...) lookup uses !!, so a product missing from the store throws and the catch
         // stops the rest of the block; fields set after that point keep their earlier values.
-        ProductPurchaseHelper.a.B(this) {
+        ProductPurchaseHelper.initProductDetails(this) {
             try {
                 Log.e(logTag, "onBillingSetupFinished:")
                 val priceText =
-                    ProductPurchaseHelper.a.r("com.remotecontrolfortv.adremoved")!!.formattedPrice
+                    ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.adremoved")!!.formattedPrice
                 lifeTimePriceText.text = priceText
                 val priceText2 =
-                    ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!.formattedPrice
+                    ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!.formattedPrice
                 monthlyPriceText.text = priceText2
                 val priceText3 =
-                    ProductPurchaseHelper.a.r("com.remotecontrolfortv.yearly")!!.formattedPrice
+                    ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.yearly")!!.formattedPrice
                 yearlyPriceText.text = priceText3
 
                 val cleanedYearlyString =
-                    ProductPurchaseHelper.a.r("com.remotecontrolfortv.yearly")!!
+                    ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.yearly")!!
                         .formattedPrice.replace("[^0-9.]".toRegex(), "")
                 val cleanedMonthlyString =
-                    ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!
+                    ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!
                         .formattedPrice.replace("[^0-9.]".toRegex(), "")
 
                 // Prices are reduced to digits and dots before parsing, so a price with a
@@ -301,40 +302,40 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.a_2 {
 
 
                 }
-                if (ProductPurchaseHelper.a.r("com.remotecontrolfortv.yearly")!!
+                if (ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.yearly")!!
                         .formattedPrice.isNotEmpty()
                 ) {
 
                     // A freeTrialPeriod of "Not Found" is the no-trial marker, so any other value,
                     // an empty string included, counts as a trial.
-                    if (ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!.freeTrialPeriod != "Not Found") {
+                    if (ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!.freeTrialPeriod != "Not Found") {
                         trialAvailable = true
                     } else {
                         trialAvailable = false
                     }
                 }
-                if (ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!
+                if (ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!
                         .formattedPrice.isNotEmpty()
                 ) {
                     // Once a monthly price is known, the trial description replaces the free-trial
                     // card; it is hidden again below when no trial exists.
                     freeTrialLayout.visibility = View.GONE
                     tryDescLayout.visibility = View.VISIBLE
-                    if (ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!.freeTrialPeriod != "Not Found") {
+                    if (ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!.freeTrialPeriod != "Not Found") {
                         freeTrialShown = true
 
-                        dayForFreeText.text = getString(R.string.try_) + " " + ProductPurchaseHelper.a.r(
+                        dayForFreeText.text = getString(R.string.try_) + " " + ProductPurchaseHelper.getProductInfo(
                             "com.remotecontrolfortv.monthly"
                         )!!.freeTrialPeriod + " " + getString(R.string.days_for_free)
                         // The currency label is fixed as INR whatever the store's formatted price
                         // shows, and commas are stripped from the price only in this line.
                         dayForFreeDescText.text =
-                            ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!.freeTrialPeriod + " " + getString(
+                            ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!.freeTrialPeriod + " " + getString(
                                 R.string.days_free_trial
-                            ) + " INR " + ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!.formattedPrice
+                            ) + " INR " + ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!.formattedPrice
                                 .replace(",", "") + " " + getString(R.string.monthly)
                         Log.e(
-                            logTag, "onCreate: " + ProductPurchaseHelper.a.r("com.remotecontrolfortv.monthly")!!.freeTrialPeriod +
+                            logTag, "onCreate: " + ProductPurchaseHelper.getProductInfo("com.remotecontrolfortv.monthly")!!.freeTrialPeriod +
                                     "  " + getString(R.string.days_free_trial)
                         )
                     } else {
