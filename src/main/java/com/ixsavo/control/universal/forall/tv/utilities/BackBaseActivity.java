@@ -25,7 +25,53 @@ public abstract class BackBaseActivity extends AppCompatActivity {
     /**
      * Default just finishes; overrides decide whether and when to close.
      */
+    // The back step goes through the names the screens override (goBack, onBackClicked,
+    // showExitDialog, onExit, ...): each hands on to the next, and the last one finishes.
     protected void finishActivity() {
+        goBack();
+    }
+
+    protected void goBack() {
+        handleBack();
+    }
+
+    protected void handleBack() {
+        handleBackPress();
+    }
+
+    protected void handleBackPress() {
+        navigateBack();
+    }
+
+    protected void navigateBack() {
+        onBackClicked();
+    }
+
+    protected void onBackClicked() {
+        onBackNavigation();
+    }
+
+    protected void onBackNavigation() {
+        onBackPressedAction();
+    }
+
+    protected void onBackPressedAction() {
+        showExitDialog();
+    }
+
+    protected void showExitDialog() {
+        showInterAdThenExit();
+    }
+
+    protected void showInterAdThenExit() {
+        z0();
+    }
+
+    protected void z0() {
+        onExit();
+    }
+
+    protected void onExit() {
         finish();
     }
 }
