@@ -41,7 +41,7 @@ import com.tananaev.adblib.AdbConnection;
 import com.tananaev.adblib.AdbCrypto;
 import com.tananaev.adblib.AdbStream;
 import billing.PremiumStatus;
-import connectivity.AdManager;
+import util.InternetChecker;
 import util.ConnectivityListener;
 import kotlin.Unit;
 import app.db.RemoteDao;
@@ -74,7 +74,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
     AdbCrypto keyPair = null;
     ConstraintLayout ratingLayout;
     private RatingBar ratingBar;
-    private AdManager deviceManager;
+    private InternetChecker deviceManager;
     FrameLayout collapseAdLayout;
     private View.OnClickListener muteClickListener = this::onMuteClicked;
 
@@ -254,8 +254,8 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
             }
         }, 1000);
 
-        deviceManager = AdManager.getInstance();
-        deviceManager.register(this);
+        deviceManager = InternetChecker.getInstance();
+        deviceManager.addListener(this);
 
         AppHelper.logScreen("RemoteActivity_Fire");
         AppHelper.logAction("openRemoteActivity_Fire");

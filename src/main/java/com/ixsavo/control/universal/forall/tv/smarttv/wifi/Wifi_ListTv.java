@@ -26,7 +26,7 @@ import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
 import app.db.RemoteDao;
-import app.dialogs.ConfirmDialog;
+import app.dialogs.MakeSureDialog;
 import app.lists.DeviceIntentFactory;
 import app.lists.DeviceItem;
 import app.lists.FavouriteAdapter;
@@ -166,7 +166,7 @@ public class Wifi_ListTv extends BackBaseActivity {
         s1.setCancelable(false);
         s1.setMessage(getResources().getString(StringIds.searching_for_devices_on_network));
         s1.setPositiveButton(getResources().getString(StringIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
-        new ConfirmDialog(Wifi_ListTv.this, new Function0<Unit>() {
+        new MakeSureDialog(Wifi_ListTv.this, new Function0<Unit>() {
 
             @Override
             public Unit invoke() {

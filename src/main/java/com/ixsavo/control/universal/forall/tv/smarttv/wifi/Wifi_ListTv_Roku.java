@@ -24,7 +24,7 @@ import com.ixsavo.control.universal.forall.tv.adLoading.NetworkAdLoader;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
 import app.db.RemoteDao;
-import app.dialogs.ConfirmDialog;
+import app.dialogs.MakeSureDialog;
 import app.lists.DeviceIntentFactory;
 import app.lists.DeviceItem;
 import app.lists.FavouriteAdapter;
@@ -135,7 +135,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
         s1.setCancelable(false);
         s1.setMessage(getResources().getString(StringIds.searching_for_devices_on_network));
         s1.setPositiveButton(getResources().getString(StringIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
-        new ConfirmDialog(Wifi_ListTv_Roku.this, new Function0<Unit>() {
+        new MakeSureDialog(Wifi_ListTv_Roku.this, new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
