@@ -19,6 +19,9 @@ class ConsentHelper private constructor(context: Context) {
     companion object {
         @JvmStatic
         fun from(activity: Activity): ConsentHelper = ConsentHelper(activity)
+
+        @JvmStatic
+        fun getInstance(activity: Activity): ConsentHelper = from(activity)
     }
 
     /**
@@ -50,6 +53,8 @@ class ConsentHelper private constructor(context: Context) {
     }
 
     fun canRequestAds(): Boolean = consentInformation.canRequestAds()
+
+    fun canRequestAds(context: Context): Boolean = canRequestAds()
 
     /** True once the user has answered the consent form. */
     fun isConsentSettled(): Boolean =
