@@ -344,6 +344,18 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         startActivityForResult(intent, 0);
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The spoken words go into the text box, whose watcher sends them to the TV as literals.
+        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+            java.util.ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results != null && !results.isEmpty()) {
+                editText.append(results.get(0));
+            }
+        }
+    }
+
     private void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)
     {
         // The APP_RATED flag is set even when the change does not come from the user. The panel,
