@@ -23,9 +23,23 @@ public abstract class BackBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Default just finishes; overrides decide whether and when to close.
+     * A screen overrides the step it names (finishActivity, goBack, onBackPressedAction or
+     * showExitDialog) to decide whether and when to close; each hands on to the next, and the
+     * last just finishes.
      */
     protected void finishActivity() {
+        goBack();
+    }
+
+    public void goBack() {
+        onBackPressedAction();
+    }
+
+    public void onBackPressedAction() {
+        showExitDialog();
+    }
+
+    protected void showExitDialog() {
         finish();
     }
 }

@@ -90,7 +90,7 @@ import com.ixsavo.control.universal.forall.tv.R;
 import app.util.AppState;
 import app.util.OnClickCallback;
 
-import connectivity.AdManager;
+import util.InternetChecker;
 import util.ConnectivityListener;
 
 import app.db.RemoteDao;
@@ -214,7 +214,7 @@ public class LgWebOsTv extends BackBaseActivity
     private TextInputControl textInputControl;
     private ToastControl toastControl;
     private AlertDialog networkDialog;
-    private AdManager adManager;
+    private InternetChecker adManager;
     private String deviceName;
     private VolumeControl.MuteListener muteListener = new MuteListenerImpl();
     private OnClickListener inputPickerListener = new InputPickerClickListener();
@@ -1035,7 +1035,7 @@ public class LgWebOsTv extends BackBaseActivity
         editField.addTextChangedListener(new KeyboardTextWatcher());
         editField.setOnEditorActionListener(new EditorActionListener());
         editField.setOnKeyListener(new KeyListener());
-        adManager = AdManager.getInstance();
+        adManager = InternetChecker.getInstance();
         adManager.addListener(this);
         ratingBar.setOnRatingBarChangeListener(this::onRatingChanged);
 
@@ -1428,12 +1428,12 @@ public class LgWebOsTv extends BackBaseActivity
             recentRemote.remoteCompanyName = remoteData;
             recentRemote.remoteCategory = remoteData;
 
-            Log.e("WifiTv", "onDeviceReady:check charSequence2 ==> " + !remoteDao.exists(recentRemote));
+            Log.e("WifiTv", "onDeviceReady:check charSequence2 ==> " + !remoteDao.hasRemote(recentRemote));
 
             // Each remote is recorded in the recents only once. The home screen is flagged to
             // refresh only when a new row is inserted.
-            if (!remoteDao.exists(recentRemote)) {
-                remoteDao.insert(recentRemote);
+            if (!remoteDao.hasRemote(recentRemote)) {
+                remoteDao.insertRemote(recentRemote);
                 IndiaHomeScreen.Companion.setRecentUpdated(true);
             }
 

@@ -1784,10 +1784,10 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
             recentRemote.remoteName = data;
             recentRemote.remoteCompanyName = data;
             recentRemote.remoteCategory = data;
-            boolean isRemoteExist = remoteDao.isRemoteExist(recentRemote);
+            boolean isRemoteExist = remoteDao.hasRemote(recentRemote);
             Log.e(logTag, "onConnected:new remote isRemoteExist : " + isRemoteExist);
             if (!isRemoteExist) {
-                remoteDao.addRemote(recentRemote);
+                remoteDao.insertRemote(recentRemote);
                 IndiaHomeScreen.Companion.setRecentRemoteUpdated(true);
             }
             AppHelper.logTvNewEvent("Connect_Device" + remoteData);
