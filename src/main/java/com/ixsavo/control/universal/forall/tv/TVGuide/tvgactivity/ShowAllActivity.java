@@ -18,7 +18,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.listing.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.listing.ChannelList;
 import com.ixsavo.control.universal.forall.tv.TVGuide.listing.OnAirList;
 import com.ixsavo.control.universal.forall.tv.TVGuide.listing.ShowAllAdapter;
-import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
+import util.SpaceItemDecoration;
 import app.util.AppState;
 
 public class ShowAllActivity extends AppCompatActivity implements View.OnClickListener {

@@ -21,7 +21,7 @@ import com.ixsavo.control.universal.forall.tv.MainApplication;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
+import util.SpaceItemDecoration;
 import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowDetailsModel;
 import app.util.AppState;

@@ -25,7 +25,7 @@ import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
+import util.SpaceItemDecoration;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowDetailsModel;
 import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
@@ -247,13 +247,13 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
             progressDialog.setCancelable(false);
             progressDialog.show();
         }
-        final String user_id = String.valueOf(Prefs.getValue(this, Prefs.USER_ID_KEY));
+        final String user_id = String.valueOf(Prefs.getInt(this, Prefs.USER_ID_KEY));
         // Passed as the second request argument; it is fixed and not read from Prefs like the
         // other ids.
         final String base_url = "1";
-        final String region_id = String.valueOf(Prefs.getValue(this, Prefs.REGION_ID_KEY));
-        final String device_id = String.valueOf(Prefs.getValue(this, Prefs.DEVICE_ID_KEY));
-        final String provider_id = String.valueOf(Prefs.getValue(this, Prefs.PROVIDER_ID_KEY));
+        final String region_id = String.valueOf(Prefs.getInt(this, Prefs.REGION_ID_KEY));
+        final String device_id = String.valueOf(Prefs.getInt(this, Prefs.DEVICE_ID_KEY));
+        final String provider_id = String.valueOf(Prefs.getInt(this, Prefs.PROVIDER_ID_KEY));
 
         Call<UkShowDetailsModel> call = apiService.getShowDetails(user_id, base_url, provider_id, refId, region_id);
         call.enqueue(new Callback<UkShowDetailsModel>() {

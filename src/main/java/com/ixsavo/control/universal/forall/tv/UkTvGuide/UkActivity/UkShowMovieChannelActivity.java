@@ -684,7 +684,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                     // The favourite call sends the value stored under KEY_FAVOURITE_ID as the user
                     // id, and the token set by loadShowDetails, which is null before the first
                     // load.
-                    String userId = String.valueOf(Prefs.getPrefLong(hostActivity, Prefs.KEY_FAVOURITE_ID));
+                    String userId = String.valueOf(Prefs.getPrefLong(hostActivity, Prefs.KEY_USER_ID));
                     toggleFavourite(String.valueOf(programmeId), userId, userToken);
                 }
                 break;

@@ -208,7 +208,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
 
         String localeId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.REGION_ID));
-        final String deviceId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.DEVICE_ID));
+        final String deviceId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.USER_ID));
         Log.e("getShowTime", "getShowTime: programe_id == >" + programme_id);
         Call<UkReminderModel> call = reminderApi.getReminder(deviceId, String.valueOf(programme_id), localeId);
 
@@ -352,7 +352,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
         progressDialog.show();
         Log.e("programe_id", "getShowDetails: programe_id " + programmeId);
         regionId = String.valueOf(Prefs.getInt(this, Prefs.REGION_ID));
-        deviceId = String.valueOf(Prefs.getInt(this, Prefs.DEVICE_ID));
+        deviceId = String.valueOf(Prefs.getInt(this, Prefs.USER_ID));
 
         Call<UkShowSeriesModel> call = apiService.getShowSeries(deviceId, String.valueOf(programmeId), regionId);
         call.enqueue(new Callback<UkShowSeriesModel>() {
@@ -680,9 +680,9 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                             .show();
                     return;
                 }
-                // The favourite flag is read from shared preferences, not from the state of the
-                // loaded programme.
-                String isFav = String.valueOf(Prefs.getInt(activity, Prefs.IS_FAV));
+                // The favourite is toggled on the server for the user id kept in shared preferences,
+                // not from the state of the loaded programme.
+                String isFav = String.valueOf(Prefs.getInt(activity, Prefs.USER_ID));
                 toggleFavourite(String.valueOf(programmeId), isFav, regionId);
 
                 break;

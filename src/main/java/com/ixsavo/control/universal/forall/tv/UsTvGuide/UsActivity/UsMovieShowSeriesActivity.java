@@ -182,9 +182,9 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
         Log.e("programe_id", "getShowDetails: programe_id " + programmeId);
 
         // Credentials are stored as longs and sent as their decimal text.
-        authToken = String.valueOf(Prefs.getLong(this, Prefs.AUTH_TOKEN));
+        authToken = String.valueOf(Prefs.getLong(this, Prefs.USER_ID));
         deviceId = String.valueOf(Prefs.getLong(this, Prefs.DEVICE_ID));
-        userKey = String.valueOf(Prefs.getLong(this, Prefs.USER_KEY));
+        userKey = String.valueOf(Prefs.getLong(this, Prefs.USER_ID));
         Call<UsShowSeriesModel> call = apiService.fetchShowDetails(authToken, userKey, deviceId, String.valueOf(programmeId));
         call.enqueue(new Callback<UsShowSeriesModel>() {
             @Override
@@ -530,8 +530,8 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String authToken = String.valueOf(Prefs.getLong(activity, Prefs.AUTH_TOKEN));
-        String userKey = String.valueOf(Prefs.getLong(activity, Prefs.USER_KEY));
+        String authToken = String.valueOf(Prefs.getLong(activity, Prefs.USER_ID));
+        String userKey = String.valueOf(Prefs.getLong(activity, Prefs.USER_ID));
         String deviceId = String.valueOf(Prefs.getLong(activity, Prefs.DEVICE_ID));
 
         Log.e("getShowTime", "getShowTime: programe_id == >" + programmeId);

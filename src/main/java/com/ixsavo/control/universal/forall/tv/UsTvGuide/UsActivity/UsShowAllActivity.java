@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdListener;
 import com.ixsavo.control.universal.forall.tv.MainApplication;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.TVGuide.common.SpaceItemDecoration;
+import util.SpaceItemDecoration;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsAdapter.UsChannelsAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsAdapter.UsChannelsList;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsAdapter.UsShowsAdapter;

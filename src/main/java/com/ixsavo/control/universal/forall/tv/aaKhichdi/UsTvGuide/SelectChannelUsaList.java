@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide;
 
+import com.ixsavo.control.universal.forall.tv.R;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -17,35 +19,31 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsModel.UsChannelModel;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.UsActivity.UsHomeScreen;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsChannelModel;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsHomeScreen;
 import com.ixsavo.control.universal.forall.tv.model.USSelected;
 
-import adapter.ChannelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
 
-import remote.AppState;
+import app.util.AppState;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import api.ApiService;
-import api.ApiClient;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 
-import dialogs.RetryDialog;
+import app.dialogs.RetryDialog;
 
-import connection.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import util.AdManager;
+import ads.AdManager;
 
 /**
  * Screen where the user picks channels. On "done" it either goes straight to UsHomeScreen, when
@@ -82,15 +80,15 @@ public class SelectChannelUsaList extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_select_channel_usa_list);
+        setContentView(R.layout.activity_select_channel_usa_list);
         activity = this;
         initViews();
     }
 
     private void initViews() {
-        recyclerView = (RecyclerView) findViewById(IdRes.rcView);
-        backButton = (ImageView) findViewById(IdRes.toolbar_back);
-        doneButton = (ImageView) findViewById(IdRes.iv_done);
+        recyclerView = (RecyclerView) findViewById(R.id.rcView);
+        backButton = (ImageView) findViewById(R.id.toolbar_back);
+        doneButton = (ImageView) findViewById(R.id.iv_done);
 
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,8 +115,8 @@ public class SelectChannelUsaList extends Activity {
             }
         });
 
-        selectAllCheckBox = (CheckBox) findViewById(IdRes.chkAll);
-        noDataView = (LinearLayout) findViewById(IdRes.iv_nodata);
+        selectAllCheckBox = (CheckBox) findViewById(R.id.chkAll);
+        noDataView = (LinearLayout) findViewById(R.id.iv_nodata);
         selectAllCheckBox.setChecked(false);
 
         selectAllCheckBox.setOnCheckedChangeListener((compoundButton, b) -> onSelectAllChanged(compoundButton, b));
@@ -143,7 +141,7 @@ public class SelectChannelUsaList extends Activity {
     private void fetchChannels(final boolean result) {
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         if (!result) {
-            progressDialog.setMessage(activity.getString(StringRes.loading));
+            progressDialog.setMessage(activity.getString(R.string.loading));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -170,16 +168,16 @@ public class SelectChannelUsaList extends Activity {
                 // checked first, so a message that also contains "Handshake failed" is treated as
                 // a timeout.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
-                    showError(activity.getString(StringRes.time_out), activity.getString(StringRes.connect_time_out), "timeout");
+                    showError(activity.getString(R.string.time_out), activity.getString(R.string.connect_time_out), "timeout");
                 } else if (t.toString().contains("Handshake failed") || t.toString().contains("Failed to connect to remote control")) {
                     AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-                    alertDialog.setTitle(activity.getString(StringRes.server_error));
+                    alertDialog.setTitle(activity.getString(R.string.server_error));
                     alertDialog.setCancelable(false);
-                    alertDialog.setMessage(activity.getString(StringRes.server_under_maintenance_try_after_sometime));
-                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getResources().getString(StringRes.ok_), (dialog1, w) -> dialog1.dismiss());
+                    alertDialog.setMessage(activity.getString(R.string.server_under_maintenance_try_after_sometime));
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getResources().getString(R.string.ok_), (dialog1, w) -> dialog1.dismiss());
                     alertDialog.show();
                 } else {
-                    showError(activity.getString(StringRes.network_error), activity.getString(StringRes.network_offline), "network");
+                    showError(activity.getString(R.string.network_error), activity.getString(R.string.network_offline), "network");
                 }
             }
 
@@ -200,9 +198,9 @@ public class SelectChannelUsaList extends Activity {
                 if (response.body().getStatus().equals("1")) {
                     populateChannels(response.body());
                 } else if (!response.body().getStatus().equals("1")) {
-                    Toast.makeText(activity.getApplicationContext(), activity.getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity.getApplicationContext(), activity.getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -215,7 +213,7 @@ public class SelectChannelUsaList extends Activity {
     private void postSelectedChannels(final boolean result) {
         final ProgressDialog progressDialog = new ProgressDialog(activity);
         if (!result) {
-            progressDialog.setMessage(activity.getString(StringRes.loading));
+            progressDialog.setMessage(activity.getString(R.string.loading));
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setCancelable(false);
             progressDialog.show();
@@ -237,16 +235,16 @@ public class SelectChannelUsaList extends Activity {
                 }
                 Log.e("TAG", "onFailure: failure");
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
-                    showError(getString(StringRes.time_out), getString(StringRes.connect_time_out), "timeout");
+                    showError(getString(R.string.time_out), getString(R.string.connect_time_out), "timeout");
                 } else if (t.toString().contains("Handshake failed") || t.toString().contains("Failed to connect to remote control")) {
                     AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-                    alertDialog.setTitle(activity.getString(StringRes.server_error));
+                    alertDialog.setTitle(activity.getString(R.string.server_error));
                     alertDialog.setCancelable(false);
-                    alertDialog.setMessage(activity.getString(StringRes.server_under_maintenance_try_after_sometime));
-                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(StringRes.ok_), (dialog1, w) -> dialog1.dismiss());
+                    alertDialog.setMessage(activity.getString(R.string.server_under_maintenance_try_after_sometime));
+                    alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.ok_), (dialog1, w) -> dialog1.dismiss());
                     alertDialog.show();
                 } else {
-                    showError(getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                    showError(getString(R.string.network_error), getString(R.string.network_offline), "network");
                 }
             }
 
@@ -263,9 +261,9 @@ public class SelectChannelUsaList extends Activity {
                     startActivityForResult(intent, 999);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else if (!response.body().getStatus().equals("1")) {
-                    Toast.makeText(activity.getApplicationContext(), activity.getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(activity.getApplicationContext(), activity.getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                    Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -292,7 +290,7 @@ public class SelectChannelUsaList extends Activity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                final int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).Z1();
+                final int firstItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             }
         });
     }
@@ -307,7 +305,7 @@ public class SelectChannelUsaList extends Activity {
         alertDialog.setTitle(title);
         alertDialog.setCancelable(type.equals("network"));
         alertDialog.setMessage(message);
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(StringRes.retry), (dialog1, w) -> onRetryClicked(dialog1, w));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, activity.getString(R.string.retry), (dialog1, w) -> onRetryClicked(dialog1, w));
         final RetryDialog retryDialog = new RetryDialog(this, () -> retryFetch());
         retryDialog.show();
     }

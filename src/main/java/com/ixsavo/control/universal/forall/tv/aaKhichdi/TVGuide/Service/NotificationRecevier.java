@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service;
 
+import com.ixsavo.control.universal.forall.tv.R;
+
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -18,10 +20,8 @@ import androidx.core.app.TaskStackBuilder;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 
-import database.ReminderDatabase;
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 
-import resources.DrawableRes;
-import resources.StringRes;
 
 /**
  * Fires a reminder notification and then deletes that reminder from the database whether or not a
@@ -72,17 +72,17 @@ public class NotificationRecevier extends BroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder1 = new NotificationCompat.Builder(context);
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
-        mBuilder.setSmallIcon(DrawableRes.ic_air_on);
-        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableRes.ic_air_on));
+        mBuilder.setSmallIcon(R.drawable.ic_air_on);
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_air_on));
         mBuilder.setContentTitle(title);
-        mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(StringRes.click_here_switch_channel)));
+        mBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(context.getString(R.string.click_here_switch_channel)));
         mBuilder.setAutoCancel(true);
         mBuilder.setContentIntent(pIntent);
         mBuilder.setVibrate(new long[]{1000, 1000, 1000, 1000, 1000});
 
         // These calls override the icons and title set above; the later values win.
-        mBuilder.setSmallIcon(DrawableRes.ic_remote)
-                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), DrawableRes.ic_alarm_select))
+        mBuilder.setSmallIcon(R.drawable.ic_remote)
+                .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_alarm_select))
                 .setColor(Color.BLUE).setContentTitle(title).setContentText(message);
         mBuilder.setAutoCancel(true);
 
@@ -90,7 +90,7 @@ public class NotificationRecevier extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Channels must exist on API 26 and later before notify; creating the same id again is
             // harmless.
-            NotificationChannel mChannel = new NotificationChannel("Channel_01", context.getString(StringRes.app_name), NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel mChannel = new NotificationChannel("Channel_01", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT);
             mNotificationManager.createNotificationChannel(mChannel);
             mBuilder.setChannelId("Channel_01");
         }

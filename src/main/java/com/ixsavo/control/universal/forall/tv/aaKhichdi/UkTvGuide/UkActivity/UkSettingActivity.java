@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity;
 
+import com.ixsavo.control.universal.forall.tv.R;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -21,33 +23,29 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.example.appcenter.utilities.NetworkUtils;
+import util.NetworkUtils;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UKModel.UkRemoveModel;
-import com.ixsavo.control.universal.forall.tv.activity.SelectCountryActivity;
+import com.ixsavo.control.universal.forall.tv.model.RemoveModel;
+import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 
-import api.ApiClient;
-import api.ApiService;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 
 import billing.AdUtils;
 
-import connection.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import database.ReminderDatabase;
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 
-import remote.AppState;
+import app.util.AppState;
 
-import resources.AnimRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import util.AdManager;
+import ads.AdManager;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -83,8 +81,8 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
         AppState.isSettingConfirm = false;
         builder.setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(getString(StringRes.yes), (dialog, which) -> onConfirmRemove(removeType, dialog, which))
-                .setNegativeButton(getString(StringRes.no), (dialog, which) -> dialog.cancel());
+                .setPositiveButton(getString(R.string.yes), (dialog, which) -> onConfirmRemove(removeType, dialog, which))
+                .setNegativeButton(getString(R.string.no), (dialog, which) -> dialog.cancel());
 
         AlertDialog alert = builder.create();
         alert.setTitle("Alert");
@@ -96,8 +94,8 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
      * through to the favourite-shows call.
      */
     private Call callRemoveApi(int removeType) {
-        int userId = PrefsHelper.getInt(activity, PrefsHelper.USER_KEY);
-        apiService = ApiClient.getInstance().create(ApiService.class);
+        int userId = PrefsHelper.getInt(activity, PrefsHelper.USER_ID);
+        apiService = ApiClient.buildUkApi().create(ApiService.class);
         Log.e("callRemoveApi", "callRemoveApi: " + userId);
         if (removeType == 0) {
             Log.e("TAG", "callRemoveApi: 0");
@@ -118,7 +116,7 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
      */
     private void performRemove(int removeType) {
         ProgressDialog progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage(getString(StringRes.loading));
+        progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
@@ -131,7 +129,7 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
                 }
                 // The body status and the inner data status are separate fields, and only the
                 // inner one counts as success here.
-                if (((UkRemoveModel) response.body()).getData().getStatus() == 1) {
+                if (((RemoveModel) response.body()).getData().getStatus() == 1) {
                     if (removeType == 0) {
                         // The ids are collected first because each one is the request code its
                         // alarm was registered with. Cancelling with the same code and an equal
@@ -154,21 +152,21 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
                         // The rows are deleted only after their alarms are cancelled, since the
                         // ids come from these rows.
                         database.clearAll();
-                        Toast.makeText(getApplicationContext(), getString(StringRes.clear_all_reminder), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.clear_all_reminder), Toast.LENGTH_SHORT).show();
                     } else if (removeType == 1) {
                         Log.e("ListOfId", "onClick: listOfID setting ======>>>> Favourites Channel ");
-                        Toast.makeText(getApplicationContext(), getString(StringRes.clear_all_fav_channel), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.clear_all_fav_channel), Toast.LENGTH_SHORT).show();
                     } else if (removeType == 2) {
-                        Toast.makeText(getApplicationContext(), getString(StringRes.clear_all_fav_show), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.clear_all_fav_show), Toast.LENGTH_SHORT).show();
                     }
                     // The spinner is dismissed only on this success branch, so a failed status
                     // keeps it on screen.
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
-                } else if (((UkRemoveModel) response.body()).getStatus() == 1) {
-                    Toast.makeText(getApplicationContext(), getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                } else if (((RemoveModel) response.body()).getStatus() == 1) {
+                    Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(getApplicationContext(), getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -178,17 +176,17 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
             public void onFailure(Call call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(), getString(StringRes.retry), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), getString(R.string.retry), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.toolbar_back) {
+        if (view.getId() == R.id.toolbar_back) {
             onBackPressed();
-        } else if (view.getId() == IdRes.ll_change_country) {
-            Intent in = new Intent(UkSettingActivity.this, SelectCountryActivity.class);
+        } else if (view.getId() == R.id.ll_change_country) {
+            Intent in = new Intent(UkSettingActivity.this, CountrySelect.class);
             in.putExtra("is_setting", "1");
             // Request code 999 marks the return from the country picker, and the "is_setting"
             // extra tells the picker it was opened from settings.
@@ -196,14 +194,14 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
-        } else if (view.getId() == IdRes.ll_reminder) {
+        } else if (view.getId() == R.id.ll_reminder) {
             // Only a stored 5 maps to the first choice; any other value, the default included,
             // preselects 30 minutes.
             selectedOption = PrefsHelper.getInt(this, "before_time") == 5 ? 0 : 1;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(getString(StringRes.choose_reminder_time));
+            builder.setTitle(getString(R.string.choose_reminder_time));
 
-            final CharSequence[] items = {getString(StringRes._five_min), getString(StringRes._thirty_min)};
+            final CharSequence[] items = {getString(R.string._five_min), getString(R.string._thirty_min)};
             builder.setSingleChoiceItems(items, selectedOption, (dialog, which) -> onReminderOptionSelected(dialog, which));
 
             builder.setPositiveButton(android.R.string.yes, (dialog, which) -> onReminderConfirmed(dialog, which));
@@ -212,14 +210,14 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
 
             AlertDialog dialog = builder.create();
             dialog.show();
-        } else if (view.getId() == IdRes.ll_remove_reminder) {
-            showConfirmDialog(getString(StringRes.remove_all_reminders), 0);
+        } else if (view.getId() == R.id.ll_remove_reminder) {
+            showConfirmDialog(getString(R.string.remove_all_reminders), 0);
 
-        } else if (view.getId() == IdRes.ll_clear_fav_channel) {
-            showConfirmDialog(getString(StringRes.do_you_want_remove_all_fav_channel), 1);
+        } else if (view.getId() == R.id.ll_clear_fav_channel) {
+            showConfirmDialog(getString(R.string.do_you_want_remove_all_fav_channel), 1);
 
-        } else if (view.getId() == IdRes.ll_clear_fav_show) {
-            showConfirmDialog(getString(StringRes.do_you_want_remove_all_fav_show), 2);
+        } else if (view.getId() == R.id.ll_clear_fav_show) {
+            showConfirmDialog(getString(R.string.do_you_want_remove_all_fav_show), 2);
 
         }
     }
@@ -227,17 +225,17 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_setting);
+        setContentView(R.layout.activity_setting);
         activity = UkSettingActivity.this;
         database = new ReminderDatabase(activity);
         initViews();
         setClickListeners();
         // The premium image shakes only while ads are enabled, but it stays clickable either way.
-        premiumAdImage = findViewById(IdRes.iv_premium_ad);
+        premiumAdImage = findViewById(R.id.iv_premium_ad);
 
 
         if (AdUtils.isAdEnabled()) {
-            shakeAnimation = AnimationUtils.loadAnimation(this, AnimRes.shake_anim);
+            shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
             shakeAnimation.setRepeatCount(0);
             premiumAdImage.startAnimation(shakeAnimation);
         }
@@ -261,17 +259,17 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initViews() {
-        clearFavChannelLayout = findViewById(IdRes.ll_clear_fav_channel);
-        reminderLayout = findViewById(IdRes.ll_reminder);
-        removeReminderLayout = findViewById(IdRes.ll_remove_reminder);
-        clearFavShowLayout = findViewById(IdRes.ll_clear_fav_show);
-        backButton = findViewById(IdRes.toolbar_back);
-        reminderTimeText = findViewById(IdRes.tv_set_time);
+        clearFavChannelLayout = findViewById(R.id.ll_clear_fav_channel);
+        reminderLayout = findViewById(R.id.ll_reminder);
+        removeReminderLayout = findViewById(R.id.ll_remove_reminder);
+        clearFavShowLayout = findViewById(R.id.ll_clear_fav_show);
+        backButton = findViewById(R.id.toolbar_back);
+        reminderTimeText = findViewById(R.id.tv_set_time);
 
-        changeCountryLayout = findViewById(IdRes.ll_change_country);
+        changeCountryLayout = findViewById(R.id.ll_change_country);
         // The label shows the stored lead time in minutes and is refreshed again after the user
         // picks a new value.
-        reminderTimeText.setText(getString(StringRes.reminder_set_before_) + PrefsHelper.getInt(getApplicationContext(), "before_time") + getString(StringRes._min));
+        reminderTimeText.setText(getString(R.string.reminder_set_before_) + PrefsHelper.getInt(getApplicationContext(), "before_time") + getString(R.string._min));
     }
 
     /**
@@ -304,11 +302,11 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
         // unchanged, but alarms are still rescheduled.
         if (selectedOption == 1) {
             PrefsHelper.putInt(this, "before_time", 30);
-            reminderTimeText.setText(getString(StringRes.reminder_set_before_) + PrefsHelper.getInt(activity, "before_time") + getString(StringRes._min));
+            reminderTimeText.setText(getString(R.string.reminder_set_before_) + PrefsHelper.getInt(activity, "before_time") + getString(R.string._min));
 
         } else if (selectedOption == 0) {
             PrefsHelper.putInt(this, "before_time", 5);
-            reminderTimeText.setText(getString(StringRes.reminder_set_before_) + PrefsHelper.getInt(activity, "before_time") + getString(StringRes._min));
+            reminderTimeText.setText(getString(R.string.reminder_set_before_) + PrefsHelper.getInt(activity, "before_time") + getString(R.string._min));
 
         }
         // Alarms are reset after the new lead time is saved, so they use the updated value.
@@ -323,7 +321,7 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
             startActivity(intent);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            Toast.makeText(this, getString(StringRes.check_ur_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.check_ur_internet), Toast.LENGTH_SHORT).show();
         }
     }
 

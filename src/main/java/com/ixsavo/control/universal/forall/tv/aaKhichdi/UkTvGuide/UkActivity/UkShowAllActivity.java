@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity;
 
+import com.ixsavo.control.universal.forall.tv.R;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,17 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.OnAirAdapter;
-import adapters.OnAirTypes;
-import adapters.ShowAllAdapter;
-import adapters.ShowTypes;
 
 import billing.AdUtils;
 
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 
-import resources.IdRes;
-import resources.LayoutRes;
 
 import util.GridSpacingDecoration;
 
@@ -39,9 +35,9 @@ public class UkShowAllActivity extends AppCompatActivity {
     private OnAirAdapter adapter;
 
     private void setupViews() {
-        recyclerView = findViewById(IdRes.rv_showall);
-        backButton = findViewById(IdRes.toolbar_back);
-        titleText = findViewById(IdRes.toolbar_title);
+        recyclerView = findViewById(R.id.rv_showall);
+        backButton = findViewById(R.id.toolbar_back);
+        titleText = findViewById(R.id.toolbar_title);
 
         backButton.setOnClickListener(this::onBackClick);
 
@@ -76,8 +72,8 @@ public class UkShowAllActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_show_all);
-        findViewById(IdRes.ll_premium_ad).setOnClickListener(this::onPremiumAdClick);
+        setContentView(R.layout.activity_show_all);
+        findViewById(R.id.ll_premium_ad).setOnClickListener(this::onPremiumAdClick);
         setupViews();
     }
 
@@ -92,7 +88,7 @@ public class UkShowAllActivity extends AppCompatActivity {
         // The premium banner is only hidden, never shown again, so it stays invisible for the rest
         // of this screen's life once ads are off.
         if (!AdUtils.isAdEnabled()) {
-            findViewById(IdRes.ll_premium_ad).setVisibility(View.INVISIBLE);
+            findViewById(R.id.ll_premium_ad).setVisibility(View.INVISIBLE);
         }
     }
 

@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsModel.UsShowDetailsModel;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsShowDetailsModel;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 
-import hi.ShowDetailsCache;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelHolder;
 
 import java.util.ArrayList;
 
@@ -29,19 +29,19 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import sh.R;
+import com.ixsavo.control.universal.forall.tv.R;
 
-import yi.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import th.ApiClient;
-import th.ApiService;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 
-import mk.AdUtils;
+import billing.AdUtils;
 
-import wh.AdManager;
-import wh.SpacingDecoration;
+import ads.AdManager;
+import util.SpacingDecoration;
 
-import com.example.appcenter.utilities.NetworkUtils;
+import util.NetworkUtils;
 
 /**
  * Program listing for one channel, identified by the "ref_id" extra and titled by "channel_name".
@@ -51,7 +51,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
     RecyclerView recyclerView;
     TextView titleText;
     ImageView backButton;
-    ShowDetailsCache adapter;
+    ChannelHolder adapter;
     Activity activity;
     String refId, channelName, channelNumber;
     SwipeRefreshLayout swipeRefresh;
@@ -86,7 +86,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
         titleText = findViewById(R.id.toolbar_title);
         backButton = findViewById(R.id.toolbar_back);
 
-        recyclerView.h(new SpacingDecoration(1, 8, true));
+        recyclerView.addItemDecoration(new SpacingDecoration(1, 8, true));
 
         swipeRefresh.setOnRefreshListener(this::onRefresh);
         backButton.setOnClickListener(v -> onBackClick(v));
@@ -121,7 +121,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
         if (AdManager.isReady()) {
             AdManager.show(activity);
             // The spinner is stopped here because no request runs that would stop it.
-            if (swipeRefresh.h())
+            if (swipeRefresh.isRefreshing())
                 swipeRefresh.setRefreshing(false);
         } else {
             loadShowDetails(false);
@@ -157,10 +157,10 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
         builder.setTitle(title);
         // Only network errors allow dismissing the dialog; a timeout dialog can be left only
         // through retry.
-        builder.b(type.equals("network"));
-        builder.g(msg)
-                .k(getString(R.string.retry), (dialog, id) -> onRetryConfirmed(dialog, id))
-                .o();
+        builder.setCancelable(type.equals("network"));
+        builder.setMessage(msg)
+                .setPositiveButton(getString(R.string.retry), (dialog, id) -> onRetryConfirmed(dialog, id))
+                .show();
 
     }
 
@@ -169,7 +169,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
      */
     private void loadShowDetails(boolean showProgress) {
 
-        apiService = ApiClient.getInstance().create(ApiService.class);
+        apiService = ApiClient.buildUsApi().create(ApiService.class);
 
         ProgressDialog progressDialog = new ProgressDialog(this);
         if (showProgress) {
@@ -189,25 +189,25 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
 
                 // On an HTTP error or empty body the swipe spinner is not stopped, so a refresh
                 // can spin until the next load.
-                if (!response.e() || response.a() == null) {
+                if (!response.isSuccessful() || response.body() == null) {
                     if (showProgress) {
                         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                     }
                     return;
                 }
 
-                if (response.a().getStatus().equals("1")) {
-                    if (swipeRefresh.h())
+                if (response.body().getStatus().equals("1")) {
+                    if (swipeRefresh.isRefreshing())
                         swipeRefresh.setRefreshing(false);
 
                     try {
 
                         ArrayList<UsShowDetailsModel.Datum> programsList = new ArrayList<>();
-                        programsList = response.a().getData().getData();
+                        programsList = response.body().getData().getData();
 
                         // A null list keeps whatever adapter and rows were shown before.
                         if (programsList != null) {
-                            adapter = new ShowDetailsCache(UsShowDetailsActivity.this, programsList, channelName.toUpperCase(), channelNumber);
+                            adapter = new ChannelHolder(UsShowDetailsActivity.this, programsList, channelName.toUpperCase(), channelNumber);
                             LinearLayoutManager layoutManager = new LinearLayoutManager(UsShowDetailsActivity.this);
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setAdapter(adapter);
@@ -221,7 +221,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
                         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                     }
 
-                }else if (!response.a().getStatus().equals("1")) {
+                }else if (!response.body().getStatus().equals("1")) {
                     if (showProgress) {
                         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                     }
@@ -250,7 +250,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
                    AlertDialog alertDialogBuilder = new AlertDialog.Builder(UsShowDetailsActivity.this).create();
                     alertDialogBuilder.setTitle(getString(R.string.server_error));
                     alertDialogBuilder.setCancelable(false);
-                    alertDialogBuilder.l(getString(R.string.server_under_maintenance_try_after_sometime));
+                    alertDialogBuilder.setMessage(getString(R.string.server_under_maintenance_try_after_sometime));
                     alertDialogBuilder.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.ok_), (dialog, which) -> dialog.dismiss());
                     alertDialogBuilder.show();
 

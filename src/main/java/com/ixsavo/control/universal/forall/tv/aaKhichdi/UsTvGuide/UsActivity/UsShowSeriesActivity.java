@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.UsActivity;
 
+import com.ixsavo.control.universal.forall.tv.R;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -35,14 +37,14 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsModel.UsAddFavouriteModel;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsModel.UsReminderModel;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsModel.UsShowSeriesModel;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsAddFavouriteModel;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsReminderModel;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsShowSeriesModel;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 
-import adapters.ShowDetailsCache;
-import adapters.ShowSeriesAdapter2;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelHolder;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ShowSeriesAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +52,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
 
-import remote.AppState;
+import app.util.AppState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -59,25 +61,20 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import resources.ColorRes;
-import resources.DrawableRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import api.ApiClient;
-import api.ApiService;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 
-import connection.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import util.AdManager;
+import ads.AdManager;
 
-import network.NetworkChecker;
+import util.NetworkChecker;
 
 import transmitter.IrTransmitter;
 import infrared.IrManager;
-import database.ReminderDatabase;
-import search.SearchCache;
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.cache.ProgrammeCache;
 import ircode.IrCode;
 
 /**
@@ -85,7 +82,7 @@ import ircode.IrCode;
  * through the API, schedules local reminder alarms, and can switch a connected TV to the
  * programme's channel over IR.
  */
-public class UsShowSeriesActivity extends AppCompatActivity implements View.OnClickListener, ShowSeriesAdapter2.RetryListener {
+public class UsShowSeriesActivity extends AppCompatActivity implements View.OnClickListener, ShowSeriesAdapter.RetryListener {
     JSONObject configJson = null;
     int position, isReminderSet;
     public int channelId, programmeId;
@@ -102,7 +99,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
     private TextView titleText, descriptionText, timeText, showNameText;
     private CollapsingToolbarLayout collapsingToolbar;
-    private ShowSeriesAdapter2 adapter;
+    private ShowSeriesAdapter adapter;
     private ReminderDatabase reminderDb;
     private ApiService apiService;
     private String channelName, language, authToken, regionId, profileId;
@@ -125,7 +122,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_show_series);
+        setContentView(R.layout.activity_show_series);
         activity = this;
         initViews();
         setClickListeners();
@@ -133,19 +130,19 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initViews() {
-        showSeriesList = findViewById(IdRes.rv_show_series);
-        switchButton = findViewById(IdRes.img_switch);
-        nextShowingLayout = findViewById(IdRes.ll_next_showing);
-        channelsLayout = findViewById(IdRes.ll_channels);
-        showImage = findViewById(IdRes.iv_show_img);
-        showNameText = findViewById(IdRes.tv_show_name);
-        favouriteButton = findViewById(IdRes.iv_favourite);
-        reminderImage = findViewById(IdRes.iv_reminder);
-        placeholderImage = findViewById(IdRes.iv_placeHolder);
-        backImage = findViewById(IdRes.iv_back);
-        titleText = findViewById(IdRes.tv_title);
-        descriptionText = findViewById(IdRes.tv_description1);
-        timeText = findViewById(IdRes.tv_time);
+        showSeriesList = findViewById(R.id.rv_show_series);
+        switchButton = findViewById(R.id.img_switch);
+        nextShowingLayout = findViewById(R.id.ll_next_showing);
+        channelsLayout = findViewById(R.id.ll_channels);
+        showImage = findViewById(R.id.iv_show_img);
+        showNameText = findViewById(R.id.tv_show_name);
+        favouriteButton = findViewById(R.id.iv_favourite);
+        reminderImage = findViewById(R.id.iv_reminder);
+        placeholderImage = findViewById(R.id.iv_placeHolder);
+        backImage = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_title);
+        descriptionText = findViewById(R.id.tv_description1);
+        timeText = findViewById(R.id.tv_time);
         channelsLayout.setVisibility(View.GONE);
         reminderDb = new ReminderDatabase(this);
 
@@ -177,11 +174,11 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void setupCollapsingToolbar() {
-        collapsingToolbar = findViewById(IdRes.collapsing_toolbar);
+        collapsingToolbar = findViewById(R.id.collapsing_toolbar);
         collapsingToolbar.setTitle(" ");
-        collapsingToolbar.setContentScrimColor(getResources().getColor(ColorRes.colorPrimary));
+        collapsingToolbar.setContentScrimColor(getResources().getColor(R.color.colorPrimary));
 
-        AppBarLayout appBarLayout = findViewById(IdRes.appbar);
+        AppBarLayout appBarLayout = findViewById(R.id.appbar);
         appBarLayout.setExpanded(true);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isCollapsed = false;
@@ -197,7 +194,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                 // The bar is fully collapsed when the offset equals minus the range. With a range
                 // of 400, an offset of -400 shows the app name and the show label.
                 if (scrollRange + verticalOffset == 0) {
-                    collapsingToolbar.setTitle(getString(StringRes.app_name));
+                    collapsingToolbar.setTitle(getString(R.string.app_name));
                     showNameText.setVisibility(View.VISIBLE);
                     isCollapsed = true;
                 } else if (isCollapsed) {
@@ -217,20 +214,20 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void loadShowDetails() {
-        apiService = ApiClient.getInstance().create(ApiService.class);
+        apiService = ApiClient.buildUsApi().create(ApiService.class);
         ProgressDialog progressDialog = new ProgressDialog(UsShowSeriesActivity.this);
-        progressDialog.setMessage(getString(StringRes.loading)); // Setting Message
+        progressDialog.setMessage(getString(R.string.loading)); // Setting Message
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
         progressDialog.setCancelable(false);
         progressDialog.show(); // Display Progress Dialog
 
         Log.e("programe_id", "getShowDetails: programe_id " + programmeId);
         // The auth token, region and profile are stored as ints and sent as their decimal strings.
-        authToken = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_AUTH_TOKEN));
+        authToken = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_USER_ID));
         regionId = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_REGION_ID));
-        profileId = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_PROFILE_ID));
+        profileId = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_USER_ID));
 
-        Call<UsShowSeriesModel> callApi = apiService.getShowDetails(authToken, profileId, regionId, String.valueOf(programmeId));
+        Call<UsShowSeriesModel> callApi = apiService.fetchShowDetails(authToken, profileId, regionId, String.valueOf(programmeId));
 
         callApi.enqueue(new Callback<UsShowSeriesModel>() {
             @Override
@@ -284,15 +281,15 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         descriptionText.setText(programme_list.get(0).getDesciption());
 
                         if (isReminderSet == 1) {
-                            reminderImage.setImageResource(DrawableRes.ic_reminder_selecte);
+                            reminderImage.setImageResource(R.drawable.ic_reminder_selecte);
                         } else {
-                            reminderImage.setImageResource(DrawableRes.ic_reminders);
+                            reminderImage.setImageResource(R.drawable.ic_reminders);
                         }
 
                         if (programme_list.get(0).is_favorite == 1) {
-                            favouriteButton.setImageResource(DrawableRes.ic_favorites);  // set Favourite
+                            favouriteButton.setImageResource(R.drawable.ic_favorites);  // set Favourite
                         } else {
-                            favouriteButton.setImageResource(DrawableRes.ic_unfavorites);  // set unFavourite
+                            favouriteButton.setImageResource(R.drawable.ic_unfavorites);  // set unFavourite
                         }
 
                         ArrayList<UsShowSeriesModel.Show> programesList = new ArrayList<>();
@@ -326,7 +323,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         // The adapter receives only upcoming shows, together with the reminder
                         // flag and header values taken from the first programme. This activity
                         // acts as its retry listener.
-                        adapter = new ShowSeriesAdapter2(activity, programesListAfterTime, isReminderSet, programmeId, title, subTitle, display_no, UsShowSeriesActivity.this, response.body().getData().getProgramme().get(0).getRef_id());
+                        adapter = new ShowSeriesAdapter(activity, programesListAfterTime, isReminderSet, programmeId, title, subTitle, display_no, UsShowSeriesActivity.this, response.body().getData().getProgramme().get(0).getRef_id());
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity);
                         showSeriesList.setLayoutManager(linearLayoutManager);
                         showSeriesList.setAdapter(adapter);
@@ -337,10 +334,10 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
                     } else if (response.body().getStatus().equals("1")) {
                         progressDialog.dismiss();
-                        Toast.makeText(UsShowSeriesActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                        Toast.makeText(UsShowSeriesActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(UsShowSeriesActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(UsShowSeriesActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -354,17 +351,17 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                 // retry, handshake or connect failures show a maintenance notice, and anything
                 // else is treated as offline.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
-                    showRetryDialog(getString(StringRes.time_out), getString(StringRes.connect_time_out), "timeout");
+                    showRetryDialog(getString(R.string.time_out), getString(R.string.connect_time_out), "timeout");
                 } else if (t.toString().contains("Handshake failed") || t.toString().contains("Failed to connect to remote control")) {
                     AlertDialog alertDialog = new AlertDialog.Builder(UsShowSeriesActivity.this).create();
-                    alertDialog.setTitle(getString(StringRes.server_error));
+                    alertDialog.setTitle(getString(R.string.server_error));
                     alertDialog.setCancelable(false);
-                    alertDialog.setMessage(getString(StringRes.server_under_maintenance_try_after_sometime));
-                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringRes.ok_),
+                    alertDialog.setMessage(getString(R.string.server_under_maintenance_try_after_sometime));
+                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_),
                             (dialog, which) -> dialog.dismiss());
                     alertDialog.show();
                 } else {
-                    showRetryDialog(getString(StringRes.network_error), getString(StringRes.network_offline), "network");
+                    showRetryDialog(getString(R.string.network_error), getString(R.string.network_offline), "network");
                 }
             }
         });
@@ -389,7 +386,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
         alertDialog.setCancelable(type.equals("network") ? true : false);
         alertDialog.setMessage(message);
 
-        alertDialog.setPositiveButton(getString(StringRes.retry),
+        alertDialog.setPositiveButton(getString(R.string.retry),
                 (dialog, which) -> onRetryClicked(dialog, which));
 
         alertDialog.show();
@@ -398,7 +395,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     private void showNetworkErrorDialog() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
         alertDialog.setCancelable(false);
-        alertDialog.setMessage(getResources().getString(StringRes.network_error)).setPositiveButton(getResources().getString(StringRes.retry), (dialog, which) -> dialog.dismiss()).show();
+        alertDialog.setMessage(getResources().getString(R.string.network_error)).setPositiveButton(getResources().getString(R.string.retry), (dialog, which) -> dialog.dismiss()).show();
     }
 
     /**
@@ -415,13 +412,13 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.iv_favourite) {
+        if (v.getId() == R.id.iv_favourite) {
             if (!NetworkChecker.isNetworkAvailable(activity)) {
                 showNetworkErrorDialog();
             } else {
                 toggleFavourite(String.valueOf(programmeId), authToken, regionId);
             }
-        } else if (v.getId() == IdRes.iv_reminder) {
+        } else if (v.getId() == R.id.iv_reminder) {
             if (!NetworkChecker.isNetworkAvailable(activity)) {
                 showNetworkErrorDialog();
             } else {
@@ -450,9 +447,9 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
                 toggleReminder(programmeId);
             }
-        } else if (v.getId() == IdRes.iv_back) {
+        } else if (v.getId() == R.id.iv_back) {
             onBackPressed();
-        } else if (v.getId() == IdRes.img_switch) {
+        } else if (v.getId() == R.id.img_switch) {
 
             // Every tap records its time, even an ignored one, so a steady run of taps less than
             // 1000 ms apart keeps being ignored. For example, a tap at uptime 5000 after a last
@@ -517,17 +514,17 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         // The icon follows the server's message text, compared without regard to
                         // case. Any other message leaves the icon unchanged.
                         if (data.getMessage().equalsIgnoreCase("Added")) {
-                            favouriteButton.setImageResource(DrawableRes.ic_favorites);
-                            Toast.makeText(getApplicationContext(), getString(StringRes.added_in_fav), Toast.LENGTH_SHORT).show();
+                            favouriteButton.setImageResource(R.drawable.ic_favorites);
+                            Toast.makeText(getApplicationContext(), getString(R.string.added_in_fav), Toast.LENGTH_SHORT).show();
                         } else if (data.getMessage().equalsIgnoreCase("Removed")) {
-                            favouriteButton.setImageResource(DrawableRes.ic_unfavorites);
-                            Toast.makeText(getApplicationContext(), getString(StringRes.remove_from_fav), Toast.LENGTH_SHORT).show();
+                            favouriteButton.setImageResource(R.drawable.ic_unfavorites);
+                            Toast.makeText(getApplicationContext(), getString(R.string.remove_from_fav), Toast.LENGTH_SHORT).show();
                         }
 
                     } else if (response.body().getStatus().equals("1")) {
-                        Toast.makeText(getApplicationContext(), getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     } else {
-                        Toast.makeText(getApplicationContext(), getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getApplicationContext(), getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -544,15 +541,15 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
      * "Removed" cancels the stored alarms and deletes their rows.
      */
     private void toggleReminder(int programme_id) {
-        ApiService apiService = ApiClient.getInstance().create(ApiService.class);
+        ApiService apiService = ApiClient.buildUsApi().create(ApiService.class);
         ProgressDialog progressDialog = new ProgressDialog(activity);
-        progressDialog.setMessage(getString(StringRes.loading)); // Setting Message
+        progressDialog.setMessage(getString(R.string.loading)); // Setting Message
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER); // Progress Dialog Style Spinner
         progressDialog.setCancelable(false);
         progressDialog.show(); // Display Progress Dialog
 
-        String authToken = String.valueOf(PrefsHelper.getInt(activity, PrefsHelper.KEY_AUTH_TOKEN));  // auth_token
-        String profileId = String.valueOf(PrefsHelper.getInt(activity, PrefsHelper.KEY_PROFILE_ID));  // profile_id
+        String authToken = String.valueOf(PrefsHelper.getInt(activity, PrefsHelper.KEY_USER_ID));
+        String profileId = String.valueOf(PrefsHelper.getInt(activity, PrefsHelper.KEY_USER_ID));
         String regionId = String.valueOf(PrefsHelper.getInt(activity, PrefsHelper.KEY_REGION_ID));  // region_id
 
         Log.e("getShowTime", "getShowTime: programe_id == >" + programme_id);
@@ -581,15 +578,15 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                             // Both shared caches are indexed by the position passed in the intent.
                             // They are touched only when non-empty, and that index must be valid
                             // in each list.
-                            if (ShowDetailsCache.datumList.size() > 0) {
-                                ShowDetailsCache.datumList.get(position).setIs_remainder(1);
+                            if (ChannelHolder.programmeList.size() > 0) {
+                                ChannelHolder.programmeList.get(position).setIs_remainder(1);
                             }
 
-                            if (SearchCache.showList.size() > 0) {
-                                SearchCache.showList.get(position).setRemainder(1);
+                            if (ProgrammeCache.programmeList.size() > 0) {
+                                ProgrammeCache.programmeList.get(position).setRemainder(1);
                             }
 
-                            reminderImage.setImageResource(DrawableRes.ic_reminder_selecte);
+                            reminderImage.setImageResource(R.drawable.ic_reminder_selecte);
 
                             for (int i = 0; i < shows_list.size(); i++) {
 
@@ -636,13 +633,13 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
                         } else if (message.equalsIgnoreCase("Removed")) {
 
-                            reminderImage.setImageResource(DrawableRes.ic_reminders);
+                            reminderImage.setImageResource(R.drawable.ic_reminders);
 
-                            if (ShowDetailsCache.datumList.size() > 0) {
-                                ShowDetailsCache.datumList.get(position).setIs_remainder(0);
+                            if (ChannelHolder.programmeList.size() > 0) {
+                                ChannelHolder.programmeList.get(position).setIs_remainder(0);
                             }
-                            if (SearchCache.showList.size() > 0) {
-                                SearchCache.showList.get(position).setRemainder(0);
+                            if (ProgrammeCache.programmeList.size() > 0) {
+                                ProgrammeCache.programmeList.get(position).setRemainder(0);
                             }
 
                             ArrayList<Integer> listOfID = new ArrayList<>();
@@ -682,10 +679,10 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         }
                     } else if (response.body().getStatus().equals("1")) {
                         progressDialog.dismiss();
-                        Toast.makeText(activity, getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
+                        Toast.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_LONG).show();
                     } else {
                         progressDialog.dismiss();
-                        Toast.makeText(activity, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
