@@ -43,9 +43,10 @@ import app.prefs.SharedPrefs;
 import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity.UkSettingActivity;
 import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
 import app.util.AppGlobals;
-import com.ixsavo.control.universal.forall.tv.activity.NativeAdHelper;
+import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
 import com.ixsavo.control.universal.forall.tv.ukguide.channels.ChannelFragment;
@@ -523,7 +524,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         // whatever the layout defines.
         if (AppGlobals.isAdEnabled(this)) {
             FrameLayout fl_nativeAd = dialog.findViewById(R.id.fl_nativeAd);
-            NativeAdHelper.loadNativeAd(this, fl_nativeAd);
+            AdLoader.loadNativeAd(this, fl_nativeAd);
         }
 
         btnNo.setOnClickListener(new View.OnClickListener() {

@@ -153,7 +153,7 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_main_uk);
         activity = UkProvider.this;
         providerList = findViewById(R.id.rv_provider_list);
-        apiService = ApiClient.buildUkApi().a(ApiService.class);
+        apiService = ApiClient.buildUkApi().create(ApiService.class);
         moreAppImage = findViewById(R.id.iv_more_app);
         blastImage = findViewById(R.id.iv_blast);
         moreAppImage.setVisibility(View.GONE);

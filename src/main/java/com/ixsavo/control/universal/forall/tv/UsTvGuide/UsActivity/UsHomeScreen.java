@@ -711,7 +711,7 @@ public class UsHomeScreen extends AppCompatActivity
         }
         // The drawer closes after any menu choice, including ids that match no case.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

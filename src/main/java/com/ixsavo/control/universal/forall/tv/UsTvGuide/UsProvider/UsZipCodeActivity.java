@@ -28,7 +28,7 @@ import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ViewClickListener;
+import app.util.ViewClickListener;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsProviderModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsUserModel;
 import app.util.AppState;
