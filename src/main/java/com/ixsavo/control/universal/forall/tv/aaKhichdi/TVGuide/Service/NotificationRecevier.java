@@ -18,7 +18,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.TaskStackBuilder;
 
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 
@@ -58,7 +58,7 @@ public class NotificationRecevier extends BroadcastReceiver {
     public void showNotification(Context context, String message, String title, int ChannelNUm) {
 
         PendingIntent pIntent;
-        Intent intent = new Intent(context, JadeSplashActivity.class);
+        Intent intent = new Intent(context, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("from_notification", true);
         intent.putExtra("channel_number", ChannelNUm + "");
