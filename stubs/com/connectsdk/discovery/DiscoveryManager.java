@@ -8,6 +8,7 @@ import android.content.Context;
 import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider;
+import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -54,9 +55,10 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         return context;
     }
 
-    /** The kinds this replacement knows: webOS TVs over SSDP. */
+    /** The kinds this replacement knows: webOS TVs and DLNA media renderers over SSDP. */
     public void registerDefaultDeviceTypes() {
         registerDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
+        registerDeviceService(DLNAService.class, SSDPDiscoveryProvider.class);
     }
 
     public void registerDeviceService(Class<? extends DeviceService> serviceClass, Class<?> providerClass) {
