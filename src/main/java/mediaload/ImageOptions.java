@@ -44,7 +44,7 @@ public final class ImageOptions extends AsyncTask<Void, Void, ArrayList> {
             // reverse key order; a null cursor or no rows gives an empty list.
             if (cursor.moveToLast()) {
                 do {
-                    Album album = Album.reader.fromCursor(cursor);
+                    Album album = Album.Companion.fromCursor(cursor);
                     Long id = album.getId();
                     // Only the first album seen for each id is kept.
                     if (!seenIds.contains(id)) {

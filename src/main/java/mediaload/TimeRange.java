@@ -15,7 +15,7 @@ import java.util.HashSet;
 
 import cast.MediaColumns;
 import functions.BooleanCallback;
-import text.TimeFormatter;
+import util.TimeFormatter;
 
 /**
  * Background task that loads songs from MediaStore, filtered by album id or else by artist id,
@@ -93,7 +93,7 @@ public final class TimeRange extends AsyncTask<Void, Void, ArrayList<Song>> {
             // Stops early when the thread is interrupted and returns the songs gathered so far;
             // Thread.interrupted also clears the flag.
             while (!Thread.interrupted()) {
-                Song song = Song.CursorReader.fromCursor$default(Song.Companion, cursor, 0L, 0L, 6, null);
+                Song song = Song.CursorReader.fromCursor(cursor, -1L, -1L);
                 // Only the first row seen for each song id is kept.
                 if (!seenIds.contains(song.getId())) {
                     seenIds.add(song.getId());

@@ -3,7 +3,7 @@ package app.fileserver;
 import android.util.Log;
 
 import com.ixsavo.control.universal.forall.tv.chromecast.core.castfiletyp.ImageTyps;
-import com.ixsavo.control.universal.forall.tv.chromecast.nanohttpd.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -17,7 +17,7 @@ import java.util.Map;
      */
     public class FileServer extends NanoHTTPD {
         /**
-         * Must be set before a request arrives, since serveMedia builds a File from it.
+         * Must be set before a request arrives, since serve builds a File from it.
          */
         public static String mediaRoot;
         public static ImageTyps mediaType = ImageTyps.IMAGE;
@@ -144,7 +144,8 @@ import java.util.Map;
             return res;
         }
 
-        public NanoHTTPD.Response serveRequest(NanoHTTPD.IHTTPSession session) {
+        @Override
+        public NanoHTTPD.Response serve(NanoHTTPD.IHTTPSession session) {
             Log.e("TAG", "serve: =--=-=-=-=-=-=-=-=-=-==--==-=--=-=-============================== ");
             Map<String, String> files = new HashMap<String, String>();
             Method method = session.getMethod();
@@ -159,15 +160,16 @@ import java.util.Map;
                 }
             }
 
-            Map<String, String> parms = session.b();
+            Map<String, String> parms = session.getParms();
             // The raw query string travels with the parameters under a fixed key.
-            parms.put("NanoHttpd.QUERY_STRING", session.d());
+            parms.put("NanoHttpd.QUERY_STRING", session.getQueryParameterString());
 
-            return serveMedia(session.getUri(), method, session.a(), parms, files);
+            return serve(session.getUri(), method, session.getHeaders(), parms, files);
 
         }
 
-        public Response serveMedia(String uri, Method method, Map<String, String> header, Map<String, String> parms, Map<String, String> files) {
+        @Override
+        public Response serve(String uri, Method method, Map<String, String> header, Map<String, String> parms, Map<String, String> files) {
             String mime = "";
             // Unknown media types raise a RuntimeException instead of serving with a guessed type.
             if (mediaType == ImageTyps.IMAGE) {

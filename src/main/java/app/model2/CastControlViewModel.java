@@ -10,7 +10,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -25,7 +25,7 @@ import com.ixsavo.control.universal.forall.tv.chromecast.model.Song;
 import java.util.concurrent.TimeUnit;
 
 import events.PositionEvent;
-import eventbus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mirrors the cast device's position, duration, play state and volume into observable holders by
@@ -39,15 +39,15 @@ public final class CastControlViewModel extends ViewModel {
      */
     public long knownDuration = -1L;
 
-    public w_2 position = new w_2(0L);
-    public w_2 thumbnailUrl = new w_2();
-    public w_2 song = new w_2();
-    public w_2 duration = new w_2(0L);
-    public w_2 playState = new w_2(MediaControl.PlayStateStatus.Buffering);
+    public MutableLiveData<Long> position = new MutableLiveData<>(0L);
+    public MutableLiveData<String> thumbnailUrl = new MutableLiveData<>();
+    public MutableLiveData<Song> song = new MutableLiveData<>();
+    public MutableLiveData<Long> duration = new MutableLiveData<>(0L);
+    public MutableLiveData<MediaControl.PlayStateStatus> playState = new MutableLiveData<>(MediaControl.PlayStateStatus.Buffering);
     public boolean isPolling;
     public Handler pollHandler = new Handler(Looper.getMainLooper());
     public Runnable pollRunnable = new PollingRunnable();
-    public w_2 volume = new w_2(0);
+    public MutableLiveData<Integer> volume = new MutableLiveData<>(0);
     /**
      * Makes sure the play state is subscribed only once for the life of this view model.
      */
@@ -59,15 +59,15 @@ public final class CastControlViewModel extends ViewModel {
         // image for other audio.
         if (CastManager.currentItem != null) {
             if (CastManager.currentItem.isVideo()) {
-                thumbnailUrl.m(CastManager.currentItem.getThumbnailPath());
+                thumbnailUrl.setValue(CastManager.currentItem.getThumbnailPath());
             } else {
                 Song song = (Song) (CastManager.currentItem instanceof Song ? CastManager.currentItem : null);
-                this.song.m(song);
+                this.song.setValue(song);
                 if (song != null) {
                     // Album art is looked up through the media store by album id.
-                    thumbnailUrl.m(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.getAlbumId()).toString());
+                    thumbnailUrl.setValue(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), song.getAlbumId()).toString());
                 } else {
-                    thumbnailUrl.m("http://pluspng.com/img-png/music-png-1920.png");
+                    thumbnailUrl.setValue("http://pluspng.com/img-png/music-png-1920.png");
                 }
             }
         }
@@ -131,8 +131,8 @@ public final class CastControlViewModel extends ViewModel {
         if (mediaControl != null) {
             Log.e("CastControlViewModel", "seekTo:onSuccess:PositionListener  mediaControl !=null and j " + j);
             Log.e("CastControlViewModel", "seekTo:onSuccess:PositionListener  mediaControl !=null and j " + j);
-            position.m(j);
-            Log.e("CastControlViewModel", "seekTo: onSuccess:PositionListener f8597e ==>  " + position.e());
+            position.setValue(j);
+            Log.e("CastControlViewModel", "seekTo: onSuccess:PositionListener f8597e ==>  " + position.getValue());
             mediaControl.seek(j, new ResponseCallback());
         }
     }
@@ -155,9 +155,9 @@ public final class CastControlViewModel extends ViewModel {
         public void onSuccess(Long l) {
             Log.e("CastControlViewModel", "onSuccess:PositionListener 123 " + l);
             // Every reported position is also sent on the app event bus for other listeners.
-            AppEventBus.getInstance().post(new PositionEvent(l));
+            EventBus.getDefault().post(new PositionEvent(l));
             Log.d("this.javaClass.name", "Event audio seek ----- : " + l);
-            position.m(l.longValue());
+            position.setValue(l.longValue());
         }
 
         @Override
@@ -169,7 +169,7 @@ public final class CastControlViewModel extends ViewModel {
 
         @Override
         public void onSuccess(Long l) {
-            duration.m(l.longValue());
+            duration.setValue(l.longValue());
         }
 
         @Override
@@ -180,7 +180,7 @@ public final class CastControlViewModel extends ViewModel {
     public final class PlayStateCallback implements MediaControl.PlayStateListener {
         @Override
         public void onSuccess(MediaControl.PlayStateStatus playStateStatus) {
-            playState.m(playStateStatus);
+            playState.setValue(playStateStatus);
             Log.e("CastControlViewModel", "onSuccess: PlayStateListener --->>> " + playStateStatus.ordinal());
             // Playing starts polling and asks for the duration; Finished puts the position back to
             // 0 but keeps polling; any other state stops it.
@@ -195,7 +195,7 @@ public final class CastControlViewModel extends ViewModel {
                     return;
 
                 case Finished:
-                    position.m(0L);
+                    position.setValue(0L);
                     return;
             }
             stopPolling();
@@ -218,7 +218,7 @@ public final class CastControlViewModel extends ViewModel {
             if (!isUserAdjusting) {
                 // The 0 to 1 level is scaled to a percentage: 0.37 gives 37.
                 int intValue = (int) (floatValue * 100);
-                volume.m(intValue);
+                volume.setValue(intValue);
                 CastManager.lastValue = intValue;
             }
         }
@@ -230,7 +230,7 @@ public final class CastControlViewModel extends ViewModel {
     }
     public static void loadThumbnail(ImageView imageView, String imageUrl) {
         Glide.with(imageView.getContext())
-                .load(imageUrl).diskCacheStrategy(DiskCacheStrategy.a)
-                .h0(false).Y(DrawableIds.iptv_img).into(imageView);
+                .load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL)
+                .skipMemoryCache(false).placeholder(DrawableIds.iptv_img).into(imageView);
     }
 }

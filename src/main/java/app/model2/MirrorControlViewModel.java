@@ -3,18 +3,18 @@ package app.model2;
 import cast.CastManager;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixsavo.control.universal.forall.tv.chromecast.core.castfiletyp.CastFileType;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class MirrorControlViewModel extends ViewModel {
     public boolean isMirroring;
-    public w_2 mirrorState = new w_2(false);
+    public MutableLiveData mirrorState = new MutableLiveData(false);
     public boolean isCasting;
-    public w_2 isStreaming = new w_2(false);
-    public w_2 isPaused = new w_2(false);
+    public MutableLiveData isStreaming = new MutableLiveData(false);
+    public MutableLiveData isPaused = new MutableLiveData(false);
 
     public boolean isEnabled = true;
 
@@ -36,13 +36,13 @@ public final class MirrorControlViewModel extends ViewModel {
     }
 
     private Unit setMirrorEnabled(Boolean enabled) {
-        mirrorState.m(enabled);
+        mirrorState.setValue(enabled);
         return Unit.INSTANCE;
     }
 
     private Unit resetMirror() {
-        isStreaming.m(false);
-        isPaused.m(false);
+        isStreaming.setValue(false);
+        isPaused.setValue(false);
         return Unit.INSTANCE;
     }
 }

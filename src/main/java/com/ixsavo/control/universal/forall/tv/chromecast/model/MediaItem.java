@@ -30,7 +30,7 @@ public class MediaItem implements Serializable {
      * Loads a thumbnail capped at 300 by 300 pixels to keep memory use small in lists.
      */
     public static void loadImage(ImageView imageView, String uri) {
-        Glide.with(imageView.getContext()).load(uri).diskCacheStrategy(DiskCacheStrategy.a).h0(false).override(300, 300).into(imageView);
+        Glide.with(imageView.getContext()).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).skipMemoryCache(false).override(300, 300).into(imageView);
     }
 
     public String getCastType() {

@@ -18,7 +18,7 @@ import util.number.NumberUtils
 data class Song(
     var id: Long = 0L,
     var title: String? = null,
-    override var path: String? = null,
+    @get:JvmName("getSongPath") @set:JvmName("setSongPath") var path: String? = null,
     var albumId: Long = 0L,
     var artistId: Long = 0L,
     var artist: String? = null,
