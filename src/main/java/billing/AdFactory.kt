@@ -3,8 +3,13 @@ package billing
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import app.ads2.AdUnitConfig
+import androidx.annotation.LayoutRes
+import com.ads.admob.helper.adnative.NativeAdConfig
+import com.ads.admob.helper.adnative.NativeAdHelper
 import com.ads.admob.helper.banner.BannerAdConfig
 import com.ads.admob.helper.banner.BannerAdHelper
+import com.ads.admob.helper.reward.test.RewardAdHelper
+import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement
 
 /**
  * Builds the ad helpers of the older screens for a placement. [placement] is the placement's key
@@ -58,4 +63,38 @@ object AdFactory {
     fun createBannerAdHelper(adId: String, placement: String, activity: Activity, isEnabled: Boolean, isCollapsible: Boolean,
         canReloadAds: Boolean = true, lifecycleOwner: LifecycleOwner, onAdLoaded: () -> Unit = {}, onAdFailed: () -> Unit = {}) =
         createBannerAd(adId, placement, activity, isEnabled, isCollapsible, canReloadAds, lifecycleOwner, onAdLoaded, onAdFailed)
+
+    /**
+     * A native ad for [placement], shown in [layoutId]: the placement's units of the remote config
+     * are tried first, then [adId]; shown when [isEnabled] and the remote config allow it.
+     * [canReloadAds] lets a new request replace the ad shown.
+     */
+    @JvmStatic
+    fun createNativeAdHelper(
+        activity: Activity,
+        lifecycleOwner: LifecycleOwner,
+        adId: String,
+        placement: String,
+        isEnabled: Boolean,
+        canReloadAds: Boolean,
+        @LayoutRes layoutId: Int
+    ): NativeAdHelper {
+        val unit = AdUnitConfig.getNativeAdConfigs()[placement]
+        val config = NativeAdConfig(
+            primaryAdId = adId,
+            primaryIds = unit?.adIdList.orEmpty(),
+            isPrimaryEnabled = unit != null,
+            isNativeEnabled = isEnabled && (unit?.isShowAdRemoteFlag ?: true),
+            layoutResId = layoutId,
+            tagId = placement,
+            canReloadAds = canReloadAds
+        )
+        return NativeAdHelper(activity, lifecycleOwner, config)
+    }
+
+    /** Loads the rewarded ads of the older screens' gates, to wait until a gate shows one. */
+    @JvmStatic
+    fun preloadAds(activity: Activity) {
+        RewardAdHelper.getInstance(AdPlacement.reward_connect.name).loadAd(activity)
+    }
 }

@@ -5,7 +5,7 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
-final class NoFill {
+public final class NoFill {
     private NoFill() {
     }
 
@@ -14,5 +14,13 @@ final class NoFill {
             return;
         }
         new Handler(Looper.getMainLooper()).post(() -> listener.onAdFailedToLoad(LoadAdError.noFill()));
+    }
+
+    /** The same end for the loads of the full-screen formats (rewarded, ...). */
+    public static void report(AdLoadCallback<?> callback) {
+        if (callback == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(LoadAdError.noFill()));
     }
 }
