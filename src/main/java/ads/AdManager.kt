@@ -6,8 +6,16 @@ import app.ads.config.AdConfigInitializer
 import app.ads.config.AdStatusCache
 import app.ads2.AdUnitConfig
 import app.ads3.InterstitialManager
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.ads.admob.admob.AdRequester
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import consent.AdSettings
 import java.util.Locale
+import listener.AdLoadCallback
+import model.NativeAd
 
 /**
  * The app-wide ad entry: sets up the placement tables at start, frees the cached ads when memory
@@ -59,4 +67,53 @@ object AdManager {
 
     @JvmStatic
     fun show(activity: Activity) = showAd(activity)
+
+    /**
+     * The language screen's native ads, loaded ahead while the screen before it shows: slots 1 and
+     * 2 on the first open, 3 and 4 on later ones, from the placements "2_nat_lang_1" (1, 3) and
+     * "2_nat_lang_2" (2, 4). A slot's value is the loaded ad, or null when none could load.
+     */
+    private val nativeSlots = List(4) { MutableLiveData<NativeAd?>() }
+
+    fun preloadNativeAd1(context: Context) = preloadNative(context, 0, "2_nat_lang_1")
+
+    fun preloadNativeAd2(context: Context) = preloadNative(context, 1, "2_nat_lang_2")
+
+    fun preloadNativeAd3(context: Context) = preloadNative(context, 2, "2_nat_lang_1")
+
+    fun preloadNativeAd4(context: Context) = preloadNative(context, 3, "2_nat_lang_2")
+
+    fun nativeAd1(): LiveData<NativeAd?> = nativeSlots[0]
+
+    fun nativeAd2(): LiveData<NativeAd?> = nativeSlots[1]
+
+    fun nativeAd3(): LiveData<NativeAd?> = nativeSlots[2]
+
+    fun nativeAd4(): LiveData<NativeAd?> = nativeSlots[3]
+
+    /** Tries the placement's units in order; the slot gets the first ad, or null after the last failure. */
+    private fun preloadNative(context: Context, slot: Int, placement: String) {
+        val unit = AdUnitConfig.getNativeAdConfigs()[placement]
+        val ids = if (AdSettings.isNeedToShowAds() && unit?.isShowAdRemoteFlag != false) unit?.adIdList.orEmpty() else emptyList()
+        loadNativeAt(context, ids, 0, nativeSlots[slot])
+    }
+
+    private fun loadNativeAt(context: Context, ids: List<String>, index: Int, slot: MutableLiveData<NativeAd?>) {
+        if (index >= ids.size) {
+            slot.postValue(null)
+            return
+        }
+        val options = NativeAdOptions.Builder().build()
+        AdRequester.getInstance().getNativeAd(context, ids[index], options, object : AdLoadCallback {
+            override fun onAdLoaded(data: NativeAd) = slot.postValue(data)
+
+            override fun onAdFailedToLoad(loadAdError: LoadAdError) = loadNativeAt(context, ids, index + 1, slot)
+
+            override fun onAdClicked() {}
+
+            override fun onAdFailedToShow(adError: AdError) {}
+
+            override fun onAdImpression() {}
+        })
+    }
 }

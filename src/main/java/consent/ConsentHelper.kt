@@ -7,14 +7,15 @@ import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
 import com.google.android.ump.UserMessagingPlatform
+import listener.ConsentListener
 
 /**
  * Gathers the user's ad consent through the User Messaging Platform before ads are requested:
  * updates the consent information, then shows the consent form when the user's region needs one.
  */
-class ConsentHelper private constructor(context: Context) {
+class ConsentHelper private constructor(private val activity: Activity) {
     private val consentInformation: ConsentInformation =
-        UserMessagingPlatform.getConsentInformation(context.applicationContext)
+        UserMessagingPlatform.getConsentInformation(activity.applicationContext)
 
     companion object {
         @JvmStatic
@@ -50,6 +51,14 @@ class ConsentHelper private constructor(context: Context) {
         }, { requestError ->
             onDone(requestError)
         })
+    }
+
+    /** The same request for a screen that asked for the helper with its activity. */
+    fun requestConsent(listener: ConsentListener) {
+        requestConsent(activity, "", false) { formError ->
+            listener.onConsentChecked(canRequestAds())
+            listener.onResponse(formError?.message)
+        }
     }
 
     fun canRequestAds(): Boolean = consentInformation.canRequestAds()
