@@ -35,12 +35,13 @@ open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScre
      private var isTrialLimited = false
      private var productDetails: ProductPurchaseHelper.ProductDetails? = null
      private var monthlyPackage: RevenueCatPackage?=null
+    private val tagName = javaClass.simpleName
 
     private fun initBilling() {
         // The helper connection is made on the main thread, and initPurchases starts alongside it
         // with an empty callback.
         runOnUiThread {
-            ProductPurchaseHelper.connection(hostActivity, this@NewPremuimScreenActivity)
+            ProductPurchaseHelper.connection(getHostActivity(), this@NewPremuimScreenActivity)
         }
 
         initPurchases {
@@ -65,7 +66,7 @@ open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScre
         // splash, and only flow 1 records Try_Limited_Done.
         if (lastFlow == 1 && intent.getBooleanExtra("FromSplash", false)) {
             Prefs.putBoolean(
-                hostActivity, "Try_Limited_Done", true
+                getHostActivity(), "Try_Limited_Done", true
             )
             isTrialLimited = true
             binding.q.text = getString(R.string.or_try_limited_version)
@@ -92,7 +93,7 @@ open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScre
                     binding.b.text = getString(R.string.subscribe_now)
                 } else {
                     binding.y3.text = "${productDetails.price}/month after FREE ${productDetails.trialPeriod} trial"
-                    binding.b.text = hostActivity.getString(R.string.start_free_trial)
+                    binding.b.text = getHostActivity().getString(R.string.start_free_trial)
 
                 }
             } ?: run {
@@ -113,11 +114,11 @@ open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScre
                 onBackPressed()
             } else if (monthlyPackage != null) {
                 startActivity(
-                    Intent(hostActivity, MorePlanActivity::class.java).putExtra(
+                    Intent(getHostActivity(), MorePlanActivity::class.java).putExtra(
                         "FromWhere", "NewPremuims"
                     )
                 )
-                hostActivity.overridePendingTransition(
+                getHostActivity().overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
             } else {
@@ -157,8 +158,8 @@ open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScre
             // details.
             if (productDetails == null) {
                 Toast.makeText(
-                    hostActivity,
-                    hostActivity.getString(R.string.billing_client_not_ready),
+                    getHostActivity(),
+                    getHostActivity().getString(R.string.billing_client_not_ready),
                     Toast.LENGTH_LONG
                 ).show()
                 return@setOnClickListener
@@ -201,8 +202,8 @@ open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScre
     }
 
 
-    override fun setupWindow() {
-        super.setupWindow()
+    override fun initView() {
+        super.initView()
 
          window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.setFlags(

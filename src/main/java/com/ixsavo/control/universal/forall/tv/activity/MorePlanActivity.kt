@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 class MorePlanActivity : BaseBindingActivity<ActivityMorePlanBinding>(),
     ProductPurchaseHelper.ProductPurchaseListener {
     private var policyOpened = false
+    private val TAG = "MorePlanActivity"
 
     override fun getBaseActivity(): BaseActivity {
         return this@MorePlanActivity
@@ -148,7 +149,7 @@ class MorePlanActivity : BaseBindingActivity<ActivityMorePlanBinding>(),
         // This activity is passed as the listener, so onBillingSetupFinished and
         // onPurchaseCompleted arrive here.
         runOnUiThread {
-            ProductPurchaseHelper.initBillingClient(mActivity, this@MorePlanActivity)
+            ProductPurchaseHelper.initBillingClient(getHostActivity(), this@MorePlanActivity)
             fetchOfferings { }
         }
 

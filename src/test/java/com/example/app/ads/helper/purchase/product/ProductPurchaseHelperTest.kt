@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Application
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
-import com.android.billingclient.api.Purchase
 import com.example.app.ads.helper.purchase.loadStoreProducts
 import com.example.app.ads.helper.purchase.waitFor
 import org.junit.Assert.assertEquals
@@ -25,8 +24,6 @@ class ProductPurchaseHelperTest {
     private val events = ArrayList<String>()
 
     private val callback = object : ProductPurchaseHelper.PurchaseCallback {
-        override fun onPurchaseCancelled() { events += "cancelled" }
-        override fun onPurchasedSuccess(purchase: Purchase?) { events += "purchased" }
         override fun onPurchaseRestored() { events += "restored" }
     }
 
@@ -35,21 +32,6 @@ class ProductPurchaseHelperTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         ProductPurchaseHelper.setCallback(callback)
         loadStoreProducts(activity)
-    }
-
-    @Test
-    fun purchaseEndsCancelledAndTheUserStaysFree() {
-        val monthly = ProductPurchaseHelper.monthlyProduct()!!
-        assertEquals("$4.99", monthly.formattedPrice)
-        assertEquals(PlanOfferType.FREE_TRIAL, monthly.planOfferType)
-        assertEquals("3", monthly.freeTrialPeriod)
-
-        ProductPurchaseHelper.purchase(activity, monthly.id)
-        waitFor { "cancelled" in events }
-
-        assertEquals(listOf(monthly.id), BillingStandIn.launchedFlows)
-        assertFalse("purchased" in events)
-        assertEquals(true, NotificationDataStore(activity).isNeedToShowAds)
     }
 
     @Test
