@@ -22,9 +22,6 @@ public abstract class BackBaseActivity extends AppCompatActivity {
         });
     }
 
-    /**
-     * Default just finishes; overrides decide whether and when to close.
-     */
     // The back step goes through the names the screens override (goBack, onBackClicked,
     // showExitDialog, onExit, ...): each hands on to the next, and the last one finishes.
     protected void finishActivity() {
