@@ -1,50 +1,39 @@
 package com.ixsavo.control.universal.forall.tv.TVGuide.common;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 
-import com.ixsavo.control.universal.forall.tv.AppController;
-import com.ixsavo.control.universal.forall.tv.R;
-
-import util.NetworkUtils;
+import ads.AdManager;
+import util.NetworkUtil;
 
 /**
- * The guide screens' gate before a call to the guide server: while the device is offline the call
- * is held back and the screen shows the "check your internet" dialog instead.
+ * The guide screens' ad gate before a call to the guide server (the aaKhichdi copies of the same
+ * screens call ads.AdManager here): while an interstitial is ready it is shown instead of the
+ * call. Also the connection check of the provider screen's location lookup.
  */
 public class AdHelper {
 
-    public static boolean isNetworkUnavailable() {
-        return !NetworkUtils.isOnline(AppController.getContext());
-    }
-
     public static boolean shouldShow() {
-        return isNetworkUnavailable();
+        return AdManager.shouldShow();
     }
 
     public static boolean isReady() {
-        return isNetworkUnavailable();
+        return shouldShow();
     }
 
     public static boolean shouldShowAd() {
-        return isNetworkUnavailable();
+        return shouldShow();
     }
 
     public static boolean isAdDue() {
-        return isNetworkUnavailable();
+        return shouldShow();
     }
 
     public static boolean shouldBlockRequest() {
-        return isNetworkUnavailable();
+        return shouldShow();
     }
 
     public static void show(Activity activity) {
-        new AlertDialog.Builder(activity)
-                .setCancelable(false)
-                .setMessage(activity.getString(R.string.check_ur_internet))
-                .setPositiveButton(activity.getString(R.string.ok), (dialog, which) -> dialog.dismiss())
-                .setIcon(android.R.drawable.ic_dialog_alert)
-                .show();
+        AdManager.show(activity);
     }
 
     public static void showAd(Activity activity) {
@@ -53,5 +42,9 @@ public class AdHelper {
 
     public static void showDialog(Activity activity) {
         show(activity);
+    }
+
+    public static boolean isNetworkUnavailable() {
+        return !NetworkUtil.getInstance().isOnline();
     }
 }
