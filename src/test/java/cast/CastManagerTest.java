@@ -25,6 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.model2.CastControlViewModel;
+import app.util.AppState;
+import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.GalleryScanTask;
 import mediaload.TimeRange;
 import standin.renderer.MediaRendererStandIn;
 
@@ -84,5 +87,30 @@ public class CastManagerTest {
         device.getCapability(VolumeControl.class).setVolume(0.4f, null);
         assertEquals("SetVolume 40", rig.renderer.nextControl(5000));
         controls.stopPolling();
+    }
+
+    @Test
+    public void photoFoundByTheGalleryScanIsShownByTheRenderer() throws Exception {
+        byte[] photo = new byte[5000];
+        photo[0] = (byte) 0xFF;
+        photo[1] = (byte) 0xD8;
+        CastRig.addMedia(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "beach.jpg", photo, "Beach");
+        AppState.arrayMediaListImage.clear();
+
+        new GalleryScanTask(RuntimeEnvironment.getApplication()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        CastRig.waitUntil(() -> !AppState.arrayMediaListImage.isEmpty());
+        MediaItem item = AppState.arrayMediaListImage.get(0);
+        assertTrue(item.isPhoto());
+
+        ConnectableDevice device = rig.discoverRenderer();
+        CastManager.device = device;
+        device.addListener(CastManager.listener);
+        device.connect();
+        CastManager.castMediaItem(item, RuntimeEnvironment.getApplication());
+
+        MediaRendererStandIn.Fetched fetched = rig.renderer.nextFetched(10000);
+        assertNotNull("the renderer fetched nothing", fetched);
+        assertEquals("image/jpeg", fetched.mimeType);
+        assertArrayEquals(photo, fetched.bytes);
     }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
@@ -105,10 +105,10 @@ public class ChannelSubCategoryAdapter extends RecyclerView.Adapter<ChannelSubCa
         Log.d("SUBDATA", "filter: ===>Data "+charText);
         ArrayList<Data> filterList = new ArrayList<>();
         if (charText.length() == 0) {
-            filterList.addAll(AppState.modelList);
+            filterList.addAll(AppState.iptv_sub_category_copy);
         } else
         {
-            for (Data subCat : (List<Data>) AppState.brandList)
+            for (Data subCat : (List<Data>) AppState.iptv_sub_category)
             {
                 if (subCat.getChannel_title().toLowerCase().contains(charText.toLowerCase()))
                 {
@@ -142,17 +142,17 @@ public class ChannelSubCategoryAdapter extends RecyclerView.Adapter<ChannelSubCa
         if (PremiumStatus.isPremium()){
             holder.favIcon.setVisibility(View.GONE);
             holder.lockIcon.setVisibility(View.VISIBLE);
-            holder.errorContainer.setBackground(ContextCompat.getDrawable(context, ColorResources.blue_light));
+            holder.errorContainer.setBackground(ContextCompat.getDrawable(context, R.color.blue_light));
         } else {
             holder.favIcon.setVisibility(View.VISIBLE);
             holder.lockIcon.setVisibility(View.GONE);
-            holder.errorContainer.setBackground(ContextCompat.getDrawable(context, ColorResources.blue_light_bg));
+            holder.errorContainer.setBackground(ContextCompat.getDrawable(context, R.color.blue_light_bg));
         }
 
         if (((Data)items.get(position)).is_premium() == 0){
             holder.favIcon.setVisibility(View.VISIBLE);
             holder.lockIcon.setVisibility(View.GONE);
-            holder.errorContainer.setBackground(ContextCompat.getDrawable(context, ColorResources.blue_light_bg));
+            holder.errorContainer.setBackground(ContextCompat.getDrawable(context, R.color.blue_light_bg));
         }
         if (favouriteManager.hasChannel((Data) items.get(position))){
             ((Activity)context).runOnUiThread(() -> {
@@ -169,13 +169,13 @@ public class ChannelSubCategoryAdapter extends RecyclerView.Adapter<ChannelSubCa
         Glide.with(context)
                 .asBitmap()
                 .load(((Data)items.get(position)).getImage_url())
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .D0(new RequestListener<Bitmap>() {
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean isFirstResource) {
                         holder.thumbnail.setVisibility(View.VISIBLE);
                         holder.logoImage.setVisibility(View.GONE);
-                        holder.errorContainer.setBackground(ContextCompat.getDrawable(context, ColorResources.blue_light));
+                        holder.errorContainer.setBackground(ContextCompat.getDrawable(context, R.color.blue_light));
                         return false;
                     }
 
@@ -188,7 +188,7 @@ public class ChannelSubCategoryAdapter extends RecyclerView.Adapter<ChannelSubCa
                         holder.thumbnail.setVisibility(View.GONE);
                         holder.logoImage.setVisibility(View.VISIBLE);
                         holder.logoImage.setImageBitmap(resource);
-                        holder.errorContainer.setBackground(ContextCompat.getDrawable(context, ColorResources.blue_light));
+                        holder.errorContainer.setBackground(ContextCompat.getDrawable(context, R.color.blue_light));
                         return false;
                     }
                 })

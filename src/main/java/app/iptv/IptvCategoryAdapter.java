@@ -69,8 +69,8 @@ public class IptvCategoryAdapter extends RecyclerView.Adapter<IptvCategoryAdapte
     private void onItemClick(int position, View view){
         Log.e("TAG", "onBindViewHolder: "+ position);
         Log.e("TAG", "onBindViewHolder: "+ categories.size());
-        AppState.brandList.clear();
-        AppState.modelList.clear();
+        AppState.iptv_sub_category.clear();
+        AppState.iptv_sub_category_copy.clear();
         IPTVSubCategoryFragment.categoryId =  ((IPTVCategoryDataModel)categories.get(position)).getId();
         listener.castChannel(position);
     }

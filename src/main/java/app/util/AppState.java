@@ -541,4 +541,12 @@ public abstract class AppState {
         infraRed.createTransmitter(type);
         infraRed.transmit(new PatternAdapter(type).createTransmitInfo(new PatternConverter(PatternType.Cycles, frequency, pattern)));
     }
+
+    // ---- The cast hub's shared lists: the phone's photos and videos (filled by the gallery
+    // scans), the IPTV categories and the channels of the open category (with an unfiltered copy).
+    public static ArrayList<com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem>
+            arrayMediaListImage = new ArrayList<>(), arrayMediaListVideo = new ArrayList<>();
+    public static List iptvCategories = new ArrayList(), channels = new ArrayList(),
+            filteredChannels = new ArrayList(), iptv_sub_category = new ArrayList(),
+            iptv_sub_category_copy = new ArrayList();
 }

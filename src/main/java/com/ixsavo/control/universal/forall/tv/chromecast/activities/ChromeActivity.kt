@@ -33,7 +33,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.q0_2
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.Navigation
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
@@ -52,7 +58,7 @@ import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.castcontro
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery.PhotosFragment
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery.VideosFragment
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.AllMediaNewFragment
-import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.PhotoLoadTask
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.GalleryScanTask
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.VideoLoadTask
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.home.HomeFragment
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.iptv.IPTVMainCategoryFragment
@@ -65,33 +71,28 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import java.util.HashSet
 import java.util.Locale
 
-import kotlin.collections.l_2
-
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-
-import w1.a1_2
-import w1.d0_2
-import w1.r1_2
 
 import callbacks.CastCallbacks
 import cast.CastManager
-import cast.CastSingleton
 import cast.PremiumStatus
-import common.AppState
-import common.OnClickCallback
+import app.util.AppState
+import app.util.OnClickCallback
 import app.binding.ActivityMainBaseBinding
-import dialogs.LoadingDialog
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.dialog.lang.DialogChromeCastDeviceList as LoadingDialog
 import events.DisconnectEvent
 import events.HideSearchEvent
 import folders.FoldersFragment
 import locale.LocaleHelper
-import media.MediaListFragment
+import app.albums.AlbumListFragment as MediaListFragment
 import app.prefs.PrefKeys
-import app.rating.RateAppDialog
-import rating.RatingDialog
+import app.rating.RateDialog as RateAppDialog
+import app.rating.RateDialog as RatingDialog
 import app.rating.RatingPrompt
 import app.remoteconfig.RemoteConfigManager
-import time.TimeFormatter
+import util.TimeFormatter
 import util.AppHelper
 import util.FirebaseEventLogger
 import util.NetworkUtils
@@ -125,28 +126,28 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             if (mediaItem.isPhoto()) {
                 Log.e("TAG", "castMediasitems: " + position)
 
-                val bundle = l0.d_2.a(
+                val bundle = bundleOf(
                     "position" to position
 
                 )
-                navController.F(R.id.slide_photo_activity, bundle)
+                navController.navigate(R.id.slide_photo_activity, bundle)
             } else {
                 Log.e("ChromeActivity", "mo34263l: isnot photo mo34249B() " + viewModel)
                 CastManager.castMediaItem(mediaItem, this)
                 // Marks mirroring as active, which shows the close menu item through the
                 // isMirroring observer.
-                viewModel.isMirroring.m(true)
+                viewModel.isPaused.setValue(true)
 
                 val currentItem = CastManager.currentItem
                 val title = currentItem?.name ?: getString(R.string.cast_media)
-                val bundle = l0.d_2.a("title" to title)
-                navController.F(R.id.cast_control_fragment, bundle)
+                val bundle = bundleOf("title" to title)
+                navController.navigate(R.id.cast_control_fragment, bundle)
             }
         }
     }
 
 
-    private var appBarConfiguration: b2.c_2? = null
+    private var appBarConfiguration: AppBarConfiguration? = null
 
     /**
      * Tears down the cast connection. pendingCallback runs first so open pairing dialogs close
@@ -158,7 +159,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             val viewModel = activity.viewModel
             CastManager.pendingCallback?.invoke()
             if (CastManager.server != null) {
-                CastManager.server!!.q()
+                CastManager.server!!.stop()
                 CastManager.server = null
             }
             if (CastManager.launchSession != null) {
@@ -175,10 +176,10 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             // Server is checked again after the device is cleared; on the first pass it was
             // already nulled, so this only acts if it was set again in between.
             if (CastManager.server != null) {
-                CastManager.server!!.q()
+                CastManager.server!!.stop()
                 CastManager.server = null
             }
-            viewModel.mirrorState.m(false)
+            viewModel.mirrorState.setValue(false)
         }
     }
 
@@ -188,7 +189,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     private lateinit var binding: ActivityMainBaseBinding
 
     private fun startBackgroundLoads() {
-        PhotoLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
+        GalleryScanTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         VideoLoadTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
     }
     /**
@@ -210,7 +211,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         val alertDialog = AlertDialog.Builder(this, R.style.CustomDialogTheme)
         val layout: View = inflater.inflate(R.layout.fragment_pairing_android, null)
         alertDialog.setView(layout)
-        alertDialog.b(false)
+        alertDialog.setCancelable(false)
         val imm = this.getSystemService("input_method") as InputMethodManager
         val preftext = layout.findViewById<EditText>(R.id.pairing_pin)
 
@@ -226,7 +227,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             if (pinDialog.isShowing())
                 pinDialog.dismiss()
 
-            viewModel.mirrorState.m(false)
+            viewModel.mirrorState.setValue(false)
             imm.hideSoftInputFromWindow(preftext.windowToken, 0)
             // Cancelling drops the device: pairing is cancelled, the device is disconnected, its
             // listener is removed, and the reference is cleared, so the next tap on the connect
@@ -242,7 +243,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         okButton.setOnClickListener(View.OnClickListener { view ->
             if (preftext.text.toString().trim().toString() != "" && preftext.text.toString().length == 8) {
                 if (CastManager.device != null) {
-                    viewModel.mirrorState.m(true)
+                    viewModel.mirrorState.setValue(true)
                     savedPairingCode = preftext.text.toString().trim()
 
                     // The key is sent and then saved to preferences, and onDeviceConnected replays
@@ -260,7 +261,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                 if (pinDialog.isShowing())
                     pinDialog.dismiss()
             } else {
-                viewModel.mirrorState.m(false)
+                viewModel.mirrorState.setValue(false)
                 imm.hideSoftInputFromWindow(preftext.windowToken, 0)
                 Toast.makeText(this, getString(R.string.please_enter_valid_text), Toast.LENGTH_SHORT).show()
             }
@@ -268,14 +269,14 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
         pinDialog = alertDialog.create()
         confirmDialog = AlertDialog.Builder(this)
-            .n(R.string.pair_with_tv)
-            .e(R.string.please_confirm_code_on_your_tv)
-            .l("Okay", null)
-            .g("Cancel", { dialog, which -> })
+            .setTitle(R.string.pair_with_tv)
+            .setMessage(R.string.please_confirm_code_on_your_tv)
+            .setPositiveButton("Okay", null)
+            .setNegativeButton("Cancel", { dialog, which -> })
             .create()
 
-        if (CastSingleton.instance == null) {
-            CastSingleton.instance = CastSingleton()
+        if (CastManager.instance == null) {
+            CastManager.instance = CastManager()
         }
 
         // The pairing type chosen by the device picks the dialog: FIRST_SCREEN shows a
@@ -339,7 +340,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         AppHelper.changeLanguage(this, LocaleHelper.getSavedLanguage(this))
         Log.e("ChromeActivity", "onCreate:App Language ==> ${PrefKeys.getStringOrDefault(this, "languageA", "en")}")
         AppHelper.logTvNewEvent("openChromeActivity")
-        UiUtils.setStatusBarColorCompat(this, ContextCompat.d(this, R.color.white))
+        UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, R.color.white))
         UiUtils.setLightStatusBar(this, true)
         val sharedPreferences = getSharedPreferences("save_pairing_code", Context.MODE_PRIVATE)
         // Loads the last saved pairing code; a missing value becomes "" so the length check in
@@ -377,7 +378,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                 Log.e("ChromeActivity", "afterTextChanged: in set or not " + p0)
                 val navHostFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 if (navHostFragment != null) {
-                    val fragment = l_2.m0(navHostFragment.childFragmentManager.x0()) as Fragment?
+                    val fragment = navHostFragment.childFragmentManager.fragments.firstOrNull() as Fragment?
                     Log.e("ChromeActivity", "afterTextChanged: fragmentNew $fragment")
                     if (fragment != null) {
                         when (fragment) {
@@ -407,9 +408,9 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
         // This local controller shadows the lazy property; the destination listener uses both,
         // passing this one as the first argument.
-        val navController = r1_2.c(this, R.id.nav_host_fragment)
+        val navController = Navigation.findNavController(this, R.id.nav_host_fragment)
 
-        navController.i { controller, destination, arguments ->
+        navController.addOnDestinationChangedListener { controller, destination, arguments ->
             onDestinationChanged(navController, controller, destination, arguments)
         }
 
@@ -417,21 +418,21 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             override fun onViewClicked(v: View) {
                 val title = getString(R.string.menu_favourite)
 
-                navController.F(R.id.iptv_fav, l0.d_2.a("title" to title))
+                navController.navigate(R.id.iptv_fav, bundleOf("title" to title))
 
             }
         })
 
-        l0().q()
+        supportFragmentManager.executePendingTransactions()
         // Only the home screen is top-level, so every other destination shows an up arrow.
         val topLevelDestinations = HashSet<Int>(setOf(R.id.home_fragment).toMutableSet())
         setSupportActionBar(binding.toolbar)
 
         appBarConfiguration =
-            b2.c_2.a_2(topLevelDestinations).c(null).b {
+            AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(null).setFallbackOnNavigateUpListener {
                 false
-            }.a()
-        b2.d_2.b(
+            }.build()
+        NavigationUI.setupActionBarWithNavController(
             this,
             this.navController,
             appBarConfiguration!!,
@@ -439,7 +440,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
         // A second destination listener: it keeps the streaming flag and options menu in step with
         // the current screen.
-        this.navController.i(this::onNavigatedFragment)
+        this.navController.addOnDestinationChangedListener(this::onNavigatedFragment)
         binding.ivSearch.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 binding.ivSearch.visibility = View.GONE
@@ -471,7 +472,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                         disconnectAction.invoke()
                         // Unlike the menu path, this button also posts a DisconnectEvent so
                         // subscribers can react to the disconnect.
-                        yq.c_2.c().k(DisconnectEvent("obj"))
+                        EventBus.getDefault().post(DisconnectEvent("obj"))
                         dialog.dismiss()
                     }
                     btnCancel.setOnClickListener { dialog.dismiss() }
@@ -486,7 +487,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                     showPairingDialog()
 
                     progressDialog.show()
-                    progressDialog.refresh()
+                    progressDialog.loadDevices()
 
                     AppState.pairingActive = true
                     AppState.pairingCancelled = false
@@ -499,11 +500,11 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         })
 
         // Both observers post to the UI thread before touching views or menu items.
-        viewModel.mirrorState.f(this) { isConnected2 ->
-            postConnectIconUpdate(isConnected2)
+        viewModel.mirrorState.observe(this) { isConnected2 ->
+            postConnectIconUpdate(isConnected2 as Boolean)
         }
-        viewModel.isMirroring.f(this) { isMirroringNow ->
-            updateCloseMenuOnUi(isMirroringNow)
+        viewModel.isPaused.observe(this) { isMirroringNow ->
+            updateCloseMenuOnUi(isMirroringNow as Boolean)
         }
 
         // Pairing dialogs and callbacks are set up at start so a device connected before any
@@ -525,14 +526,14 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // While streaming, the view pager menu is used and connectMenuItem keeps its previous
         // value; the main menu sets the cast icon from whether a device is present.
-        if (viewModel.isStreaming.e() as Boolean) {
+        if (viewModel.isStreaming.value as Boolean) {
             menuInflater.inflate(R.menu.view_pager, menu)
         } else {
             menuInflater.inflate(R.menu.main, menu)
             connectMenuItem = menu?.findItem(R.id.menu_connect)
             val isConnected: Boolean = CastManager.device != null
             if (connectMenuItem != null) connectMenuItem?.setIcon(
-                ContextCompat.h(
+                ContextCompat.getDrawable(
                     this,
                     if (isConnected) R.drawable.ic_cast_connected else R.drawable.ic_cast_empty
                 )
@@ -553,9 +554,9 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     }
 
     private fun onDestinationChanged(
-        navController: d0_2,
-        currentController: d0_2,
-        destination: a1_2,
+        navController: NavController,
+        currentController: NavController,
+        destination: NavDestination,
         arguments: Bundle?,
     ) {
 
@@ -567,15 +568,15 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             if (receivedTitle == getString(R.string.app_name)) getString(R.string.screen_cast_to_tv) else receivedTitle
         binding.tvSelectedOption.text = newTitle
 
-        val currentDestination = currentController.s()
-            .m()
+        val currentDestination = currentController.currentDestination
+            ?.id
         // Destination ids are compared by looking them up in the graph, so each check matches only
         // that one destination.
-        if (currentDestination == currentController.u().D(R.id.cast_control_fragment).m()) {
+        if (currentDestination == currentController.graph.findNode(R.id.cast_control_fragment)?.id) {
             binding.searchLayout.visibility = View.GONE
         }
-        val songsDestination = navController.u().D(R.id.audios_fragment).m()
-        val songDetailsDestination = navController.u().D(R.id.songs_fragment).m()
+        val songsDestination = navController.graph.findNode(R.id.audios_fragment)?.id
+        val songDetailsDestination = navController.graph.findNode(R.id.songs_fragment)?.id
         Log.d("TAG", "onCreate: on fragment change $currentDestination")
         Log.d("TAG", "onCreate: on fragment change  song $songDetailsDestination")
         Log.d("TAG", "onCreate: on fragment change  frag $songsDestination")
@@ -585,17 +586,17 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             binding.ivSearch.visibility = View.VISIBLE
             binding.ivSpace.visibility = View.VISIBLE
         }
-        val currentDestinationIPTV: Int =
-            navController.u().D(R.id.iptv_channels_fragment)
-                .m()
+        val currentDestinationIPTV: Int? =
+            navController.graph.findNode(R.id.iptv_channels_fragment)
+                ?.id
         val activeIPTV: Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         if (currentDestination == currentDestinationIPTV) {
             binding.ivIptvFavorite.visibility = View.VISIBLE
         } else binding.ivIptvFavorite.visibility = View.GONE
-        val currentDestinationChrome = currentController.s().m()
+        val currentDestinationChrome = currentController.currentDestination?.id
         val currentDestinationCast =
-            currentController.u().D(R.id.cast_control_fragment)
-                .m()
+            currentController.graph.findNode(R.id.cast_control_fragment)
+                ?.id
         Log.d("TAGChrome", "onCreate: $currentDestinationChrome --> $currentDestinationCast")
         if (currentDestinationChrome == currentDestinationCast) {
             binding.ivSearch.visibility = View.GONE
@@ -605,15 +606,15 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     }
 
     private fun onNavigatedFragment(
-        navController: d0_2,
-        destination: a1_2,
+        navController: NavController,
+        destination: NavDestination,
         arguments: Bundle?,
     ) {
         binding.appBarLayout.setExpanded(true, false)
         // Streaming is true only on the cast control screen; invalidating the menu then re-runs
         // onCreateOptionsMenu to swap menus.
-        viewModel.isStreaming.m(destination.m() == R.id.cast_control_fragment)
-        if (destination.m() != R.id.home_fragment) {
+        viewModel.isStreaming.setValue(destination.id == R.id.cast_control_fragment)
+        if (destination.id != R.id.home_fragment) {
             TimeFormatter.isValid(PremiumStatus.columns)
         }
         invalidateOptionsMenu()
@@ -629,14 +630,14 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
     private fun updateConnectIcon(isConnected: Boolean) {
         binding.ivConnectionButton.setImageDrawable(
-            ContextCompat.h(
+            ContextCompat.getDrawable(
                 this,
                 if (isConnected) R.drawable.ic_cast_discconect_new else R.drawable.ic_chrome_connect
             )
         )
 
         if (connectMenuItem != null) connectMenuItem!!.icon =
-            ContextCompat.h(
+            ContextCompat.getDrawable(
                 this,
                 if (isConnected) R.drawable.ic_cast_connected else R.drawable.ic_cast_empty
             )
@@ -647,7 +648,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             try {
                 val navHostFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 val fragment: Fragment? =
-                    if (navHostFragment != null) l_2.m0(navHostFragment.childFragmentManager.x0()) as Fragment? else null
+                    if (navHostFragment != null) navHostFragment.childFragmentManager.fragments.firstOrNull() as Fragment? else null
                 Log.d("TAGEvent Check", "onCreate: $fragment")
                 if (fragment is PhotosFragment) {
                     FirebaseEventLogger.logEvent(
@@ -695,7 +696,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         }
     }
 
-    override fun onDeviceConnected(connectableDevice: ConnectableDevice) {
+    override fun ConnectDevice(connectableDevice: ConnectableDevice) {
         val vm = viewModel
         CastManager.device = connectableDevice
         connectableDevice.addListener(CastManager.listener)
@@ -715,7 +716,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                 connectableDevice.sendPairingKey(savedPairingCode)
                 Log.d("TAg chrom not working ", "ConnectDevice: pairing key sent")
 
-                vm.mirrorState.m(true)
+                vm.mirrorState.setValue(true)
             }
 
         } else {
@@ -738,7 +739,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             ) ||  connectableDevice.friendlyName.contains("webOS TV") || connectableDevice.friendlyName.contains(
                 "webOS"
             ))) {
-            vm.mirrorState.m(true)
+            vm.mirrorState.setValue(true)
         }
 
         // Any launch session and media control from a previous device are cleared, so the new
@@ -747,9 +748,9 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         CastManager.mediaControl = null
     }
 
-    private fun createNavController() = r1_2.c(this, R.id.nav_host_fragment)
+    private fun createNavController() = Navigation.findNavController(this, R.id.nav_host_fragment)
 
-    private fun createViewModel() = q0_2.c(this).a(MirrorControlViewModel::class.java)
+    private fun createViewModel() = ViewModelProvider(this).get(MirrorControlViewModel::class.java)
 
     /**
      * Code 100 refreshes the casting flag from the premium check; 1011 is sent on to the screen on
@@ -766,7 +767,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
             if(navHostFragment!=null) {
                 // This cast is non-null, so it throws if the nav host has no child fragment.
-                val fragment = l_2.m0(navHostFragment.childFragmentManager.x0()) as Fragment
+                val fragment = navHostFragment.childFragmentManager.fragments.firstOrNull() as Fragment
                 fragment.onActivityResult(requestCode, resultCode, data)
             }
         } else if (requestCode == 101) {
@@ -806,7 +807,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                 } else {
                     showPairingDialog()
                     progressDialog.show()
-                    progressDialog.refresh()
+                    progressDialog.loadDevices()
 
                     AppState.pairingActive = true
                     AppState.pairingCancelled = false
@@ -829,7 +830,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                 CastManager.pendingCallback?.invoke()
 
                 if (CastManager.server != null) {
-                    CastManager.server!!.q()
+                    CastManager.server!!.stop()
                     CastManager.server = null
                 }
                 if (CastManager.launchSession != null) {
@@ -860,7 +861,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                 when (viewModel.fileType) {
                     CastFileType.YOUTUBE -> {
                         val title = getString(R.string.menu_youtube)
-                        navController.F(R.id.youtube_fragment, l0.d_2.a("title" to title))
+                        navController.navigate(R.id.youtube_fragment, bundleOf("title" to title))
                     }
 
                     else -> {
@@ -869,15 +870,15 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
                 val navHostFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 val fragment: Fragment? =
-                    if (navHostFragment != null) navHostFragment.childFragmentManager.x0()?.let { l_2.k0(it) as Fragment? } else null
+                    if (navHostFragment != null) navHostFragment.childFragmentManager.fragments.lastOrNull() else null
                 if (fragment is HomeFragment) {
-                    if (viewModel.keepForeground) {
+                    if (viewModel.isEnabled) {
                         AppController.getInstance().setForeground(true)
                     }
                 } else AppController.getInstance().setForeground(false)
 
-                viewModel.shouldRefresh = false
-                viewModel.keepForeground = false
+                viewModel.isMirroring = false
+                viewModel.isEnabled = false
                 viewModel.isCasting = false
             }
         }
@@ -893,13 +894,13 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
      */
     override fun onStart() {
         super.onStart()
-        yq.c_2.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     /**
      * Delivered on the main thread because it changes views and the keyboard.
      */
-    @yq.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun hideSearch(custemobj: HideSearchEvent?) {
         binding.edtSearch.setText("")
         binding.ivSearch.visibility = View.VISIBLE
@@ -912,7 +913,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     override fun onStop() {
         super.onStop()
 
-        yq.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
 
     }
 
@@ -921,7 +922,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
      * device count for the first item's cast type must be granted before casting, otherwise the
      * premium screen opens. This reads mediaList[0], so the list must not be empty.
      */
-    override fun onCastMediaRequested(mediaList: ArrayList<MediaItem>, position: Int) {
+    override fun checkAndShowConnectableDevice(mediaList: ArrayList<*>, position: Int) {
         // A second cast request within 1500 ms of the last accepted one is dropped; the timestamp
         // is only refreshed when a request passes this check, so rapid taps cannot keep extending
         // the window.
@@ -929,20 +930,20 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         AppHelper.lastActionTime = SystemClock.elapsedRealtime()
         if (CastManager.device != null) {
             if (billing.PremiumStatus.isPremium()) {
-                Log.e("TAG", "checkAndShowConnectableDevice <== 1 " + mediaList[0].castType)
-                if (!AppHelper.incrementDeviceCount(
-                        this,
-                        mediaList[0].castType
-                    )
+                Log.e("TAG", "checkAndShowConnectableDevice <== 1 " + (mediaList[0] as MediaItem).castType)
+                if (!AppHelper.run {
+                        this@ChromeActivity.checkAndShowConnectableDevice(
+                        (mediaList[0] as MediaItem).castType)
+                    }
                 ) {
                     AppHelper.openPremiumScreen(this)
                 } else {
                     Log.e("TAG", "checkAndShowConnectableDevice<== 2")
-                    castMediaItems(mediaList, position)
+                    castMediaItems(mediaList as ArrayList<MediaItem>, position)
                 }
             } else {
                 Log.e("TAG", "checkAndShowConnectableDevice <== 3")
-                castMediaItems(mediaList, position);
+                castMediaItems(mediaList as ArrayList<MediaItem>, position);
 
             }
         } else {
@@ -961,7 +962,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     override fun openYoutube() {
         if (TimeFormatter.isValid(PremiumStatus.columns)) {
             val title = getString(R.string.menu_youtube)
-            navController.F(R.id.youtube_fragment, l0.d_2.a("title" to title))
+            navController.navigate(R.id.youtube_fragment, bundleOf("title" to title))
         }
     }
 
@@ -970,14 +971,14 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
         val navHostFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
         val fragment =
-            if (navHostFragment != null) navHostFragment.childFragmentManager.x0()?.let { l_2.k0(it) as Fragment? } else null
+            if (navHostFragment != null) navHostFragment.childFragmentManager.fragments.lastOrNull() else null
 
         // Up navigation goes through the app bar config only when no child fragment is present;
         // otherwise it returns false and the fragments handle it.
         if (fragment == null) {
             val navController = this.navController
             appBarConfiguration?.let {
-                return b2.d_2.a(navController, it) || super.onSupportNavigateUp()
+                return NavigationUI.navigateUp(navController, it) || super.onSupportNavigateUp()
             }
         }
 
@@ -998,7 +999,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             Log.e("TAG", "onBackAction:  ")
             val navHostFragment: Fragment? = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
             val fragment = if (navHostFragment != null) {
-                l_2.m0(navHostFragment.childFragmentManager.x0()) as Fragment?
+                navHostFragment.childFragmentManager.fragments.firstOrNull() as Fragment?
             } else {
                 null
             }

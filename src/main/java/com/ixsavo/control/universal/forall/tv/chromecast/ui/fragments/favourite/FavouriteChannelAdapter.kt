@@ -67,7 +67,7 @@ class FavouriteChannelAdapter(
         // Queries the database on every loop step, so each bind costs one lookup per stored
         // channel. Matching is by title, so two channels sharing a title both show as favourites.
         for (j in 0 until dbHelper.channels.size) {
-            if (items[i].channel_title == dbHelper.channels[j].channel_title) {
+            if (items[i].channel_title == (dbHelper.channels[j] as Data).channel_title) {
                 // The icon is only ever set, never reset, so a recycled holder keeps the selected
                 // drawable from whatever it showed before.
                 holder.favIcon!!.setImageResource(R.drawable.ic_iptv_select_favourite)
@@ -85,10 +85,10 @@ class FavouriteChannelAdapter(
             .listener(object : RequestListener<Bitmap> {
                 // Returning false lets Glide still place the bitmap into logoView.
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     holder.imageview!!.visibility = View.GONE

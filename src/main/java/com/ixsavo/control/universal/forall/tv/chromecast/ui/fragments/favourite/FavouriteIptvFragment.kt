@@ -17,7 +17,7 @@ import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem
 import com.ixsavo.control.universal.forall.tv.chromecast.newmodels.getcategorydata.Data
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.iptv.ChannelCastListener
 import app.db.RemoteDao
-import listeners.CastCallbacks
+import callbacks.CastCallbacks
 import utils.TAG
 
 class FavouriteIptvFragment : Fragment() {
@@ -60,7 +60,7 @@ private  var castCallbacks : CastCallbacks ?= null
         loader = view.findViewById(R.id.iv_loader)
         recyclerView!!.layoutManager = LinearLayoutManager(requireContext())
 
-        channels = dbHelper.channels
+        channels = dbHelper.channels as ArrayList<Data>
         // Favourites are shown newest first, assuming the stored list is in insertion order; the
         // same list instance is handed to the adapter, so later removals there are seen here too.
         channels.reverse()
@@ -83,9 +83,9 @@ private  var castCallbacks : CastCallbacks ?= null
                // Position is the adapter index at bind time; because channels is shared with the
                // adapter, it stays valid only while no removal has shifted items after binding.
                val currentChannel =  channels[position]
-                mediaList.add(MediaItem(title = currentChannel.channel_title , url =currentChannel.channel_url , thumbnail= currentChannel.image_url, type = ImageTyps.VIDEO, playlistName = "castingIptv"))
+                mediaList.add(MediaItem(currentChannel.channel_title, currentChannel.channel_url, currentChannel.image_url, ImageTyps.VIDEO, "castingIptv"))
                 // A one-item list started at index 0, so only the tapped channel is cast.
-                castCallbacks!!.p(mediaList, 0)
+                castCallbacks!!.checkAndShowConnectableDevice(mediaList, 0)
             }
         } , object : FavouriteChannelAdapter . OnFavClickListener{
             // Called after a favourite is removed; once the last one goes, the empty-state text

@@ -21,7 +21,7 @@ class AdapterSetupTask(
         private val useThumbnails: Boolean,
         private val callback: (ArrayList<Any>) -> Unit
 ) : AsyncTask<Void, Void, ArrayList<Any>>() {
-    private val mediaQuery: MediaQuery = MediaQuery(context)
+    private val mediaQuery: MediaRepository = MediaRepository(context)
 
     protected fun loadAdapterItems(vararg params: Void?): ArrayList<Any> {
         Log.d("TAG", "setupAdapter: doInBackground")
@@ -42,9 +42,9 @@ class AdapterSetupTask(
         // Each map is queried only when one of the flags above needs it. Otherwise an empty map
         // saves the query.
         val folderMedia1: HashMap<String, Int> =
-            if (getProperFileSize) mediaQuery.getFolderMap() else HashMap()
+            if (getProperFileSize) mediaQuery.getFolderCounts() else HashMap()
         val folderMedia2: HashMap<String, String> =
-            if (loadFolderNameMap) mediaQuery.getFolderNameMap() else HashMap()
+            if (loadFolderNameMap) mediaQuery.getFolderNames() else HashMap()
 
         return ArrayList()
     }

@@ -35,7 +35,7 @@ import java.io.File
 import java.util.Comparator
 import java.util.TreeSet
 
-class AllMediaNewFragment : Fragment() {
+open class AllMediaNewFragment : Fragment() {
     var isPhoto = false
         private set
     private var adapter: AlbumImagesAdapter? = null

@@ -4,12 +4,15 @@ import android.content.Context
 import android.content.Intent
 import android.os.AsyncTask
 import android.util.Log
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds
 import com.ixsavo.control.universal.forall.tv.chromecast.core.castfiletyp.ImageTyps
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.model.Medium
-import util.galleryPackage
-import si.ToastUtils
+import util.GalleryConfig.galleryPackage
+import app.util.AppState
+import flags.createMediaItem
+import flags.getDatabase
+import flags.getSettings
 import ui.FolderData
 import java.io.File
 
@@ -33,18 +36,18 @@ class GalleryScanTask(private val context: Context) :
 
 
         val mediaFetcher = MediaRepository(context)
-        val wayToAndroidText = context.getString(StringResourceIds.hidden)
-        val hiddenFolders = ToastUtils.getSettings(context).hiddenFolders
-        val excludedFolders = ToastUtils.getSettings(context).pinnedFolders
-        val includedFolders2 = ToastUtils.getSavedFolders(context)
+        val wayToAndroidText = context.getString(StringIds.hidden)
+        val hiddenFolders = context.getSettings().getAlbumCovers()
+        val excludedFolders = context.getSettings().getIncludedFolders()
+        val includedFolders2 = ArrayList<Any>()
 
         // The list is cleared before scanning, so readers see it partially filled while the scan
         // runs.
-        yi.AppState.mediaItems.clear()
+        AppState.arrayMediaListImage.clear()
 
         // Bit 4 of the global settings flags enables hidden folders for this scan.
         val shouldShowHidden =
-            ToastUtils.getSettings(context).flags and 4 != 0
+            context.getSettings().getDirectorySortOrder() and 4 != 0
 
 
         var foldersToScan = mutableListOf<String>()
@@ -68,7 +71,7 @@ class GalleryScanTask(private val context: Context) :
         foldersToScan.sortWith { o1, o2 ->
             val lastModifiedComparison =
                 File(o1).lastModified().compareTo(File(o2).lastModified())
-            if ((ToastUtils.getSettings(context).flags and 0x400) != 0) {
+            if ((context.getSettings().getDirectorySortOrder() and 0x400) != 0) {
                 lastModifiedComparison * -1
             } else {
                 lastModifiedComparison
@@ -77,15 +80,15 @@ class GalleryScanTask(private val context: Context) :
 
         Log.d(tag, "gotDirectories: Folder to scan --->" + foldersToScan.size)
         for (folder in foldersToScan) {
-            val folderSorting = ToastUtils.getSettings(context).getFolderFlags(folder)
+            val folderSorting = context.getSettings().getFolderSortOrder(folder)
             val isSortingAscending = false
 
-            val mediaFlags = ToastUtils.getSettings(context).getMediaFlags(folder)
+            val mediaFlags = context.getSettings().getGroupFolder(folder)
 
 
             // Invisible media are included if any of these is set: the global bit 8, the folder
             // bit 8, or the media bits 4 or 0x80.
-            val shouldShowInvisible = (ToastUtils.getSettings(context).flags and 8) != 0 ||
+            val shouldShowInvisible = (context.getSettings().getDirectorySortOrder() and 8) != 0 ||
                     (folderSorting and 8) != 0 ||
                     (mediaFlags and 4) != 0 ||
                     (mediaFlags and 0x80) != 0
@@ -115,7 +118,7 @@ class GalleryScanTask(private val context: Context) :
                             ImageTyps.IMAGE,
                             "castingImages"
                         )
-                        yi.AppState.mediaItems.add(mediaItem)
+                        AppState.arrayMediaListImage.add(mediaItem)
                     }
                 }
 
@@ -126,11 +129,11 @@ class GalleryScanTask(private val context: Context) :
             // Folders that yield no media are removed from the database and skipped, so they never
             // reach newDirs.
             if (mediumss.isEmpty()) {
-                ToastUtils.getDatabase(context).deleteFolder(folder)
+                context.getDatabase().deleteFolder(folder)
                 continue
             }
 
-            val newFolder: FolderData = ToastUtils.createFolder(
+            val newFolder: FolderData = createMediaItem(
                 context, folder, mediumss, hiddenFolders,
                 wayToAndroidText, excludedFolders, shouldShowHidden, includedFolders2
             )
@@ -138,7 +141,7 @@ class GalleryScanTask(private val context: Context) :
 
             fun saveAndNotify() {
                 try {
-                    ToastUtils.getDatabase(context).insert(newFolder.toEntities())
+                    context.getDatabase().insert(newFolder.toEntities())
                 } catch (e: Exception) {
                     Log.e(tag, "gotDirectories: catch${e.printStackTrace()}")
                     e.printStackTrace()

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.os.AsyncTask
 import android.util.Log
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds
 import com.ixsavo.control.universal.forall.tv.chromecast.core.castfiletyp.ImageTyps
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.model.Medium
-import util.galleryVideoPackage
+import util.GalleryConfig.galleryVideoPackage
 import flags.createMediaItem
 import flags.getDatabase
 import flags.getSettings
@@ -21,7 +21,7 @@ import java.io.File
  */
 class VideoLoadTask(private val context: Context) : AsyncTask<Void, Void, String>() {
     private val tag = VideoLoadTask::class.java.simpleName
-    private val mediaQuery: MediaQuery = MediaQuery(context)
+    private val mediaQuery: MediaRepository = MediaRepository(context)
     private var folderCount = 0
 
     override fun doInBackground(vararg params: Void): String? {
@@ -34,16 +34,16 @@ class VideoLoadTask(private val context: Context) : AsyncTask<Void, Void, String
      */
     protected fun scanFolders(vararg params: Void?): String? {
         val mediaItems = ArrayList<Any>()
-        val mediaQuery = MediaQuery(context)
-        val hidden = context.getString(StringResourceIds.hidden)
+        val mediaQuery = MediaRepository(context)
+        val hidden = context.getString(StringIds.hidden)
         val albumCovers = context.getSettings().getAlbumCovers()
         val includedFolders = context.getSettings().getIncludedFolders()
         val subDirs = ArrayList<Any>()
         val getProperFileSize =
             context.getSettings().getDirectorySortOrder() and 4 != 0
         val tempFolderPaths = ArrayList<Any>()
-        val folderMedia1: HashMap<String, Int> = mediaQuery.getFolderMap()
-        val folderMedia2: HashMap<String, String> = mediaQuery.getFolderNameMap()
+        val folderMedia1: HashMap<String, Int> = mediaQuery.getFolderCounts()
+        val folderMedia2: HashMap<String, String> = mediaQuery.getFolderNames()
         // Cleared before scanning so that each run rebuilds the shared list instead of appending
         // to the previous one.
         AppState.arrayMediaListVideo.clear()
@@ -68,7 +68,7 @@ class VideoLoadTask(private val context: Context) : AsyncTask<Void, Void, String
                 context.getSettings().getDirectorySortOrder() and 8 != 0 || flags and 8 != 0 ||
                         groupDirectSubfolders and 4 != 0 || groupDirectSubfolders and 0x80 != 0
 
-            val processMedia = mediaQuery.getMediaInFolder(
+            val processMedia = mediaQuery.loadMedia(
                 folder,
                 false,
                 true,
@@ -136,7 +136,7 @@ class VideoLoadTask(private val context: Context) : AsyncTask<Void, Void, String
 
             // Empty folders are flagged in the database and get no album entry.
             if (folderMedia.isEmpty()) {
-                context.getDatabase().markFolderEmpty(folder)
+                context.getDatabase().deleteFolder(folder)
                 continue
             }
 
@@ -163,7 +163,7 @@ class VideoLoadTask(private val context: Context) : AsyncTask<Void, Void, String
                     // Each folder is inserted on its own thread, so inserts may finish in any
                     // order and after onPostExecute. A broadcast follows each attempt, even a
                     // failed one, unless logging the failure throws.
-                    context.getDatabase().insert(currentItem.getMediaItem())
+                    context.getDatabase().insert(currentItem.toEntities())
                 } catch (IllegalException: Exception) {
                     try {
                         Log.e(tag, "gotDirectories: catch" + IllegalException.printStackTrace())

@@ -2,7 +2,7 @@ package com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.iptv;
 
 import cast.CastManager;
 
-import adapters.IPTVCategoryAdapter;
+import app.iptv.IptvCategoryAdapter;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -40,14 +40,14 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import data.CategoryCache;
+import app.git.CategoryCache;
 
 import app.dialogs.NetworkErrorDialog;
 import app.dialogs.SpinnerDialog;
 
 import callbacks.CastCallbacks;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
@@ -56,7 +56,7 @@ import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
 import com.ixsavo.control.universal.forall.tv.chromecast.newmodels.getcategory.IPTVCategoryDataModel;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.IdRes;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ import kotlin.Pair;
 import util.NetworkUtils;
 import util.AppHelper;
 
-import state.AppState;
+import app.util.AppState;
 
 public class IPTVMainCategoryFragment extends Fragment implements ChannelCastListener {
     public List categories = new ArrayList();
@@ -79,7 +79,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
     EditText searchInput;
     RelativeLayout container;
     ImageView remoteIcon;
-    IPTVCategoryAdapter adapter;
+    IptvCategoryAdapter adapter;
     private String logTag = "IPTVMainCategoryFragmen";
     private long lastClickTime;
 
@@ -136,7 +136,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
                                                     updateViews(
                                                             View.GONE, View.GONE, View.VISIBLE);
                                                     showErrorDialog(
-                                                            getString(StringResourceIds.error),
+                                                            getString(StringIds.error),
                                                             "Failed to load category data.",
                                                             "error");
                                                 }
@@ -190,12 +190,12 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
 
         alertDialog.setButton(
                 DialogInterface.BUTTON_POSITIVE,
-                requireActivity().getString(StringResourceIds.retry),
+                requireActivity().getString(StringIds.retry),
                 this::onRetry);
 
         alertDialog.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
-                getString(StringResourceIds.cancel),
+                getString(StringIds.cancel),
                 this::onCancel);
 
         // The exit action leaves for the home screen and finishes this activity. The retry action
@@ -247,7 +247,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
 
             if (getActivity() != null) {
                 showErrorDialog(
-                        getString(StringResourceIds.error),
+                        getString(StringIds.error),
                         "Failed to parse category data.",
                         "error");
             }
@@ -284,22 +284,22 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
                 // case-sensitive ".m3u8" suffix, without trimming.
                 if (!urlName.getText().toString().trim().equals("")) {
                     if (!urlEditText.getText().toString().endsWith(".m3u8")) {
-                        urlEditText.setError(getString(StringResourceIds.entervslidurl));
+                        urlEditText.setError(getString(StringIds.entervslidurl));
                     } else {
                         if (NetworkUtils.isInternetAvailable(requireActivity())) {
                             ArrayList mediaItems = new ArrayList();
                             // A single item is cast at index 0. The host activity supplied
                             // castCallbacks in onAttach.
                             mediaItems.add(new MediaItem(urlName.getText().toString(), urlEditText.getText().toString(), null, ImageTyps.VIDEO, "castingIptv"));
-                            castCallbacks.castMedia(mediaItems, 0);
+                            castCallbacks.checkAndShowConnectableDevice(mediaItems, 0);
                             dialog.dismiss();
                         } else {
-                            Toast.makeText(getContext(), getContext().getString(StringResourceIds.no_internet), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), getContext().getString(StringIds.no_internet), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                 } else {
-                    urlName.setError(getString(StringResourceIds.entervalidname));
+                    urlName.setError(getString(StringIds.entervalidname));
                 }
 
             }
@@ -350,7 +350,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
             // what the adapter shows.
             categories.clear();
             categories.addAll(filteredList);
-            adapter.updateList(filteredList);
+            adapter.setCategories(filteredList);
         }
     }
 
@@ -400,7 +400,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         // The adapter shares the AppState list instead of a copy, so changes to that list show
         // after a notify.
-        adapter = new IPTVCategoryAdapter(getContext(), AppState.iptvCategories, this);
+        adapter = new IptvCategoryAdapter(getContext(), AppState.iptvCategories, this);
         this.recyclerView.setAdapter(adapter);
         // Channels from a previously opened category are dropped whenever this screen is rebuilt.
         AppState.channels.clear();
@@ -444,7 +444,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
             if (CastManager.device == null) {
                 ArrayList arrayList = new ArrayList();
                 CastCallbacks castCallbacks2 = this.castCallbacks;
-                castCallbacks2.castMedia(arrayList, 0);
+                castCallbacks2.checkAndShowConnectableDevice(arrayList, 0);
                 return false;
             } else {
                 showAddIptvDialog();

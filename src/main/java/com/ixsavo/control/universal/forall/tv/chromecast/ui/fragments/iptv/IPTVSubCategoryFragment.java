@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.service.DeviceService;
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.chromecast.core.castfiletyp.ImageTyps;
@@ -40,7 +40,7 @@ import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
 import com.ixsavo.control.universal.forall.tv.chromecast.newmodels.getcategorydata.Data;
 
 import app.dialogs.RetryDialog;
-import common.CallbackResult;
+import kotlin.Unit;
 
 import app.model2.MirrorControlViewModel;
 
@@ -48,20 +48,21 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapters.ChannelSubCategoryAdapter;
+import app.iptv.ChannelSubCategoryAdapter;
 
 import kotlin.Pair;
-import kotlin.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import util.BundleBuilder;
+import androidx.core.os.BundleKt;
 
-import state.AppState;
+import app.util.AppState;
 
 import app.dialogs.SpinnerDialog;
 import app.db.RemoteDao;
-import data.CategoryCache;
-import common.LazyValue;
-import discovery.DeviceDiscoveryHelper;
+import app.git.CategoryCache;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.dialog.lang.DialogChromeCastDeviceList1;
+import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener;
 import callbacks.CastCallbacks;
 import billing.PremiumStatus;
 
@@ -90,7 +91,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
     SpinnerDialog progressDialog;
     CardView addCard;
 
-    public final LazyValue viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     // Shows cached data at once and refreshes it from the network in the background.
     private void loadCachedOrFetch() {
@@ -202,7 +203,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
         final IPTVSubCategoryFragment fragment = this;
         // The view model is created lazily on first getViewModel call, not in the constructor,
         // where the fragment is not yet attached.
-        this.viewModel$delegate = c_2.b(() -> fragment.createViewModel());
+        this.viewModel$delegate = LazyKt.lazy(() -> fragment.createViewModel());
     }
 
     private MirrorControlViewModel createViewModel() {
@@ -233,7 +234,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
 
         if (item.getItemId() == R.id.menu_favourite) {
             Pair[] args = new Pair[]{new Pair("title", requireActivity().getString(R.string.menu_favourite))};
-            Bundle bundle = BundleBuilder.build(args);
+            Bundle bundle = BundleKt.bundleOf(args);
             NavHostFragment.findNavController(this).navigate(R.id.iptv_fav, bundle);
         }
 
@@ -347,22 +348,22 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
 
             // The list always holds exactly one item, so the start index is 0; castListener is set
             // only in onAttach when the host implements CastCallbacks, otherwise it stays null.
-            castListener.onMediaSelected(mediaList, 0);
+            castListener.checkAndShowConnectableDevice(mediaList, 0);
 
             return;
         }
 
         // ❌ Not connected → show discovery dialog
-        DeviceDiscoveryHelper discoveryHelper = new DeviceDiscoveryHelper(
+        DialogChromeCastDeviceList1 discoveryHelper = new DialogChromeCastDeviceList1(
                 requireContext(),
-                new CastCallbacks() {
+                new CastControlListener() {
 
                     @Override
-                    public void onDiscoveryStarted() {
+                    public void onSearchStarted() {
                     }
 
                     @Override
-                    public void onDeviceSelected(ConnectableDevice device) {
+                    public void ConnectDevice(ConnectableDevice device) {
 
                         final MirrorControlViewModel viewModel = getViewModel();
 
@@ -386,15 +387,15 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
 
                         mediaList.add(new MediaItem(title, url, thumb, ImageTyps.VIDEO, "castingIptv"));
 
-                        castListener.onMediaSelected(mediaList, 0);
+                        castListener.checkAndShowConnectableDevice(mediaList, 0);
                     }
 
                     @Override
-                    public void onMediaSelected(ArrayList list, int type) {
+                    public void checkAndShowConnectableDevice(ArrayList list, int type) {
                     }
 
                     @Override
-                    public void onDismissed() {
+                    public void onSearchFinished() {
                     }
 
                 }
@@ -456,7 +457,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
      * Hides everything before reloading so nothing stale shows during the retry; the null return
      * carries no result.
      */
-    private CallbackResult retryFetch() {
+    private Unit retryFetch() {
         setLayoutVisibility(View.GONE, View.GONE, View.GONE, View.GONE);
         loadCachedOrFetch();
         return null;

@@ -32,7 +32,7 @@ import at.huber.youtubeExtractor.YtFile;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.StyleRes;
-import com.ixsavo.control.universal.forall.tv.ColorResources;
+import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.chromecast.core.castfiletyp.ImageTyps;
 import com.ixsavo.control.universal.forall.tv.chromecast.core.ui.SerializableRef;
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
@@ -41,9 +41,9 @@ import java.util.ArrayList;
 
 import util.AppHelper;
 
-import cast.CastCallbacks;
+import callbacks.CastCallbacks;
 
-import state.AppState;
+import app.util.AppState;
 
 /**
  * Hosts a mobile YouTube page in a WebView; when a watch page finishes loading, it extracts a
@@ -137,7 +137,7 @@ public class YTFragment extends Fragment {
                         // A missing colour resource leaves the spinner in its default tint instead
                         // of failing the dialog.
                         try {
-                            int color = resources.getColor(ColorResources.main_color, null);
+                            int color = resources.getColor(R.color.main_color, null);
                             drawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
                         } catch (Resources.NotFoundException e) {
                         }
@@ -216,13 +216,13 @@ public class YTFragment extends Fragment {
 
                                         ArrayList<MediaItem> mediaItemList = new ArrayList<>();
                                         MediaItem item = new MediaItem
-                                                (videoMeta.b(), downloadUrlRef.value, videoMeta.a(), ImageTyps.VIDEO, "castingYoutube");
+                                                (videoMeta.getTitle(), downloadUrlRef.value, videoMeta.getThumbUrl(), ImageTyps.VIDEO, "castingYoutube");
                                         mediaItemList.add(item);
 
                                         // A single-item list is started at index 0, so casting
                                         // begins with this video.
                                         if (callback != null) {
-                                            callback.playMediaList(mediaItemList, 0);
+                                            callback.checkAndShowConnectableDevice(mediaItemList, 0);
                                         }
                                     }
 
@@ -235,7 +235,7 @@ public class YTFragment extends Fragment {
                         };
                         // Extraction runs against the URL loaded at this moment; a later
                         // navigation starts a separate extraction with its own dialog.
-                        ytExtractor.g(view.getUrl());
+                        ytExtractor.extract(view.getUrl());
 
 
                     } else super.onProgressChanged(view, progress);

@@ -1,0 +1,27 @@
+// Stand-in for android-youtubeExtractor (at.huber.youtubeExtractor, not served): the title and
+// thumbnail of the video whose streams were found.
+package at.huber.youtubeExtractor;
+
+public class VideoMeta {
+    private final String videoId;
+    private final String title;
+    private final String thumbUrl;
+
+    public VideoMeta(String videoId, String title, String thumbUrl) {
+        this.videoId = videoId;
+        this.title = title;
+        this.thumbUrl = thumbUrl;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getThumbUrl() {
+        return thumbUrl;
+    }
+}
