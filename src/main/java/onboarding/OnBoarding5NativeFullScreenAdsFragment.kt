@@ -21,6 +21,7 @@ import com.example.google.ads.sdk.newAds.nativead.NativeAdType
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.adLoading.LiveAdLoading
 import com.ixsavo.control.universal.forall.tv.adLoading.NativeAdStatus
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.InitialFlowUtils
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.OnBoardingActivity
 
 /**
@@ -79,7 +80,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
 
         /* Ad Init */
         adManager = NativeAdController(
-            context = hostActivity,
+            context = getHostActivity(),
             adPlacement = "5_onboarding_native",
             adsFrameContainer = binding.adContainer,
             layoutResId = R.layout.ad_layout_native_full_screen_ob,
@@ -115,7 +116,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.onboardingNative5State.removeObservers(this)
-                adManager?.onLoadFailed()
+                adManager?.callFailLoad("Preloaded-Failed")
 
             }
 
@@ -147,7 +148,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
                 skipFirstResume = false
             } else if (RemoteConfigManager.getRemoteConfig().googleAdsReload.onboardingNative5) {
 
-                val cm = hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                val cm = getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
                 var hasInternet = false
                 var validated = false
@@ -219,10 +220,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        adManager?.destroy(
-            reason = "onDestroy",
-            isReload = false,
-        )
+        adManager?.detachLifeCycle()
 
         LiveAdLoading.onboardingNative5State.removeObservers(this)
 

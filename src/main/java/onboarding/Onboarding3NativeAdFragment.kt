@@ -17,7 +17,7 @@ import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.adLoading.LiveAdLoading
 import com.ixsavo.control.universal.forall.tv.adLoading.NativeAdStatus
 import util.FirebaseEventLogger
-import views.ViewUtils
+import extensions.ViewUtils
 
 class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>() {
 
@@ -48,7 +48,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.onboardingNative3State.removeObservers(this)
-                nativeAd?.reloadAd()
+                nativeAd?.reloadInternal("reload")
             }
 
             // RUNNING keeps the observer attached, so a later LOADED, FAILED or REMOVE still
@@ -72,7 +72,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
 
     override fun setupViews() {
         super.setupViews()
-        val config = RemoteConfigManager
+        val config = RemoteConfigManager.AdConfigInstance
 
         if (config.config.initialFlowConfig.onboarding3ScreenShowLottie) {
             FirebaseEventLogger.logEventByValue(requireActivity(),"RTV_OB_3_SMALL_LOTTIE_SHOW")
@@ -82,13 +82,13 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
 
         nativeAd = NativeAdController(
 
-            hostActivity,
+            getHostActivity(),
             "3_onboarding_native",
             binding.flNativeAd,
             LayoutRes.ad_layout_native_big,
             LayoutRes.shimmer_layout_native_big,
             nativeAdType = NativeAdType.CUSTOM,
-            enableReload = config.config.googleAdsReload.onboardingNative3,
+            isReloadAdFirebaseFlag = config.config.googleAdsReload.onboardingNative3,
         ).apply {
             // Reloading starts off and is only switched on while the page is visible, and off
             // again when it is hidden.
@@ -144,7 +144,7 @@ class Onboarding3NativeAdFragment : BindingFragment<FragmentOnBoarding1Binding>(
                 Log.e(logTag, "setMenuVisibility: isFirstMenuVisibility false")
                 if (RemoteConfigManager.config.googleAdsReload.onboardingNative3) {
                     val connectivityManager =
-                        hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                        getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
                     if (connectivityManager != null) {
                         val network = connectivityManager.activeNetwork

@@ -17,7 +17,7 @@ import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.adLoading.LiveAdLoading
 import com.ixsavo.control.universal.forall.tv.adLoading.NativeAdStatus
 import util.FirebaseEventLogger
-import views.ViewUtils
+import extensions.ViewUtils
 
 class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
 
@@ -47,7 +47,7 @@ class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
 
             NativeAdStatus.FAILED -> {
                 LiveAdLoading.onboardingNative4State.removeObservers(this)
-                nativeAd?.reloadAd()
+                nativeAd?.reloadInternal("reload")
 
             }
 
@@ -85,13 +85,13 @@ class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
 
 
         nativeAd = NativeAdController(
-            hostActivity,
+            getHostActivity(),
             "4_onboarding_native",
             binding.flNativeAd,
             LayoutRes.ad_layout_native_big,
             LayoutRes.shimmer_layout_native_big,
             nativeAdType = NativeAdType.CUSTOM,
-            enableReload = RemoteConfigManager.config.googleAdsReload.onboardingNative4,
+            isReloadAdFirebaseFlag = RemoteConfigManager.config.googleAdsReload.onboardingNative4,
         ).apply {
             // Reload stays disabled until the page is shown, and is disabled again whenever it is
             // hidden.
@@ -143,7 +143,7 @@ class Onboarding4Fragment : BindingFragment<OnBoardingBinding>() {
             } else {
                 if (RemoteConfigManager.config.googleAdsReload.onboardingNative4) {
                     val connectivityManager =
-                        hostActivity.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                        getHostActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
 
                     if (connectivityManager != null) {
                         val network = connectivityManager.activeNetwork

@@ -264,12 +264,12 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
                 getHostActivity(),
                 "int_spl_flw",
                 config.config.initialFlowAds.intSplFlowAdType,
-                id =  AppConfig.getInstance().languageCode
+                language =  AppConfig.getInstance().languageCode
             ).loadAndShowCached( config.config.initialFlowConfig.languageDoneShowAvailableAd ,
-                onEvent = {
+                fOnShowAd = {
                     logEvents("RTV_LANGUAGE_DONE_SHOW_AVAILABLE_AD")
                 },
-                onDismiss = {
+                fOnAdDismissed = {
                     navigateToNextScreen()
                 }
             )
@@ -438,12 +438,12 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         containerView.makeVisible()
 
         val controller = NativeAdController(
-            activity = this,
-            adUnitId = placement,
-            adContainer = containerView,
+            context = this,
+            adPlacement = placement,
+            adsFrameContainer = containerView,
             layoutResId = LayoutRes.ad_layout_native_big,
-            shimmerLayoutId = LayoutRes.shimmer_layout_native_big,
-            adType = NativeAdType.CUSTOM
+            shimmerLayoutResId = LayoutRes.shimmer_layout_native_big,
+            nativeAdType = NativeAdType.CUSTOM
         )
         // Reloading is turned off so the controller does not request a new ad on its own while the
         // preload state drives it.
