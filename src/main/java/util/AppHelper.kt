@@ -18,6 +18,7 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 import app.prefs.PrefKeys
@@ -345,7 +346,7 @@ object AppHelper {
     fun Context.shareText(text: String?) {
 
         // This flag is set before the attempt, so it stays set even when the share fails.
-        // common: AppController.isMoreAppsClick = true, once AppController is in the build
+        AppController.isMoreAppsClick = true
         try {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"
