@@ -6,20 +6,21 @@ import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
-import binding.ActivityAppLanguageBinding
+import app.binding.ActivityAppLanguageBinding
 
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 import com.ixsavo.control.universal.forall.tv.activity.OtherCountryHomeScreen
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
-import com.ixsavo.control.universal.forall.tv.utilities.CountryNames
+import com.ixsavo.control.universal.forall.tv.utilities.CountryCodes as CountryNames
 
-import language.LanguagePrefs
+import locale.LanguagePrefs
 
-import prefs.PrefsHelper
+import app.prefs.PrefsHelper
+import app.util.ClickHandler
 
-import remote.AppState
+import app.util.AppState
 
-import resources.IdRes
+import com.ixsavo.control.universal.forall.tv.ViewIds as IdRes
 
 class AppLanguageActivity : BaseBindingActivity<ActivityAppLanguageBinding>() {
     override fun getFragmentActivity(): FragmentActivity {
@@ -54,60 +55,60 @@ class AppLanguageActivity : BaseBindingActivity<ActivityAppLanguageBinding>() {
         // Radios are made non-clickable so only the surrounding cards change the selection through
         // onClick.
         if (selectedLanguage.equals("en", ignoreCase = true)) {
-            viewBinding.radioEnglish.isChecked = true
-            viewBinding.radioEnglish.isClickable = false
-            viewBinding.radioHindi.isClickable = false
-            viewBinding.radioIndonesia.isClickable = false
-            viewBinding.radioArabic.isClickable = false
-            viewBinding.radioUrdu.isClickable = false
+            binding.radioEnglish.isChecked = true
+            binding.radioEnglish.isClickable = false
+            binding.radioHindi.isClickable = false
+            binding.radioIndonesia.isClickable = false
+            binding.radioArabic.isClickable = false
+            binding.radioUrdu.isClickable = false
         } else if (selectedLanguage.equals("hi", ignoreCase = true)) {
-            viewBinding.radioEnglish.isClickable = false
-            viewBinding.radioHindi.isChecked = true
-            viewBinding.radioHindi.isClickable = false
-            viewBinding.radioIndonesia.isClickable = false
-            viewBinding.radioArabic.isClickable = false
-            viewBinding.radioUrdu.isClickable = false
+            binding.radioEnglish.isClickable = false
+            binding.radioHindi.isChecked = true
+            binding.radioHindi.isClickable = false
+            binding.radioIndonesia.isClickable = false
+            binding.radioArabic.isClickable = false
+            binding.radioUrdu.isClickable = false
         }else if (selectedLanguage.equals("in", ignoreCase = true)) {
-            viewBinding.radioEnglish.isClickable = false
-            viewBinding.radioHindi.isClickable = false
-            viewBinding.radioIndonesia.isChecked = true
-            viewBinding.radioIndonesia.isClickable = false
-            viewBinding.radioArabic.isClickable = false
-            viewBinding.radioUrdu.isClickable = false
+            binding.radioEnglish.isClickable = false
+            binding.radioHindi.isClickable = false
+            binding.radioIndonesia.isChecked = true
+            binding.radioIndonesia.isClickable = false
+            binding.radioArabic.isClickable = false
+            binding.radioUrdu.isClickable = false
         }else if (selectedLanguage.equals("ar", ignoreCase = true)) {
-            viewBinding.radioEnglish.isClickable = false
-            viewBinding.radioHindi.isClickable = false
-            viewBinding.radioIndonesia.isClickable = false
-            viewBinding.radioArabic.isChecked = true
-            viewBinding.radioArabic.isClickable = false
-            viewBinding.radioUrdu.isClickable = false
+            binding.radioEnglish.isClickable = false
+            binding.radioHindi.isClickable = false
+            binding.radioIndonesia.isClickable = false
+            binding.radioArabic.isChecked = true
+            binding.radioArabic.isClickable = false
+            binding.radioUrdu.isClickable = false
         }else if (selectedLanguage.equals("ur", ignoreCase = true)) {
-            viewBinding.radioEnglish.isClickable = false
-            viewBinding.radioHindi.isClickable = false
-            viewBinding.radioIndonesia.isClickable = false
-            viewBinding.radioArabic.isClickable = false
-            viewBinding.radioUrdu.isChecked = true
-            viewBinding.radioUrdu.isClickable = false
+            binding.radioEnglish.isClickable = false
+            binding.radioHindi.isClickable = false
+            binding.radioIndonesia.isClickable = false
+            binding.radioArabic.isClickable = false
+            binding.radioUrdu.isChecked = true
+            binding.radioUrdu.isClickable = false
         } else {
-            viewBinding.radioEnglish.isChecked = true
-            viewBinding.radioEnglish.isClickable = false
-            viewBinding.radioHindi.isClickable = false
-            viewBinding.radioIndonesia.isClickable = false
-            viewBinding.radioArabic.isClickable = false
-            viewBinding.radioUrdu.isClickable = false
+            binding.radioEnglish.isChecked = true
+            binding.radioEnglish.isClickable = false
+            binding.radioHindi.isClickable = false
+            binding.radioIndonesia.isClickable = false
+            binding.radioArabic.isClickable = false
+            binding.radioUrdu.isClickable = false
         }
     }
 
     override fun initListeners() {
         super.initListeners()
-        viewBinding.cardHindi.setOnClickListener(this)
-        viewBinding.cardEnglish.setOnClickListener(this)
-        viewBinding.cardIndonesia.setOnClickListener(this)
-        viewBinding.cardArabic.setOnClickListener(this)
-        viewBinding.cardUrdu.setOnClickListener(this)
-        viewBinding.ivBack.setOnClickListener(this)
+        binding.cardHindi.setOnClickListener(this)
+        binding.cardEnglish.setOnClickListener(this)
+        binding.cardIndonesia.setOnClickListener(this)
+        binding.cardArabic.setOnClickListener(this)
+        binding.cardUrdu.setOnClickListener(this)
+        binding.ivBack.setOnClickListener(this)
 
-        viewBinding.ivDone.setOnClickListener(object : ClickHandler() {
+        binding.ivDone.setOnClickListener(object : ClickHandler() {
             override fun onSingleClick(view: View?) {
                 // Done applies the chosen locale, then routes to one of two home screens by the
                 // stored country name.
@@ -117,7 +118,7 @@ class AppLanguageActivity : BaseBindingActivity<ActivityAppLanguageBinding>() {
                     selectedLanguage
                 )
                 val countryName =
-                    PrefsHelper.getString(appContext, "country_name", "")
+                    PrefsHelper.getString(applicationContext, "country_name", "")
                 // Only the three listed countries go to IndiaHomeScreen; an empty or other name
                 // goes to OtherCountryHomeScreen.
                 if (!(countryName == CountryNames.getPrimaryCountry() ||
@@ -152,47 +153,47 @@ class AppLanguageActivity : BaseBindingActivity<ActivityAppLanguageBinding>() {
 
         // Each card checks its own radio and clears the others, keeping exactly one checked.
         if (id == IdRes.card_english) {
-            viewBinding.radioEnglish.isChecked = true
-            viewBinding.radioHindi.isChecked = false
-            viewBinding.radioIndonesia.isChecked = false
-            viewBinding.radioArabic.isChecked = false
-            viewBinding.radioUrdu.isChecked = false
+            binding.radioEnglish.isChecked = true
+            binding.radioHindi.isChecked = false
+            binding.radioIndonesia.isChecked = false
+            binding.radioArabic.isChecked = false
+            binding.radioUrdu.isChecked = false
             selectedLanguage = "en"
         } else if (id == IdRes.card_hindi) {
-            viewBinding.radioEnglish.isChecked = false
-            viewBinding.radioHindi.isChecked = true
-            viewBinding.radioIndonesia.isChecked = false
-            viewBinding.radioArabic.isChecked = false
-            viewBinding.radioUrdu.isChecked = false
+            binding.radioEnglish.isChecked = false
+            binding.radioHindi.isChecked = true
+            binding.radioIndonesia.isChecked = false
+            binding.radioArabic.isChecked = false
+            binding.radioUrdu.isChecked = false
             selectedLanguage = "hi"
         }  else if (id == IdRes.card_indonesia) {
-            viewBinding.radioEnglish.isChecked = false
-            viewBinding.radioHindi.isChecked = false
-            viewBinding.radioIndonesia.isChecked = true
-            viewBinding.radioArabic.isChecked = false
-            viewBinding.radioUrdu.isChecked = false
+            binding.radioEnglish.isChecked = false
+            binding.radioHindi.isChecked = false
+            binding.radioIndonesia.isChecked = true
+            binding.radioArabic.isChecked = false
+            binding.radioUrdu.isChecked = false
             // The selection is stored as "in" for Indonesian, matching the check in initViews.
             selectedLanguage = "in"
         }  else if (id == IdRes.card_arabic) {
-            viewBinding.radioEnglish.isChecked = false
-            viewBinding.radioHindi.isChecked = false
-            viewBinding.radioIndonesia.isChecked = false
-            viewBinding.radioArabic.isChecked = true
-            viewBinding.radioUrdu.isChecked = false
+            binding.radioEnglish.isChecked = false
+            binding.radioHindi.isChecked = false
+            binding.radioIndonesia.isChecked = false
+            binding.radioArabic.isChecked = true
+            binding.radioUrdu.isChecked = false
             selectedLanguage = "ar"
         } else if (id == IdRes.card_urdu) {
-            viewBinding.radioEnglish.isChecked = false
-            viewBinding.radioHindi.isChecked = false
-            viewBinding.radioIndonesia.isChecked = false
-            viewBinding.radioArabic.isChecked = false
-            viewBinding.radioUrdu.isChecked = true
+            binding.radioEnglish.isChecked = false
+            binding.radioHindi.isChecked = false
+            binding.radioIndonesia.isChecked = false
+            binding.radioArabic.isChecked = false
+            binding.radioUrdu.isChecked = true
             selectedLanguage = "ur"
         } else if (id == IdRes.iv_back) {
             finish()
         } else if (id == IdRes.iv_done) {
             AppState.appLanguage = PrefsHelper.getString(this, "APP_LANGUAGE", "english")
             com.ixsavo.control.universal.forall.tv.utilities.AppUtils.setLocale(this, selectedLanguage)
-            val countryName = PrefsHelper.getString(appContext, "country_name", "")
+            val countryName = PrefsHelper.getString(applicationContext, "country_name", "")
             if (!(countryName == CountryNames.getPrimaryCountry() ||
                         countryName == CountryNames.getSecondaryCountry() ||
                         countryName == CountryNames.getTertiaryCountry())
