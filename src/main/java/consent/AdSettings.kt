@@ -16,6 +16,12 @@ object AdSettings {
     @Volatile
     private var adsEnabled = true
 
+    @Volatile
+    private var consentGiven = false
+
+    @Volatile
+    private var personalizedAds = true
+
     @JvmStatic
     fun initialize(context: Context, isAdsEnabled: Boolean) {
         setAdsEnabled(context, isAdsEnabled)
@@ -32,6 +38,20 @@ object AdSettings {
 
     @JvmStatic
     fun applyConsent(context: Context, isGrant: Boolean) {
+        consentGiven = isGrant
         context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit { putBoolean(KEY_CONSENT_GRANTED, isGrant) }
     }
+
+    /** The user's answer given to [applyConsent] in this run. */
+    @JvmStatic
+    fun isConsentGiven(): Boolean = consentGiven
+
+    /** Whether ad requests may ask for personalised ads. */
+    @JvmStatic
+    fun setPersonalizedAds(enabled: Boolean) {
+        personalizedAds = enabled
+    }
+
+    @JvmStatic
+    fun isPersonalizedAds(): Boolean = personalizedAds
 }
