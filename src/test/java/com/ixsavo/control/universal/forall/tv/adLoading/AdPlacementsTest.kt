@@ -6,9 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import adcallbacks.AdCallback
 import ads.AdManager
 import app.ads.config.AdStatusCache
 import app.flags.AdOpenState
+import com.google.android.gms.ads.AdError
 import com.example.google.ads.sdk.newAds.nativead.FullScreenNativeAdActivity
 import com.example.google.ads.sdk.newAds.open.AdsOpenAdShower
 import com.ixsavo.control.universal.forall.tv.R
@@ -104,6 +106,26 @@ class AdPlacementsTest {
 
         assertTrue(unavailable)
         assertNoLoadingDialogLeft()
+    }
+
+    /** The older screens' gate (remote matching) goes on from onAdFailedToShow, not from a close. */
+    @Test
+    fun olderScreensRewardedGateGoesOnAfterTheAdFails() {
+        var goneOn = false
+        var closed = false
+        com.ads.admob.helper.reward.test.RewardAdHelper.getInstance("reward_connect")
+            .showAds(activity, activity, object : AdCallback {
+                override fun onAdFailedToShow(adError: AdError) {
+                    goneOn = true
+                }
+
+                override fun onAdDismissed() {
+                    closed = true
+                }
+            })
+        waitFor { goneOn }
+
+        assertFalse(closed)
     }
 
     @Test
