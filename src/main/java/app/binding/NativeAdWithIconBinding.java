@@ -12,13 +12,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a native ad layout with an app icon, rooted at a ShimmerFrameLayout.
  */
-public final class NativeAdWithIconBinding implements a_2 {
+public final class NativeAdWithIconBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -74,19 +74,19 @@ public final class NativeAdWithIconBinding implements a_2 {
     // The lookups stop at the first null, and id then names that view for the error.
     missingId: {
       id = ViewIds.ad_advertiser;
-      TextView advertiser = b_2.a(rootView, id);
+      TextView advertiser = ViewBindings.findChildViewById(rootView, id);
       if (advertiser == null) {
         break missingId;
       }
 
       id = ViewIds.ad_app_icon;
-      ImageView appIcon = b_2.a(rootView, id);
+      ImageView appIcon = ViewBindings.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = ViewIds.ad_body;
-      TextView body = b_2.a(rootView, id);
+      TextView body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
@@ -94,26 +94,26 @@ public final class NativeAdWithIconBinding implements a_2 {
       id = ViewIds.ad_call_to_action_mBtn;
       // The call to action must be an AppCompatButton here, unlike NativeAdBinding where it is a
       // TextView.
-      AppCompatButton callToAction = b_2.a(rootView, id);
+      AppCompatButton callToAction = ViewBindings.findChildViewById(rootView, id);
       if (callToAction == null) {
         break missingId;
       }
 
       id = ViewIds.ad_headline;
-      TextView headline = b_2.a(rootView, id);
+      TextView headline = ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
       id = ViewIds.ad_media;
       // media is kept as a plain View, so any view type with this id is accepted.
-      View media = b_2.a(rootView, id);
+      View media = ViewBindings.findChildViewById(rootView, id);
       if (media == null) {
         break missingId;
       }
 
       id = ViewIds.ad_unit_content;
-      RelativeLayout unitContent = b_2.a(rootView, id);
+      RelativeLayout unitContent = ViewBindings.findChildViewById(rootView, id);
       if (unitContent == null) {
         break missingId;
       }
