@@ -1,5 +1,6 @@
-package ads
+package billing
 
+import ads.AdManager
 import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
