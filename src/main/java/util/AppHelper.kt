@@ -1,5 +1,6 @@
 package util
 
+import app.subscription.showSubscriptionIfOnline
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -299,7 +300,7 @@ object AppHelper {
         if (SystemClock.elapsedRealtime() - ClickThrottle.lastClickTime < 1500) return
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime()
 
-        // common: showSubscriptionWithDefaults("OPEN_PREMIUM_SCREEN"), once app/subscription is in the build
+        showSubscriptionIfOnline("OPEN_PREMIUM_SCREEN")
     }
 
     @JvmStatic
