@@ -3,7 +3,7 @@ package app.lists;
 import android.content.Context;
 import android.content.Intent;
 
-import com.ixsavo.control.universal.forall.tv.smarttv.tv_android.activity.RemoteActivity_Android;
+import com.ixsavo.control.universal.forall.tv.smarttv.tv_android.activity.UniversalTVRemote;
 import com.ixsavo.control.universal.forall.tv.smarttv.tv_fire.MainActivity_Fire;
 import com.ixsavo.control.universal.forall.tv.smarttv.tv_roku.MainActivity_Roku;
 import com.ixsavo.control.universal.forall.tv.smarttv.tv_samsung.MainActivity_Samsung;
@@ -232,7 +232,7 @@ public class DeviceIntentFactory
             case "TIM Vision Box - Android":
             case "Changhong - Android":
             case "Xiaomi Mi Box - Android":
-                intent = new Intent(context, RemoteActivity_Android.class);
+                intent = new Intent(context, UniversalTVRemote.class);
                 break;
 
             case "Samsung Smart TV - Tizen":
