@@ -141,6 +141,9 @@ public class FireTvStandIn {
                 } else if (command == OPEN) {
                     int streamId = nextStreamId++;
                     record("OPEN " + new String(payload, StandardCharsets.UTF_8).replace("\0", ""));
+                    // A shell takes a moment to start on a device; adblib only waits for the
+                    // answer after it has sent OPEN, so an instant OKAY could come too early.
+                    Thread.sleep(300);
                     send(out, OKAY, streamId, arg0, new byte[0]);
                 } else if (command == WRTE) {
                     String line = new String(payload, StandardCharsets.UTF_8).replace("\0", "").trim();
@@ -152,7 +155,7 @@ public class FireTvStandIn {
                     send(out, CLSE, arg1, arg0, new byte[0]);
                 }
             }
-        } catch (SocketException | java.io.EOFException closed) {
+        } catch (SocketException | java.io.EOFException | InterruptedException closed) {
             // the remote went away
         } catch (IOException e) {
             System.out.println("firetv: error " + e);
