@@ -40,7 +40,7 @@ import app.dialogs.ExitDialog;
 import app.prefs.PrefKeys;
 import app.rating.RateDialogHelper;
 import app.rating.RatingPrompt;
-import app.subscription.SubscriptionUtilsKt;
+import app.subscription.SubscriptionUtilsKtKt;
 import billing.PremiumStatus;
 import kotlin.Unit;
 import util.NetworkUtils;
@@ -642,7 +642,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View view) {
-                SubscriptionUtilsKt.openPremium(RemoteActivity_Vizio.this,"REMOTE_VIZIO");
+                SubscriptionUtilsKtKt.launchSubscription(RemoteActivity_Vizio.this,"REMOTE_VIZIO");
             }
         });
         ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
