@@ -1,0 +1,83 @@
+package com.ixsavo.control.universal.forall.tv.smarttv.tv_fire;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.ixsavo.control.universal.forall.tv.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.device.FireDevice;
+import standin.firetv.FireTvStandIn;
+
+/** Fire TV: discovery finds the stand-in, the remote connects over ADB with its key and a key press reaches the shell. */
+@RunWith(RobolectricTestRunner.class)
+public class FireTvRemoteTest {
+    private FireTvStandIn tv;
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void startTv() throws Exception {
+        tv = new FireTvStandIn(0, 0);
+        System.setProperty("ssdp.address", "127.0.0.1");
+        System.setProperty("ssdp.port", String.valueOf(tv.getSsdpPort()));
+        System.setProperty("firetv.port", String.valueOf(tv.getAdbPort()));
+    }
+
+    @After
+    public void stopTv() throws Exception {
+        tv.shutdown();
+        System.clearProperty("ssdp.address");
+        System.clearProperty("ssdp.port");
+        System.clearProperty("firetv.port");
+    }
+
+    @Test
+    public void discoveredFireTvTakesKeysOverAdb() throws Exception {
+        ActivityController<MainActivity_Fire> picker = Robolectric.buildActivity(MainActivity_Fire.class,
+                new Intent().putExtra("remote_data", "Amazon Fire TV + Fire Stick")).setup();
+        waitFor(() -> MainActivity_Fire.deviceAdapter.getCount() > 0
+                && ((FireDevice) MainActivity_Fire.deviceAdapter.getItem(0)).getName().contains("Amazon"));
+        ((ListView) picker.get().findViewById(R.id.listdevices)).performItemClick(null, 0, 0);
+        Intent remote;
+        do {
+            remote = shadowOf(picker.get()).getNextStartedActivity();
+        } while (remote != null && !remote.getComponent().getClassName().equals(RemoteActivity_FireTV.class.getName()));
+        assertEquals(RemoteActivity_FireTV.class.getName(), remote.getComponent().getClassName());
+        picker.destroy();
+
+        RemoteActivity_FireTV activity = Robolectric.buildActivity(RemoteActivity_FireTV.class, remote).setup().get();
+        String received;
+        do {
+            received = tv.nextReceived(10000);
+        } while (received != null && !received.startsWith("AUTH"));
+        waitFor(() -> activity.adbConnection != null);
+        Thread.sleep(500);
+        activity.findViewById(R.id.home_button_fire).performClick();
+        do {
+            received = tv.nextReceived(10000);
+        } while (received != null && !received.startsWith("WRTE"));
+        assertEquals("WRTE input keyevent 3", received);
+    }
+}

@@ -1,0 +1,78 @@
+package com.ixsavo.control.universal.forall.tv.smarttv.tv_samsung;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.ListView;
+
+import com.ixsavo.control.universal.forall.tv.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.samsung.SamsungStandIn;
+
+/** Samsung: SSDP discovery finds the stand-in TV, the remote keeps the token it gives and a key reaches it over the websocket. */
+@RunWith(RobolectricTestRunner.class)
+public class SamsungRemoteTest {
+    private SamsungStandIn tv;
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void startTv() throws Exception {
+        tv = new SamsungStandIn(0, 0, new String[][]{{"11101200001", "Netflix"}});
+        System.setProperty("ssdp.address", "127.0.0.1");
+        System.setProperty("ssdp.port", String.valueOf(tv.getSsdpPort()));
+        System.setProperty("samsung.port", String.valueOf(tv.getPort()));
+    }
+
+    @After
+    public void stopTv() throws Exception {
+        tv.shutdown();
+        System.clearProperty("ssdp.address");
+        System.clearProperty("ssdp.port");
+        System.clearProperty("samsung.port");
+    }
+
+    @Test
+    public void discoveredTvKeepsTokenAndTakesKeys() throws Exception {
+        ActivityController<MainActivity_Samsung> picker = Robolectric.buildActivity(MainActivity_Samsung.class,
+                new Intent().putExtra("remote_data", "Samsung Smart TV - Tizen")).setup();
+        waitFor(() -> MainActivity_Samsung.deviceAdapter.getCount() > 0);
+        ((ListView) picker.get().findViewById(R.id.listdevices)).performItemClick(null, 0, 0);
+        Intent remote = shadowOf(picker.get()).getNextStartedActivity();
+        assertEquals(RemoteActivity_Samsung.class.getName(), remote.getComponent().getClassName());
+        picker.destroy();
+
+        RemoteActivity_Samsung activity = Robolectric.buildActivity(RemoteActivity_Samsung.class, remote).setup().get();
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(activity).getString("token", null) != null);
+        String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("token", null);
+
+        activity.findViewById(R.id.buttonhome).performClick();
+        String received;
+        do {
+            received = tv.nextReceived(10000);
+        } while (received != null && !received.startsWith("key"));
+        assertEquals("key KEY_HOME", received);
+        assertTrue(token.matches("\\d+"));
+    }
+}
