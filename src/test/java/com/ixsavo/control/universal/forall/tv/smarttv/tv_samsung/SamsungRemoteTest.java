@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.samsung.SamsungStandIn;
 
-/** Samsung: SSDP discovery finds the stand-in TV, the remote keeps the token it gives and a key reaches it over the websocket. */
+/** Samsung: SSDP discovery finds the stand-in TV, the remote keeps the token it gives, a key reaches it over the websocket and an app of its list is launched. */
 @RunWith(RobolectricTestRunner.class)
 public class SamsungRemoteTest {
     private SamsungStandIn tv;
@@ -74,5 +74,14 @@ public class SamsungRemoteTest {
         } while (received != null && !received.startsWith("key"));
         assertEquals("key KEY_HOME", received);
         assertTrue(token.matches("\\d+"));
+
+        activity.findViewById(R.id.button_apps).performClick();
+        AppsListSamsung apps = Robolectric.buildActivity(AppsListSamsung.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        waitFor(() -> apps.appAdapter.getCount() == 1);
+        apps.appListView.performItemClick(null, 0, 0);
+        do {
+            received = tv.nextReceived(10000);
+        } while (received != null && !received.startsWith("launch"));
+        assertEquals("launch 11101200001", received);
     }
 }
