@@ -1,6 +1,6 @@
 // Stand-in for ConnectSDK (com.connectsdk, not served): finds devices for the registered kinds of
 // service. Each kind names the SSDP search target it answers to; the provider searches for it and
-// each answer becomes (or updates) a ConnectableDevice, keyed by its address.
+// each answer becomes (or updates) a ConnectableDevice, keyed by its address and name.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -114,9 +114,13 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         stop();
     }
 
+    /** A new listener is told at once of each device already found, as onDeviceAdded. */
     public void addListener(DiscoveryManagerListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+            for (ConnectableDevice device : devices.values()) {
+                Util.runOnUI(() -> listener.onDeviceAdded(this, device));
+            }
         }
     }
 
@@ -124,7 +128,7 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         listeners.remove(listener);
     }
 
-    /** The devices found so far, by address, in the order they were found. */
+    /** The devices found so far, by address and name. */
     public Map<String, ConnectableDevice> getCompatibleDevices() {
         return new LinkedHashMap<>(devices);
     }
@@ -135,7 +139,9 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         if (serviceClass == null) {
             return;
         }
-        ConnectableDevice device = devices.get(ipAddress);
+        // One device per address and name: the services a TV answers with under its name.
+        String key = ipAddress + "|" + friendlyName;
+        ConnectableDevice device = devices.get(key);
         boolean added = device == null;
         if (added) {
             device = new ConnectableDevice(ipAddress, friendlyName, modelName);
@@ -154,7 +160,7 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
             }
         }
         if (added) {
-            devices.put(ipAddress, device);
+            devices.put(key, device);
         }
         final ConnectableDevice found = device;
         if (added) {

@@ -1,3 +1,5 @@
+@file:JvmName("SubscriptionUtilsKt")
+
 package app.subscription
 
 import android.app.Activity

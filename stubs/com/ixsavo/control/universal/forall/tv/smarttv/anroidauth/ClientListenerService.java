@@ -114,6 +114,7 @@ public class ClientListenerService extends Service implements RemoteController {
     private boolean active;
     private boolean voiceActive;
 
+    /** Whether the service has been started (not only bound). */
     public static boolean isRunning(Context context) {
         return running;
     }
@@ -121,7 +122,6 @@ public class ClientListenerService extends Service implements RemoteController {
     @Override
     public void onCreate() {
         super.onCreate();
-        running = true;
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("tv_remote", "TV remote", NotificationManager.IMPORTANCE_LOW));
@@ -133,6 +133,7 @@ public class ClientListenerService extends Service implements RemoteController {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        running = true;
         connectSavedDevice();
         return START_NOT_STICKY;
     }

@@ -363,7 +363,7 @@ public class LgWebOsTv extends BackBaseActivity
     }
 
     private void onPremiumAdClick(View v) {
-        SubscriptionUtilsKt.openSubscription(this, "LG_WEB_OS_TV");
+        SubscriptionUtilsKt.launchSubscription(this, "LG_WEB_OS_TV");
     }
 
     private void onBackIconClick(View v) {
@@ -1042,7 +1042,7 @@ public class LgWebOsTv extends BackBaseActivity
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View view) {
-                SubscriptionUtilsKt.openSubscription(LgWebOsTv.this, "LG_WEB_OS_TV");
+                SubscriptionUtilsKt.launchSubscription(LgWebOsTv.this, "LG_WEB_OS_TV");
             }
         });
 

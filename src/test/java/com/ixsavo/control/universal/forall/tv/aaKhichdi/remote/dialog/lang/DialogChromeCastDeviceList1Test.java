@@ -91,9 +91,8 @@ public class DialogChromeCastDeviceList1Test {
         dialog.show();
 
         RecyclerView list = dialog.findViewById(R.id.hubs);
-        waitUntil(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
-        TextView row = (TextView) list.getChildAt(0);
-        assertEquals(tv.name(), row.getText().toString());
+        waitUntil(() -> rowOf(list, tv.name()) != null);
+        TextView row = rowOf(list, tv.name());
         assertEquals(View.GONE, dialog.findViewById(R.id.tvSearching).getVisibility());
 
         row.performClick();
@@ -101,6 +100,16 @@ public class DialogChromeCastDeviceList1Test {
         assertEquals(tv.name(), picked.get(0).getFriendlyName());
         assertTrue(picked.get(0).getConnectedServiceNames().contains("webOS"));
         assertFalse(dialog.isShowing());
+    }
+
+    private static TextView rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = (TextView) list.getChildAt(i);
+            if (name.equals(row.getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {

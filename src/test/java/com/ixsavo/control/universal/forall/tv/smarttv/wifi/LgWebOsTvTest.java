@@ -1,0 +1,130 @@
+package com.ixsavo.control.universal.forall.tv.smarttv.wifi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.connectsdk.discovery.DiscoveryManager;
+import com.ixsavo.control.universal.forall.tv.ViewIds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.function.BooleanSupplier;
+
+import standin.lgtv.LgTvStandIn;
+
+/** The LG remote finds its stand-in TV, pairs by PIN, and its keys reach the TV. */
+@RunWith(RobolectricTestRunner.class)
+public class LgWebOsTvTest {
+    private LgTvStandIn tv;
+    private ActivityController<LgWebOsTv> controller;
+
+    @Before
+    public void startTv() throws Exception {
+        int port;
+        try (ServerSocket probe = new ServerSocket(0)) {
+            port = probe.getLocalPort();
+        }
+        tv = LgTvStandIn.start(new File("stubs/standin/lgtv/lgtv.json"), 0, port);
+        System.setProperty("ssdp.address", "127.0.0.1");
+        System.setProperty("ssdp.port", String.valueOf(tv.getSsdpPort()));
+        System.setProperty("webos.port", String.valueOf(port));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (LgWebOsTv.connectedDevice != null) {
+            LgWebOsTv.connectedDevice.disconnect();
+            LgWebOsTv.connectedDevice = null;
+        }
+        controller.pause().stop().destroy();
+        tv.stop();
+    }
+
+    private LgWebOsTv openRemoteAndPickTv() throws Exception {
+        controller = Robolectric.buildActivity(LgWebOsTv.class,
+                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
+        LgWebOsTv remote = controller.setup().get();
+        RecyclerView list = remote.findViewById(ViewIds.hubs);
+        waitUntil(() -> rowOf(list, tv.name()) != null);
+        rowOf(list, tv.name()).performClick();
+        waitUntil(() -> remote.pinDialog.isShowing());
+        return remote;
+    }
+
+    private static void enterPin(LgWebOsTv remote, String pin) {
+        EditText field = remote.pinDialog.findViewById(ViewIds.pairing_pin);
+        field.setText(pin);
+        remote.pinDialog.findViewById(ViewIds.pairing_ok).performClick();
+    }
+
+    @Test
+    public void pairsByPinAndSendsKeyVolumeAndChannel() throws Exception {
+        LgWebOsTv remote = openRemoteAndPickTv();
+        enterPin(remote, "12345678");
+        waitUntil(() -> LgWebOsTv.connectedDevice != null && LgWebOsTv.connectedDevice.isConnected()
+                && remote.keyControl != null);
+
+        remote.okUpIcon.performClick();
+        remote.volumeUpIcon.performClick();
+        remote.channelUpIcon.performClick();
+        waitUntil(() -> tv.received().contains("pointer type:button name:UP")
+                && tv.received().contains("ssap://audio/volumeUp")
+                && tv.received().contains("ssap://tv/channelUp"));
+    }
+
+    @Test
+    public void wrongPinFailsTheConnection() throws Exception {
+        LgWebOsTv remote = openRemoteAndPickTv();
+        enterPin(remote, "87654321");
+        waitUntil(() -> "Failed to Connected".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, LgWebOsTv.connectedDevice);
+        assertTrue(tv.received().contains("ssap://pairing/setPin {\"pin\":\"87654321\"}"));
+    }
+
+    private static android.view.View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView row = list.getChildAt(i).findViewById(ViewIds.list_item_hub);
+            if (name.equals(row.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
