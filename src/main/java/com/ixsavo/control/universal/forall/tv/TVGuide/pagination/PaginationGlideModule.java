@@ -3,5 +3,5 @@ package com.ixsavo.control.universal.forall.tv.TVGuide.pagination;
 /**
  * Empty subclass; all behaviour comes from the Glide base class it extends.
  */
-public class PaginationGlideModule extends com.bumptech.glide.k.a_2 {
+public class PaginationGlideModule extends com.bumptech.glide.module.AppGlideModule {
 }
