@@ -43,10 +43,10 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.onair.OnAirFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.search.SearchResultFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.videos.VideosFragment;
-import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import app.util.AppState;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackHelper;
@@ -523,7 +523,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
             case R.id.iv_new_remote:
                 AppState.isFirstTime = false;
                 AppState.showInApp = true;
-                Intent intent = new Intent(HomeScreen.this, SelecActivity.class);
+                Intent intent = new Intent(HomeScreen.this, SelectRemoteActivity.class);
                 intent.putExtra("show_in_app", true);
                 startActivity(intent);
                 return;

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ixsavo.control.universal.forall.tv.R;
 import app.prefs.Prefs;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.util.AppState;
 
 import java.lang.reflect.Type;
@@ -116,7 +116,7 @@ public class SelectLanguageActivity extends ListActivity implements View.OnClick
             AppState.isFirstRun = false;
             AppState.showInApp = true;
             finish();
-            Intent intent = new Intent(SelectLanguageActivity.this, SelecActivity.class);
+            Intent intent = new Intent(SelectLanguageActivity.this, SelectRemoteActivity.class);
             intent.putExtra("show_in_app", true);
             startActivity(intent);
         }

@@ -51,7 +51,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.model.MovieModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ReminderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
 import util.InternetChecker;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.util.AppState;
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.ScreenHelper;
@@ -624,7 +624,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                     AppState.sendChannelDigits(digits, 0, pendingTask, handler, String.valueOf(channelId), activity, settingsJson, irConfig, infraredSender, vibrator, transmitterHelper);
                 } else {
                     AppState.remoteSelected = false;
-                    Intent switchAppInternal = new Intent(activity, SelecActivity.class);
+                    Intent switchAppInternal = new Intent(activity, SelectRemoteActivity.class);
                     switchAppInternal.putExtra("show_in_app", true);
                     startActivity(switchAppInternal);
                 }

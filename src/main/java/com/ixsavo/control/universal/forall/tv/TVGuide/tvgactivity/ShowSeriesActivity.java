@@ -47,7 +47,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.model.ReminderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
 import util.InternetChecker;
 import app.util.AppState;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.ScreenHelper;
@@ -563,7 +563,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                     // Without an IR emitter, the channel switch is abandoned and the user is sent
                     // to the remote selection screen instead.
                     AppState.isChannelSwitch = false;
-                    Intent intent = new Intent(activity, SelecActivity.class);
+                    Intent intent = new Intent(activity, SelectRemoteActivity.class);
                     intent.putExtra("show_in_app", true);
                     startActivity(intent);
                 }

@@ -44,10 +44,10 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity.UkSettingActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import app.util.AppGlobals;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
 import com.ixsavo.control.universal.forall.tv.ukguide.channels.ChannelFragment;
 import com.ixsavo.control.universal.forall.tv.ukguide.onair.OnAirFragment;
@@ -116,7 +116,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 AppGlobals.isAddRemoteClicked = true;
-                Intent intent = new Intent(UkHomeScreen.this, SelecActivity.class);
+                Intent intent = new Intent(UkHomeScreen.this, SelectRemoteActivity.class);
                 intent.putExtra("show_in_app", true);
                 startActivity(intent);
             }
@@ -410,7 +410,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
             case R.id.iv_new_remote:
                 AppGlobals.isRemoteSelected = false;
 
-                Intent intent = new Intent(UkHomeScreen.this, SelecActivity.class);
+                Intent intent = new Intent(UkHomeScreen.this, SelectRemoteActivity.class);
                 intent.putExtra("show_in_app", true);
                 startActivity(intent);
                 return;

@@ -50,7 +50,7 @@ import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteMo
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkMovieModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkReminderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowSeriesModel;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.util.AppState;
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ChannelAdapter;
@@ -776,7 +776,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                         // Without an IR emitter, the user is sent to the remote selection screen
                         // instead.
                         AppState.showInApp = false;
-                        Intent intent = new Intent(hostActivity, SelecActivity.class);
+                        Intent intent = new Intent(hostActivity, SelectRemoteActivity.class);
                         intent.putExtra("show_in_app", true);
                         startActivity(intent);
                     }

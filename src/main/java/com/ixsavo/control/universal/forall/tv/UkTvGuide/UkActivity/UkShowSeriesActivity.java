@@ -48,7 +48,7 @@ import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteMo
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkReminderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowSeriesModel;
 import app.util.AppState;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
@@ -614,7 +614,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                             activity, irJson, irCode, irPattern, vibrator, transmitterHelper);
                 } else {
                     AppState.switchMode = false;
-                    Intent intent = new Intent(activity, SelecActivity.class);
+                    Intent intent = new Intent(activity, SelectRemoteActivity.class);
                     intent.putExtra("show_in_app", true);
                     startActivity(intent);
                 }

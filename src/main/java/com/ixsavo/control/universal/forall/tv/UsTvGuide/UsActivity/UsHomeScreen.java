@@ -49,9 +49,9 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.search.SearchResultFragm
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.videos.VideosFragment;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
-import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import app.util.AppState;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
 import com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackLauncher;
 
@@ -298,7 +298,7 @@ public class UsHomeScreen extends AppCompatActivity
 
                 AppState.addRemoteFromTop = true;
 
-                Intent remoteIntent = new Intent(UsHomeScreen.this, SelecActivity.class);
+                Intent remoteIntent = new Intent(UsHomeScreen.this, SelectRemoteActivity.class);
                 remoteIntent.putExtra("show_in_app", true);
                 startActivity(remoteIntent);
             }
@@ -657,7 +657,7 @@ public class UsHomeScreen extends AppCompatActivity
                 // initViews sets addRemoteFromTop.
                 AppState.remoteSelected = false;
 
-                Intent remoteIntent = new Intent(UsHomeScreen.this, SelecActivity.class);
+                Intent remoteIntent = new Intent(UsHomeScreen.this, SelectRemoteActivity.class);
                 remoteIntent.putExtra("show_in_app", true);
                 startActivity(remoteIntent);
 

@@ -51,7 +51,7 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelHolder;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ShowSeriesAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.cache.ProgrammeCache;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.util.AppState;
 import app.prefs.Prefs;
 
@@ -484,7 +484,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                             pendingTask, handler, String.valueOf(channelId), activity, remoteCodes, irSender, irPattern, vibrator, transmitterHelper);
                 } else {
                     AppState.remoteSelected = false;
-                    Intent intent = new Intent(activity, SelecActivity.class);
+                    Intent intent = new Intent(activity, SelectRemoteActivity.class);
                     intent.putExtra("show_in_app", true);
                     startActivity(intent);
                 }
