@@ -42,6 +42,7 @@ public class GuideServer extends NanoHTTPD {
     private final Set<String> favouriteShows = new HashSet<>();
     private final Set<String> favouriteChannels = new HashSet<>();
     private final Map<String, String> selectedChannels = new HashMap<>();
+    private final List<Map<String, String>> tickets = new ArrayList<>();
 
     public GuideServer(String dataFile, int port) throws IOException {
         super("localhost", port);
@@ -187,9 +188,27 @@ public class GuideServer extends NanoHTTPD {
             case "removeFavShows":
             case "removeAllFavouriteShows":
                 return cleared(favouriteShows, country + "/" + user + "/");
+            case "addTicket": {
+                // A request for a missing remote (the IR part's AddTicketActivity): kept with its
+                // fields, answered as that screen reads it.
+                boolean stored = !p.getOrDefault("description", "").trim().isEmpty();
+                if (stored) {
+                    tickets.add(new HashMap<>(p));
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("ResponseCode", stored ? "1" : "0");
+                answer.addProperty("ResponseMessage", stored ? "Submitted" : "Failed: description is empty");
+                answer.addProperty("data", stored ? "Thank you, your request number is " + tickets.size() : "");
+                return answer;
+            }
             default:
                 return null;
         }
+    }
+
+    /** The remote requests (addTicket) received so far. */
+    public synchronized List<Map<String, String>> tickets() {
+        return new ArrayList<>(tickets);
     }
 
     /** Status 1 in both spellings the guides read (int "Status", text "status"). */

@@ -3,7 +3,6 @@
 // that keeps what the app posts and answers as the app expects ({"ResponseCode","ResponseMessage",
 // "data"}; "1" when stored, "0" when a field the endpoint needs is empty).
 //   remote_issues      remote-not-working report (remote_data, description, mobile, email)
-//   addTicket          request for a missing remote (name, brand, description, ...)
 //   addFeatureRequest  feature request (subject, description)
 // Run: java -cp <classes and nanohttpd> standin.remoteapi.RemoteApiServer [port]
 package standin.remoteapi;
@@ -22,7 +21,6 @@ public class RemoteApiServer extends NanoHTTPD {
 
     static {
         REQUIRED.put("remote_issues", "description");
-        REQUIRED.put("addTicket", "description");
         REQUIRED.put("addFeatureRequest", "description");
     }
 

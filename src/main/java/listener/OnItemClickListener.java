@@ -6,5 +6,9 @@ import android.view.View;
 public interface OnItemClickListener {
     void onItemClick(View view, int position);
 
-    void onItemRemoved();
+    default void onItemRemoved() {
+    }
+
+    default void onCancel() {
+    }
 }

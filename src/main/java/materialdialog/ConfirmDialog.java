@@ -104,6 +104,15 @@ public class ConfirmDialog {
         return this;
     }
 
+    /** The same setters under the names the saved-remotes list calls. */
+    public ConfirmDialog setTitle(int titleRes) {
+        return setTitleRes(titleRes);
+    }
+
+    public ConfirmDialog setMessage(int messageRes) {
+        return setMessageRes(messageRes);
+    }
+
     public ConfirmDialog setTitleRes(int titleRes) {
         this.titleRes = titleRes;
         if (controller != null) controller.setTitleRes(titleRes);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.ViewBinding;
-import q2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one view of the fan remote layout per required id; bind() either finds every one or
@@ -36,6 +36,8 @@ public final class FanRemoteBinding implements ViewBinding{
    public final TextView header;
   
    public final ImageView plush;
+
+   public final ImageView idMore;
   
    public final ImageView normal;
   
@@ -66,6 +68,7 @@ public final class FanRemoteBinding implements ViewBinding{
      ImageView extra,
      TextView header,
      ImageView plush,
+     ImageView idMore,
      ImageView normal,
      ImageView oscillation,
      ImageView sleep,
@@ -85,6 +88,7 @@ public final class FanRemoteBinding implements ViewBinding{
       this.extra = extra;
       this.header = header;
       this.plush = plush;
+      this.idMore = idMore;
       this.normal = normal;
       this.oscillation = oscillation;
       this.sleep = sleep;
@@ -173,6 +177,12 @@ public final class FanRemoteBinding implements ViewBinding{
         break missingId;
       }
 
+      id = com.ixsavo.control.universal.forall.tv.R.id.id_more;
+      ImageView idMore = ViewBindings.findChildViewById(rootView, id);
+      if (idMore == null) {
+        break missingId;
+      }
+
       id = ViewIds.iv_Normal;
        ImageView normal = ViewBindings.findChildViewById(rootView, id);
       if (normal == null) {
@@ -236,7 +246,7 @@ public final class FanRemoteBinding implements ViewBinding{
       // The cast assumes the layout's root is a RelativeLayout; a different root type throws
       // ClassCastException here rather than a missing-view error.
       return new FanRemoteBinding((RelativeLayout) rootView, collapseAd, adPlaceholder,
-          adPlaceholder1, back, extra, header, plush, normal, oscillation, sleep, nativeLayout,
+          adPlaceholder1, back, extra, header, plush, idMore, normal, oscillation, sleep, nativeLayout,
           mainContent, menuFull, powerOnOff, switchButton, powerOnOffText, remoteNotWorking);
     }
     // Reached only after a break, so id is always the first required view that was not found.

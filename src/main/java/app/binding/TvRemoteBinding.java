@@ -71,6 +71,9 @@ public final class TvRemoteBinding implements ViewBinding {
     public final ImageView idMute;
     @NonNull
     public final ImageView idPlush;
+
+    @NonNull
+    public final ImageView idMore;
     @NonNull
     public final LinearLayout mainContent;
     @NonNull
@@ -116,7 +119,7 @@ public final class TvRemoteBinding implements ViewBinding {
             @NonNull ImageView channelDownButton, @NonNull ImageView channelUpButton,
             @NonNull FrameLayout collapseAd, @NonNull LinearLayout colorControl,
             @NonNull ImageView exButton, @NonNull ImageView idBack, @NonNull TextView idHeader,
-            @NonNull ImageView idMute, @NonNull ImageView idPlush,
+            @NonNull ImageView idMute, @NonNull ImageView idPlush, @NonNull ImageView idMore,
             @NonNull LinearLayout mainContent, @NonNull ImageView menu,
             @NonNull ImageView menuFull, @NonNull ImageView okButton,
             @NonNull ImageView okDownButton, @NonNull ImageView okLeftButton,
@@ -149,6 +152,7 @@ public final class TvRemoteBinding implements ViewBinding {
         this.idHeader = idHeader;
         this.idMute = idMute;
         this.idPlush = idPlush;
+        this.idMore = idMore;
         this.mainContent = mainContent;
         this.menu = menu;
         this.menuFull = menuFull;
@@ -380,6 +384,12 @@ public final class TvRemoteBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = com.ixsavo.control.universal.forall.tv.R.id.id_more;
+            ImageView idMore = ViewBindings.findChildViewById(rootView, id);
+            if (idMore == null) {
+                break missingId;
+            }
+
             id = ViewIds.main_content;
             LinearLayout mainContent = ViewBindings.findChildViewById(rootView, id);
             if (mainContent == null) {
@@ -445,7 +455,7 @@ public final class TvRemoteBinding implements ViewBinding {
             return new TvRemoteBinding((RelativeLayout) rootView, arrowControl, button0, button1,
                     button2, button3, button4, button5, button6, button7, button8, button9,
                     buttonAV, chControl, channelButton, channelDownButton, channelUpButton,
-                    collapseAd, colorControl, exButton, idBack, idHeader, idMute, idPlush,
+                    collapseAd, colorControl, exButton, idBack, idHeader, idMute, idPlush, idMore,
                     mainContent, menu, menuFull, okButton, okDownButton, okLeftButton,
                     okRightButton, okUpButton, powerOnOff, switchButton, tvRemoteNotWorking,
                     volControl, volumeButton, volumeDownButton, volumeUpButton);

@@ -7,15 +7,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TvListItemBinding
 import com.ixsavo.control.universal.forall.tv.DrawableIds
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
-import com.ixsavo.control.universal.forall.tv.core.model.AllChild_
-import callback.BooleanCallback
-import state.AppState
+import com.ixsavo.control.universal.forall.tv.R.string as StringResourceIds
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_
+import app.util.AppState
 import java.util.Locale
 
 class BrandAdapter(
     private val context: Context,
-    private val onBrandClick: BooleanCallback
+    private val onBrandClick: (Int) -> Unit
 ) : RecyclerView.Adapter<BrandAdapter.BrandViewHolder>() {
 
     private var brands: List<AllChild_> = emptyList()
@@ -122,5 +121,11 @@ class BrandAdapter(
     override fun onBindViewHolder(holder: BrandViewHolder, i: Int) {
         bindBrand(holder, i)
     }
+
+    // The brand screens call the same two steps under other names.
+    fun setItems(list: List<AllChild_>) = setBrands(list)
+    fun setData(list: List<AllChild_>) = setBrands(list)
+    fun setList(list: List<AllChild_>) = setBrands(list)
+    fun filter(s: String): ArrayList<AllChild_> = filterBrands(s)
 
 }

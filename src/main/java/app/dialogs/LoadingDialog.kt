@@ -23,6 +23,9 @@ class LoadingDialog(
 
     companion object { }
 
+    /** The category screen's loading dialog: the remote animation and the default texts. */
+    constructor(context: Context) : this(context, com.ixsavo.control.universal.forall.tv.R.raw.remote_anim)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = LoadingDialogBinding.inflate(this@LoadingDialog.layoutInflater)

@@ -3,11 +3,11 @@ package app.fenrivio;
 import android.util.Log;
 import android.view.View;
 
-import cp.ConfirmDialog;
+import materialdialog.ConfirmDialog;
 
 import app.prefs.PrefKeys;
 
-import yi.RemoteConfig;
+import app.util.RemoteConfig;
 
 /**
  * Click handler for one entry in the remotes dialog. It saves the entry's position and name to

@@ -2,7 +2,7 @@ package app.fenrivio;
 
 import android.view.View;
 
-import dialogs.ConfirmDialog;
+import materialdialog.ConfirmDialog;
 
 /**
  * Negative action of the set-default dialog. It rebinds the rows so the toggled checkbox is

@@ -29,7 +29,7 @@ import com.ixsavo.control.universal.forall.tv.core.remote.RemotetypeFan_activity
 
 import app.prefs.PrefKeys;
 
-import encoder.IrEncoder;
+import com.obd.infrared.patterns.PatternAdapter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
 
 import app.util.AppState;
 
-import transmitter.IrTransmitter;
+import com.obd.infrared.InfraRed;
 
 /**
  * Shows either a setup prompt or the saved fan remote, reading fanRemoteJson instead of
@@ -48,13 +48,13 @@ public class FanRemoteFragment extends Fragment {
     Activity activity;
     LinearLayout tvRemoteClick;
     JSONObject remoteJson = null;
-    IrEncoder remoteSender;
+    PatternAdapter remoteSender;
     Vibrator vibrator;
     TextView remoteNameText, remoteTypeText;
     ImageView vibrateIcon;
     LinearLayout setupLayout, remoteLayout,selectOperatorLayout,selectRemoteLayout;
 
-    private IrTransmitter remoteManager;
+    private InfraRed remoteManager;
     /**
      * Static, so the index is shared by every instance and survives recreation; onResume only
      * overwrites it when stbKeyOne is non-empty.
@@ -104,10 +104,10 @@ public class FanRemoteFragment extends Fragment {
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         // The transmitter type read back from the manager is set again and handed to the encoder,
         // so sender and manager use the same type.
-        remoteManager = new IrTransmitter(activity.getApplication());
-        TransmitterType transmitter = remoteManager.getTransmitterType();
-        remoteManager.setTransmitterType(transmitter);
-        remoteSender = new IrEncoder(transmitter);
+        remoteManager = new InfraRed(activity.getApplication());
+        TransmitterType transmitter = remoteManager.detect();
+        remoteManager.createTransmitter(transmitter);
+        remoteSender = new PatternAdapter(transmitter);
 
         selectOperatorLayout = view.findViewById(ViewIds.ln_select_operator);
         selectRemoteLayout = view.findViewById(ViewIds.ln_select_remote);
@@ -228,7 +228,7 @@ public class FanRemoteFragment extends Fragment {
 
         // Null when onResume runs before initViews has created the manager.
         if (remoteManager != null) {
-            remoteManager.resume();
+            remoteManager.start();
         }
 
         // A non-empty "file" extra on the host activity's intent is checked on every resume;

@@ -27,7 +27,6 @@ import androidx.fragment.app.Fragment;
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
-import com.ixsavo.control.universal.forall.tv.InitialFlowUtils;
 
 import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
@@ -38,10 +37,10 @@ import app.prefs.PrefKeys;
 import java.util.ArrayList;
 import java.util.List;
 
-import irtransmit.IrTransmitter;
+import com.obd.infrared.InfraRed;
 
-import irpattern.IrEncoder;
-import irpattern.PatternData;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +48,7 @@ import org.json.JSONObject;
 
 import app.util.AppState;
 
-import irsignal.IrSignal;
+import com.obd.infrared.transmit.TransmitInfo;
 
 public class FenriVioFragment extends Fragment implements View.OnTouchListener {
     Activity activity;
@@ -71,13 +70,13 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
     int tempCode, minTemp, maxTemp;
     String fanCode, modeCode;
     ArrayList fanOptions, swingOptions, modeOptions;
-    private IrTransmitter transmitter;
+    private InfraRed transmitter;
     private int modeIndex;
     private int targetTemp;
     private int fanIndex;
     private int swingIndex;
     private final int irFrequency;
-    IrEncoder patternBuilder;
+    PatternAdapter patternBuilder;
 
     /**
      * Defaults: 26°, fan "F1" and mode "C" form the initial json-scheme code, the raw+type range
@@ -163,11 +162,11 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
         // encoder are built for that same type.
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
-        IrTransmitter irTransmitter = new IrTransmitter(activity.getApplication());
+        InfraRed irTransmitter = new InfraRed(activity.getApplication());
         transmitter = irTransmitter;
-        TransmitterType type = irTransmitter.getTransmitterType();
+        TransmitterType type = irTransmitter.detect();
         irTransmitter.createTransmitter(type);
-        patternBuilder = new IrEncoder(type);
+        patternBuilder = new PatternAdapter(type);
 
 
         operatorLayout = view.findViewById(ViewIds.ln_select_operator);
@@ -413,9 +412,9 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
 
         // The transmitter may be null if onResume runs without initViews having created it, so
         // begin() is guarded.
-        IrTransmitter localTransmitter = this.transmitter;
+        InfraRed localTransmitter = this.transmitter;
         if (localTransmitter != null) {
-            localTransmitter.begin();
+            localTransmitter.start();
         }
 
         // If the activity was opened with a non-empty "file" extra that can no longer be found,
@@ -1439,7 +1438,7 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
 
     private void openRemoteList(View view) {
         startActivity(new Intent(activity, RemotetypeAC_activity.class));
-        activity.overridePendingTransition(InitialFlowUtils.app_bottom_down, InitialFlowUtils.app_bottom_up);
+        activity.overridePendingTransition(R.anim.app_bottom_down, R.anim.app_bottom_up);
     }
 
 
@@ -1451,7 +1450,7 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
      */
     public void sendIrCode(String code) {
         int[] pattern;
-        IrSignal irSignal;
+        TransmitInfo irSignal;
         if (remoteData.has("raw")) {
             try {
                 // Spaces and double quotes are stripped before splitting, so "100, 200" and
@@ -1464,7 +1463,7 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
                 }
                 // This branch uses a fixed 38000 Hz carrier, not the irFrequency field (40000)
                 // that sendRawSignal uses. The two raw paths therefore send at different carriers.
-                irSignal = new IrSignal(38000, pattern);
+                irSignal = new TransmitInfo(38000, pattern);
                 transmitter.transmit(irSignal);
                 return;
             } catch (Exception e) {
@@ -1497,9 +1496,9 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
             }
             // The values are cycle counts, not microseconds. The encoder built for the detected
             // transmitter type turns them into a signal, unlike the raw paths, which build
-            // IrSignal directly.
-            PatternData patternData = new PatternData(PatternType.Cycles, frequency, cycles);
-            IrSignal signal = patternBuilder.toSignal(patternData);
+            // TransmitInfo directly.
+            PatternConverter patternData = new PatternConverter(PatternType.Cycles, frequency, cycles);
+            TransmitInfo signal = patternBuilder.createTransmitInfo(patternData);
             transmitter.transmit(signal);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1549,7 +1548,7 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
             for (int i = 0; i < values.length; i++) {
                 pattern[i] = Integer.parseInt(values[i]);
             }
-            IrSignal irSignal = new IrSignal(irFrequency, pattern);
+            TransmitInfo irSignal = new TransmitInfo(irFrequency, pattern);
             transmitter.transmit(irSignal);
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,16 +27,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
-import com.ixsavo.control.universal.forall.tv.core.activity.FENRIVIOActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FENRIVIOActivity;
 import com.ixsavo.control.universal.forall.tv.core.activity.AVREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.activity.CAMERAREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.activity.DVDREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.activity.FANREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.activity.PROREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.activity.STBREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.activity.TVREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.activity.WIFIREMOTEActivity;
-import com.ixsavo.control.universal.forall.tv.core.remote.SelectRemoteActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CAMERAREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.DVDREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FANREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.PROREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.STBREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.WIFIREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 
 import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
@@ -44,7 +44,7 @@ import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 
 import app.prefs.PrefKeys;
 
-import dialogs.ConfirmDialog;
+import materialdialog.ConfirmDialog;
 
 import java.util.ArrayList;
 
@@ -54,10 +54,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import listeners.OnItemCheckListener;
-import listeners.OnItemClickListener;
+import listener.OnItemClickListener;
 
 import app.util.AppState;
-import common.RemoteConfig;
+import app.util.RemoteConfig;
 
 /**
  * Lists the saved remotes, lets the user mark one as the default, and opens the matching remote
@@ -79,7 +79,7 @@ public class MoreRemotesFragment extends Fragment {
      * Raw list whose elements are cast to SaveRemoteModel at every read; an element of any other
      * type throws ClassCastException at bind or tap time.
      */
-    public static ArrayList remotes = new ArrayList();
+    public static ArrayList<SaveRemoteModel> remotes = new ArrayList<>();
     public static ProgressBar progressBar;
     public static String remoteLabel = "remote";
 
@@ -506,13 +506,13 @@ public class MoreRemotesFragment extends Fragment {
             // it always consumes the event so no click follows.
             holder.rowLayout.setOnLongClickListener(v -> {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(hostActivity);
-                dialog.e(StringIds.do_you_want_delete);
-                dialog.g(hostActivity.getResources().getString(StringIds.no), (dialog1, which) -> {
+                dialog.setMessage(StringIds.do_you_want_delete);
+                dialog.setNegativeButton(hostActivity.getResources().getString(StringIds.no), (dialog1, which) -> {
                     dialog1.dismiss();
                 });
 
                 dialog.create();
-                dialog.o();
+                dialog.show();
                 return true;
             });
         }

@@ -50,11 +50,11 @@ import app.prefs.PrefKeys;
 import app.prefs.RemoteModelStore;
 import app.prefs.SharedState;
 
-import ircodes.IrSignal;
-import irdevice.IrTransmitter;
-import irpattern.IrEncoder;
-import irpattern.PatternData;
-import irtransmit.IrTransmission;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -93,10 +93,10 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
     Activity activity;
     public static int selectedRemote;
     Vibrator vibrator;
-    private IrTransmitter irTransmitter;
-    IrEncoder patternFactory;
+    private InfraRed irTransmitter;
+    PatternAdapter patternFactory;
     RemoteModelStore helper;
-    IrSignal lastCode;
+    IrCommand lastCode;
     JSONObject remoteConfig = null;
     Boolean enabled = false;
     boolean pending = false;
@@ -153,11 +153,11 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
         helper = new RemoteModelStore(activity);
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
-        irTransmitter = new IrTransmitter(activity.getApplication());
-        TransmitterType irt = irTransmitter.detectTransmitterType();
+        irTransmitter = new InfraRed(activity.getApplication());
+        TransmitterType irt = irTransmitter.detect();
 
         irTransmitter.createTransmitter(irt);
-        patternFactory = new IrEncoder(irt);
+        patternFactory = new PatternAdapter(irt);
 
 
         try {
@@ -299,52 +299,52 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
             if (remoteConfig.getString("type").equalsIgnoreCase("rc5")) {
                 Log.e("Setopbox", "---------rc5-----");
 
-                IrSignal camera2Signal =
-                        IrSignal.IrPatternRc5Factory.create(
+                IrCommand camera2Signal =
+                        IrCommand.RC5.buildRC5(
                                 remoteConfig.getInt("freq"), keyCode);
 
                 lastCode = camera2Signal;
-                PatternData data = new PatternData(
+                PatternConverter data = new PatternConverter(
                         PatternType.Cycles,
                         lastCode.frequency,
                         lastCode.pattern);
 
-                IrTransmission irSignal = patternFactory.createTransmission(data);
+                TransmitInfo irSignal = patternFactory.createTransmitInfo(data);
 
                 irTransmitter.transmit(irSignal);
             } else if (remoteConfig.getString("type").equalsIgnoreCase("rc6")) {
                 Log.e("Setopbox", "---------rc6-----");
 
-                IrSignal camera2Signal =
-                        IrSignal.IrPatternRc6Factory.create(
+                IrCommand camera2Signal =
+                        IrCommand.RC6.buildRC6(
                                 remoteConfig.getInt("freq"),
                                 keyCode);
 
                 lastCode = camera2Signal;
-                PatternData data = new PatternData(
+                PatternConverter data = new PatternConverter(
                         PatternType.Cycles,
                         lastCode.frequency,
                         lastCode.pattern);
 
-                IrTransmission irSignal = patternFactory.createTransmission(data);
+                TransmitInfo irSignal = patternFactory.createTransmitInfo(data);
 
                 irTransmitter.transmit(irSignal);
             } else {
                 Log.e("Setopbox", "---------else--0000---");
                 // Every type other than rc5 or rc6 falls back to NEC with a fixed first argument
                 // of 32, and "freq" from the config is not read here.
-                IrSignal camera2Signal =
-                        IrSignal.IrPatternNecFactory.create(
+                IrCommand camera2Signal =
+                        IrCommand.NEC.buildNEC(
                                 32,
                                 keyCode);
 
                 lastCode = camera2Signal;
-                PatternData data = new PatternData(
+                PatternConverter data = new PatternConverter(
                         PatternType.Cycles,
                         lastCode.frequency,
                         lastCode.pattern);
 
-                IrTransmission irSignal = patternFactory.createTransmission(data);
+                TransmitInfo irSignal = patternFactory.createTransmitInfo(data);
 
                 irTransmitter.transmit(irSignal);
 
@@ -381,12 +381,12 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
             for (int i = 0; i < hex_series.length; i++) {
                 arr[i] = Integer.parseInt(hex_series[i]);
             }
-            PatternData data = new PatternData(
+            PatternConverter data = new PatternConverter(
                     PatternType.Cycles,
                     freq,
                     arr);
 
-            IrTransmission irSignal = patternFactory.createTransmission(data);
+            TransmitInfo irSignal = patternFactory.createTransmitInfo(data);
             irTransmitter.transmit(irSignal);
         } catch (Exception e) {
             e.printStackTrace();

@@ -44,14 +44,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import irprotocols.IrSignal;
+import com.github.timnew.androidinfrared.IrCommand;
 
 import app.util.AppState;
 
-import infrared.IrTransmitter;
-import irpatterns.IrEncoder;
-import irpatterns.PatternData;
-import irtransmit.TransmitPattern;
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 
 /**
  * Fragment for a TV infrared remote. Each key's tag is looked up in remoteJson, which is loaded in
@@ -59,8 +59,8 @@ import irtransmit.TransmitPattern;
  * "type".
  */
 public class TvRemoteFragment extends Fragment implements View.OnClickListener {
-    private IrTransmitter irTransmitter;
-    IrEncoder irEncoder;
+    private InfraRed irTransmitter;
+    PatternAdapter irEncoder;
     LinearLayout tvMainRemoteLayout,tvRemoteClickLayout,selectOperatorLayout, selectRemoteLayout;
     LinearLayout tvRemoteLayout, extraMenuLayout, keyboardLayout;
     TextView remoteTextView;
@@ -69,7 +69,7 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
     ImageView powerButton,menuFullButton, volumeUpButton, volumeDownButton,channelUpButton,channelDownButton,okUpButton, okLeftButton, okButton, okRightButton, okDownButton, muteButton, avButton,startButton, volumeButton, channelButton, menuButton, vibrateButton,backButton,indexButton,button0,button1,button2, button3, button4,keypadButton5, keypadButton6, keypadButton7, keypadButton8, keypadButton9;
 
     Activity activity;
-    IrSignal lastPattern;
+    IrCommand lastPattern;
     /**
      * Static, so the chosen remote index is shared by every instance and stays set across fragment
      * re-creation. onResume overwrites it only when the stored tvKeyTwo value is non-empty.
@@ -168,14 +168,14 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
         // Created before the transmitter so haptic feedback can work even when no IR hardware is
         // detected.
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        irTransmitter = new IrTransmitter(activity.getApplication());
+        irTransmitter = new InfraRed(activity.getApplication());
 
         // The detected transmitter type is used twice: once to create the transmitter and once to
         // build an encoder that converts patterns into that transmitter's expected form.
-        TransmitterType transmitterType = irTransmitter.detectTransmitter();
+        TransmitterType transmitterType = irTransmitter.detect();
         irTransmitter.createTransmitter(transmitterType);
 
-        irEncoder = new IrEncoder(transmitterType);
+        irEncoder = new PatternAdapter(transmitterType);
     }
 
     private void toggleVibrate(View view) {
@@ -239,8 +239,8 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
             for (int i = 0; i < pulses.length; i++) {
                 message[i] = Integer.parseInt(pulses[i]);
             }
-            PatternData pattern = new PatternData(PatternType.Cycles, frequency, message);
-            TransmitPattern transmitPattern = irEncoder.convert(pattern);
+            PatternConverter pattern = new PatternConverter(PatternType.Cycles, frequency, message);
+            TransmitInfo transmitPattern = irEncoder.createTransmitInfo(pattern);
             Log.e("transmit0", transmitPattern.toString());
             irTransmitter.transmit(transmitPattern);
 
@@ -260,15 +260,15 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
 
             if (remoteJson.getString("type").equalsIgnoreCase("rc5")) {
 
-                IrSignal irSignal = IrSignal.IrPatternRc5Factory.create(remoteJson.getInt("freq"), pos);
+                IrCommand irSignal = IrCommand.RC5.buildRC5(remoteJson.getInt("freq"), pos);
                 // Kept in lastPattern before transmitting, so it holds the last built signal even
                 // if conversion or transmission then fails.
                 lastPattern = irSignal;
 
 
-                PatternData pattern = new PatternData(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
+                PatternConverter pattern = new PatternConverter(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
 
-                TransmitPattern transmitPattern = irEncoder.convert(pattern);
+                TransmitInfo transmitPattern = irEncoder.createTransmitInfo(pattern);
 
                 irTransmitter.transmit(transmitPattern);
 
@@ -276,13 +276,13 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
             } else if (remoteJson.getString("type").equalsIgnoreCase("rc6")) {
 
 
-                IrSignal irSignal = IrSignal.IrPatternRc6Factory.create(remoteJson.getInt("freq"), pos);
+                IrCommand irSignal = IrCommand.RC6.buildRC6(remoteJson.getInt("freq"), pos);
                 lastPattern = irSignal;
 
 
-                PatternData pattern = new PatternData(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
+                PatternConverter pattern = new PatternConverter(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
 
-                TransmitPattern transmitPattern = irEncoder.convert(pattern);
+                TransmitInfo transmitPattern = irEncoder.createTransmitInfo(pattern);
 
                 irTransmitter.transmit(transmitPattern);
 
@@ -292,13 +292,13 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
 
                 // The NEC branch ignores remoteJson's "freq" and passes a fixed 32 as the first
                 // argument.
-                IrSignal irSignal = IrSignal.IrPatternNecFactory.create(32, pos);
+                IrCommand irSignal = IrCommand.NEC.buildNEC(32, pos);
                 lastPattern = irSignal;
 
 
-                PatternData pattern = new PatternData(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
+                PatternConverter pattern = new PatternConverter(PatternType.Cycles, irSignal.frequency, irSignal.pattern);
 
-                TransmitPattern transmitPattern = irEncoder.convert(pattern);
+                TransmitInfo transmitPattern = irEncoder.createTransmitInfo(pattern);
 
                 irTransmitter.transmit(transmitPattern);
 
@@ -324,7 +324,7 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
 
             // The frequency is fixed at 40000 for raw codes. The timings bypass irEncoder and go
             // to the transmitter unconverted.
-            TransmitPattern transmitPattern = new TransmitPattern(40000, timingsInt);
+            TransmitInfo transmitPattern = new TransmitInfo(40000, timingsInt);
 
             irTransmitter.transmit(transmitPattern);
 
@@ -573,7 +573,7 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
         }
         // Called on every resume. irTransmitter is null only if onCreateView has not run.
         if (irTransmitter != null)
-            irTransmitter.begin();
+            irTransmitter.start();
 
         // A non-empty "file" extra in the launching intent is checked on every resume.
         // AppState.onFileNotFound is called only when readFile returns null.

@@ -7,6 +7,7 @@ package app.util;
  */
 public interface ActionCallback {
     default void onHomeKeyPressed() {
+        onHomePressed();
         onPressed();
         onPress();
         onBackPressed();
@@ -24,6 +25,9 @@ public interface ActionCallback {
         onSecondaryAction();
         onLongPressed();
         onHomeLongPressed();
+    }
+
+    default void onHomePressed() {
     }
 
     default void onPressed() {

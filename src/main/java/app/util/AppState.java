@@ -10,6 +10,8 @@ import android.util.Log;
 
 import com.ixsavo.control.universal.forall.tv.core.activity.CryptoProvider;
 import com.ixsavo.control.universal.forall.tv.StringIds;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -223,7 +225,7 @@ public abstract class AppState {
     public static List commandList = new ArrayList();
     public static boolean loading = false;
     public static String currentName = "";
-    public static List brandList = new ArrayList();
+    public static List<AllChild_> brandList = new ArrayList<>();
     public static List modelList = new ArrayList();
     public static boolean vibrateEnabled = true;
     public static boolean soundEnabled = true;
@@ -288,6 +290,15 @@ public abstract class AppState {
             currentRemoteJson, selectedRemote, selectedRemoteJson, cachedRemote, currentRemote;
     public static JSONArray remoteData, remoteArray, remoteJsonArray, remoteDataArray,
             remote_json_array, remote_json, remoteCodesArray, remoteJsonList, remotes, remotesArray;
+
+    /** The IR setup lists: the categories of the codes host (categories.json) and the brands of
+     *  the chosen category, under the names each setup screen gives them. */
+    public static List<AllChild> mainCategories = new ArrayList<>(), categories = new ArrayList<>(),
+            categoryList = new ArrayList<>(), allCategories = new ArrayList<>(), main_category = new ArrayList<>();
+    public static List<AllChild_> categoryChildren = new ArrayList<>(), categoryChildrenBackup = new ArrayList<>(),
+            brands = new ArrayList<>(), allBrands = new ArrayList<>(), allBrandList = new ArrayList<>(),
+            filteredBrands = new ArrayList<>(), subCategories = new ArrayList<>(),
+            main_category_list_data = new ArrayList<>(), main_category_list_data_original = new ArrayList<>();
 
     public static ArrayList remoteList = new ArrayList(), dataList = new ArrayList(),
             entries = new ArrayList(), operators = new ArrayList();
@@ -425,6 +436,7 @@ public abstract class AppState {
     public static void onButtonPressed(Context context) { keyPressCount++; }
     public static void onButtonTouched(Context context) { keyPressCount++; }
     public static void handleKeyPress(Context context) { keyPressCount++; }
+    public static void onKeyTouched(Context context) { keyPressCount++; }
 
     /** The signal each key sent, to the log. */
     public static void logIrFrame(Context context, String text) { Log.d("IrSignal", text); }
@@ -436,6 +448,7 @@ public abstract class AppState {
     public static void logPattern(Context context, String text) { Log.d("IrSignal", text); }
     public static void reportIrSignal(Context context, String text) { Log.d("IrSignal", text); }
     public static void saveSignal(Context context, String text) { Log.d("IrSignal", text); }
+    public static void recordSignal(Context context, String text) { Log.d("IrSignal", text); }
 
     /** The screen shown, to the log. */
     public static void logScreen(Context context, String screen) { Log.d("Screen", screen); }

@@ -39,6 +39,10 @@ public class BackPressHandler {
         unregister();
     }
 
+    public void release() {
+        stop();
+    }
+
     public void stopWatch() {
         unregister();
     }

@@ -49,4 +49,20 @@ public abstract class RemoteConfig {
     public static void setIndex(String value) {
         getPrefs().edit().putString("index", value).commit();
     }
+
+    public static void setCategoryName(String value) {
+        getPrefs().edit().putString("catagory_name", value).commit();
+    }
+
+    // The same settings under the names the remote screens give them: the screen a remote was
+    // last opened from, and the file name.
+    public static void logScreen(String value) { setRemoteNameAppOpen(value); }
+    public static void trackScreen(String value) { setRemoteNameAppOpen(value); }
+    public static void logEvent(String value) { setRemoteNameAppOpen(value); }
+    public static String getLaunchSource() { return getRemoteNameAppOpen(); }
+    public static String getOpenedFrom() { return getRemoteNameAppOpen(); }
+    public static String getSplashName() { return getRemoteNameAppOpen(); }
+    public static String getLaunchScreen() { return getRemoteNameAppOpen(); }
+    public static void setCurrentScreen(String value) { setRemoteName(value); }
+    public static void setFilename(String value) { setFileName(value); }
 }

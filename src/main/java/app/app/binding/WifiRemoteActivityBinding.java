@@ -48,6 +48,8 @@ public final class WifiRemoteActivityBinding implements ViewBinding {
 
     public final ImageView idPlushButton;
 
+    public final ImageView idMore;
+
     public final ImageView idPowerButton;
 
     public final LinearLayout layoutOff;
@@ -73,7 +75,7 @@ public final class WifiRemoteActivityBinding implements ViewBinding {
     private WifiRemoteActivityBinding(RelativeLayout root, ImageView okDownButton, TextView okButton,
             ImageView okLeftButton, ImageView okRightButton, ImageView okUpButton, ImageView backButton,
             FrameLayout collapseAdLayout, ImageView idBackButton, TextView idHeaderText, ImageView idHomeButton,
-            ImageView idModeButton, ImageView idPlushButton, ImageView idPowerButton, LinearLayout layoutOff,
+            ImageView idModeButton, ImageView idPlushButton, ImageView idMore, ImageView idPowerButton, LinearLayout layoutOff,
             ConstraintLayout llCircleAndroid, ConstraintLayout llCircleOkAndroid, LinearLayout mainContent,
             TextView switchButtonText, TextView tvRemoteNotWorkingText, ImageView volDownButton,
             ImageView volUpButton) {
@@ -90,6 +92,7 @@ public final class WifiRemoteActivityBinding implements ViewBinding {
         this.idHomeButton = idHomeButton;
         this.idModeButton = idModeButton;
         this.idPlushButton = idPlushButton;
+        this.idMore = idMore;
         this.idPowerButton = idPowerButton;
         this.layoutOff = layoutOff;
         this.llCircleAndroid = llCircleAndroid;
@@ -210,6 +213,12 @@ public final class WifiRemoteActivityBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = com.ixsavo.control.universal.forall.tv.R.id.id_more;
+            ImageView idMore = ViewBindings.findChildViewById(rootView, id);
+            if (idMore == null) {
+                break missingId;
+            }
+
             id = ViewIds.id_power;
             ImageView idPowerButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (idPowerButton == null) {
@@ -268,7 +277,7 @@ public final class WifiRemoteActivityBinding implements ViewBinding {
             // fails here with a ClassCastException, not the missing-view error.
             return new WifiRemoteActivityBinding((RelativeLayout) rootView, okDownButton, okButton,
                     okLeftButton, okRightButton, okUpButton, backButton, collapseAdLayout, idBackButton,
-                    idHeaderText, idHomeButton, idModeButton, idPlushButton, idPowerButton, layoutOff,
+                    idHeaderText, idHomeButton, idModeButton, idPlushButton, idMore, idPowerButton, layoutOff,
                     llCircleAndroid, llCircleOkAndroid, mainContent, switchButtonText,
                     tvRemoteNotWorkingText, volDownButton, volUpButton);
         }

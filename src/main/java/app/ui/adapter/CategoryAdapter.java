@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -15,16 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+
 import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
-import com.ixsavo.control.universal.forall.tv.core.model.AllChild;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import category.CategoryListener;
-import state.AppState;
+import app.util.AppState;
 
 /**
  * Shows device categories as cards whose label, icon and background come from the item's English
@@ -44,7 +46,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     @Override
     public CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.item_ir_tv_home, parent, false);
+                .inflate(R.layout.item_ir_tv_home, parent, false);
         return new CategoryViewHolder(view);
     }
 
@@ -116,7 +118,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return 1;
     }
 
-    public void setItemClickListener(CategoryListener cl) {
+    public void setOnItemClickListener(CategoryListener cl) {
         this.listener = cl;
     }
 
@@ -145,9 +147,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             // Image options are rebuilt for each holder created and stored on the adapter, so the
             // last holder's set wins.
             displayOptions = new DisplayImageOptions.Builder()
-                    .A(DrawableIds.progress_animation)
-                    .v(true)
-                    .w(true)
+                    .showImageOnLoading(DrawableIds.progress_animation)
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .build();
         }

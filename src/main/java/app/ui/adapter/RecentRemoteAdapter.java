@@ -1,5 +1,7 @@
 package app.ui.adapter;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -12,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixsavo.control.universal.forall.tv.LayoutIds;
+
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
 
 import java.util.ArrayList;
 
 import app.db.RemoteDao;
-import config.AppConfig;
+import app.startup.AppConfig;
 import listener.OnItemClickListener;
 import util.SafeClickListener;
 
@@ -43,7 +45,7 @@ public class RecentRemoteAdapter  extends RecyclerView.Adapter<RecentRemoteAdapt
     @Override
     public RemoteViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(LayoutIds.recent_remote_item, parent, false);
+                .inflate(R.layout.recent_remote_item, parent, false);
         return new RemoteViewHolder(view);
     }
 
@@ -89,7 +91,7 @@ public class RecentRemoteAdapter  extends RecyclerView.Adapter<RecentRemoteAdapt
 
         Dialog disconnectDialog=new Dialog(context);
         disconnectDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        disconnectDialog.setContentView(LayoutIds.dialog_disconnect_device);
+        disconnectDialog.setContentView(R.layout.dialog_disconnect_device);
         final TextView yes,no;
         if (disconnectDialog.getWindow() != null) {
             disconnectDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -24,6 +24,7 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsSearchModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsShowDetailsModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsShowSeriesModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsUserModel;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.INModel.AddTicketModel;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.INModel.UserModle;
 import com.ixsavo.control.universal.forall.tv.model.CheckUpdate;
 import com.ixsavo.control.universal.forall.tv.model.RemoveModel;
@@ -218,4 +219,13 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("removeAllFavouriteShows")
     Call<UsRemoveModel> removeAllFavouriteShows(@Field("user_id") int userId);
+
+    // Request for a missing remote (AddTicketActivity), sent through the India guide's client.
+
+    @FormUrlEncoded
+    @POST("addTicket")
+    Call<AddTicketModel> addTicket(@Field("name") String name, @Field("brand") String brand, @Field("model_name") String modelName,
+                                   @Field("description") String description, @Field("country") String country, @Field("remote_type") String remoteType,
+                                   @Field("device_id") String deviceId, @Field("app_name") String appName, @Field("app_version") String appVersion,
+                                   @Field("os_type") String osType, @Field("os_version") String osVersion);
 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.ixsavo.control.universal.forall.tv.R;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.apiclient.MainApiClient;
 import com.ixsavo.control.universal.forall.tv.apiclient.MainApiInterface;
 import com.ixsavo.control.universal.forall.tv.model.RemoteIssuseModel;
@@ -96,12 +97,12 @@ public class RemoteNotWorkingActivity extends AppCompatActivity implements View.
         Log.d("TEXTCHECK", "submitIssuse: id_discription==> " + id_discription.getText().toString());
         Log.d("TEXTCHECK", "submitIssuse: id_email==> " + id_email.getText().toString());
         Log.d("TEXTCHECK", "submitIssuse: id_mobile==> " + id_mobile.getText().toString());
-        Log.d("TEXTCHECK", "submitIssuse: Splashscreen.text==> " + Splashscreen.text);
+        Log.d("TEXTCHECK", "submitIssuse: SplashActivity.lastDestination==> " + SplashActivity.lastDestination);
         Log.d("TEXTCHECK", "submitIssuse: FirebaseInstanceId.getInstance().getToken()==> " + FirebaseInstanceId.getInstance().getToken());
 
         // The remote name comes from the launching intent's "remoteName" extra and may be null if
         // the caller did not set it.
-        Call<RemoteIssuseModel> call = mai.remote_not_working(FirebaseInstanceId.getInstance().getToken(), Splashscreen.text, getIntent().getStringExtra("remoteName"), id_discription.getText().toString(), id_mobile.getText().toString(), id_email.getText().toString());
+        Call<RemoteIssuseModel> call = mai.remote_not_working(FirebaseInstanceId.getInstance().getToken(), SplashActivity.lastDestination, getIntent().getStringExtra("remoteName"), id_discription.getText().toString(), id_mobile.getText().toString(), id_email.getText().toString());
         call.enqueue(new Callback<RemoteIssuseModel>() {
             @Override
             public void onResponse(Call<RemoteIssuseModel> call, Response<RemoteIssuseModel> response) {

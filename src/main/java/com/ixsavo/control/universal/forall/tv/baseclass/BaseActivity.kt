@@ -28,6 +28,23 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun provideHostActivity(): FragmentActivity? = this
     fun baseActivity(): FragmentActivity = getBaseActivity()
 
+    private var progressDialog: android.app.ProgressDialog? = null
+
+    /** A please-wait dialog over the screen until dismissProgressDialog. */
+    @Suppress("DEPRECATION")
+    fun showProgressDialog(activity: android.app.Activity, message: String) {
+        dismissProgressDialog()
+        progressDialog = android.app.ProgressDialog.show(activity, "", message, true, false)
+    }
+
+    fun dismissProgressDialog() {
+        progressDialog?.takeIf { it.isShowing }?.dismiss()
+        progressDialog = null
+    }
+
+    /** The screen's name, for the log. */
+    fun logTag(): String = javaClass.simpleName
+
     open fun onPreCreate() {}
     open fun onInitViews() {}
     open fun initViews() {}

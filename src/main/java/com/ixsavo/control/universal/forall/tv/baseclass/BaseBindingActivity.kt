@@ -9,10 +9,11 @@ import androidx.viewbinding.ViewBinding
  */
 abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
-    lateinit var mBinding: VB
+    // A field for the Java screens (binding.x), and the same binding under mBinding.
+    lateinit var binding: VB
 
-    val binding: VB
-        get() = mBinding
+    val mBinding: VB
+        get() = binding
 
     open fun createBinding(): VB = getViewBinding()
     open fun getViewBinding(): VB = inflateBinding()
@@ -21,7 +22,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = createBinding()
-        setContentView(mBinding.root)
+        binding = createBinding()
+        setContentView(binding.root)
     }
 }

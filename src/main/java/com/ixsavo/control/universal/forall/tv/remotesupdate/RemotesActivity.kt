@@ -12,7 +12,7 @@ import com.example.jdrodi.base.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.ActivityUtils
-import util.AppHelper as AppUtils
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 import databinding.RemotesBinding

@@ -28,9 +28,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.Gson;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.INModel.AddTicketModel;
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -51,12 +50,12 @@ import retrofit2.Response;
 import app.dialogs.RetryDialog;
 import app.dialogs.MessageDialog;
 
-import util.AdManager;
+import ads.AdManager;
 
-import binding.AddTicketBinding;
+import app.binding.AddTicketBinding;
 
-import api.ApiService;
-import api.ApiClient;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 
 import billing.AdUtils;
 
@@ -130,8 +129,8 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
 
         currentActivity = AddTicketActivity.this;
 
-        AppHelper.logScreen("AddTicketActivity");
-        AppHelper.logEvent("openAddTicketActivity");
+        AppUtils.logScreen("AddTicketActivity");
+        AppUtils.logEvent("openAddTicketActivity");
 
         // While a finger is on the description field, the parent is kept from taking the touch, so
         // the multi-line field can scroll inside a scrolling layout. Interception is allowed again
@@ -359,8 +358,8 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
         String remote_type = binding.tvRemoteType.getText().toString();
         // Besides the form fields, the request carries the device id, the app name and fixed OS
         // values.
-        String device_id = AppHelper.getDeviceId();
-        String app_name = JadeSplashActivity.appName;
+        String device_id = AppUtils.getDeviceId();
+        String app_name = getString(R.string.app_name);
         String app_version_name = getString(R.string.filter_view_example_gizmos);
         String os_type = "android";
         String os_version = "10.04";

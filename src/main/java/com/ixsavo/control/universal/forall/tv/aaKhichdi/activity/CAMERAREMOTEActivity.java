@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
@@ -29,10 +30,10 @@ import androidx.core.content.ContextCompat;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import app.util.ClickHandler;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -47,14 +48,14 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import language.LanguageStore;
+import locale.LanguageStore;
 
 import app.util.AppState;
-import remote.Analytics;
+import app.util.RemoteConfig;
 import app.util.BackPressHandler;
-import remote.BackPressListener;
+import app.util.BackPressListener;
 import app.util.ShortcutBuilder;
-import remote.ShortcutSupport;
+import app.util.ShortcutInit;
 
 import org.json.JSONObject;
 
@@ -63,9 +64,9 @@ import org.json.JSONObject;
 
 
 
-import dialogs.ExitDialog;
+import app.dialogs.ExitDialog;
 
-import defaults.DefaultRemote;
+import app.fenrivio.MoreRemotesFragment;
 
 public class CAMERAREMOTEActivity extends AppCompatActivity {
 
@@ -105,12 +106,12 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
 
-        AppHelper.applyLanguage(newBase, LanguageStore.get(newBase));
+        AppUtils.applyLanguage(newBase, LanguageStore.get(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     private Unit exitApp() {
-        AppHelper.closeAll(this);
+        AppUtils.closeAll(this);
         return null;
     }
 
@@ -126,7 +127,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     }
 
     private void onAddRemoteClick(View v) {
-        if (AppHelper.isIrSupported(this)) {
+        if (AppUtils.isIrSupported(this)) {
             Intent intent = new Intent(CAMERAREMOTEActivity.this, AddTicketActivity.class);
             intent.putExtra("show_in_app", false);
             startActivity(intent);
@@ -163,14 +164,14 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        // The block check runs twice. The first time only fills JadeSplashActivity.nativeInfo. The
+        // The block check runs twice. The first time only fills SplashActivity.lastDestination. The
         // second time decides whether the screen is built at all. When blocked, no views or
         // transmitter are created, and the later null checks in onResume and onDestroy depend on
         // that.
         if (AppState.shouldBlock()) {
-            JadeSplashActivity.nativeInfo = "";
-            JadeSplashActivity.nativeInfo = NDKHelper.unimplementedStringFromJNI();
-            JadeSplashActivity.nativeInfo = JadeSplashActivity.nativeInfo + "///" + NDKHelper.code();
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
 
         }
         if (AppState.shouldBlock()) {
@@ -194,7 +195,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             bundle.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
 
             Log.d("CAMERA_Remote_Data", "params_for_tvremote" + bundle);
-            AppHelper.logEvent("CAMERA_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+            AppUtils.logEvent("CAMERA_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
 
             remoteHelper = new ActivityHelper(this);
 
@@ -222,18 +223,18 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             }
             ImageView imageView = findViewById(R.id.id_plush);
 
-            Log.d("tvremoteapp", "---1-----act---ic_plus" + Analytics.getSplashName());
+            Log.d("tvremoteapp", "---1-----act---ic_plus" + RemoteConfig.getSplashName());
             // The "isShortCut" extra wins over the splash name. A shortcut launch always hides the
             // plus button and shows the more button.
             if (shortcutFlag.equalsIgnoreCase("true")) {
                 imageView.setVisibility(View.GONE);
                 moreView.setVisibility(View.VISIBLE);
 
-            } else if (Analytics.getSplashName().equalsIgnoreCase("cameraremotesplash")) {
+            } else if (RemoteConfig.getSplashName().equalsIgnoreCase("cameraremotesplash")) {
                 imageView.setVisibility(View.VISIBLE);
                 moreView.setVisibility(View.GONE);
 
-            } else if (Analytics.getSplashName().equalsIgnoreCase("cameraremotesplashACT")) {
+            } else if (RemoteConfig.getSplashName().equalsIgnoreCase("cameraremotesplashACT")) {
                 imageView.setVisibility(View.GONE);
                 moreView.setVisibility(View.VISIBLE);
 
@@ -346,7 +347,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     public void onClick(View view) {
         Log.d("shortclick", "onClick: click");
         AppState.notifyClick(CAMERAREMOTEActivity.this);
-        AppHelper.onButtonClick(CAMERAREMOTEActivity.this);
+        AppUtils.onButtonClick(CAMERAREMOTEActivity.this);
 
         try {
             // The tapped view's tag is the key into helpData. A missing key or an empty string
@@ -459,14 +460,14 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
     private void createShortcut() {
 
 
-        SaveRemoteModel selected = MainActivity.selectedRemote;
-        // Falls back to DefaultRemote.model when no remote is selected, so remoteModel is not null
+        SaveRemoteModel selected = MainActivity.savedRemoteModel;
+        // Falls back to MoreRemotesFragment.selectedRemote when no remote is selected, so remoteModel is not null
         // below unless that default is null too.
         if (selected != null) {
             remoteModel = selected;
         } else {
 
-            remoteModel = DefaultRemote.model;
+            remoteModel = MoreRemotesFragment.selectedRemote;
         }
         // The icon is looked up by name at run time. It gives 0 if no drawable is named "camera".
         int icon = getResources().getIdentifier("camera", "drawable", getApplicationContext().getPackageName());
@@ -521,7 +522,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             // accepts the pin request.
             if (shortcutManager.isRequestPinShortcutSupported()) {
 
-                ShortcutSupport.prepare();
+                ShortcutInit.prepare();
 
                 ShortcutInfo pinShortcutInfo =
                         ShortcutBuilder.create(this, remoteModel.getCompany_name())

@@ -1,5 +1,6 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.patterns.PatternConverter;
@@ -29,11 +30,11 @@ import com.ads.admob.helper.banner.BannerAdHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import app.util.ClickHandler;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -51,15 +52,15 @@ import billing.AdUtils;
 import billing.InterstitialAdManager;
 
 import app.util.AppState;
-import remote.Analytics;
+import app.util.RemoteConfig;
 import app.util.BackPressHandler;
-import remote.BackPressListener;
+import app.util.BackPressListener;
 
 import org.json.JSONObject;
 
 import com.ixsavo.control.universal.forall.tv.R;
 
-import defaults.DefaultRemote;
+import app.fenrivio.MoreRemotesFragment;
 
 import app.prefs.ActivityHelper;
 
@@ -68,7 +69,7 @@ import app.prefs.ActivityHelper;
 
 import locale.ContextWrapper;
 
-import dialogs.ExitDialog;
+import app.dialogs.ExitDialog;
 
 import config.AdConfig;
 
@@ -100,7 +101,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         return null;
     }
     private Unit onInterstitialDismissed() {
-        AppHelper.closeActivity(this);
+        AppUtils.closeActivity(this);
         return null;
     }
 
@@ -126,7 +127,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     }
 
     private void checkInfraredAndAddTicket(View v) {
-        if (AppHelper.hasTalvoLin(DVDREMOTEActivity.this)) {
+        if (AppUtils.hasTalvoLin(DVDREMOTEActivity.this)) {
             Intent intent = new Intent(DVDREMOTEActivity.this, AddTicketActivity.class).putExtra("show_in_app", false);
 
             startActivity(intent);
@@ -170,15 +171,15 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     boolean isReady = false;
 
     /**
-     * AppState.helpJson wins over the "help_data" intent extra. If both are absent or the extra is
+     * AppState.helpData wins over the "help_data" intent extra. If both are absent or the extra is
      * not valid JSON, the exception is swallowed and helpData stays null, so onClick then sends
      * nothing.
      */
     private void loadHelpData() {
 
         try {
-            if (AppState.helpJson != null) {
-                helpData = AppState.helpJson;
+            if (AppState.helpData != null) {
+                helpData = AppState.helpData;
             } else {
                 helpData = new JSONObject(getIntent().getStringExtra("help_data"));
             }
@@ -197,9 +198,9 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         // set up, so onResume and onDestroy must keep their null checks on irManager and
         // backPressHelper.
         if (AppState.isBlocked()) {
-            JadeSplashActivity.nativeInfo = "";
-            JadeSplashActivity.nativeInfo = NDKHelper.unimplementedStringFromJNI();
-            JadeSplashActivity.nativeInfo = JadeSplashActivity.nativeInfo + "///" + NDKHelper.code();
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
 
         }
 
@@ -228,7 +229,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         params.putString("content_type", getIntent().getStringExtra("Company"));
         params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
         Log.d("DVD_Remote_Data", "params_for_tvremote" + params);
-        AppHelper.logEvent("DVD_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+        AppUtils.logEvent("DVD_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
         remoteHelper = new ActivityHelper(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The transmitter type detected here is used both to create the manager's transmitter and
@@ -260,7 +261,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("isShortCut") != null) {
             isShortCut = getIntent().getStringExtra("isShortCut");
         }
-        Log.d("tvremoteapp", "---1-----act---ic_plus" + Analytics.getOpenedFrom());
+        Log.d("tvremoteapp", "---1-----act---ic_plus" + RemoteConfig.getOpenedFrom());
         // A launch from a home-screen shortcut (isShortCut "true") hides the plus button and never
         // gets its click listener. The listener is only attached on the non-shortcut branch.
         if (isShortCut.equalsIgnoreCase("true")) {
@@ -268,10 +269,10 @@ public class DVDREMOTEActivity extends AppCompatActivity {
             idPlusOption.setVisibility(View.GONE);
             moreOption.setVisibility(View.VISIBLE);
         } else {
-            if (Analytics.getOpenedFrom().equalsIgnoreCase("dvdremotesplash")) {
+            if (RemoteConfig.getOpenedFrom().equalsIgnoreCase("dvdremotesplash")) {
                 idPlusOption.setVisibility(View.VISIBLE);
                 moreOption.setVisibility(View.GONE);
-            } else if (Analytics.getOpenedFrom().equalsIgnoreCase("dvdremotesplashACT")) {
+            } else if (RemoteConfig.getOpenedFrom().equalsIgnoreCase("dvdremotesplashACT")) {
                 idPlusOption.setVisibility(View.GONE);
                 moreOption.setVisibility(View.VISIBLE);
             } else {
@@ -328,7 +329,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the base context before it is wrapped for ViewPump, so inflated
         // views pick up the chosen language.
-        AppHelper.applyLocale(newBase, ContextWrapper.getLocale(newBase));
+        AppUtils.applyLocale(newBase, ContextWrapper.getLocale(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -399,19 +400,19 @@ public class DVDREMOTEActivity extends AppCompatActivity {
 
 
         // The first callback does nothing. The second shows the "inter_all" interstitial, and its
-        // dismissal closes this activity through AppHelper.closeActivity.
+        // dismissal closes this activity through AppUtils.closeActivity.
         new ExitDialog(DVDREMOTEActivity.this, () -> null, this::showInterstitial).show();
 
     }
 
 
     private void createShortcut() {
-        // A model saved in MainActivity takes priority over DefaultRemote.currentRemote. If both
+        // A model saved in MainActivity takes priority over MoreRemotesFragment.selectedRemote. If both
         // are null, the getters below throw a NullPointerException.
         if (MainActivity.savedRemoteModel != null) {
             remoteModel = MainActivity.savedRemoteModel;
         } else {
-            remoteModel = DefaultRemote.currentRemote;
+            remoteModel = MoreRemotesFragment.selectedRemote;
         }
         // The icon is looked up by the resource name "dvd" at runtime. getIdentifier returns 0 if
         // no drawable with that name exists.
@@ -529,7 +530,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
      */
     public void onClick(View view) {
         AppState.countButtonPress(this);
-        AppHelper.showClickFeedback(this);
+        AppUtils.showClickFeedback(this);
 
         try {
             if (helpData.has(view.getTag().toString()) && !helpData.getString(view.getTag().toString()).equalsIgnoreCase("")) {

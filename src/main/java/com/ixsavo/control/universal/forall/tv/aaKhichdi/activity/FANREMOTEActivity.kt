@@ -1,5 +1,6 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.obd.infrared.InfraRed
 import com.obd.infrared.patterns.PatternAdapter
 import android.app.Activity
@@ -33,39 +34,39 @@ import com.ads.admob.helper.banner.BannerAdHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixsavo.control.universal.forall.tv.R
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.RemoteCodeSender
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity
+import com.ixsavo.control.universal.forall.tv.core.remote.sendFanCodeForView
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel
-import util.AppHelper as AppUtils
-import com.ixsavo.control.universal.forall.tv.utilities.GridSpacingDecoration
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
+import util.GridSpacingDecoration
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 
 import app.util.AppState
-import common.Analytics
+import app.util.RemoteConfig as Analytics
 import app.util.BackPressHandler
-import common.BackPressListener
+import app.util.BackPressListener
 
 import org.json.JSONObject
 
-import defaults.DefaultRemote
+import app.fenrivio.MoreRemotesFragment
 
 import app.prefs.ActivityHelper
 
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler
+import app.util.ClickHandler
 
 import adparam.BannerAdParam
 
-import ads.AdFactory
-import ads.AdUtils
+import billing.AdFactory
+import billing.AdUtils
 
 import config.AdConfig
 
-import databinding.FanRemoteBinding
+import app.binding.FanRemoteBinding
 
 
 
-import dialog.ExitDialog
+import app.dialogs.ExitDialog
 
 import locale.ContextWrapper
 
@@ -126,7 +127,7 @@ class FANREMOTEActivity : AppCompatActivity() {
     private fun loadHelp() {
         try {
             currentRemote =
-                AppState.remoteData ?: JSONObject(intent.getStringExtra("help_data"))
+                AppState.helpData ?: JSONObject(intent.getStringExtra("help_data"))
             Log.e("TAG", "currentRemote :$currentRemote")
             Log.e("TAG", "currentRemote :$currentRemote")
             val str = currentRemote.toString()
@@ -187,7 +188,7 @@ class FANREMOTEActivity : AppCompatActivity() {
     }
 
     private fun createShortcut() {
-        modelAct = MainActivity.savedRemoteModel ?: DefaultRemote.selectedRemote
+        modelAct = MainActivity.savedRemoteModel ?: MoreRemotesFragment.selectedRemote
         val icon = resources.getIdentifier("tv", "drawable", applicationContext.packageName)
 
         // Below API 26 the shortcut goes through the launcher's INSTALL_SHORTCUT broadcast, with
@@ -300,7 +301,7 @@ class FANREMOTEActivity : AppCompatActivity() {
                     "FANREMOTE",
                     "onClick: has(type) " + currentRemote!!.has("type")
                 )
-                RemoteCodeSender.send(view, currentRemote!!)
+                view.sendFanCodeForView(currentRemote!!)
 
             }
         } catch (e: Exception) {
@@ -314,9 +315,9 @@ class FANREMOTEActivity : AppCompatActivity() {
         // irManager and transmitter are then never set, and onDestroy only releases what is
         // non-null.
         if (AppState.isRestricted()) {
-            JadeSplashActivity.lastMessage =
+            SplashActivity.lastDestination =
                 ""
-            JadeSplashActivity.lastMessage += NDKHelper.unimplementedStringFromJNI() + "///" + NDKHelper.code()
+            SplashActivity.lastDestination += NDKHelper.unimplementedStringFromJNI() + "///" + NDKHelper.code()
         }
 
         StatusBarHelper.setStatusBarColor(
@@ -341,8 +342,8 @@ class FANREMOTEActivity : AppCompatActivity() {
         remoteNotWorking = findViewById(R.id.tvRemoteNotWorking)
         onOff = findViewById(R.id.switch_button)
         analytics = FirebaseAnalytics.getInstance(this)
-        val type = irManager!!.getTransmitterType()
-        irManager!!.setTransmitterType(type)
+        val type = irManager!!.detect()
+        irManager!!.createTransmitter(type)
         mIrTransmitter = PatternAdapter(type)
         textView!!.text = intent.getStringExtra("remote_name")
         remoteNotWorking!!.setOnClickListener(object : ClickHandler() {
@@ -383,23 +384,23 @@ class FANREMOTEActivity : AppCompatActivity() {
         // Only a non-shortcut launch whose source equals "fanremotesplash" (any case) shows the
         // main menu button. Every other case shows btnAddTicket.
         if (launch.equals("true", ignoreCase = true)) {
-            binding.btnMainMenu.visibility = View.GONE
-            binding.btnAddTicket.visibility = View.VISIBLE
+            binding.plush.visibility = View.GONE
+            binding.idMore.visibility = View.VISIBLE
         } else if (Analytics.getLaunchSource().equals("fanremotesplash", ignoreCase = true)) {
-            binding.btnMainMenu.visibility = View.VISIBLE
-            binding.btnAddTicket.visibility = View.GONE
+            binding.plush.visibility = View.VISIBLE
+            binding.idMore.visibility = View.GONE
         } else if (Analytics.getLaunchSource().equals(
                 "fanremotesplashACT",
                 ignoreCase = true
             )
         ) {
-            binding.btnMainMenu.visibility = View.GONE
-            binding.btnAddTicket.visibility = View.VISIBLE
+            binding.plush.visibility = View.GONE
+            binding.idMore.visibility = View.VISIBLE
         } else {
-            binding.btnMainMenu.visibility = View.GONE
-            binding.btnAddTicket.visibility = View.VISIBLE
+            binding.plush.visibility = View.GONE
+            binding.idMore.visibility = View.VISIBLE
         }
-        binding.btnMainMenu.setOnClickListener {
+        binding.plush.setOnClickListener {
             startActivity(
                 Intent(
                     applicationContext,
@@ -428,7 +429,7 @@ class FANREMOTEActivity : AppCompatActivity() {
             })
             it.startWatch()
         }
-        binding.btnAddTicket.setOnClickListener {
+        binding.idMore.setOnClickListener {
             if (AppUtils.isIrSupported(this@FANREMOTEActivity)) {
                 val itt = Intent(
                     this@FANREMOTEActivity, AddTicketActivity::class.java
@@ -451,7 +452,7 @@ class FANREMOTEActivity : AppCompatActivity() {
         // switch in place of btnAddTicket.
         if (AppState.showShortcutSwitch) {
             AppState.showShortcutSwitch = false
-            binding.btnAddTicket.visibility = View.GONE
+            binding.idMore.visibility = View.GONE
             onOff!!.visibility = View.VISIBLE
         }
         onOff!!.setOnClickListener {
@@ -572,7 +573,7 @@ class FANREMOTEActivity : AppCompatActivity() {
                         "FANREMOTE",
                         "onClick: has(type) " + currentRemote!!.has("type")
                     )
-                    RemoteCodeSender.send(view, currentRemote!!)
+                    view.sendFanCodeForView(currentRemote!!)
 
                 }
             } catch (e: Exception) {
@@ -630,7 +631,7 @@ class FANREMOTEActivity : AppCompatActivity() {
                             vibrator!!.vibrate(100)
 
                             Log.e("FANREMOTE", "onClick: currentRemote $currentRemote")
-                            RemoteCodeSender.send(view, currentRemote!!)
+                            view.sendFanCodeForView(currentRemote!!)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
@@ -33,11 +34,11 @@ import com.ads.admob.helper.banner.BannerAdHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import app.util.ClickHandler;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -57,14 +58,14 @@ import app.prefs.ActivityHelper;
 
 
 import app.util.BackPressHandler;
-import common.BackPressListener;
-import common.LaunchTracker;
-import common.RemoteUtils;
+import app.util.BackPressListener;
+import app.util.RemoteConfig;
+import app.util.AppState;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 
 
@@ -75,9 +76,9 @@ import locale.ContextWrapper;
 
 
 
-import dialogs.ExitDialog;
+import app.dialogs.ExitDialog;
 
-import defaults.DefaultRemote;
+import app.fenrivio.MoreRemotesFragment;
 
 /**
  * Activity for an air-conditioner remote. helpData decides how each button is encoded. With both
@@ -191,7 +192,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
      * Kotlin callback expects a Unit.
      */
     private Unit onAdDismissed() {
-        AppHelper.closeApp(this);
+        AppUtils.closeApp(this);
         return null;
     }
 
@@ -207,7 +208,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
      * is launched. Request code 999 identifies the result.
      */
     private void onAddTicketClick(View view) {
-        if (AppHelper.hasTalvoLin(this)) {
+        if (AppUtils.hasTalvoLin(this)) {
             startActivityForResult(new Intent(this, AddTicketActivity.class).putExtra("show_in_app", false), 999);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
@@ -254,14 +255,14 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
 
         // The native value is rebuilt only when the install is invalid. It is cleared first and
         // then set from the two native calls, joined by "///".
-        if (RemoteUtils.isInvalidInstall()) {
-            JadeSplashActivity.nativeValue = "";
-            JadeSplashActivity.nativeValue = NDKHelper.unimplementedStringFromJNI();
-            JadeSplashActivity.nativeValue += "///" + NDKHelper.code();
+        if (AppState.isInvalidInstall()) {
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+            SplashActivity.lastDestination += "///" + NDKHelper.code();
         }
 
-        if (RemoteUtils.isInvalidInstall()) {
-            RemoteUtils.handleInvalidInstall(this);
+        if (AppState.isInvalidInstall()) {
+            AppState.handleInvalidInstall(this);
             return;
         }
         setContentView(R.layout.activity_fenrivio);
@@ -297,7 +298,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, getIntent().getStringExtra("Company"));
         bundle.putString("Company", getIntent().getStringExtra("Company") + "___" + "==>" + getIntent().getIntExtra("index", 0));
-        AppHelper.logEvent("AC_Remote_Data_"  +getIntent().getStringExtra("Company") + "___" + "==>" + getIntent().getIntExtra("index", 0));
+        AppUtils.logEvent("AC_Remote_Data_"  +getIntent().getStringExtra("Company") + "___" + "==>" + getIntent().getIntExtra("index", 0));
         // headerText is looked up a second time; it points to the same view as above.
         headerText = (TextView) findViewById(R.id.id_header);
         headerText.setText(getIntent().getStringExtra("remote_name"));
@@ -331,12 +332,12 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             plushView.setVisibility(View.GONE);
             moreView.setVisibility(View.VISIBLE);
         } else {
-            if (LaunchTracker.getLaunchScreen().equalsIgnoreCase("acremotesplash"))
+            if (RemoteConfig.getLaunchScreen().equalsIgnoreCase("acremotesplash"))
             {
                 plushView.setVisibility(View.VISIBLE);
                 moreView.setVisibility(View.GONE);
             }
-            else if (LaunchTracker.getLaunchScreen().equalsIgnoreCase("acremotesplashACT"))
+            else if (RemoteConfig.getLaunchScreen().equalsIgnoreCase("acremotesplashACT"))
             {
                 plushView.setVisibility(View.GONE);
                 moreView.setVisibility(View.VISIBLE);
@@ -386,8 +387,8 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         backView.setOnClickListener((view) -> onBackClick(view));
         // The flag is consumed on first use. It is reset to false so the shortcut button shows
         // only once per request, replacing the add button.
-        if (RemoteUtils.showShortcutButton) {
-            RemoteUtils.showShortcutButton = false;
+        if (AppState.showShortcutButton) {
+            AppState.showShortcutButton = false;
             moreView.setVisibility(View.GONE);
             switchButton.setVisibility(View.VISIBLE);
             Log.d("tvremoteshortcut","----------ac----------1--");
@@ -500,14 +501,14 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
 
 
     /**
-     * helpData comes from the shared RemoteUtils.currentHelpData when it is set, and otherwise
+     * helpData comes from the shared AppState.helpData when it is set, and otherwise
      * from the "help_data" extra. A missing or malformed extra throws; the exception is logged and
      * helpData stays null, which turns every button into a no-op.
      */
     private void parseHelpData() {
         try {
-            if (RemoteUtils.currentHelpData != null) {
-                helpData = RemoteUtils.currentHelpData;
+            if (AppState.helpData != null) {
+                helpData = AppState.helpData;
             } else {
                 helpData = new JSONObject(getIntent().getStringExtra("help_data"));
             }
@@ -560,16 +561,16 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * The shortcut is built from MainActivity.selectedRemote, falling back to
-     * DefaultRemote.remoteModel. The extras mirror what onCreate reads, and "filespace" set to
+     * The shortcut is built from MainActivity.savedRemoteModel, falling back to
+     * MoreRemotesFragment.selectedRemote. The extras mirror what onCreate reads, and "filespace" set to
      * "remoteshortcut" makes back finish the activity.
      */
     private void createHomeShortcut() {
 
-        if (MainActivity.selectedRemote != null) {
-            remoteModel = MainActivity.selectedRemote;
+        if (MainActivity.savedRemoteModel != null) {
+            remoteModel = MainActivity.savedRemoteModel;
         } else {
-            remoteModel = DefaultRemote.remoteModel;
+            remoteModel = MoreRemotesFragment.selectedRemote;
         }
         int img = getResources().getIdentifier("ac", "drawable", getApplicationContext().getPackageName());
         // Before API 26, the shortcut is added with the legacy launcher broadcast. From API 26,
@@ -1336,7 +1337,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                     p[i] = Integer.parseInt(pattern[i]);
                 }
                 TransmitInfo irFrame = new TransmitInfo(38000, p);
-                RemoteUtils.recordSignal(this, irFrame.toString());
+                AppState.recordSignal(this, irFrame.toString());
                 transmitter.transmit(irFrame);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1345,7 +1346,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         } else {
             try {
                 if (command.startsWith("0000 ")) {
-                    command = RemoteUtils.convertPronto(command);
+                    command = AppState.convertPronto(command);
                 }
                 String[] pattern = command.split(",");
 
@@ -1392,12 +1393,12 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            AppHelper.onButtonTouched(this);
+            AppUtils.onButtonTouched(this);
         }
         // Power toggles on ACTION_DOWN. The status label flips on ACTION_UP through its own flag,
         // which stays in step only while every down is followed by an up.
         if (v.getId() == R.id.id_power) {
-            RemoteUtils.onKeyTouched(this);
+            AppState.onKeyTouched(this);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (isPoweredOn) {
@@ -1421,7 +1422,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         }
         // The id_tempture_up button lowers the temperature and id_tempture_down raises it.
         else if (v.getId() == R.id.id_tempture_up) {
-            RemoteUtils.onKeyTouched(this);
+            AppState.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // All the other keys act only while powered on and only on ACTION_DOWN.
                 if (isPoweredOn) {
@@ -1430,7 +1431,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_tempture_down) {
-            RemoteUtils.onKeyTouched(this);
+            AppState.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     TempUp(v);
@@ -1438,7 +1439,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_mode) {
-            RemoteUtils.onKeyTouched(this);
+            AppState.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     Mode(v);
@@ -1446,7 +1447,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_speed) {
-            RemoteUtils.onKeyTouched(this);
+            AppState.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     Fan(v);
@@ -1454,7 +1455,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_swing) {
-            RemoteUtils.onKeyTouched(this);
+            AppState.onKeyTouched(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     Swing(v);
@@ -1471,7 +1472,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
      */
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppHelper.setLocale(newBase, ContextWrapper.getLanguage(newBase));
+        AppUtils.setLocale(newBase, ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -1491,7 +1492,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 p[i] = Integer.parseInt(patternTwo[i]);
             }
             TransmitInfo frame = new TransmitInfo(40000, p);
-            RemoteUtils.recordSignal(this, frame.toString());
+            AppState.recordSignal(this, frame.toString());
             transmitter.transmit(frame);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,7 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.example.appcenter.utilities.NetworkUtils;
+import util.NetworkUtils;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
@@ -29,16 +31,16 @@ import java.util.ArrayList;
 
 import billing.AdUtils;
 
-import remote.AppState;
-import remote.Analytics;
+import app.util.AppState;
+import app.util.RemoteConfig;
 
-import resources.AnimRes;
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import connection.ActivityHelper;
-import connection.PrefsHelper;
+
+
+
+
+import app.prefs.ActivityHelper;
+import app.prefs.PrefsHelper;
 
 /**
  * Screen listing saved remotes, with entry points to add a remote, open the infrared ticket flow,
@@ -70,9 +72,9 @@ public class MainActivity extends AppCompatActivity {
      * INVISIBLE so it still takes its space in the layout.
      */
     private void hideAds() {
-        findViewById(IdRes.adView).setVisibility(View.GONE);
+        findViewById(R.id.adView).setVisibility(View.GONE);
         premiumAdLayout.setVisibility(View.INVISIBLE);
-        findViewById(IdRes.ln_native).setVisibility(View.GONE);
+        findViewById(R.id.ln_native).setVisibility(View.GONE);
     }
 
     @Override
@@ -92,27 +94,27 @@ public class MainActivity extends AppCompatActivity {
             AppState.restartApp(this);
             return;
         }
-        setContentView(LayoutRes.activity_main);
+        setContentView(R.layout.activity_main);
         activity = this;
         remoteStorage = new ActivityHelper(this);
         // The return value of this call is discarded. Whether ads are enabled is checked again
         // further down.
         AdUtils.isAdsEnabled();
-        addRemoteLayout = (LinearLayout) findViewById(IdRes.layout_add_remote);
-        deleteButton = findViewById(IdRes.del);
-        adPlaceholder = findViewById(IdRes.fl_adplaceholder);
-        recyclerView = findViewById(IdRes.listSavedRemote);
-        moreDeleteButton = findViewById(IdRes.moreanddel);
-        premiumAdLayout = findViewById(IdRes.ll_premium_ad);
-        premiumAdImage = findViewById(IdRes.iv_premium_ad);
-        yesRemoteLayout = findViewById(IdRes.yes_remote);
-        noRemoteLayout = findViewById(IdRes.no_remote);
-        addRemoteButton = findViewById(IdRes.id_addremote);
-        nativeAdLayout = findViewById(IdRes.ln_native);
-        premiumAdImage = findViewById(IdRes.iv_premium_ad);
+        addRemoteLayout = (LinearLayout) findViewById(R.id.layout_add_remote);
+        deleteButton = findViewById(R.id.del);
+        adPlaceholder = findViewById(R.id.fl_adplaceholder);
+        recyclerView = findViewById(R.id.listSavedRemote);
+        moreDeleteButton = findViewById(R.id.moreanddel);
+        premiumAdLayout = findViewById(R.id.ll_premium_ad);
+        premiumAdImage = findViewById(R.id.iv_premium_ad);
+        yesRemoteLayout = findViewById(R.id.yes_remote);
+        noRemoteLayout = findViewById(R.id.no_remote);
+        addRemoteButton = findViewById(R.id.id_addremote);
+        nativeAdLayout = findViewById(R.id.ln_native);
+        premiumAdImage = findViewById(R.id.iv_premium_ad);
         // The shake plays once (repeat count 0) and only while ads are enabled.
         if (AdUtils.isAdsEnabled()) {
-            shakeAnimation = AnimationUtils.loadAnimation(this, AnimRes.shake_anim);
+            shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
             shakeAnimation.setRepeatCount(0);
             premiumAdImage.startAnimation(shakeAnimation);
         }
@@ -143,10 +145,10 @@ public class MainActivity extends AppCompatActivity {
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             AlertDialog create = builder.create();
-            create.setTitle(getString(StringRes.device_not_supported));
-            create.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+            create.setTitle(getString(R.string.device_not_supported));
+            create.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
             // -1 is the value of DialogInterface.BUTTON_POSITIVE.
-            create.setButton(-1, getString(StringRes.ok_), (dialog, which) -> dialog.dismiss());
+            create.setButton(-1, getString(R.string.ok_), (dialog, which) -> dialog.dismiss());
             create.show();
         }
     }
@@ -157,10 +159,10 @@ public class MainActivity extends AppCompatActivity {
      */
     private void onDeleteClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(StringRes.delete);
-        builder.setMessage(StringRes.are_you_sure_want_delete_all_remotes);
-        builder.setPositiveButton((CharSequence) getString(StringRes.yes), (dialog, which) -> deleteAllRemotes(dialog, which));
-        builder.setNegativeButton((CharSequence) getString(StringRes.no), null);
+        builder.setTitle(R.string.delete);
+        builder.setMessage(R.string.are_you_sure_want_delete_all_remotes);
+        builder.setPositiveButton((CharSequence) getString(R.string.yes), (dialog, which) -> deleteAllRemotes(dialog, which));
+        builder.setNegativeButton((CharSequence) getString(R.string.no), null);
         builder.show();
     }
 
@@ -169,7 +171,7 @@ public class MainActivity extends AppCompatActivity {
      * The keys stay present. The savedRemotes list and the RecyclerView are not touched here.
      */
     private void deleteAllRemotes(DialogInterface dialog, int which) {
-        Analytics.setRemoteName("");
+        RemoteConfig.setRemoteName("");
         PrefsHelper.putString(getApplicationContext(), "0", "");
         PrefsHelper.putString(getApplicationContext(), "0", "");
         PrefsHelper.putString(getApplicationContext(), "appname", "");
@@ -194,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(MainActivity.this, NewMonthlySubscriptionActivity.class).putExtra("isfrom", "preum"));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         } else {
-            Toast.makeText(MainActivity.this, getString(StringRes.check_ur_internet), Toast.LENGTH_SHORT).show();
+            Toast.makeText(MainActivity.this, getString(R.string.check_ur_internet), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -220,9 +222,9 @@ public class MainActivity extends AppCompatActivity {
         }
         // The placeholder needs both ads enabled and network access. Losing either one hides it.
         if (AdUtils.isAdsEnabled() && NetworkUtils.isOnline(getApplicationContext())) {
-            findViewById(IdRes.fl_adplaceholder).setVisibility(View.VISIBLE);
+            findViewById(R.id.fl_adplaceholder).setVisibility(View.VISIBLE);
         } else
-            findViewById(IdRes.fl_adplaceholder).setVisibility(View.GONE);
+            findViewById(R.id.fl_adplaceholder).setVisibility(View.GONE);
         // The native ad is hidden once there are more than 3 saved remotes. With 4 remotes it is
         // gone; with 3 it keeps whatever visibility it had.
         if (savedRemotes.size() > 3) {

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+
+import com.ixsavo.control.universal.forall.tv.R;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -22,9 +24,9 @@ import androidx.core.content.ContextCompat;
 import com.example.appcenter.MoreAppsActivity;
 import com.example.appcenter.utilities.ToastHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
+import app.util.ClickHandler;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 
@@ -32,14 +34,14 @@ import java.util.ArrayList;
 
 import billing.AdUtils;
 
-import remote.AppState;
-import remote.Analytics;
+import app.util.AppState;
+import app.util.RemoteConfig;
 
-import resources.IdRes;
-import resources.LayoutRes;
-import resources.StringRes;
 
-import connection.ActivityHelper;
+
+
+
+import app.prefs.ActivityHelper;
 
 import locale.ContextWrapper;
 import exit.ExitHelper;
@@ -76,7 +78,7 @@ public class MainMenuActivity extends AppCompatActivity {
     }
 
     private void shareAppLink() {
-        ToastHelper.show(getString(StringRes.download));
+        ToastHelper.show(getString(R.string.download));
         // These colors style the app center screen opened with the share text.
         int backgroundColor = Color.parseColor("#06425C");
         int textColor = Color.parseColor("#ffffff");
@@ -114,7 +116,7 @@ public class MainMenuActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (AdUtils.isAdsEnabled()) {
-            if (Analytics.getRemoteName().equalsIgnoreCase("")) {
+            if (RemoteConfig.getRemoteName().equalsIgnoreCase("")) {
                 AppState.showExitAd = false;
                 ExitHelper.helper.show(this);
                 Log.d("tvremoteonback", "-------if----");
@@ -124,7 +126,7 @@ public class MainMenuActivity extends AppCompatActivity {
             }
         } else {
             AppState.showExitAd = false;
-            if (Analytics.getRemoteName().equalsIgnoreCase("")) {
+            if (RemoteConfig.getRemoteName().equalsIgnoreCase("")) {
                 ExitHelper.helper.show(this);
                 Log.d("tvremoteonback", "----1212121---else----");
             } else {
@@ -142,21 +144,21 @@ public class MainMenuActivity extends AppCompatActivity {
 
         // Splash text is built from the native helper values
         if (AppState.needsRestart()) {
-            JadeSplashActivity.splashText = "";
-            JadeSplashActivity.splashText = NDKHelper.unimplementedStringFromJNI();
-            JadeSplashActivity.splashText += "///" + NDKHelper.code();
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+            SplashActivity.lastDestination += "///" + NDKHelper.code();
         }
 
         if (AppState.needsRestart()) {
             AppState.restartApp(this);
         } else {
-            setContentView(LayoutRes.activity_main_menu);
+            setContentView(R.layout.activity_main_menu);
             analytics = FirebaseAnalytics.getInstance(this);
             self = this;
-            JadeSplashActivity.splashText = "";
-            JadeSplashActivity.splashText = NDKHelper.unimplementedStringFromJNI();
-            JadeSplashActivity.splashText += "///" + NDKHelper.code();
-            Log.d("TAG", "onCreate: Splashscreen.text >>> " + JadeSplashActivity.splashText);
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+            SplashActivity.lastDestination += "///" + NDKHelper.code();
+            Log.d("TAG", "onCreate: Splashscreen.text >>> " + SplashActivity.lastDestination);
 
             try {
                 // When ads are disabled, any saved remote list is replaced with an empty one on
@@ -168,11 +170,11 @@ public class MainMenuActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            View splashStartContainer = (LinearLayout) findViewById(IdRes.splash_start);
-            View splashRateContainer = (LinearLayout) findViewById(IdRes.splash_rate);
-            View splashMoreContainer = (LinearLayout) findViewById(IdRes.splash_free);
-            View splashMoreContainer1 = (LinearLayout) findViewById(IdRes.splash_more);
-            nativeAdLayout = (LinearLayout) findViewById(IdRes.ln_native);
+            View splashStartContainer = (LinearLayout) findViewById(R.id.splash_start);
+            View splashRateContainer = (LinearLayout) findViewById(R.id.splash_rate);
+            View splashMoreContainer = (LinearLayout) findViewById(R.id.splash_free);
+            View splashMoreContainer1 = (LinearLayout) findViewById(R.id.splash_more);
+            nativeAdLayout = (LinearLayout) findViewById(R.id.ln_native);
             splashStartContainer.setOnClickListener(new ClickHandler() {
                 @Override
                 public void onViewClick(View view) {
@@ -209,9 +211,9 @@ public class MainMenuActivity extends AppCompatActivity {
                         } else {
                             AlertDialog.Builder builder = new AlertDialog.Builder(self);
                             final AlertDialog create = builder.create();
-                            create.setTitle(getString(StringRes.device_not_supported));
-                            create.setMessage(getString(StringRes.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
-                            create.setButton(AlertDialog.BUTTON_POSITIVE, getString(StringRes.ok_), new DialogInterface.OnClickListener() {
+                            create.setTitle(getString(R.string.device_not_supported));
+                            create.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
+                            create.setButton(AlertDialog.BUTTON_POSITIVE, getString(R.string.ok_), new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -236,9 +238,9 @@ public class MainMenuActivity extends AppCompatActivity {
                         try {
                             Intent i = new Intent(Intent.ACTION_SEND);
                             i.setType("text/plain");
-                            i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(StringRes.app_name));
+                            i.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                             // The app name is lowercased to fit inside the sentence.
-                            String sAux = "Download this amazing " + getString(StringRes.app_name).toLowerCase() + " app from play store" + "\n\n" + "\n";
+                            String sAux = "Download this amazing " + getString(R.string.app_name).toLowerCase() + " app from play store" + "\n\n" + "\n";
                             sAux = sAux + "https://play.google.com/store/apps/details?id=" + self.getPackageName() + "\n\n";
                             i.putExtra(Intent.EXTRA_TEXT, sAux);
                             startActivity(Intent.createChooser(i, "choose one"));
@@ -265,8 +267,8 @@ public class MainMenuActivity extends AppCompatActivity {
         super.onResume();
         // The app center icon and the share icon are swapped so that exactly one of them is
         // visible, based on the current ad status.
-        ImageView icon = findViewById(IdRes.appcenter);
-        ImageView share = findViewById(IdRes.shareapp);
+        ImageView icon = findViewById(R.id.appcenter);
+        ImageView share = findViewById(R.id.shareapp);
         if (AdUtils.isAdsEnabled()) {
             icon.setVisibility(View.VISIBLE);
             share.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
@@ -31,11 +32,11 @@ import com.ads.admob.helper.banner.BannerAdHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import app.util.ClickHandler;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -48,19 +49,19 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import adhelpers.AdFactory;
-import adhelpers.AdUtils;
-import adhelpers.InterstitialAdManager;
+import billing.AdFactory;
+import billing.AdUtils;
+import billing.InterstitialAdManager;
 
 import app.util.AppState;
-import remotecore.Analytics;
+import app.util.RemoteConfig;
 import app.util.BackPressHandler;
-import remotecore.BackPressListener;
+import app.util.BackPressListener;
 
 import org.json.JSONObject;
 
 
-import adconfig.AdConfig;
+import config.AdConfig;
 
 
 
@@ -71,9 +72,9 @@ import locale.ContextWrapper;
 
 
 
-import dialogs.ExitDialog;
+import app.dialogs.ExitDialog;
 
-import defaults.DefaultRemote;
+import app.fenrivio.MoreRemotesFragment;
 
 import app.prefs.ActivityHelper;
 
@@ -141,10 +142,10 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppHelper.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
+        AppUtils.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
         // The language is applied to the incoming context before ViewPump wraps it, so the wrapped
         // context carries the chosen locale.
-        super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -153,9 +154,9 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         if (AppState.isIntegrityCheckFailed()) {
-            JadeSplashActivity.nativeData = "";
-            JadeSplashActivity.nativeData = NDKHelper.unimplementedStringFromJNI();
-            JadeSplashActivity.nativeData = JadeSplashActivity.nativeData + "///" + NDKHelper.code();
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
         }
         // When the integrity check fails, no layout is set and no view or transmitter is created.
         // The lifecycle methods below therefore null-check irTransmitter and homeKeyWatcher.
@@ -177,7 +178,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
             params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
             Log.d("Project_Remote_Data", "params_for_tvremote" + params);
 
-            AppHelper.logEvent("Project_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+            AppUtils.logEvent("Project_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
             notWorkingText.setOnClickListener(new ClickHandler() {
                 @Override
                 public void onSingleClick(View v) {
@@ -209,7 +210,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
             ImageView imageView = findViewById(R.id.id_plush);
 
 
-            Log.d("tvremoteapp", "---1-----act---ic_plus" + Analytics.getLaunchSource());
+            Log.d("tvremoteapp", "---1-----act---ic_plus" + RemoteConfig.getLaunchSource());
 
             // The checks run in this order, so a shortcut launch wins over any launch source. Only
             // the "projremotesplash" source shows the plus button instead of the more button.
@@ -217,11 +218,11 @@ public class PROREMOTEActivity extends AppCompatActivity {
                 imageView.setVisibility(View.GONE);
                 moreBtn.setVisibility(View.VISIBLE);
 
-            } else if (Analytics.getLaunchSource().equalsIgnoreCase("projremotesplash")) {
+            } else if (RemoteConfig.getLaunchSource().equalsIgnoreCase("projremotesplash")) {
                 imageView.setVisibility(View.VISIBLE);
                 moreBtn.setVisibility(View.GONE);
 
-            } else if (Analytics.getLaunchSource().equalsIgnoreCase("projremotesplashACT")) {
+            } else if (RemoteConfig.getLaunchSource().equalsIgnoreCase("projremotesplashACT")) {
                 imageView.setVisibility(View.GONE);
                 moreBtn.setVisibility(View.VISIBLE);
             } else {
@@ -302,7 +303,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
     }
 
     private Unit showInterstitialAd() {
-        AppHelper.closeApp(this);
+        AppUtils.closeApp(this);
         return null;
     }
 
@@ -324,7 +325,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses MainActivity.savedRemoteModel when it is set, otherwise DefaultRemote.remoteModel. The
+     * Uses MainActivity.savedRemoteModel when it is set, otherwise MoreRemotesFragment.selectedRemote. The
      * extras put below are the same keys onCreate reads. "filespace" = "alex" makes a home press
      * finish this screen, and "isShortCut" = "true" hides the plus button.
      */
@@ -332,7 +333,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
         if (MainActivity.savedRemoteModel != null) {
             selectedRemote = MainActivity.savedRemoteModel;
         } else {
-            selectedRemote = DefaultRemote.remoteModel;
+            selectedRemote = MoreRemotesFragment.selectedRemote;
         }
 
         int iconDrawbleId = getResources().getIdentifier("projector", "drawable", getApplicationContext().getPackageName());
@@ -420,7 +421,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
 
 
     private void onAddRemoteClick(View view) {
-        if (AppHelper.isIrSupported(this)) {
+        if (AppUtils.isIrSupported(this)) {
             startActivityForResult(new Intent(this, AddTicketActivity.class).putExtra("show_in_app", false), 999);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
@@ -503,7 +504,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
      */
     public void onClick(View v) {
         AppState.trackKeyPress(this);
-        AppHelper.onRemoteKeyPressed(this);
+        AppUtils.onRemoteKeyPressed(this);
         try {
             if (helpData.has(v.getTag().toString())) {
                 if (!helpData.getString(v.getTag().toString()).equalsIgnoreCase("")) {

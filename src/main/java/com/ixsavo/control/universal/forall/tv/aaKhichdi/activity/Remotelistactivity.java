@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
 
+import com.ixsavo.control.universal.forall.tv.core.activity.AVREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
 import android.content.Context;
@@ -31,10 +32,10 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectPr
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectSetboxActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTvActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectWifiActivity;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 
 import app.util.AppState;
-import remote.Analytics;
+import app.util.RemoteConfig;
 
 import org.json.JSONObject;
 
@@ -63,8 +64,8 @@ public class Remotelistactivity extends AppCompatActivity {
         this.activity = this;
         listActivity = this;
 
-        AppHelper.logScreen("Remotelistactivity");
-        AppHelper.logEvent("openRemotelistactivity");
+        AppUtils.logScreen("Remotelistactivity");
+        AppUtils.logEvent("openRemotelistactivity");
 
         listView = (ListView) findViewById(R.id.listviewACBrand);
         this.toolbarBack = (ImageView)findViewById(R.id.toolbar_back);
@@ -88,22 +89,22 @@ public class Remotelistactivity extends AppCompatActivity {
         // The flag is cleared before leaving for the home screen, so whatever checks it there sees
         // false.
         AppState.isAdShown = false;
-        AppHelper.openHome(this);
+        AppUtils.openHome(this);
     }
 
     private void onItemClicked(AdapterView<?> parent, View view, int position, long id) {
         // The position is zero-based, so the first row sends "Remote 0" as the remote name,
         // although that row reads "Remote 1". The same position is also the index into
-        // AppState.remotes.
+        // AppState.remoteJsonArray.
         openRemote("Remote " + position, position);
     }
 
     private void launchRemoteScreen(Intent intent) {
-        if (AppHelper.isNavigating()) return;
+        if (AppUtils.isNavigating()) return;
 
-        AppHelper.setNavigating(true);
+        AppUtils.setNavigating(true);
 
-        AppHelper.setNavigating(false);
+        AppUtils.setNavigating(false);
 
         // Starts the remote screen with request code 999. The fade pair on the next line replaces
         // the default transition for this launch only.
@@ -127,7 +128,7 @@ public class Remotelistactivity extends AppCompatActivity {
             // Each array element is an object keyed by its own index as text. For example, i = 3
             // reads remotes[3]["3"]. If that lookup throws, remoteJson keeps whatever it held
             // before, which is null on the first click.
-            this.remoteJson = AppState.remotes.getJSONObject(i).getJSONObject(String.valueOf(i));
+            this.remoteJson = AppState.remoteJsonArray.getJSONObject(i).getJSONObject(String.valueOf(i));
             Log.d("REMOTEJSON" , "REMOTE" + this.remoteJson);
 
         } catch (Exception ignored) {
@@ -138,14 +139,14 @@ public class Remotelistactivity extends AppCompatActivity {
         AppState.selectedRemote = this.remoteJson;
 
         // The event name is built before the null check below. A missing extra gives "Click_null".
-        AppHelper.logEvent("Click_"+ this.getIntent().getStringExtra("type"));
+        AppUtils.logEvent("Click_"+ this.getIntent().getStringExtra("type"));
 
 
         if (this.getIntent() != null && this.getIntent().hasExtra("type")) {
             // Matching ignores case, so "AC" and "ac" both take this branch. Each branch differs
             // only in the analytics name, the target activity and the selection screen it closes.
             if (this.getIntent().getStringExtra("type").equalsIgnoreCase("ac")) {
-                Analytics.trackScreen("acremotesplashACT");
+                RemoteConfig.trackScreen("acremotesplashACT");
                 Intent i1 = new Intent(this, FENRIVIOActivity.class);
                 // Every remote screen gets the same extras: the index, isMain set to "1", the row
                 // label as remote_name, and the caller's remote_name passed on as Company.
@@ -173,7 +174,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("A/V Receiver")) {
-                Analytics.trackScreen("avremotesplashACT");
+                RemoteConfig.trackScreen("avremotesplashACT");
                 Intent i1 = new Intent(this, AVREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -193,7 +194,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
-                Analytics.trackScreen("cameraremotesplashACT");
+                RemoteConfig.trackScreen("cameraremotesplashACT");
                 Intent i1 = new Intent(this, CAMERAREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -213,7 +214,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
-                Analytics.trackScreen("dvdremotesplashACT");
+                RemoteConfig.trackScreen("dvdremotesplashACT");
                 Intent i1 = new Intent(this, DVDREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -233,7 +234,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("Set-top Box")) {
-                Analytics.trackScreen("stbremotesplashACT");
+                RemoteConfig.trackScreen("stbremotesplashACT");
                 Intent i1 = new Intent(this, STBREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -254,7 +255,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
-                Analytics.trackScreen("projremotesplashACT");
+                RemoteConfig.trackScreen("projremotesplashACT");
                 Intent i1 = new Intent(this, PROREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -275,7 +276,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
-                Analytics.trackScreen("tvremotesplashACT");
+                RemoteConfig.trackScreen("tvremotesplashACT");
                 Intent i1 = new Intent(this, TVREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -295,7 +296,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("Fan")) {
-                Analytics.trackScreen("fanremotesplashACT");
+                RemoteConfig.trackScreen("fanremotesplashACT");
                 Intent i1 = new Intent(this, FANREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -306,7 +307,7 @@ public class Remotelistactivity extends AppCompatActivity {
                     if (AppState.fromSplash) {
                         NewRemoteMatchActivity.instance.finish();
                         RemoteLetsStartActivity.current.finish();
-                        SelectFanActivity.Companion.getInstance().finish();
+                        SelectFanActivity.Companion.current().finish();
                         SelectRemoteActivity.instance.finish();
                     }
                 } catch (Exception ignored) {
@@ -315,7 +316,7 @@ public class Remotelistactivity extends AppCompatActivity {
                 launchRemoteScreen(i1);
 
             } else if (this.getIntent().getStringExtra("type").equalsIgnoreCase("Wifi Device")) {
-                Analytics.trackScreen("wifiremotesplashACT");
+                RemoteConfig.trackScreen("wifiremotesplashACT");
                 Intent i1 = new Intent(this, WIFIREMOTEActivity.class);
                 i1.putExtra("index", i);
                 i1.putExtra("isMain", "1");
@@ -326,7 +327,7 @@ public class Remotelistactivity extends AppCompatActivity {
                     if (AppState.fromSplash) {
                         NewRemoteMatchActivity.instance.finish();
                         RemoteLetsStartActivity.current.finish();
-                        SelectWifiActivity.Companion.getInstance().finish();
+                        SelectWifiActivity.Companion.getActivity().finish();
                         SelectRemoteActivity.instance.finish();
                     }
                 } catch (Exception ignored) {

@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.obd.infrared.InfraRed;
 import com.github.timnew.androidinfrared.IrCommand;
@@ -41,11 +42,11 @@ import com.ads.admob.helper.banner.BannerAdHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.SingleClickListener;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import app.util.SingleClickListener;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -63,16 +64,16 @@ import billing.AdFactory;
 import billing.AdUtils;
 import billing.InterstitialAdManager;
 
-import adconfig.AdConfig;
+import config.AdConfig;
 import locale.ContextWrapper;
 import app.prefs.ActivityHelper;
-import defaults.DefaultRemote;
-import dialogs.ExitDialog;
+import app.fenrivio.MoreRemotesFragment;
+import app.dialogs.ExitDialog;
 
 import app.util.AppState;
-import remote.Analytics;
+import app.util.RemoteConfig;
 import app.util.BackPressHandler;
-import remote.BackPressListener;
+import app.util.BackPressListener;
 
 
 
@@ -121,7 +122,7 @@ public class STBREMOTEActivity
 
 
 	/**
-	 * Uses the remote from MainActivity if one is saved, else DefaultRemote.selectedRemote. The
+	 * Uses the remote from MainActivity if one is saved, else MoreRemotesFragment.selectedRemote. The
 	 * shortcut intent carries the same extras that onCreate reads, with "filespace" set to
 	 * "jordan" so a back press from a shortcut finishes the screen.
 	 */
@@ -129,7 +130,7 @@ public class STBREMOTEActivity
 		if (MainActivity.savedRemoteModel != null) {
 			remoteModel = MainActivity.savedRemoteModel;
 		} else {
-			remoteModel = DefaultRemote.selectedRemote;
+			remoteModel = MoreRemotesFragment.selectedRemote;
 		}
 
 		int iconId = getResources().getIdentifier("stb", "drawable", getApplicationContext().getPackageName());
@@ -193,8 +194,8 @@ public class STBREMOTEActivity
 	protected void attachBaseContext(Context newBase) {
 		// The locale must be applied before wrapping the context, so that inflated views pick up
 		// the chosen language.
-		AppHelper.applyLocale(newBase, ContextWrapper.getLanguage(newBase));
-		super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
+		AppUtils.applyLocale(newBase, ContextWrapper.getLanguage(newBase));
+		super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
 	}
 
 	/**
@@ -211,7 +212,7 @@ public class STBREMOTEActivity
 
 					vibrator.vibrate(100);
 
-					AppHelper.playKeyFeedback(this);
+					AppUtils.playKeyFeedback(this);
 					if (helpData.has("type")) {
 
 						// Any "type" entry switches to integer key codes, so all key values must
@@ -230,7 +231,7 @@ public class STBREMOTEActivity
 
 						vibrator.vibrate(100);
 
-						AppHelper.playKeyFeedback(this);
+						AppUtils.playKeyFeedback(this);
 						if (helpData.has("type")) {
 
 							sendKeyCode(helpData.getInt("back"));
@@ -388,7 +389,7 @@ public class STBREMOTEActivity
 	}
 
 	private Unit onAdDismissed() {
-		AppHelper.finishScreen(this);
+		AppUtils.finishScreen(this);
 		return null;
 	}
 
@@ -399,7 +400,7 @@ public class STBREMOTEActivity
 	public void onClick(View v) {
 		AppState.trackKeyPress(this);
 
-		AppHelper.playKeyFeedback(this);
+		AppUtils.playKeyFeedback(this);
 		try {
 			if (helpData.has(v.getTag().toString()) && !helpData.getString(v.getTag().toString()).equalsIgnoreCase("")) {
 
@@ -428,9 +429,9 @@ public class STBREMOTEActivity
 		// Both checks call isRestricted. When it is true, the native info is recorded, the
 		// restriction screen is shown, and setup stops, so none of the view fields are assigned.
 		if (AppState.isRestricted()) {
-			JadeSplashActivity.nativeInfo = "";
-			JadeSplashActivity.nativeInfo = NDKHelper.unimplementedStringFromJNI();
-			JadeSplashActivity.nativeInfo = JadeSplashActivity.nativeInfo + "///" + NDKHelper.code();
+			SplashActivity.lastDestination = "";
+			SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+			SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
 		}
 		if (AppState.isRestricted()) {
 			AppState.showRestricted(this);
@@ -458,7 +459,7 @@ public class STBREMOTEActivity
 		// The same detected transmitter type initialises the manager and builds irTransmitter.
 		// Both must match for frames to be accepted.
 		TransmitterType transmitterType = irManager.detect();
-		irManager.initTransmitter(transmitterType);
+		irManager.createTransmitter(transmitterType);
 
 		collapseAdLayout = findViewById(R.id.collapse_ad);
 
@@ -469,7 +470,7 @@ public class STBREMOTEActivity
 		params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
 		String text_television_data = "STB_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0);
 		Log.d("STB_Remote_Data", "params_for_tvremote" + params);
-		AppHelper.logEvent(text_television_data);
+		AppUtils.logEvent(text_television_data);
 		headerView.setText(getIntent().getStringExtra("remote_name"));
 
 		index = getIntent().getIntExtra("index", 0);
@@ -491,16 +492,16 @@ public class STBREMOTEActivity
 		}
 
 
-		Log.d("tvremoteapp", "---1-----act---ic_plus" + Analytics.getLaunchSource());
+		Log.d("tvremoteapp", "---1-----act---ic_plus" + RemoteConfig.getLaunchSource());
 		// The plus button shows only when launched from "stbremotesplash" and not from a shortcut.
 		// Every other case shows the more button.
 		if (shortcutFlag.equalsIgnoreCase("true")) {
 			id_plus.setVisibility(View.GONE);
 			id_more.setVisibility(View.VISIBLE);
-		} else if (Analytics.getLaunchSource().equalsIgnoreCase("stbremotesplash")) {
+		} else if (RemoteConfig.getLaunchSource().equalsIgnoreCase("stbremotesplash")) {
 			id_plus.setVisibility(View.VISIBLE);
 			id_more.setVisibility(View.GONE);
-		} else if (Analytics.getLaunchSource().equalsIgnoreCase("stbremotesplashACT")) {
+		} else if (RemoteConfig.getLaunchSource().equalsIgnoreCase("stbremotesplashACT")) {
 			id_plus.setVisibility(View.GONE);
 			id_more.setVisibility(View.VISIBLE);
 		} else {
@@ -760,7 +761,7 @@ public class STBREMOTEActivity
 	}
 
 	private void onMenuClick(View view) {
-		if (AppHelper.hasTalvoLin(this)) {
+		if (AppUtils.hasTalvoLin(this)) {
 			final Intent intent_nav = new Intent(this, AddTicketActivity.class);
 			intent_nav.putExtra("show_in_app", false);
 			startActivity(intent_nav);
@@ -862,7 +863,7 @@ public class STBREMOTEActivity
 	 */
 	private void loadHelpData() {
 		try {
-			JSONObject appData = AppState.sharedHelpData;
+			JSONObject appData = AppState.helpData;
 			if (appData != null) {
 				helpData = appData;
 				return;
@@ -899,7 +900,7 @@ public class STBREMOTEActivity
 
 					vibrator.vibrate(100);
 
-					AppHelper.playKeyFeedback(STBREMOTEActivity.this);
+					AppUtils.playKeyFeedback(STBREMOTEActivity.this);
 					if (helpData.has("type")) {
 						sendKeyCode(helpData.getInt(holder.label.getText().toString()));
 					} else {

@@ -1,5 +1,6 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.obd.infrared.InfraRed
 import com.github.timnew.androidinfrared.IrCommand
 import com.obd.infrared.patterns.PatternAdapter
@@ -24,31 +25,31 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import binding.TvRemoteBinding
+import app.binding.TvRemoteBinding
 import com.ads.admob.helper.banner.BannerAdHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obd.infrared.patterns.PatternType
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.RemoteCodeSender
+import app.util.ClickHandler
+import com.ixsavo.control.universal.forall.tv.core.remote.sendHexRemoteCode
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel
-import util.AppHelper as AppUtils
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 import app.prefs.ActivityHelper
 import config.AdConfig
-import ads.AdFactory
-import ads.AdUtils
-import ads.InterstitialAdManager
+import billing.AdFactory
+import billing.AdUtils
+import billing.InterstitialAdManager
 import app.util.AppData
-import remote.Analytics
+import app.util.RemoteConfig as Analytics
 import app.util.BackPressHandler
-import remote.BackPressListener
+import app.util.BackPressListener
 import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
 import com.ixsavo.control.universal.forall.tv.R.string as StringRes
-import dialogs.ExitDialog
-import defaults.DefaultRemote
+import app.dialogs.ExitDialog
+import app.fenrivio.MoreRemotesFragment
 import org.json.JSONObject
 
 @Suppress("DEPRECATION")
@@ -84,8 +85,8 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
 
     private fun loadHelpData() {
         try {
-            helpData = if (AppData.currentRemoteJson != null) {
-                AppData.currentRemoteJson
+            helpData = if (AppData.helpData != null) {
+                AppData.helpData
             } else {
                 // Used only when no remote JSON is already held in memory; a missing or malformed
                 // "help_data" extra throws and is swallowed, leaving helpData null so every later
@@ -98,7 +99,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
     }
 
     private fun createShortcut() {
-        remoteModel = MainActivity.selectedRemote ?: DefaultRemote.model
+        remoteModel = MainActivity.savedRemoteModel ?: MoreRemotesFragment.selectedRemote
 
         val myShortcutIconId = resources.getIdentifier("tv", "drawable", applicationContext.packageName)
         val myShortcutLabel = remoteModel?.remote_name
@@ -203,7 +204,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             val patternArray = rawString.drop(1).map { it.toInt() }.toIntArray()
             // The counts are read as carrier cycles, not microseconds, so the transmitter converts
             // them for the detected hardware.
-            val pattern = PatternConverter(PatternType.Cycles, frequency, patternArray)
+            val pattern = PatternConverter(PatternType.Cycles, frequency, *patternArray)
             val irFrame = irTransmitter?.createTransmitInfo(pattern)
 
             AppData.logIrCode(this, irFrame.toString())
@@ -222,14 +223,14 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             if (helpData!!.getString("type").equals("rc5", ignoreCase = true)) {
                 irCode = IrCommand.RC5.buildRC5(helpData!!.getInt("freq"), data)
                 Log.e("TAG", "sendIRCodeHex: CHECKIR" + irCode)
-                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
+                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, *irCode!!.pattern.copyOf())
                 irFrame = irTransmitter?.createTransmitInfo(pattern)
 
                 AppData.logIrCode(this, irFrame.toString())
                 irManager!!.transmit(irFrame)
             } else if (helpData!!.getString("type").equals("rc6", ignoreCase = true)) {
                 irCode = IrCommand.RC6.buildRC6(helpData!!.getInt("freq"), data)
-                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
+                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, *irCode!!.pattern.copyOf())
                 irFrame = irTransmitter?.createTransmitInfo(pattern)
 
                 AppData.logIrCode(this, irFrame.toString())
@@ -239,7 +240,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                 // branches.
                 irCode = IrCommand.NEC.buildNEC(32, data)
                 Log.e("TAG", "sendIRCodeHex: CHECKIR" + irCode)
-                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, irCode!!.pattern.copyOf())
+                val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, *irCode!!.pattern.copyOf())
                 irFrame = irTransmitter?.createTransmitInfo(pattern)
 
                 AppData.logIrCode(this, irFrame.toString())
@@ -289,9 +290,9 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
         // On a restricted install the remote is never set up, so irManager and helpData stay null
         // and every transmit path throws and is swallowed.
         if (AppData.isRestricted()) {
-            JadeSplashActivity.nativeInfo = ""
-            JadeSplashActivity.nativeInfo = NDKHelper.unimplementedStringFromJNI()
-            JadeSplashActivity.nativeInfo = JadeSplashActivity.nativeInfo + "///" + NDKHelper.code()
+            SplashActivity.lastDestination = ""
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code()
         }
 
 
@@ -311,9 +312,9 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
 
             irTransmitter = PatternAdapter(type)
 
-            binding.remoteTitle.text = intent.getStringExtra("remote_name")
-            binding.remoteTitle.setSelected(true)
-            binding.remoteNotWorkingButton.setOnClickListener(object : ClickHandler() {
+            binding.idHeader.text = intent.getStringExtra("remote_name")
+            binding.idHeader.setSelected(true)
+            binding.tvRemoteNotWorking.setOnClickListener(object : ClickHandler() {
                 override fun onClicked(v: View) {
                     startActivity(
                         Intent(
@@ -340,20 +341,20 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             // Shortcut launches and the fallback launch source both show the add button instead of
             // home; only the "tvremotesplash" source shows home.
             if (shortcutState.equals("true", ignoreCase = true)) {
-                binding.homeButton.visibility = View.GONE
-                binding.addTicketButton.visibility = View.VISIBLE
+                binding.idPlush.visibility = View.GONE
+                binding.idMore.visibility = View.VISIBLE
             } else {
                 if (Analytics.getLaunchSource().equals("tvremotesplash", ignoreCase = true)) {
-                    binding.homeButton.visibility = View.VISIBLE
-                    binding.addTicketButton.visibility = View.GONE
+                    binding.idPlush.visibility = View.VISIBLE
+                    binding.idMore.visibility = View.GONE
                 }
                 else if (Analytics.getLaunchSource().equals("tvremotesplashACT", ignoreCase = true)) {
-                    binding.homeButton.visibility = View.GONE
-                    binding.addTicketButton.visibility = View.VISIBLE
+                    binding.idPlush.visibility = View.GONE
+                    binding.idMore.visibility = View.VISIBLE
                 }
                 else  {
-                    binding.homeButton.visibility = View.GONE
-                    binding.addTicketButton.visibility = View.VISIBLE
+                    binding.idPlush.visibility = View.GONE
+                    binding.idMore.visibility = View.VISIBLE
                 }
             }
 
@@ -378,7 +379,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                 }
             })
             backPressHandler!!.startWatch()
-            binding.homeButton.setOnClickListener {
+            binding.idPlush.setOnClickListener {
                 startActivity(
                     Intent(
                         applicationContext,
@@ -387,7 +388,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                 )
 
             }
-            binding.addTicketButton.setOnClickListener {
+            binding.idMore.setOnClickListener {
 
                 if (AppUtils.hasTalvoLin(this@TVREMOTEActivity)) {
                     val intents = Intent(this@TVREMOTEActivity, AddTicketActivity::class.java).putExtra("show_in_app", false)
@@ -409,10 +410,10 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             // only on the first screen that reads it.
             if (AppData.showShortcutButton) {
                 AppData.showShortcutButton = false
-                binding.addTicketButton.visibility = View.GONE
-                binding.shortcutButton.visibility = View.VISIBLE
+                binding.idMore.visibility = View.GONE
+                binding.switchButton.visibility = View.VISIBLE
             }
-            binding.shortcutButton.setOnClickListener {
+            binding.switchButton.setOnClickListener {
                 val builder = androidx.appcompat.app.AlertDialog.Builder(this@TVREMOTEActivity)
                 builder.setTitle(getString(StringRes.shortcut))
                 builder.setMessage(getString(StringRes.are_you_sure_want_to_create_shortcut))
@@ -477,7 +478,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                                 val hexCode = helpData!!.getInt(view.tag.toString())
                                 transmitHexCode(hexCode)
                             } else {
-                                RemoteCodeSender.send(this, helpData!!,view.tag.toString())
+                                sendHexRemoteCode(helpData!!,view.tag.toString())
                             }
                             return
                         }

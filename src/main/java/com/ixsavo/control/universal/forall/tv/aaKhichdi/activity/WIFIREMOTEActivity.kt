@@ -1,5 +1,6 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.obd.infrared.InfraRed
 import com.obd.infrared.patterns.PatternAdapter
 import android.annotation.SuppressLint
@@ -27,28 +28,28 @@ import androidx.core.content.ContextCompat
 
 import com.ads.admob.helper.banner.BannerAdHelper
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.RemoteCodeSender
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity
+import app.util.ClickHandler
+import com.ixsavo.control.universal.forall.tv.core.remote.sendFanCodeForView
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel
-import util.AppHelper as AppUtils
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 
-import binding.ActivityWifiRemoteBinding
+import app.binding.WifiRemoteActivityBinding as ActivityWifiRemoteBinding
 
 import adrequest.BannerRequest
 
-import ads.AdFactory
-import ads.AdUtils
-import ads.InterstitialAdManager
+import billing.AdFactory
+import billing.AdUtils
+import billing.InterstitialAdManager
 
 import config.AdConfig
 
-import remote.Analytics
+import app.util.RemoteConfig as Analytics
 import app.util.AppState
 import app.util.BackPressHandler
-import remote.BackPressListener
+import app.util.BackPressListener
 
 import org.json.JSONObject
 
@@ -56,9 +57,9 @@ import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
 import com.ixsavo.control.universal.forall.tv.R.id as IdRes
 import com.ixsavo.control.universal.forall.tv.R.string as StringRes
 
-import defaults.DefaultRemote
+import app.fenrivio.MoreRemotesFragment
 
-import dialog.ExitDialog
+import app.dialogs.ExitDialog
 
 import app.prefs.ActivityHelper
 
@@ -131,9 +132,9 @@ class WIFIREMOTEActivity : AppCompatActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         if (AppState.isRestricted()) {
-            JadeSplashActivity.nativeInfo = ""
-            JadeSplashActivity.nativeInfo = NDKHelper.unimplementedStringFromJNI()
-            JadeSplashActivity.nativeInfo = JadeSplashActivity.nativeInfo + "///" + NDKHelper.code()
+            SplashActivity.lastDestination = ""
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code()
         }
         instance=this@WIFIREMOTEActivity
         // In the restricted state none of the views, listeners or helpers below are set up, and
@@ -157,8 +158,8 @@ class WIFIREMOTEActivity : AppCompatActivity() {
 
             // The stored transmitter type is read and written straight back, so the preference is
             // saved and applied before the transmitter is built with that same type.
-            val preferred = transmitterManager!!.getTransmitterType()
-            transmitterManager!!.setTransmitterType(preferred)
+            val preferred = transmitterManager!!.detect()
+            transmitterManager!!.createTransmitter(preferred)
             remoteHelper = PatternAdapter(preferred)
 
             headerView!!.text = intent.getStringExtra("remote_name")
@@ -212,17 +213,17 @@ class WIFIREMOTEActivity : AppCompatActivity() {
             // source is. Only the "fanremotesplash" source shows it, and that source also hides
             // the add button.
             if (shortcutFlag.equals("true", ignoreCase = true)) {
-                binding.btnMainMenu.visibility = View.GONE
+                binding.idPlushButton.visibility = View.GONE
             } else if (Analytics.getLaunchSource().equals("fanremotesplash", ignoreCase = true)) {
-                binding.btnMainMenu.visibility = View.VISIBLE
-                binding.btnAddTicket.visibility = View.GONE
+                binding.idPlushButton.visibility = View.VISIBLE
+                binding.idMore.visibility = View.GONE
             } else if (Analytics.getLaunchSource().equals("fanremotesplashACT", ignoreCase = true)) {
-                binding.btnMainMenu.visibility = View.GONE
+                binding.idPlushButton.visibility = View.GONE
             } else {
-                binding.btnMainMenu.visibility = View.GONE
+                binding.idPlushButton.visibility = View.GONE
             }
 
-            binding.btnMainMenu.setOnClickListener {
+            binding.idPlushButton.setOnClickListener {
                 openMainMenu(it)
             }
 
@@ -252,7 +253,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
 
             connectionHelper!!.start()
 
-            binding.btnAddTicket.setOnClickListener {
+            binding.idMore.setOnClickListener {
                 // The add screen only opens on devices that report an IR emitter. Other devices
                 // get an "unsupported" dialog instead.
                 if (AppUtils.hasIrEmitter(this@WIFIREMOTEActivity)) {
@@ -274,7 +275,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
             // swaps the add button for the shortcut button.
             if (AppState.showShortcutButton) {
                 AppState.showShortcutButton = false
-                binding.btnAddTicket.visibility = View.GONE
+                binding.idMore.visibility = View.GONE
                 switchButton!!.visibility = View.VISIBLE
             }
             switchButton!!.setOnClickListener {
@@ -298,14 +299,14 @@ class WIFIREMOTEActivity : AppCompatActivity() {
 
     private fun updateBannerVisibility() {
         // The container is made visible first and is hidden again only when ads may not be shown.
-        binding.collapseAd.visibility = View.VISIBLE
+        binding.collapseAdLayout.visibility = View.VISIBLE
 
         if (AdUtils.canShowAds()) {
             // Attach the container and request the banner
-            bannerAd?.g0(binding.collapseAd)
+            bannerAd?.g0(binding.collapseAdLayout)
             bannerAd?.f0(BannerRequest.Load)
         } else {
-            binding.collapseAd.visibility = View.GONE
+            binding.collapseAdLayout.visibility = View.GONE
         }
     }
 
@@ -320,7 +321,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
 
     private fun parseHelpData() {
         try {
-            val currentRemote = AppState.currentRemote
+            val currentRemote = AppState.helpData
             // The in-memory current remote takes precedence over the JSON passed in the intent. If
             // both are missing or the JSON is malformed, the exception is caught and helpData
             // keeps its previous value.
@@ -396,7 +397,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
                 vibrator!!.vibrate(100.toLong())
                 Log.e("FANREMOTE", "onClick: currentRemote $helpData")
                 Log.e("FANREMOTE", "onClick: has(type) " + helpData!!.has("type"))
-                RemoteCodeSender.sendCode(view, helpData!!)
+                view.sendFanCodeForView(helpData!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -406,7 +407,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
 
     private fun createShortcut() {
         // Get remote data or use default
-        savedRemote = MainActivity.selectedRemote ?: DefaultRemote.remote
+        savedRemote = MainActivity.savedRemoteModel ?: MoreRemotesFragment.selectedRemote
 
         // Get icon resource
         val iconRes = resources.getIdentifier("tv", "drawable", applicationContext.packageName)

@@ -55,7 +55,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectWifiActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.ConnectionHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
@@ -65,7 +65,7 @@ import config.AdConfig;
 
 import app.prefs.PrefsHelper;
 
-import decoration.SpaceItemDecoration;
+import util.SpaceItemDecoration;
 
 import app.dialogs.ActionDialog;
 import app.dialogs.LoadingDialog;
@@ -133,9 +133,9 @@ public class SelectRemoteActivity extends AppCompatActivity {
 
         Log.e(TAG, "nextremoteactivity: SelecActivity: onCreate");
 
-        AppHelper.prepareActivity(this);
-        AppHelper.logScreen("SelectRemoteActivity");
-        AppHelper.logEvent("openSelectRemoteActivity");
+        AppUtils.prepareActivity(this);
+        AppUtils.logScreen("SelectRemoteActivity");
+        AppUtils.logEvent("openSelectRemoteActivity");
 
         // When the app state requires a restart, the activity stops here before any layout is set,
         // so none of the view fields below are assigned; code that runs later in the lifecycle
@@ -145,7 +145,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
             return;
         }
         String lang = ContextWrapper.getLanguage(this);
-        AppHelper.setLocale(this, lang);
+        AppUtils.setLocale(this, lang);
         Log.d(TAG, "language changed : Attach " + lang);
         setContentView(R.layout.new_activity_main2);
         loadingDialog=new LoadingDialog(this);
@@ -348,10 +348,10 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // A global click lock prevents a double tap from launching two activities. It is set
         // before the intent is built and released just before each launch, so every exit path must
         // clear it or later taps are ignored.
-        if (AppHelper.isClickLocked()) {
+        if (AppUtils.isClickLocked()) {
             return;
         }
-        AppHelper.setClickLocked(true);
+        AppUtils.setClickLocked(true);
         Intent intent = null;
         // The chosen category's title and children are published through shared state for the next
         // screen; the children list is stored twice, once as a working copy and once as a backup,
@@ -359,6 +359,10 @@ public class SelectRemoteActivity extends AppCompatActivity {
         AppState.selectedCategoryTitle = AppState.mainCategories.get(position).getTitle();
         AppState.categoryChildren = AppState.mainCategories.get(position).getAllChilds();
         AppState.categoryChildrenBackup = AppState.mainCategories.get(position).getAllChilds();
+        // Each brand screen reads the chosen category's brands (and the full list its search
+        // restores) under its own name.
+        AppState.brandList = AppState.brands = AppState.filteredBrands = AppState.main_category_list_data = AppState.categoryChildren;
+        AppState.allBrandList = AppState.allBrands = AppState.main_category_list_data_original = AppState.categoryChildrenBackup;
         Log.e(TAG, "onCreate: Share.main_category.positon -=>  " + AppState.mainCategories.get(position).getAllChilds());
         // Matching is on the exact title string from the loaded JSON, so a renamed or translated
         // title falls through to the TV screen.
@@ -407,16 +411,16 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // the online and ad checks do not change what happens here.
         if (ConnectionHelper.isOnline(this)) {
             if (AdUtils.isAdEnabled()) {
-                AppHelper.setClickLocked(false);
+                AppUtils.setClickLocked(false);
                 startActivityForResult(intent, 999);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                AppHelper.setClickLocked(false);
+                AppUtils.setClickLocked(false);
                 startActivityForResult(intent, 999);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } else {
-            AppHelper.setClickLocked(false);
+            AppUtils.setClickLocked(false);
             startActivityForResult(intent, 999);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
@@ -434,7 +438,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
     private void onMoreClick(View view) {
         // Adding a ticket is only offered on devices with an IR blaster; other devices get a
         // not-supported dialog instead.
-        if (AppHelper.hasTalvoLin(activity)) {
+        if (AppUtils.hasTalvoLin(activity)) {
             startActivityForResult(
                     new Intent(this, AddTicketActivity.class)
                             .putExtra("show_in_app", false), 999);

@@ -1,5 +1,8 @@
 package com.ixsavo.control.universal.forall.tv.core.activity;
 
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.MainActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.MainMenuActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -32,7 +35,7 @@ import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 
 import app.fenrivio.MoreRemotesFragment;
 import app.dialogs.ExitDialog;
-import app.lang.ClickListener;
+import app.util.ClickListener;
 import app.prefs.RemoteModelStore;
 import app.remoteconfig.RemoteConfigManager;
 
@@ -43,35 +46,35 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import irtransmit.IrTransmitter;
-import irpattern.IrGenerator;
-import irpattern.PatternData;
-import irsignal.IrSignal;
+import com.obd.infrared.InfraRed;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.patterns.PatternConverter;
+import com.obd.infrared.transmit.TransmitInfo;
 import locale.LocaleHelper;
 import util.AppHelper;
 import util.UiUtils;
 
 import org.json.JSONObject;
 
-import common.ActionCallback;
-import common.AppState;
-import common.BackPressHandler;
-import common.RemoteConfig;
-import common.ShortcutBuilder;
-import common.ShortcutInit;
+import app.util.ActionCallback;
+import app.util.AppState;
+import app.util.BackPressHandler;
+import app.util.RemoteConfig;
+import app.util.ShortcutBuilder;
+import app.util.ShortcutInit;
 
 public class AVREMOTEActivity extends BackBaseActivity {
     boolean pending = false;
     public boolean enabled = false;
     TextView switchButton, notWorkingText;
-    IrGenerator irGenerator;
+    PatternAdapter irGenerator;
     String shortCutFlag = "";
     Vibrator vibrator;
     SaveRemoteModel remoteModel;
     RemoteModelStore utilHelper;
     JSONObject helpData = null;
     Boolean defaultFlag = false;
-    private IrTransmitter transmitterManager;
+    private InfraRed transmitterManager;
     private int counter = 0;
     private final int defaultKeyCount = 24;
     private FirebaseAnalytics analytics;
@@ -113,10 +116,10 @@ public class AVREMOTEActivity extends BackBaseActivity {
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The transmitter type is detected once per screen. The generator is built for that same
         // type so the signals it makes match what the transmitter can send.
-        transmitterManager = new IrTransmitter(getApplication());
-        TransmitterType ledTransmitterType = transmitterManager.detectTransmitterType();
+        transmitterManager = new InfraRed(getApplication());
+        TransmitterType ledTransmitterType = transmitterManager.detect();
         transmitterManager.createTransmitter(ledTransmitterType);
-        irGenerator = new IrGenerator(ledTransmitterType);
+        irGenerator = new PatternAdapter(ledTransmitterType);
         collapseAd = findViewById(R.id.collapse_ad);
         loadCollapseBanner();
         Bundle params = new Bundle();
@@ -243,7 +246,7 @@ public class AVREMOTEActivity extends BackBaseActivity {
     }
 
     @Override
-    public void handleBackPress() {
+    protected void finishActivity() {
         // The cancel action does nothing. Confirming shows the interstitial when online, and
         // closing it goes to home.
         new ExitDialog(this, () -> null,
@@ -270,7 +273,7 @@ public class AVREMOTEActivity extends BackBaseActivity {
     }
 
     private void onBackClicked(View v) {
-        handleBackPress();
+        finishActivity();
     }
 
     private void showShortcutDialog(View v) {
@@ -302,7 +305,7 @@ public class AVREMOTEActivity extends BackBaseActivity {
      */
     private void createShortcut() {
 
-        if (MainActivity.selectedRemote!=null) remoteModel=MainActivity.selectedRemote;
+        if (MainActivity.savedRemoteModel!=null) remoteModel=MainActivity.savedRemoteModel;
         else remoteModel=MoreRemotesFragment.selectedRemote;
 
         int iconRes = getResources().getIdentifier("a_c_reciever", "drawable", getApplicationContext().getPackageName());
@@ -422,8 +425,8 @@ public class AVREMOTEActivity extends BackBaseActivity {
             }
             // Values are passed as cycle counts, not microseconds, so the generator converts them
             // using this frequency.
-            PatternData pattern = new PatternData(PatternType.Cycles, frequency, arr);
-            IrSignal irSignal = irGenerator.generate(pattern);
+            PatternConverter pattern = new PatternConverter(PatternType.Cycles, frequency, arr);
+            TransmitInfo irSignal = irGenerator.createTransmitInfo(pattern);
             AppState.logSignal(this, irSignal.toString());
             transmitterManager.transmit(irSignal);
         } catch (Exception e) {

@@ -35,7 +35,7 @@ import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
 import app.util.ClickHandler;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -174,7 +174,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
                     testDialog.show();
                 }
                 testDialog.showMessage(powerText.getText().toString() + " " + getString(R.string.is_working_for_your) + " " + getIntent().getStringExtra("type") + " ?");
-                // Remotes are 1-based on screen but 0-based in AppState.remotes. Both arguments
+                // Remotes are 1-based on screen but 0-based in AppState.remoteJsonArray. Both arguments
                 // are the same index: the array slot, and the string key inside that slot's
                 // object.
                 loadIrCode(currentPosition - 1, currentPosition - 1);
@@ -337,12 +337,12 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads AppState.remotes[index][String.valueOf(pos)] into remoteJson. On any failure,
+     * Loads AppState.remoteJsonArray[index][String.valueOf(pos)] into remoteJson. On any failure,
      * remoteJson keeps its previous value and the error is only logged.
      */
     private void loadIrCode(int index, int pos) {
         try {
-            remoteJson = AppState.remotes.getJSONObject(index).getJSONObject(String.valueOf(pos));
+            remoteJson = AppState.remoteJsonArray.getJSONObject(index).getJSONObject(String.valueOf(pos));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -512,7 +512,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the incoming context before ViewPump wraps it for the base
         // context.
-        AppHelper.setLocale(newBase, ContextWrapper.wrap(newBase));
+        AppUtils.setLocale(newBase, ContextWrapper.wrap(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -547,7 +547,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             PatternConverter irPattern = new PatternConverter(PatternType.Cycles, cycle, timingArray);
             TransmitInfo frame = irTransmitter.createTransmitInfo(irPattern);
 
-            irManager.sendFrame(frame);
+            irManager.transmit(frame);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -566,19 +566,19 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
                 PatternConverter pattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
                 TransmitInfo frame = irTransmitter.createTransmitInfo(pattern);
 
-                irManager.sendFrame(frame);
+                irManager.transmit(frame);
             } else if (remoteJson.getString("type").equalsIgnoreCase("rc6")) {
                 irCode = IrCommand.RC6.buildRC6(remoteJson.getInt("freq"), code);
                 PatternConverter pattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
                 TransmitInfo frame = irTransmitter.createTransmitInfo(pattern);
 
-                irManager.sendFrame(frame);
+                irManager.transmit(frame);
             } else {
                 irCode = IrCommand.NEC.buildNEC(32, code);
                 PatternConverter pattern = new PatternConverter(PatternType.Cycles, irCode.frequency, irCode.pattern);
                 TransmitInfo frame = irTransmitter.createTransmitInfo(pattern);
 
-                irManager.sendFrame(frame);
+                irManager.transmit(frame);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -601,7 +601,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
 
             TransmitInfo frame = new TransmitInfo(defaultFrequency, pattern);
 
-            irManager.sendFrame(frame);
+            irManager.transmit(frame);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -626,7 +626,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         currentActivity = this;
         // remoteCount is read before the setup check. After a redirect it is unused, because the
         // method returns with no layout set.
-        remoteCount = AppState.remoteTotal;
+        remoteCount = AppState.remoteCount;
 
         if (AppState.needsSetup()) {
             AppState.redirectToSetup(this);
@@ -645,14 +645,14 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         // first test.
         loadIrCode(0, 0);
 
-        AppHelper.setupWindow(this);
-        AppHelper.trackScreen("NewRemoteMatchActivity");
-        AppHelper.logEvent("openNewRemoteMatchActivity");
+        AppUtils.setupWindow(this);
+        AppUtils.trackScreen("NewRemoteMatchActivity");
+        AppUtils.logEvent("openNewRemoteMatchActivity");
 
         // Re-applies the detected transmitter type. The same type is then used to build
         // irTransmitter, so frames match the hardware in use.
-        TransmitterType type = irManager.getTransmitterType();
-        irManager.setTransmitterType(type);
+        TransmitterType type = irManager.detect();
+        irManager.createTransmitter(type);
         headerText = findViewById(R.id.header);
         headerText.setSelected(true);
         headerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(R.string.remote));
@@ -662,7 +662,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         // Without an IR emitter, a dialog explains the problem and closes the screen when
         // dismissed. The AlertDialog built here is configured but never shown. Setup continues
         // underneath so the views exist.
-        if (!AppHelper.hasInfraredSensor(currentActivity)) {
+        if (!AppUtils.hasInfraredSensor(currentActivity)) {
             AlertDialog alterDialog = new AlertDialog.Builder(this).create();
             alterDialog.setTitle(getString(R.string.device_not_supported));
             alterDialog.setMessage(getString(R.string.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
@@ -725,7 +725,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
             public void onSingleClick(View v) {
                 // The ticket screen opens only on devices with an IR emitter. Without one, a
                 // message is shown and the callback does nothing.
-                if (!AppHelper.hasInfraredSensor(currentActivity)) {
+                if (!AppUtils.hasInfraredSensor(currentActivity)) {
 
                     AlertDialog alterDialog = new AlertDialog.Builder(NewRemoteMatchActivity.this).create();
                     alterDialog.setTitle(getString(R.string.device_not_supported));

@@ -33,7 +33,7 @@ import androidx.core.content.ContextCompat;
 import com.google.gson.Gson;
 import app.util.ClickHandler;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FENRIVIOActivity;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AVREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.core.activity.AVREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CAMERAREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.DVDREMOTEActivity;
@@ -44,7 +44,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivit
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.WIFIREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 import util.StatusBarHelper;
@@ -54,7 +54,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.db.RemoteDao;
 
 import app.util.AppState;
-import remote.Analytics;
+import app.util.RemoteConfig;
 
 import org.json.JSONObject;
 
@@ -64,7 +64,7 @@ import org.json.JSONObject;
 
 
 
-import settings.ContextSettings;
+import locale.LanguageStore;
 
 import app.dialogs.ActionDialog;
 
@@ -150,10 +150,10 @@ public class PairedActivity extends AppCompatActivity {
 
         loadRemoteJson(selectedIndex, selectedIndex);
 
-        AppHelper.setupActivity(this);
+        AppUtils.setupActivity(this);
 
 
-        AppHelper.logEvent("openPairedActivity");
+        AppUtils.logEvent("openPairedActivity");
 
 
         selectedRoom = 0;
@@ -214,7 +214,7 @@ public class PairedActivity extends AppCompatActivity {
      * remote is left without JSON.
      */
     private void saveRemote(View view) {
-        AppHelper.logEvent("Remote_IR Remote");
+        AppUtils.logEvent("Remote_IR Remote");
         // An empty name shows a prompt and nothing is stored. A name of only spaces has length
         // above zero and is accepted.
         if (deviceNameEdit.getText().length() > 0) {
@@ -239,7 +239,7 @@ public class PairedActivity extends AppCompatActivity {
             recentRemote.remoteCategory = parentName;
             // The duplicate check runs before any insert. A match shows a toast and writes
             // nothing.
-            if (database.remoteExists(recentRemote)) {
+            if (database.hasRemote(recentRemote)) {
                 Log.e("Remote_data", new Gson().toJson(recentRemote) + " Already Exist");
                 Toast.makeText(PairedActivity.activeInstance, getString(R.string.remote_already_exist_same_name), Toast.LENGTH_SHORT).show();
             } else {
@@ -250,12 +250,12 @@ public class PairedActivity extends AppCompatActivity {
 
                     // Remote JSON is keyed by remote ID alone. Several saved remotes with the same
                     // ID share one JSON entry, and it is written only for the first one.
-                    if (database.remoteJsonExists(remoteId)) {
+                    if (database.hasRemoteData(remoteId)) {
                         Log.e("Remote_data_json", "Json Already Exist: " + remoteId);
                         navigateToNext();
                     } else {
                         Log.e("Remote_data_json", "Json : " + AppState.remoteJsonData);
-                        if (database.insertRemoteJson(remoteId, AppState.remoteJsonData) >= 0) {
+                        if (database.insertRemoteData(remoteId, AppState.remoteJsonData) >= 0) {
                             Log.e("Remote_data_json", "Json Added successfully: " + remoteId);
 
                             navigateToNext();
@@ -337,7 +337,7 @@ public class PairedActivity extends AppCompatActivity {
         // including the spellings "A/V Reciever" and "Set-top Box".
         if (getIntent() != null && getIntent().hasExtra("type")) {
             if (getIntent().getStringExtra("type").equalsIgnoreCase("ac")) {
-                Analytics.logScreen("acremotesplashACT");
+                RemoteConfig.logScreen("acremotesplashACT");
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_AC_SAVE.name());
                 Intent intent = new Intent(PairedActivity.this, FENRIVIOActivity.class);
                 // Each remote screen receives the original index, the name entered by the user as
@@ -366,7 +366,7 @@ public class PairedActivity extends AppCompatActivity {
 
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("A/V Reciever")) {
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_AV_SAVE.name());
-                Analytics.logScreen("avremotesplashACT");
+                RemoteConfig.logScreen("avremotesplashACT");
 
                 Intent intent = new Intent(this, AVREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
@@ -387,7 +387,7 @@ public class PairedActivity extends AppCompatActivity {
                 launchActivity(intent);
 
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Camera")) {
-                Analytics.logScreen("cameraremotesplashACT");
+                RemoteConfig.logScreen("cameraremotesplashACT");
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_CAMERA_SAVE.name());
                 Intent intent = new Intent(PairedActivity.this, CAMERAREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
@@ -410,7 +410,7 @@ public class PairedActivity extends AppCompatActivity {
 
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("DVD Player")) {
 
-                Analytics.logScreen("dvdremotesplashACT");
+                RemoteConfig.logScreen("dvdremotesplashACT");
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_DVD_SAVE.name());
                 Intent intent = new Intent(this, DVDREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
@@ -431,7 +431,7 @@ public class PairedActivity extends AppCompatActivity {
                 launchActivity(intent);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Set-top Box")) {
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_SETUPBOX_SAVE.name());
-                Analytics.logScreen("stbremotesplashACT");
+                RemoteConfig.logScreen("stbremotesplashACT");
                 Intent intent = new Intent(this, STBREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
                 intent.putExtra("isMain", "1");
@@ -450,7 +450,7 @@ public class PairedActivity extends AppCompatActivity {
 
                 launchActivity(intent);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Projector")) {
-                Analytics.logScreen("projremotesplashACT");
+                RemoteConfig.logScreen("projremotesplashACT");
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_PROJECTOR_SAVE.name());
                 Intent intent = new Intent(this, PROREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
@@ -471,7 +471,7 @@ public class PairedActivity extends AppCompatActivity {
                 launchActivity(intent);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("tv")) {
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_TV_SAVE.name());
-                Analytics.logScreen("tvremotesplashACT");
+                RemoteConfig.logScreen("tvremotesplashACT");
                 Intent intent = new Intent(this, TVREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
                 intent.putExtra("isMain", "1");
@@ -491,7 +491,7 @@ public class PairedActivity extends AppCompatActivity {
 
                 launchActivity(intent);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Fan")) {
-                Analytics.logScreen("fanremotesplashACT");
+                RemoteConfig.logScreen("fanremotesplashACT");
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_FAN_SAVE.name());
                 Intent intent = new Intent(this, FANREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
@@ -502,7 +502,7 @@ public class PairedActivity extends AppCompatActivity {
                     if (AppState.isSetupFlow) {
                         NewRemoteMatchActivity.instance.finish();
                         RemoteLetsStartActivity.current.finish();
-                        SelectFanActivity.Companion.getInstance().finish();
+                        SelectFanActivity.Companion.current().finish();
                         SelectRemoteActivity.instance.finish();
 
                     }
@@ -512,7 +512,7 @@ public class PairedActivity extends AppCompatActivity {
 
                 launchActivity(intent);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Wifi Device")) {
-                Analytics.logScreen("wifiremotesplashACT");
+                RemoteConfig.logScreen("wifiremotesplashACT");
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_WIFI_SAVE.name());
                 Intent intent = new Intent(this, WIFIREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
@@ -523,7 +523,7 @@ public class PairedActivity extends AppCompatActivity {
                     if (AppState.isSetupFlow) {
                         NewRemoteMatchActivity.instance.finish();
                         RemoteLetsStartActivity.current.finish();
-                        SelectWifiActivity.Companion.getInstance().finish();
+                        SelectWifiActivity.Companion.getActivity().finish();
                         SelectRemoteActivity.instance.finish();
 
                     }
@@ -545,7 +545,7 @@ public class PairedActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context newBase) {
 
-        AppHelper.applyContextSettings(newBase, ContextSettings.load(newBase));
+        AppUtils.applyLocale(newBase, LanguageStore.get(newBase));
 
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
@@ -617,7 +617,7 @@ public class PairedActivity extends AppCompatActivity {
                 // With IR support present, the more button opens the ticket screen. Without it, a
                 // device-not-supported dialog is shown. The AlertDialog built above that dialog is
                 // never shown.
-                if (AppHelper.isIrSupported(PairedActivity.activeInstance)) {
+                if (AppUtils.isIrSupported(PairedActivity.activeInstance)) {
                     Intent i = new Intent(PairedActivity.this, AddTicketActivity.class)
                             .putExtra("show_in_app", false);
                     startActivity(i);
@@ -756,9 +756,9 @@ public class PairedActivity extends AppCompatActivity {
      * once, before the activity starts.
      */
     private void launchActivity(Intent intent) {
-        if (AppHelper.isLaunchLocked()) { return; }
-        AppHelper.setLaunchLocked(true);
-        AppHelper.setLaunchLocked(false);
+        if (AppUtils.isLaunchLocked()) { return; }
+        AppUtils.setLaunchLocked(true);
+        AppUtils.setLaunchLocked(false);
 
 
         this.startActivity(intent);

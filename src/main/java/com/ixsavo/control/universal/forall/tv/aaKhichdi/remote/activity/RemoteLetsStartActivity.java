@@ -36,7 +36,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.DeviceUtils;
 import util.StatusBarHelper;
 import com.ixsavo.control.universal.forall.tv.utilities.ThemeUtils;
@@ -98,7 +98,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppHelper.setLanguage(newBase, ContextWrapper.getLanguage(newBase));
+        AppUtils.setLanguage(newBase, ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -151,9 +151,9 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
             needTimeText = findViewById(R.id.tvDeviceNeedSomeTime);
             needTimeText.setText(getString(R.string.device_needs_some_time_to_respond) + " " + getString(R.string.wait_a_moment_after_the_action));
             homeLayout.setOnClickListener(RemoteLetsStartActivity.this::onHomeClicked);
-            AppHelper.initAnalytics(this);
-            AppHelper.logEvent("RemoteLetsStartActivity");
-            AppHelper.setCurrentScreen("RemoteLetsStartActivity");
+            AppUtils.initAnalytics(this);
+            AppUtils.logEvent("RemoteLetsStartActivity");
+            AppUtils.setCurrentScreen("RemoteLetsStartActivity");
             if (AppState.showHomeButton) {
                 homeLayout.setVisibility(View.VISIBLE);
             }
@@ -170,7 +170,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
             txt1.setText(getString(R.string.point_remote_at) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.and_tap_button) + " " + getString(R.string.make_sure_) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.responds_));
             // Without an IR emitter the start layout is hidden, so the start button cannot be
             // reached and the header is replaced with the not-supported text.
-            if (AppHelper.isIrSupported(hostActivity)) {
+            if (AppUtils.isIrSupported(hostActivity)) {
                 notWorkingText.setVisibility(View.GONE);
                 startLayout.setVisibility(View.VISIBLE);
                 moreBtn.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The more button only leads to the ticket screen on IR-capable devices;
                     // elsewhere the not-supported message is shown instead.
-                    if (AppHelper.isIrSupported(RemoteLetsStartActivity.this)) {
+                    if (AppUtils.isIrSupported(RemoteLetsStartActivity.this)) {
                         Intent intent= new Intent(RemoteLetsStartActivity.this, AddTicketActivity.class)
                                 .putExtra("show_in_app",false);
                         startActivity(intent);
@@ -249,7 +249,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      */
     private void onHomeClicked(View view) {
         AppState.showHomeButton = false;
-        AppHelper.openHome(this);
+        AppUtils.openHome(this);
     }
 
     private void onBackClicked(View view) {

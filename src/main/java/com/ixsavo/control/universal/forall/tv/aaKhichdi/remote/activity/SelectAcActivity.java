@@ -41,7 +41,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -239,8 +239,8 @@ public class SelectAcActivity extends AppCompatActivity {
     private void handleEmptyData(int id, String title) {
         Log.w("SelectAcActivity", "Handling empty data for id: " + id + ", title: " + title);
         try {
-            AppState.remoteDataArray = new JSONArray("[]");
-            AppState.remoteResponse = "";
+            AppState.remoteJsonArray = new JSONArray("[]");
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
         } catch (org.json.JSONException e) {
             e.printStackTrace();
@@ -335,10 +335,10 @@ public class SelectAcActivity extends AppCompatActivity {
                     }
                     // Throws JSONException if decodedData isn't a JSON array. That routes to
                     // notifyJsonError and the retry dialog.
-                    AppState.remoteDataArray = new JSONArray(decodedData);
-                    AppState.remoteResponse = json;
-                    AppState.remoteCount = AppState.remoteDataArray.length();
-                    AppState.categoryId = id;
+                    AppState.remoteJsonArray = new JSONArray(decodedData);
+                    AppState.remoteJsonData = json;
+                    AppState.remoteCount = AppState.remoteJsonArray.length();
+                    AppState.remoteId = id;
                     // When changing remote, the result is saved to prefs, the cache is emptied and
                     // selection resets to 0 before finishing back to the caller.
                     if (AppState.isChangingRemote) {
@@ -352,7 +352,7 @@ public class SelectAcActivity extends AppCompatActivity {
                     } else {
                         // Devices without an IR blaster go to the remote list. Devices with one go
                         // to RemoteLetsStartActivity. Both receive type "ac" and the brand title.
-                        if (!AppHelper.hasTalvoLin(instance)) {
+                        if (!AppUtils.hasTalvoLin(instance)) {
                             Intent intent = new Intent(instance, Remotelistactivity.class);
                             intent.putExtra("type", "ac");
                             intent.putExtra("remote_name", title);
@@ -439,7 +439,7 @@ public class SelectAcActivity extends AppCompatActivity {
      * others see an unsupported-device dialog.
      */
     private void onMoreClicked(View view) {
-        if (AppHelper.hasTalvoLin(instance)) {
+        if (AppUtils.hasTalvoLin(instance)) {
             Intent intent = new Intent(instance, AddTicketActivity.class);
             intent.putExtra("show_in_app", false);
             startActivity(intent);
@@ -516,8 +516,8 @@ public class SelectAcActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The language is applied before ViewPump wraps the context, so the wrapped context
         // carries the chosen locale.
-        AppHelper.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
-        super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
+        AppUtils.applyLanguage(newBase, ContextWrapper.getLanguage(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void hideKeyboard(View v, Activity activity) {
@@ -530,9 +530,9 @@ public class SelectAcActivity extends AppCompatActivity {
         // Opened from a notification or from offline data, back goes to home instead of the
         // previous screen, which may not exist.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppHelper.openHome(this);
+            AppUtils.openHome(this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppHelper.openHome(this);
+            AppUtils.openHome(this);
         } else {
             super.onBackPressed();
         }
@@ -558,9 +558,9 @@ public class SelectAcActivity extends AppCompatActivity {
         StatusBarHelper.setLightStatusBar(SelectAcActivity.this, true);
         ImageView bgView = findViewById(R.id.ivBrandBg);
         bgView.setImageResource(R.drawable._ir_bg_new);
-        AppHelper.setupActivity(this);
-        AppHelper.logScreen("SelectAcActivity");
-        AppHelper.logEvent("openSelectAcActivity");
+        AppUtils.setupActivity(this);
+        AppUtils.logScreen("SelectAcActivity");
+        AppUtils.logEvent("openSelectAcActivity");
         loadBannerAd();
         searchLayout = findViewById(R.id.ll_search);
         brandRecycler = findViewById(R.id.rcvBrand);

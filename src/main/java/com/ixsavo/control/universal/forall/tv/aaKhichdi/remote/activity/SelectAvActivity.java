@@ -39,7 +39,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -205,7 +205,7 @@ public class SelectAvActivity extends AppCompatActivity {
     @Override
     protected void attachBaseContext(Context base) {
         // Locale is applied before wrapping, so ViewPump inflates views with the saved language.
-        AppHelper.applyLocale(base, ContextWrapper.getSavedLanguage(base));
+        AppUtils.applyLocale(base, ContextWrapper.getSavedLanguage(base));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(base));
     }
 
@@ -216,8 +216,8 @@ public class SelectAvActivity extends AppCompatActivity {
     private void handleEmptyData(int id, String remoteTitle) {
         Log.w("AVReceiverActivity", "Handling empty data for id: " + id + ", title: " + remoteTitle);
         try {
-            AppState.remoteArray = new JSONArray("[]");
-            AppState.remoteResponse = "";
+            AppState.remoteJsonArray = new JSONArray("[]");
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
@@ -310,14 +310,14 @@ public class SelectAvActivity extends AppCompatActivity {
                             }
                             // Fields are assigned only after the array parses, so a parse failure
                             // leaves the previous remote in AppState.
-                            AppState.remoteArray = new JSONArray(jsonString);
-                            AppState.remoteResponse = dto;
-                            AppState.remoteCount = AppState.remoteArray.length();
-                            AppState.categoryId = id;
+                            AppState.remoteJsonArray = new JSONArray(jsonString);
+                            AppState.remoteJsonData = dto;
+                            AppState.remoteCount = AppState.remoteJsonArray.length();
+                            AppState.remoteId = id;
                             // The "type" extra is spelled "Reciever" on the IR path and "Receiver"
                             // on the other. Receivers compare this string, so the two spellings
                             // must not be unified without checking the targets.
-                            if (AppHelper.hasTalvoLin(SelectAvActivity.instance)) {
+                            if (AppUtils.hasTalvoLin(SelectAvActivity.instance)) {
                                 Intent intent = new Intent(SelectAvActivity.instance, RemoteLetsStartActivity.class);
                                 intent.putExtra("type", "A/V Reciever");
                                 intent.putExtra("remote_name", remoteTitle);
@@ -431,7 +431,7 @@ public class SelectAvActivity extends AppCompatActivity {
      * AlertDialog built just above it is never shown.
      */
     private void onMoreClicked(View view) {
-        if (AppHelper.hasTalvoLin(SelectAvActivity.instance)) {
+        if (AppUtils.hasTalvoLin(SelectAvActivity.instance)) {
             startActivity(new Intent(SelectAvActivity.instance, AddTicketActivity.class).putExtra("show_in_app", false));
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(SelectAvActivity.instance).create();
@@ -473,11 +473,11 @@ public class SelectAvActivity extends AppCompatActivity {
         // When opened from a notification or from offline data there may be nothing behind this
         // screen in the back stack, so Back goes home instead.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppHelper.openHome(this);
+            AppUtils.openHome(this);
             return;
         }
         if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppHelper.openHome(this);
+            AppUtils.openHome(this);
             return;
         }
         super.onBackPressed();
@@ -528,8 +528,8 @@ public class SelectAvActivity extends AppCompatActivity {
         brandRecycler.setLayoutManager(new GridLayoutManager(this, 1));
         brandRecycler.setAdapter(brandAdapter);
 
-        AppHelper.logScreen("SelectAvActivity");
-        AppHelper.logEvent("openSelectAvActivity");
+        AppUtils.logScreen("SelectAvActivity");
+        AppUtils.logEvent("openSelectAvActivity");
         loadBannerAd();
 
 

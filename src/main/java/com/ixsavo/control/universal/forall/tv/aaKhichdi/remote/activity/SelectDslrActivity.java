@@ -39,7 +39,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -98,7 +98,7 @@ public class SelectDslrActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale has to be applied to the incoming context before it is wrapped and attached.
         // Once attached, resources would resolve in the old language.
-        AppHelper.setLocale(newBase, locale.ContextWrapper.getLanguage(newBase));
+        AppUtils.setLocale(newBase, locale.ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -115,9 +115,9 @@ public class SelectDslrActivity extends AppCompatActivity {
         // nothing behind it in the back stack. In that case Back goes to the main screen instead
         // of finishing into nothing.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppHelper.goToMainScreen(SelectDslrActivity.this);
+            AppUtils.goToMainScreen(SelectDslrActivity.this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppHelper.goToMainScreen(SelectDslrActivity.this);
+            AppUtils.goToMainScreen(SelectDslrActivity.this);
         } else {
             super.onBackPressed();
         }
@@ -136,9 +136,9 @@ public class SelectDslrActivity extends AppCompatActivity {
         }
 
         setContentView(R.layout.activity_select_ac_new);
-        AppHelper.initScreen(this);
-        AppHelper.sendCurrentScreenEvent("SelectDslrActivity");
-        AppHelper.sendScreenViewItemListEvents("openSelectDslrActivity");
+        AppUtils.initScreen(this);
+        AppUtils.sendCurrentScreenEvent("SelectDslrActivity");
+        AppUtils.sendScreenViewItemListEvents("openSelectDslrActivity");
 
         // Initialize Ads
         adsContainer = findViewById(R.id.frAdsTv);
@@ -416,14 +416,14 @@ public class SelectDslrActivity extends AppCompatActivity {
                     final JSONArray remoteArray = new JSONArray(decodedData);
                     // Everything is stored in AppState before the next activity starts, because
                     // the next screen reads the remotes from AppState and not from the intent.
-                    AppState.remoteDataArray = remoteArray;
-                    AppState.remoteDataJson = jsonChunk;
-                    AppState.remoteCount = AppState.remoteDataArray.length();
+                    AppState.remoteJsonArray = remoteArray;
+                    AppState.remoteJsonData = jsonChunk;
+                    AppState.remoteCount = AppState.remoteJsonArray.length();
                     AppState.selectedCategoryId = categoryId;
 
                     // Devices without an IR blaster go to the remote list, and devices with one go
                     // to the start screen. Both receive the same extras.
-                    if (!AppHelper.hasTalvoLin(instance)) {
+                    if (!AppUtils.hasTalvoLin(instance)) {
                         Intent intent = new Intent(instance, Remotelistactivity.class);
                         intent.putExtra("type", "Camera");
                         intent.putExtra("remote_name", remoteName);
@@ -488,8 +488,8 @@ public class SelectDslrActivity extends AppCompatActivity {
         try {
             // The shared remote state is reset to an empty array, an empty string and a count of
             // 0, so the next screen never reads data left over from an earlier brand.
-            AppState.remoteDataArray = new JSONArray("[]");
-            AppState.remoteDataJson = "";
+            AppState.remoteJsonArray = new JSONArray("[]");
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -630,7 +630,7 @@ public class SelectDslrActivity extends AppCompatActivity {
     private void onAddRemoteClicked(View view) {
         // Adding a remote is only allowed on devices with an IR blaster. Other devices get a
         // not-supported ActionDialog with a callback that does nothing.
-        if (AppHelper.hasTalvoLin(instance)) {
+        if (AppUtils.hasTalvoLin(instance)) {
             startActivity(new Intent(instance, AddTicketActivity.class).putExtra("show_in_app", false));
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(instance).create();

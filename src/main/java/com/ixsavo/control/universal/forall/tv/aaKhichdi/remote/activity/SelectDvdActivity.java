@@ -46,7 +46,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactiv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
@@ -106,7 +106,7 @@ public class SelectDvdActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the incoming context before ViewPump wraps it, so inflated
         // views pick up the chosen language.
-        AppHelper.setLocale(newBase, ContextWrapper.getLanguageCode(newBase));
+        AppUtils.setLocale(newBase, ContextWrapper.getLanguageCode(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -123,9 +123,9 @@ public class SelectDvdActivity extends AppCompatActivity {
         boolean isDirect = getIntent().getBooleanExtra("isFromNotification", false);
         boolean isOffline = getIntent().getBooleanExtra("isFromOfflineData", false);
         if (isDirect) {
-            AppHelper.openMainActivity(this);
+            AppUtils.openMainActivity(this);
         } else if (isOffline) {
-            AppHelper.openMainActivity(this);
+            AppUtils.openMainActivity(this);
         } else {
             super.onBackPressed();
         }
@@ -154,8 +154,8 @@ public class SelectDvdActivity extends AppCompatActivity {
         rlRcv = findViewById(R.id.rlRcv);
         ll_no_data = findViewById(R.id.llNoData);
         frAdsTv = findViewById(R.id.frAdsTv);
-        AppHelper.logScreen("SelectDvdActivity");
-        AppHelper.logEvent("openSelectDvdActivity");
+        AppUtils.logScreen("SelectDvdActivity");
+        AppUtils.logEvent("openSelectDvdActivity");
         loadBannerAd();
         search_layout = findViewById(R.id.ll_search);
         rcvBrand = findViewById(R.id.rcvBrand);
@@ -191,7 +191,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         ivMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppHelper.isIrSupported(currentActivity)) {
+                if (AppUtils.isIrSupported(currentActivity)) {
                     Intent intent = new Intent(currentActivity, AddTicketActivity.class).putExtra("show_in_app", false);
                     startActivity(intent);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -550,14 +550,14 @@ public class SelectDvdActivity extends AppCompatActivity {
                     // has parsed. Code that reads them later sees the count match the array
                     // length.
                     AppState.remoteJsonArray = new JSONArray(decoded);
-                    AppState.remoteData = remoteData;
+                    AppState.remoteJsonData = remoteData;
                     AppState.remoteCount = AppState.remoteJsonArray.length();
                     // If the response has no "id" key, remoteId falls back to 0.
                     AppState.remoteId = jsonObject.optInt("id", 0);
                     // Devices without IR go to the remote list screen, and devices with IR go to
                     // RemoteLetsStartActivity. Both receive the same "type" and "remote_name"
                     // extras.
-                    if (!AppHelper.isIrSupported(currentActivity)) {
+                    if (!AppUtils.isIrSupported(currentActivity)) {
                         Intent intent = new Intent(currentActivity, Remotelistactivity.class);
                         intent.putExtra("type", "DVD Player");
                         intent.putExtra("remote_name", title);
@@ -638,7 +638,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         Log.w("SelectDvdActivity", "Handling empty data for id: " + id + ", title: " + title);
         try {
             AppState.remoteJsonArray = new JSONArray("[]");
-            AppState.remoteData = "";
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
         } catch (JSONException ex) {
             ex.printStackTrace();
@@ -660,7 +660,7 @@ public class SelectDvdActivity extends AppCompatActivity {
         Log.w("SelectDvdActivity", "remoteData is empty or null, creating default JSON array.");
         try {
             AppState.remoteJsonArray = new JSONArray("[]");
-            AppState.remoteData = "";
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -32,7 +32,7 @@ import com.google.gson.Gson
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild
-import util.AppHelper as AppUtils
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 
@@ -463,9 +463,9 @@ class SelectFanActivity : AppCompatActivity() {
                             // All four shared fields are written together, so remoteCount always
                             // matches the length of remoteArray and remoteId comes from the same
                             // response.
-                            AppState.remoteArray = remoteJsonArray
-                            AppState.remoteRaw = remoteDataBase64
-                            AppState.remoteCount = AppState.remoteArray.length()
+                            AppState.remoteJsonArray = remoteJsonArray
+                            AppState.remoteJsonData = remoteDataBase64
+                            AppState.remoteCount = AppState.remoteJsonArray.length()
                             AppState.remoteId = jsonResponse.optInt("id")
                         }
 
@@ -577,8 +577,8 @@ class SelectFanActivity : AppCompatActivity() {
     private fun handleEmptyData(brand_id: Int, title: String) {
         Log.w(logTag, "Handling empty data for id: $brand_id, title: $title")
         try {
-            AppState.remoteArray = JSONArray("[]")
-            AppState.remoteRaw = ""
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
             AppState.remoteCount = 0
         } catch (jsonEx: Exception) {
             Log.e(logTag, "Error creating default JSON array", jsonEx)
@@ -601,8 +601,8 @@ class SelectFanActivity : AppCompatActivity() {
     private fun handleEmptyRemoteData(brand_id: Int, title: String) {
         Log.w(logTag, "remoteData is empty or null, creating default JSON array.")
         try {
-            AppState.remoteArray = JSONArray("[]")
-            AppState.remoteRaw = ""
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
             AppState.remoteCount = 0
         } catch (jsonEx: Exception) {
             Log.e(logTag, "Error creating default JSON array", jsonEx)

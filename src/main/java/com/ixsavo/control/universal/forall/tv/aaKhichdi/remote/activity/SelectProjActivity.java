@@ -40,7 +40,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactiv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -117,11 +117,11 @@ public class SelectProjActivity extends AppCompatActivity {
         // Launches from a notification or from offline data go to the home screen on back, because
         // there may be no earlier screen in the task to return to.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-           AppHelper.openHome(this);
+           AppUtils.openHome(this);
 
             return;
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-          AppHelper.openHome(this);
+          AppUtils.openHome(this);
             return;
 
         }
@@ -144,8 +144,8 @@ public class SelectProjActivity extends AppCompatActivity {
                 return;
             }
             setContentView(R.layout.activity_select_ac_new);
-            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setLightStatusBar(this, true);
+            util.StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
+            util.StatusBarHelper.setLightStatusBar(this, true);
             recyclerLayout = findViewById(R.id.rlRcv);
             noDataLayout = findViewById(R.id.llNoData);
             adsFrame = findViewById(R.id.frAdsTv);
@@ -373,7 +373,7 @@ public class SelectProjActivity extends AppCompatActivity {
             // Parsing the literal "[]" cannot fail, so the catch is not expected to run; the three
             // fields are reset together so the count matches the array.
             AppState.remoteJsonArray = new JSONArray("[]");
-            AppState.remoteData = "";
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class SelectProjActivity extends AppCompatActivity {
         Log.w("ProjectorActivity", "remoteData is empty or null, creating default JSON array.");
         try {
             AppState.remoteJsonArray = new JSONArray("[]");
-            AppState.remoteData = "";
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
         } catch (JSONException e) {
             e.printStackTrace();
@@ -479,9 +479,9 @@ public class SelectProjActivity extends AppCompatActivity {
                         // NDKHelper.gethelp; a JSONException from that parse falls through to the
                         // wrapped-object format below.
                         AppState.remoteJsonArray = new JSONArray(NDKHelper.gethelp(data));
-                        AppState.remoteData = data;
+                        AppState.remoteJsonData = data;
                         AppState.remoteCount = AppState.remoteJsonArray.length();
-                        AppState.remoteCategoryId = (int) categoryId;
+                        AppState.remoteId = (int) categoryId;
 
                     } catch (JSONException e) {
                         Log.d("ProjectorActivity", "Failed to parse directly as JSONArray, trying  { \"id\": ..., \"remote_data\": \"...\" } format. Error: " + e.getMessage());
@@ -508,16 +508,16 @@ public class SelectProjActivity extends AppCompatActivity {
                         }
 
                         // The stored remoteData is the inner string, not the wrapper, so
-                        // AppState.remoteData always holds whatever was passed to gethelp.
+                        // AppState.remoteJsonData always holds whatever was passed to gethelp.
                         AppState.remoteJsonArray = new JSONArray(NDKHelper.gethelp(remoteData));
-                        AppState.remoteData = remoteData;
+                        AppState.remoteJsonData = remoteData;
                         AppState.remoteCount = AppState.remoteJsonArray.length();
-                        AppState.remoteCategoryId = (int) categoryId;
+                        AppState.remoteId = (int) categoryId;
 
                     }
 
                     // Open the remote list, or the start screen when the device has an IR emitter
-                    if (!AppHelper.hasIrEmitter(instance)) {
+                    if (!AppUtils.hasIrEmitter(instance)) {
                         Intent intent = new Intent(instance, Remotelistactivity.class);
                         intent.putExtra("type", "Projector");
                         intent.putExtra("remote_name", categoryTitle);

@@ -41,7 +41,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.StatusBarHelper;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -121,7 +121,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the base context before it is wrapped, so the strings and the
         // view inflation both use the chosen language.
-        AppHelper.setLocale(newBase, LocaleHelper.getLanguage(newBase));
+        AppUtils.setLocale(newBase, LocaleHelper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -135,9 +135,9 @@ public class SelectSetboxActivity extends AppCompatActivity {
         // Back from a notification or offline-data launch goes to home, because there may be no
         // earlier screen in the stack to return to.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppHelper.openHome(SelectSetboxActivity.this);
+            AppUtils.openHome(SelectSetboxActivity.this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppHelper.openHome(SelectSetboxActivity.this);
+            AppUtils.openHome(SelectSetboxActivity.this);
         } else {
             super.onBackPressed();
         }
@@ -159,9 +159,9 @@ public class SelectSetboxActivity extends AppCompatActivity {
             StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
             StatusBarHelper.setLightStatusBar(this, true);
 
-            AppHelper.setupActivity(this);
-            AppHelper.logScreen("SelectSetboxActivity");
-            AppHelper.logEvent("openSelectSetboxActivity");
+            AppUtils.setupActivity(this);
+            AppUtils.logScreen("SelectSetboxActivity");
+            AppUtils.logEvent("openSelectSetboxActivity");
             adContainer = findViewById(R.id.frAdsTv);
             setupBannerAd();
 
@@ -384,8 +384,8 @@ public class SelectSetboxActivity extends AppCompatActivity {
         Log.w("SetTopBoxActivity", "Handling empty data for id: " + id + ", title: " + title);
         try {
             // Reset the remote data to an empty array
-            AppState.remoteArray = new JSONArray("[]");
-            AppState.remoteData = "";
+            AppState.remoteJsonArray = new JSONArray("[]");
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
 
         } catch (JSONException e) {
@@ -417,8 +417,8 @@ public class SelectSetboxActivity extends AppCompatActivity {
         Log.w("SetTopBoxActivity", "remoteData is empty or null, creating default JSON array.");
         try {
             // Reset the remote data to an empty array
-            AppState.remoteArray = new JSONArray("[]");
-            AppState.remoteData = "";
+            AppState.remoteJsonArray = new JSONArray("[]");
+            AppState.remoteJsonData = "";
             AppState.remoteCount = 0;
 
         } catch (JSONException e) {
@@ -516,9 +516,9 @@ public class SelectSetboxActivity extends AppCompatActivity {
                 try {
                     try {
                         // Try to parse as a JSONArray first
-                        AppState.remoteArray = new JSONArray(NDKHelper.gethelp(result));
-                        AppState.remoteData = result;
-                        AppState.remoteCount = AppState.remoteArray.length();
+                        AppState.remoteJsonArray = new JSONArray(NDKHelper.gethelp(result));
+                        AppState.remoteJsonData = result;
+                        AppState.remoteCount = AppState.remoteJsonArray.length();
                         AppState.remoteId = id;
                     } catch (JSONException e) {
                         Log.d("SetTopBoxActivity", "Failed to parse as JSONArray, attempting  { \"id\": ..., \"remote_data\": \"...\" } format. Error: " + e.getMessage());
@@ -547,14 +547,14 @@ public class SelectSetboxActivity extends AppCompatActivity {
                                 Log.e("SetTopBoxActivity", "Error decoding base64 in Java: " + ex.getMessage());
                             }
 
-                            AppState.remoteArray = new JSONArray(NDKHelper.gethelp(remoteData));
-                            AppState.remoteData = remoteData;
+                            AppState.remoteJsonArray = new JSONArray(NDKHelper.gethelp(remoteData));
+                            AppState.remoteJsonData = remoteData;
 
 
                             // In this format the id comes from the response and falls back to 0,
                             // not the id that was requested.
                             AppState.remoteId = jsonObject.optInt("id", 0);
-                            AppState.remoteCount = AppState.remoteArray.length();
+                            AppState.remoteCount = AppState.remoteJsonArray.length();
                         } catch (JSONException ex) {
 
                             Log.e("SetTopBoxActivity", "JSON Parsing Error: " + ex.getMessage() + "\nData: " + result, ex);
@@ -578,7 +578,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
                     } else {
                         // Without an IR blaster the app goes to the remote list; with one it goes
                         // to the start screen. Both pass the same type and name extras.
-                        if (!AppHelper.hasTalvoLin(instance)) {
+                        if (!AppUtils.hasTalvoLin(instance)) {
                             Intent intent = new Intent(instance, Remotelistactivity.class);
                             intent.putExtra("type", "Set-top Box");
                             intent.putExtra("remote_name", title);
@@ -673,7 +673,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
     }
 
     private void onMoreClicked(View view) {
-        if (AppHelper.hasTalvoLin(instance)) {
+        if (AppUtils.hasTalvoLin(instance)) {
             startActivity(new Intent(instance, AddTicketActivity.class).putExtra("show_in_app", false));
         } else {
             AlertDialog alertDialog = new AlertDialog.Builder(instance).create();

@@ -39,7 +39,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactiv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -61,7 +61,7 @@ import brands.PopularBrandAdapter;
 import config.AdConfig;
 
 import app.util.AppState;
-import android.view.View.OnClickListener;
+import app.util.ClickHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -113,8 +113,8 @@ public class SelectTvActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale has to be set on the base context before it is wrapped and attached, or this
         // screen's resources would use the old language.
-        AppHelper.setLocale(newBase, ContextWrapper.getLanguage(newBase));
-        super.attachBaseContext(ViewPumpContextWrapper.b(newBase));
+        AppUtils.setLocale(newBase, ContextWrapper.getLanguage(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void hideKeyboard(View view, Activity activity) {
@@ -127,9 +127,9 @@ public class SelectTvActivity extends AppCompatActivity {
         // Opened from a notification or offline data there may be no screen behind this one, so
         // back goes to home instead of just closing.
         if (getIntent().getBooleanExtra("isFromNotification", false)) {
-            AppHelper.openHome(this);
+            AppUtils.openHome(this);
         } else if (getIntent().getBooleanExtra("isFromOfflineData", false)) {
-            AppHelper.openHome(this);
+            AppUtils.openHome(this);
         } else {
             super.onBackPressed();
         }
@@ -147,13 +147,13 @@ public class SelectTvActivity extends AppCompatActivity {
         if (AppState.needsRestart()) {
             AppState.restart(this);
         } else {
-            AppHelper.logScreen("SelectTvActivity");
-            AppHelper.logEvent("openSelectTvActivity");
+            AppUtils.logScreen("SelectTvActivity");
+            AppUtils.logEvent("openSelectTvActivity");
 
             setContentView(R.layout.activity_select_ac_new);
 
-            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white));
-            com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper.setLightStatusBar(this, true);
+            util.StatusBarHelper.setStatusBarColor(this, androidx.core.content.ContextCompat.getColor(this, R.color.white));
+            util.StatusBarHelper.setLightStatusBar(this, true);
 
             resultsLayout = findViewById(R.id.rlRcv);
             noDataLayout = findViewById(R.id.llNoData);
@@ -240,14 +240,14 @@ public class SelectTvActivity extends AppCompatActivity {
             // banner ads
             setupBannerAd();
 
-            ((ImageView) findViewById(R.id.id_more)).setOnClickListener(new OnClickListener() {
+            ((ImageView) findViewById(R.id.id_more)).setOnClickListener(new ClickHandler() {
 
                 @Override
                 public void onViewClick(View v) {
 
                     // Ticket creation is only offered on devices with an IR blaster; other devices
                     // get an unsupported-device message instead.
-                    if (AppHelper.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
+                    if (AppUtils.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
                         Intent intent = new Intent(SelectTvActivity.foregroundActivity, AddTicketActivity.class).putExtra("show_in_app", false);
                         SelectTvActivity.this.startActivity(intent);
                         SelectTvActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
@@ -525,7 +525,7 @@ public class SelectTvActivity extends AppCompatActivity {
         try {
             // The remote data is reset to an empty array with a count of 0, so screens reading
             // AppState see no codes instead of the previous brand's.
-            AppState.remoteJson = new JSONArray("[]");
+            AppState.remoteJsonArray = new JSONArray("[]");
             AppState.remoteJsonData = "[]";
             AppState.remoteCount = 0;
         } catch (JSONException e) {
@@ -650,12 +650,12 @@ public class SelectTvActivity extends AppCompatActivity {
                     }
 
                     // ✅ Parse decoded JSON
-                    AppState.remoteJson = new JSONArray(jSONObjectDecode);
+                    AppState.remoteJsonArray = new JSONArray(jSONObjectDecode);
                     AppState.remoteJsonData = jSONObjectDecode;
-                    AppState.remoteCount = AppState.remoteJson.length();
-                    AppState.remoteCategoryId = categoryId;
+                    AppState.remoteCount = AppState.remoteJsonArray.length();
+                    AppState.remoteId = categoryId;
 
-                    Log.e("SelectTvActivity", "onResponse: remote_json-=-> " + AppState.remoteJson);
+                    Log.e("SelectTvActivity", "onResponse: remote_json-=-> " + AppState.remoteJsonArray);
                     Log.e("SelectTvActivity", "onResponse: remote_json_data-=-> " + AppState.remoteJsonData);
 
                     // A remote change in progress ends here: the flag is cleared first so a later
@@ -674,7 +674,7 @@ public class SelectTvActivity extends AppCompatActivity {
                         PrefsHelper.putString(SelectTvActivity.foregroundActivity, PrefsHelper.KEY_REMOTE_JSON, jSONObjectDecode);
                         PrefsHelper.putString(SelectTvActivity.foregroundActivity, PrefsHelper.KEY_SELECTED_REMOTE, "");
                         PrefsHelper.putString(SelectTvActivity.foregroundActivity, PrefsHelper.KEY_REMOTE_NAME, "" + categoryName);
-                    } else if (!AppHelper.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
+                    } else if (!AppUtils.hasTalvoLin(SelectTvActivity.foregroundActivity)) {
                         Intent intent = new Intent(SelectTvActivity.foregroundActivity, Remotelistactivity.class);
                         intent.putExtra("type", "tv");
                         intent.putExtra("remote_name", categoryName);

@@ -38,7 +38,7 @@ import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild
-import util.AppHelper as AppUtils
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 
@@ -365,9 +365,9 @@ class SelectWifiActivity : AppCompatActivity() {
     internal fun handleEmptyData(id: Int, remoteName: String) {
         Log.w(logTag, "Handling empty data for id: $id, title: $remoteName")
         try {
-            AppState.remote_json_array = JSONArray("[]")
-            AppState.remote_data = ""
-            AppState.remote_count = 0
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
+            AppState.remoteCount = 0
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(logTag, "Error creating default JSON array", e)
@@ -388,9 +388,9 @@ class SelectWifiActivity : AppCompatActivity() {
     internal fun handleEmptyRemoteData(id: Int, remoteName: String) {
         Log.w(logTag, "remoteData is empty or null, creating default JSON array.")
         try {
-            AppState.remote_json_array = JSONArray("[]")
-            AppState.remote_data = ""
-            AppState.remote_count = 0
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
+            AppState.remoteCount = 0
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(logTag, "Error creating default JSON array", e)
@@ -480,12 +480,12 @@ class SelectWifiActivity : AppCompatActivity() {
                     // the parse-error handler through the outer catch.
                     val remoteData = NDKHelper.gethelp(remoteDataJson)
 
-                    AppState.remote_json_array = JSONArray(remoteData)
+                    AppState.remoteJsonArray = JSONArray(remoteData)
                     // The still-encoded string is kept as the remote data, while the array holds
                     // the decoded form. The count always equals the array length.
-                    AppState.remote_data = remoteDataJson.toString()
-                    AppState.remote_count = AppState.remote_json_array?.length()!!
-                    AppState.remote_id = jsonObject.optInt("id")
+                    AppState.remoteJsonData = remoteDataJson.toString()
+                    AppState.remoteCount = AppState.remoteJsonArray?.length()!!
+                    AppState.remoteId = jsonObject.optInt("id")
 
                 } catch (e: Exception) {
                     Log.e(logTag, "Error parsing data in JSON format: ${e.message}")
