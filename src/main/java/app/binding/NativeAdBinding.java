@@ -12,13 +12,13 @@ import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView;
 
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
-import q2.a_2;
-import q2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a native ad layout whose root is a ShimmerFrameLayout.
  */
-public final class NativeAdBinding implements a_2 {
+public final class NativeAdBinding implements ViewBinding {
   @NonNull
   private final ShimmerFrameLayout rootView;
 
@@ -70,37 +70,37 @@ public final class NativeAdBinding implements a_2 {
     // id is updated before each lookup, so a break reports the first missing view in this order.
     missingId: {
       id = ViewIds.ad_call_to_action;
-      TextView callToAction = b_2.a(rootView, id);
+      TextView callToAction = ViewBindings.findChildViewById(rootView, id);
       if (callToAction == null) {
         break missingId;
       }
 
       id = ViewIds.ad_headline;
-      TextView headline = b_2.a(rootView, id);
+      TextView headline = ViewBindings.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
       id = ViewIds.ad_media;
-      MediaView media = b_2.a(rootView, id);
+      MediaView media = ViewBindings.findChildViewById(rootView, id);
       if (media == null) {
         break missingId;
       }
 
       id = ViewIds.ad_unit_content;
-      RelativeLayout unitContent = b_2.a(rootView, id);
+      RelativeLayout unitContent = ViewBindings.findChildViewById(rootView, id);
       if (unitContent == null) {
         break missingId;
       }
 
       id = ViewIds.lin_ad_sym;
-      LinearLayout adSymbol = b_2.a(rootView, id);
+      LinearLayout adSymbol = ViewBindings.findChildViewById(rootView, id);
       if (adSymbol == null) {
         break missingId;
       }
 
       id = ViewIds.line_map;
-      LinearLayout lineMap = b_2.a(rootView, id);
+      LinearLayout lineMap = ViewBindings.findChildViewById(rootView, id);
       if (lineMap == null) {
         break missingId;
       }

@@ -3,6 +3,9 @@ package com.ixsavo.control.universal.forall.tv.apiclient;
 import com.ixsavo.control.universal.forall.tv.AppController;
 import com.ixsavo.control.universal.forall.tv.R;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -18,6 +21,8 @@ public class MainApiClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(AppController.instance.getString(R.string.remote_api_base_url))
                     .addConverterFactory(GsonConverterFactory.create())
+                    // answers come back on the main thread, as Retrofit does on Android
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build();
         }
         return retrofit;

@@ -28,14 +28,14 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import binding.FeatureRequestBinding;
+import app.binding.FeatureRequestBinding;
 
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 
 import java.util.HashMap;
 
-import ads.AdUtils;
+import billing.AdUtils;
 
 import app.util.AppState;
 
@@ -280,7 +280,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
          */
         protected Void sendRequest(Void... voidArr) {
             try {
-                this.response = HttpUtils.post(this.params, "http://203.0.113.10/DatingApp/public/api/addFeatureRequest");
+                this.response = HttpUtils.post(this.params, FeaturseRequestActivity.this.getString(R.string.remote_api_base_url) + "addFeatureRequest");
             } catch (Exception e) {
                 this.response = null;
                 ConnectionChecker.checkConnection(FeaturseRequestActivity.this);
