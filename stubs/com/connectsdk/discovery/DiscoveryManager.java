@@ -1,6 +1,6 @@
 // Stand-in for ConnectSDK (com.connectsdk, not served): finds devices for the registered kinds of
 // service. Each kind names the SSDP search target it answers to; the provider searches for it and
-// each answer becomes (or updates) a ConnectableDevice, keyed by its address.
+// each answer becomes (or updates) a ConnectableDevice, keyed by its address and name.
 package com.connectsdk.discovery;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.content.Context;
 import com.connectsdk.core.Util;
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.provider.SSDPDiscoveryProvider;
+import com.connectsdk.service.DLNAService;
 import com.connectsdk.service.DeviceService;
 import com.connectsdk.service.WebOSTVService;
 import com.connectsdk.service.command.ServiceCommandError;
@@ -54,9 +55,10 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         return context;
     }
 
-    /** The kinds this replacement knows: webOS TVs over SSDP. */
+    /** The kinds this replacement knows: webOS TVs and DLNA media renderers over SSDP. */
     public void registerDefaultDeviceTypes() {
         registerDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
+        registerDeviceService(DLNAService.class, SSDPDiscoveryProvider.class);
     }
 
     public void registerDeviceService(Class<? extends DeviceService> serviceClass, Class<?> providerClass) {
@@ -112,9 +114,13 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         stop();
     }
 
+    /** A new listener is told at once of each device already found, as onDeviceAdded. */
     public void addListener(DiscoveryManagerListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+            for (ConnectableDevice device : devices.values()) {
+                Util.runOnUI(() -> listener.onDeviceAdded(this, device));
+            }
         }
     }
 
@@ -122,7 +128,7 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         listeners.remove(listener);
     }
 
-    /** The devices found so far, by address, in the order they were found. */
+    /** The devices found so far, by address and name. */
     public Map<String, ConnectableDevice> getCompatibleDevices() {
         return new LinkedHashMap<>(devices);
     }
@@ -133,7 +139,9 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         if (serviceClass == null) {
             return;
         }
-        ConnectableDevice device = devices.get(ipAddress);
+        // One device per address and name: the services a TV answers with under its name.
+        String key = ipAddress + "|" + friendlyName;
+        ConnectableDevice device = devices.get(key);
         boolean added = device == null;
         if (added) {
             device = new ConnectableDevice(ipAddress, friendlyName, modelName);
@@ -152,7 +160,7 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
             }
         }
         if (added) {
-            devices.put(ipAddress, device);
+            devices.put(key, device);
         }
         final ConnectableDevice found = device;
         if (added) {

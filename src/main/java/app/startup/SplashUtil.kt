@@ -210,7 +210,7 @@ fun Activity.splashPaywall(isFirstTime: Boolean, onComplete: () -> Unit) {
         }
 
         // All four result values are ignored, so any outcome continues the flow.
-        showSubscriptionIfOnline(this, "initialSplashFlow", true, isFirstTime = isFirstTime) { _, _, _, _ ->
+        showSubscriptionIfOnline("initialSplashFlow", isFromSplash = true) { _, _, _, _ ->
             onComplete()
         }
     } else {
@@ -292,7 +292,7 @@ private fun showSplashInterstitial(activity: Activity, onComplete: () -> Unit) {
         RemoteConfigManager.AdConfigInstance.remoteConfig.initialFlowAds.intSplFlowAdType,
         false,
         AppConfig.requireInstance().languageCode
-    ).loadInterAd(false, false, null) {
+    ).loadInterAd(false, false, {}) {
         // Set only after the interstitial path completes, never on the skip path.
         ScreenFlags.setSecondFlag(true)
         onComplete()

@@ -7,11 +7,11 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import prefs.Prefs
+import app.prefs.Prefs
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.example.app.ads.helper.IconPosition
-import com.example.app.ads.helper.purchase.ProductPurchaseHelper
+import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.purchase.PurchaseChecker
 import com.example.app.ads.helper.revenuecat.RevenueCatPackage
 import com.example.app.ads.helper.revenuecat.getRevenueCatPackage
@@ -23,24 +23,25 @@ import com.ixsavo.control.universal.forall.tv.baseclass.BaseActivity
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents
 import com.revenuecat.purchases.PackageType
-import analytics.EventLogger
+import util.FirebaseEventLogger as EventLogger
 import databinding.ActivityNewPremuimScreenBinding
 import display.CutoutHelper
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBinding>(),
+open class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBinding>(),
     ProductPurchaseHelper.Listener {
 
      private var isTrialLimited = false
      private var productDetails: ProductPurchaseHelper.ProductDetails? = null
      private var monthlyPackage: RevenueCatPackage?=null
+    private val tagName = javaClass.simpleName
 
     private fun initBilling() {
         // The helper connection is made on the main thread, and initPurchases starts alongside it
         // with an empty callback.
         runOnUiThread {
-            ProductPurchaseHelper.connection(hostActivity, this@NewPremuimScreenActivity)
+            ProductPurchaseHelper.connection(getHostActivity(), this@NewPremuimScreenActivity)
         }
 
         initPurchases {
@@ -65,7 +66,7 @@ class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBin
         // splash, and only flow 1 records Try_Limited_Done.
         if (lastFlow == 1 && intent.getBooleanExtra("FromSplash", false)) {
             Prefs.putBoolean(
-                hostActivity, "Try_Limited_Done", true
+                getHostActivity(), "Try_Limited_Done", true
             )
             isTrialLimited = true
             binding.q.text = getString(R.string.or_try_limited_version)
@@ -92,7 +93,7 @@ class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBin
                     binding.b.text = getString(R.string.subscribe_now)
                 } else {
                     binding.y3.text = "${productDetails.price}/month after FREE ${productDetails.trialPeriod} trial"
-                    binding.b.text = hostActivity.getString(R.string.start_free_trial)
+                    binding.b.text = getHostActivity().getString(R.string.start_free_trial)
 
                 }
             } ?: run {
@@ -113,11 +114,11 @@ class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBin
                 onBackPressed()
             } else if (monthlyPackage != null) {
                 startActivity(
-                    Intent(hostActivity, MorePlanActivity::class.java).putExtra(
+                    Intent(getHostActivity(), MorePlanActivity::class.java).putExtra(
                         "FromWhere", "NewPremuims"
                     )
                 )
-                hostActivity.overridePendingTransition(
+                getHostActivity().overridePendingTransition(
                     android.R.anim.fade_in, android.R.anim.fade_out
                 )
             } else {
@@ -157,8 +158,8 @@ class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBin
             // details.
             if (productDetails == null) {
                 Toast.makeText(
-                    hostActivity,
-                    hostActivity.getString(R.string.billing_client_not_ready),
+                    getHostActivity(),
+                    getHostActivity().getString(R.string.billing_client_not_ready),
                     Toast.LENGTH_LONG
                 ).show()
                 return@setOnClickListener
@@ -174,7 +175,7 @@ class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBin
         }
     }
 
-    private fun setupViews() {
+    override fun setupViews() {
     }
 
     private fun goBack() {
@@ -201,8 +202,8 @@ class NewPremuimScreenActivity : BaseBindingActivity<ActivityNewPremuimScreenBin
     }
 
 
-    override fun setupWindow() {
-        super.setupWindow()
+    override fun initView() {
+        super.initView()
 
          window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.setFlags(

@@ -16,11 +16,11 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 
-import analytics.AnalyticsLogger
+import util.FirebaseEventLogger as AnalyticsLogger
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
-import com.example.app.ads.helper.purchase.ProductPurchaseHelper
+import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.revenuecat.RevenueCatProduct
 import com.example.app.ads.helper.revenuecat.fetchOfferings
 import com.example.app.ads.helper.revenuecat.getPackageDetails
@@ -41,6 +41,7 @@ import kotlinx.coroutines.launch
 class MorePlanActivity : BaseBindingActivity<ActivityMorePlanBinding>(),
     ProductPurchaseHelper.ProductPurchaseListener {
     private var policyOpened = false
+    private val TAG = "MorePlanActivity"
 
     override fun getBaseActivity(): BaseActivity {
         return this@MorePlanActivity
@@ -148,7 +149,7 @@ class MorePlanActivity : BaseBindingActivity<ActivityMorePlanBinding>(),
         // This activity is passed as the listener, so onBillingSetupFinished and
         // onPurchaseCompleted arrive here.
         runOnUiThread {
-            ProductPurchaseHelper.initBillingClient(mActivity, this@MorePlanActivity)
+            ProductPurchaseHelper.initBillingClient(getHostActivity(), this@MorePlanActivity)
             fetchOfferings { }
         }
 

@@ -40,7 +40,7 @@ import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import util.InternetChecker;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
@@ -48,7 +48,7 @@ import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteMo
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkReminderModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkShowSeriesModel;
 import app.util.AppState;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
@@ -92,7 +92,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
     JSONObject irJson = null;
     IrCodeStore irCode;
     Vibrator vibrator;
-    com.obd.infrared.patterns.a_2 irPattern;
+    com.obd.infrared.patterns.PatternAdapter irPattern;
     private TransmitterSettings transmitterHelper;
     Runnable pendingRunnable;
     private long lastClickTime;
@@ -134,7 +134,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         TransmitterType transmitterType = transmitterHelper.detectTransmitterType();
         transmitterHelper.createTransmitter(transmitterType);
-        irPattern = new com.obd.infrared.patterns.a_2(transmitterType);
+        irPattern = new com.obd.infrared.patterns.PatternAdapter(transmitterType);
         reminderDb = new ReminderDatabase(this);
 
         Intent intent = getIntent();
@@ -208,9 +208,9 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
 
         String localeId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.REGION_ID));
-        final String deviceId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.DEVICE_ID));
+        final String deviceId = String.valueOf(Prefs.getInt(UkShowSeriesActivity.this.activity, Prefs.USER_ID));
         Log.e("getShowTime", "getShowTime: programe_id == >" + programme_id);
-        Call<UkReminderModel> call = reminderApi.setReminder(deviceId, String.valueOf(programme_id), localeId);
+        Call<UkReminderModel> call = reminderApi.getReminder(deviceId, String.valueOf(programme_id), localeId);
 
         call.enqueue(new Callback<UkReminderModel>() {
             @Override
@@ -352,7 +352,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
         progressDialog.show();
         Log.e("programe_id", "getShowDetails: programe_id " + programmeId);
         regionId = String.valueOf(Prefs.getInt(this, Prefs.REGION_ID));
-        deviceId = String.valueOf(Prefs.getInt(this, Prefs.DEVICE_ID));
+        deviceId = String.valueOf(Prefs.getInt(this, Prefs.USER_ID));
 
         Call<UkShowSeriesModel> call = apiService.getShowSeries(deviceId, String.valueOf(programmeId), regionId);
         call.enqueue(new Callback<UkShowSeriesModel>() {
@@ -614,7 +614,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                             activity, irJson, irCode, irPattern, vibrator, transmitterHelper);
                 } else {
                     AppState.switchMode = false;
-                    Intent intent = new Intent(activity, SelecActivity.class);
+                    Intent intent = new Intent(activity, SelectRemoteActivity.class);
                     intent.putExtra("show_in_app", true);
                     startActivity(intent);
                 }
@@ -680,9 +680,9 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                             .show();
                     return;
                 }
-                // The favourite flag is read from shared preferences, not from the state of the
-                // loaded programme.
-                String isFav = String.valueOf(Prefs.getInt(activity, Prefs.IS_FAV));
+                // The favourite is toggled on the server for the user id kept in shared preferences,
+                // not from the state of the loaded programme.
+                String isFav = String.valueOf(Prefs.getInt(activity, Prefs.USER_ID));
                 toggleFavourite(String.valueOf(programmeId), isFav, regionId);
 
                 break;

@@ -49,9 +49,9 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.search.SearchResultFragm
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.videos.VideosFragment;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
-import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import app.util.AppState;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
 import com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackLauncher;
 
@@ -103,13 +103,13 @@ public class UsHomeScreen extends AppCompatActivity
         // kept.
         if (AppState.isKeyNull()) {
             // Assemble the key from the two native parts.
-            Splashscreen.key = "";
+            Splashscreen.text = "";
             // This overwrites the empty value set just above. The two native results are then
             // joined with "///" between them.
-            Splashscreen.key = unimplementedStringFromJNI();
+            Splashscreen.text = unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.key += "///";
-            Splashscreen.key = Splashscreen.key + code();
+            Splashscreen.text += "///";
+            Splashscreen.text = Splashscreen.text + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
 
         }
@@ -298,7 +298,7 @@ public class UsHomeScreen extends AppCompatActivity
 
                 AppState.addRemoteFromTop = true;
 
-                Intent remoteIntent = new Intent(UsHomeScreen.this, SelecActivity.class);
+                Intent remoteIntent = new Intent(UsHomeScreen.this, SelectRemoteActivity.class);
                 remoteIntent.putExtra("show_in_app", true);
                 startActivity(remoteIntent);
             }
@@ -657,7 +657,7 @@ public class UsHomeScreen extends AppCompatActivity
                 // initViews sets addRemoteFromTop.
                 AppState.remoteSelected = false;
 
-                Intent remoteIntent = new Intent(UsHomeScreen.this, SelecActivity.class);
+                Intent remoteIntent = new Intent(UsHomeScreen.this, SelectRemoteActivity.class);
                 remoteIntent.putExtra("show_in_app", true);
                 startActivity(remoteIntent);
 
@@ -711,7 +711,7 @@ public class UsHomeScreen extends AppCompatActivity
         }
         // The drawer closes after any menu choice, including ids that match no case.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

@@ -38,7 +38,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
-import com.ixsavo.control.universal.forall.tv.TVGuide.Service.NotificationRecevier;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
 import util.InternetChecker;
@@ -51,7 +51,7 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ChannelHolder;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.adapter.ShowSeriesAdapter;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.cache.ProgrammeCache;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.util.AppState;
 import app.prefs.Prefs;
 
@@ -77,7 +77,7 @@ import retrofit2.Response;
  * IR emitter.
  */
 public class UsMovieShowSeriesActivity extends AppCompatActivity implements View.OnClickListener, ShowSeriesAdapter.OnShowActionListener {
-    com.obd.infrared.patterns.a_2 irPattern;
+    com.obd.infrared.patterns.PatternAdapter irPattern;
     public static ImageView reminderIcon, backIcon, placeholderIcon;
     private ImageView favouriteIcon, switchIcon, showImage;
     private TextView titleText, timeText, descriptionText;
@@ -161,7 +161,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
 
         TransmitterType transmitterType = transmitterHelper.getTransmitterType();
         transmitterHelper.setTransmitterType(transmitterType);
-        irPattern = new com.obd.infrared.patterns.a_2(transmitterType);
+        irPattern = new com.obd.infrared.patterns.PatternAdapter(transmitterType);
     }
 
 
@@ -182,9 +182,9 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
         Log.e("programe_id", "getShowDetails: programe_id " + programmeId);
 
         // Credentials are stored as longs and sent as their decimal text.
-        authToken = String.valueOf(Prefs.getLong(this, Prefs.AUTH_TOKEN));
+        authToken = String.valueOf(Prefs.getLong(this, Prefs.USER_ID));
         deviceId = String.valueOf(Prefs.getLong(this, Prefs.DEVICE_ID));
-        userKey = String.valueOf(Prefs.getLong(this, Prefs.USER_KEY));
+        userKey = String.valueOf(Prefs.getLong(this, Prefs.USER_ID));
         Call<UsShowSeriesModel> call = apiService.fetchShowDetails(authToken, userKey, deviceId, String.valueOf(programmeId));
         call.enqueue(new Callback<UsShowSeriesModel>() {
             @Override
@@ -484,7 +484,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                             pendingTask, handler, String.valueOf(channelId), activity, remoteCodes, irSender, irPattern, vibrator, transmitterHelper);
                 } else {
                     AppState.remoteSelected = false;
-                    Intent intent = new Intent(activity, SelecActivity.class);
+                    Intent intent = new Intent(activity, SelectRemoteActivity.class);
                     intent.putExtra("show_in_app", true);
                     startActivity(intent);
                 }
@@ -530,8 +530,8 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String authToken = String.valueOf(Prefs.getLong(activity, Prefs.AUTH_TOKEN));
-        String userKey = String.valueOf(Prefs.getLong(activity, Prefs.USER_KEY));
+        String authToken = String.valueOf(Prefs.getLong(activity, Prefs.USER_ID));
+        String userKey = String.valueOf(Prefs.getLong(activity, Prefs.USER_ID));
         String deviceId = String.valueOf(Prefs.getLong(activity, Prefs.DEVICE_ID));
 
         Log.e("getShowTime", "getShowTime: programe_id == >" + programmeId);
@@ -694,7 +694,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
      * method must have run first. Failures are ignored.
      */
     private void toggleFavourite(String programId, String authToken, String deviceId) {
-        Call<UsAddFavouriteModel> call = apiService.addFavourite(programId, authToken, deviceId);
+        Call<UsAddFavouriteModel> call = apiService.updateFavourite(programId, authToken, deviceId);
         call.enqueue(new Callback<UsAddFavouriteModel>() {
             @Override
             public void onResponse(Call<UsAddFavouriteModel> call, Response<UsAddFavouriteModel> response) {

@@ -227,7 +227,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
             }
         )
         // The controller is kept in a field so it stays referenced while the ad loads.
-        splashNativeAd?.loadNativeAd()
+        splashNativeAd?.loadNativeAd("1_nat_spl")
     }
 
     /**
@@ -358,7 +358,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
     internal fun readSplashTimeout(): Long {
         // Value from remote config, in milliseconds, as used by delay().
         val raw = RemoteConfigManager.getConfig().initialFlowConfig.splashAutoSwipeTime
-        return raw.toLong()
+        return raw
     }
 
     private fun checkConsentForm() {

@@ -41,7 +41,7 @@ import com.tananaev.adblib.AdbConnection;
 import com.tananaev.adblib.AdbCrypto;
 import com.tananaev.adblib.AdbStream;
 import billing.PremiumStatus;
-import connectivity.AdManager;
+import util.InternetChecker;
 import util.ConnectivityListener;
 import kotlin.Unit;
 import app.db.RemoteDao;
@@ -50,7 +50,7 @@ import util.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.rating.RateDialogHelper;
 import app.rating.RatingPrompt;
-import app.subscription.SubscriptionUtilsKt;
+import app.subscription.SubscriptionUtilsKtKt;
 import app.util.AppState;
 import app.util.OnClickCallback;
 import util.AppHelper;
@@ -74,7 +74,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
     AdbCrypto keyPair = null;
     ConstraintLayout ratingLayout;
     private RatingBar ratingBar;
-    private AdManager deviceManager;
+    private InternetChecker deviceManager;
     FrameLayout collapseAdLayout;
     private View.OnClickListener muteClickListener = this::onMuteClicked;
 
@@ -249,13 +249,13 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                FirebaseEventLogger.logDeviceEvent(RemoteActivity_FireTV.this, "RTV_" + selectedDevice + "_SUCCESS");
+                FirebaseEventLogger.logEventByName(RemoteActivity_FireTV.this, "RTV_" + selectedDevice + "_SUCCESS");
                 FirebaseEventLogger.logEvent(RemoteActivity_FireTV.this, FbEvents.REMOTE_SMART_TV_CONNECTED_FIRE_TV.name());
             }
         }, 1000);
 
-        deviceManager = AdManager.getInstance();
-        deviceManager.register(this);
+        deviceManager = InternetChecker.getInstance();
+        deviceManager.addListener(this);
 
         AppHelper.logScreen("RemoteActivity_Fire");
         AppHelper.logAction("openRemoteActivity_Fire");
@@ -271,9 +271,9 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         recentRemote.remoteCategory = data;
         // A recent-remote entry is inserted only once; every field holds the same intent extra, so
         // a missing extra stores nulls.
-        boolean remoteExists = recentRemoteDao.exists(recentRemote);
+        boolean remoteExists = recentRemoteDao.hasRemote(recentRemote);
         if (!remoteExists) {
-            recentRemoteDao.insert(recentRemote);
+            recentRemoteDao.insertRemote(recentRemote);
         }
         AppHelper.logScreenView("RemoteActivity_FireTV", "RemoteActivity_FireTV");
         AppHelper.logAction("Connect_Device" + data);
@@ -346,7 +346,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onViewClick(View view) {
-                SubscriptionUtilsKt.launchSubscription(RemoteActivity_FireTV.this, "FIRE_TV_REMOTE");
+                SubscriptionUtilsKtKt.launchSubscription(RemoteActivity_FireTV.this, "FIRE_TV_REMOTE");
             }
         });
 

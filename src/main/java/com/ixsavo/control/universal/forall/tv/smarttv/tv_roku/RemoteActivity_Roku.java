@@ -72,7 +72,7 @@ import app.rating.RatingPrompt;
 
 import app.db.RemoteDao;
 
-import app.subscription.SubscriptionUtilsKt;
+import app.subscription.SubscriptionUtilsKtKt;
 
 import util.AppHelper;
 import util.FirebaseEventLogger;
@@ -129,7 +129,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         
         String selectedDevice = getIntent().getStringExtra("selected_device");
         Log.e("RemoteActivity_Roku", "onCreate: selectedDevice -- > " + selectedDevice);
-        FirebaseEventLogger.logDeviceEvent(this, "RTV_" + selectedDevice + "_SUCCESS");
+        FirebaseEventLogger.logEventByName(this, "RTV_" + selectedDevice + "_SUCCESS");
         
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -169,8 +169,8 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         recentRemote.remoteName = data_name;
         recentRemote.remoteCompanyName = data_name;
         recentRemote.remoteCategory = data_name;
-        if (!repository.contains(recentRemote)) {
-            repository.insert(recentRemote);
+        if (!repository.hasRemote(recentRemote)) {
+            repository.insertRemote(recentRemote);
         }
         PrefKeys.setFlag(this, PrefKeys.isFirstTimeConnected, true);
         editText = findViewById(ViewIds.edit_textbox);
@@ -274,7 +274,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onSingleClick(View view) {
-                SubscriptionUtilsKt.launchSubscription(RemoteActivity_Roku.this, "ROKU_TV_REMOTE");
+                SubscriptionUtilsKtKt.launchSubscription(RemoteActivity_Roku.this, "ROKU_TV_REMOTE");
             }
         });
 
@@ -342,6 +342,18 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // Request code 0 identifies the speech result when it comes back.
         startActivityForResult(intent, 0);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The spoken words go into the text box, whose watcher sends them to the TV as literals.
+        if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+            java.util.ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+            if (results != null && !results.isEmpty()) {
+                editText.append(results.get(0));
+            }
+        }
     }
 
     private void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser)

@@ -26,7 +26,7 @@ import com.ixsavo.control.universal.forall.tv.adLoading.BannerAdLoader;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
 import app.db.RemoteDao;
-import app.dialogs.ConfirmDialog;
+import app.dialogs.MakeSureDialog;
 import app.lists.DeviceIntentFactory;
 import app.lists.DeviceItem;
 import app.lists.FavouriteAdapter;
@@ -166,7 +166,7 @@ public class Wifi_ListTv extends BackBaseActivity {
         s1.setCancelable(false);
         s1.setMessage(getResources().getString(StringIds.searching_for_devices_on_network));
         s1.setPositiveButton(getResources().getString(StringIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
-        new ConfirmDialog(Wifi_ListTv.this, new Function0<Unit>() {
+        new MakeSureDialog(Wifi_ListTv.this, new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
@@ -405,12 +405,12 @@ public class Wifi_ListTv extends BackBaseActivity {
 
             // Every country branch opens IndiaHomeScreen, the same as the default, so the country
             // does not change the target.
-            if (country.equals(GalleryConfig.getIndiaCountry())) {
+            if (country.equals(GalleryConfig.INSTANCE.getIndiaCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
-            } else if (country.equals(GalleryConfig.getUkCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getUkCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
-            } else if (country.equals(GalleryConfig.getCurrentCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getCurrentCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
             }

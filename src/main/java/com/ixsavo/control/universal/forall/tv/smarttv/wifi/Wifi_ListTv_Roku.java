@@ -24,7 +24,7 @@ import com.ixsavo.control.universal.forall.tv.adLoading.NetworkAdLoader;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
 import app.db.RemoteDao;
-import app.dialogs.ConfirmDialog;
+import app.dialogs.MakeSureDialog;
 import app.lists.DeviceIntentFactory;
 import app.lists.DeviceItem;
 import app.lists.FavouriteAdapter;
@@ -135,7 +135,7 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
         s1.setCancelable(false);
         s1.setMessage(getResources().getString(StringIds.searching_for_devices_on_network));
         s1.setPositiveButton(getResources().getString(StringIds.ok), (dialog, which) -> openFromDialog(deviceName, dialog, which));
-        new ConfirmDialog(Wifi_ListTv_Roku.this, new Function0<Unit>() {
+        new MakeSureDialog(Wifi_ListTv_Roku.this, new Function0<Unit>() {
 
             @Override
             public Unit invoke() {
@@ -194,13 +194,13 @@ public class Wifi_ListTv_Roku extends BackBaseActivity {
             Log.i("redirectToHome", "COUNTRY_NAME: $countryName");
 
             // All branches open IndiaHomeScreen, so the country value has no effect on the target.
-            if (country.equals(GalleryConfig.getIndiaCountry())) {
+            if (country.equals(GalleryConfig.INSTANCE.getIndiaCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
-            } else if (country.equals(GalleryConfig.getUkCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getUkCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
-            } else if (country.equals(GalleryConfig.getCurrentCountry())) {
+            } else if (country.equals(GalleryConfig.INSTANCE.getCurrentCountry())) {
                 intent = new Intent(this, IndiaHomeScreen.class);
 
             }
