@@ -50,7 +50,7 @@ import util.NetworkUtils;
 import app.prefs.AppPrefs;
 import app.rating.RateDialogHelper;
 import app.rating.RatingPrompt;
-import app.subscription.SubscriptionUtilsKtKt;
+import app.subscription.SubscriptionUtilsKt;
 import app.util.AppState;
 import app.util.OnClickCallback;
 import util.AppHelper;
@@ -346,7 +346,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onViewClick(View view) {
-                SubscriptionUtilsKtKt.launchSubscription(RemoteActivity_FireTV.this, "FIRE_TV_REMOTE");
+                SubscriptionUtilsKt.launchSubscription(RemoteActivity_FireTV.this, "FIRE_TV_REMOTE");
             }
         });
 

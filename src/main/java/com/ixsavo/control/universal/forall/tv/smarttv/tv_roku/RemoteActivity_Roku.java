@@ -72,7 +72,7 @@ import app.rating.RatingPrompt;
 
 import app.db.RemoteDao;
 
-import app.subscription.SubscriptionUtilsKtKt;
+import app.subscription.SubscriptionUtilsKt;
 
 import util.AppHelper;
 import util.FirebaseEventLogger;
@@ -274,7 +274,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onSingleClick(View view) {
-                SubscriptionUtilsKtKt.launchSubscription(RemoteActivity_Roku.this, "ROKU_TV_REMOTE");
+                SubscriptionUtilsKt.launchSubscription(RemoteActivity_Roku.this, "ROKU_TV_REMOTE");
             }
         });
 

@@ -50,7 +50,7 @@ import util.NetworkUtils;
 import app.prefs.PrefKeys;
 import app.rating.RateDialogHelper;
 import app.rating.RatingPrompt;
-import app.subscription.SubscriptionUtilsKtKt;
+import app.subscription.SubscriptionUtilsKt;
 import util.AppHelper;
 import util.FirebaseEventLogger;
 import util.UiUtils;
@@ -418,7 +418,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View v) {
-                SubscriptionUtilsKtKt.launchSubscription(RemoteActivity_Samsung.this, "SETTING_PREMIUM_ICON");
+                SubscriptionUtilsKt.launchSubscription(RemoteActivity_Samsung.this, "SETTING_PREMIUM_ICON");
             }
         });
         if (PrefKeys.getBooleanOrDefault(this, "APP_RATED", false)) {

@@ -40,7 +40,7 @@ import app.dialogs.ExitDialog;
 import app.prefs.PrefKeys;
 import app.rating.RateDialogHelper;
 import app.rating.RatingPrompt;
-import app.subscription.SubscriptionUtilsKtKt;
+import app.subscription.SubscriptionUtilsKt;
 import billing.PremiumStatus;
 import kotlin.Unit;
 import util.NetworkUtils;
@@ -642,7 +642,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View view) {
-                SubscriptionUtilsKtKt.launchSubscription(RemoteActivity_Vizio.this,"REMOTE_VIZIO");
+                SubscriptionUtilsKt.launchSubscription(RemoteActivity_Vizio.this,"REMOTE_VIZIO");
             }
         });
         ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
