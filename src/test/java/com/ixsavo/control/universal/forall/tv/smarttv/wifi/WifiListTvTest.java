@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.prefs.PrefKeys;
 
-/** The smart TV list: the search filters the remotes, a found remote and a brand of the grid open their brand's screen. */
+/** The smart TV lists: the search filters the remotes, a found remote and a brand of the grid open their brand's screen; the Roku list holds Roku remotes only. */
 @RunWith(RobolectricTestRunner.class)
 public class WifiListTvTest {
 
@@ -74,5 +74,16 @@ public class WifiListTvTest {
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity_Samsung.class.getName(), opened.getComponent().getClassName());
         assertEquals("Samsung Smart TV - Tizen", opened.getStringExtra("remote_data"));
+    }
+
+    @Test
+    public void rokuListShowsOnlyRokuRemotes() {
+        Wifi_ListTv_Roku activity = Robolectric.buildActivity(Wifi_ListTv_Roku.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcvDeviceList);
+        int count = list.getAdapter().getItemCount();
+        assertTrue(count > 10);
+        for (int i = 0; i < count; i++) {
+            assertTrue(rowText(list, i).contains("Roku"));
+        }
     }
 }
