@@ -47,7 +47,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
-import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackHelper;
 
@@ -460,13 +460,13 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         setContentView(R.layout.activity_tvguide_home);
 
 
-        // Fills Splashscreen.text from the two native methods, joined with "///", only when AppState
+        // Fills SplashActivity.lastDestination from the two native methods, joined with "///", only when AppState
         // reports the key missing.
         if (AppState.isKeyMissing()) {
-            Splashscreen.text = "";
-            Splashscreen.text = unimplementedStringFromJNI();
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.text = Splashscreen.text + "///" + code();
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
         }
 

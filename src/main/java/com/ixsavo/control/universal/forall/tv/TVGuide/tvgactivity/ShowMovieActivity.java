@@ -56,8 +56,8 @@ import app.util.AppState;
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.ScreenHelper;
 
-import ir.config.remote.model.IrConfig;
-import ir.transmitter.helper.TransmitterSettings;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.InfraRed;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,11 +93,11 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
     private Handler handler;
     Activity activity;
     JSONObject settingsJson=null;
-    IrConfig irConfig;
+    IrCommand irConfig;
     com.obd.infrared.patterns.PatternAdapter infraredSender;
     Runnable pendingTask;
     Vibrator vibrator;
-    private TransmitterSettings transmitterHelper;
+    private InfraRed transmitterHelper;
     private long lastClickTime;
 
     /**
@@ -129,9 +129,9 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
     private void initViews() {
         new ScreenHelper(activity);
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        transmitterHelper = new TransmitterSettings(activity.getApplication());
-        TransmitterType type = transmitterHelper.detectTransmitter();
-        transmitterHelper.setTransmitterType(type);
+        transmitterHelper = new InfraRed(activity.getApplication());
+        TransmitterType type = transmitterHelper.detect();
+        transmitterHelper.createTransmitter(type);
         infraredSender = new com.obd.infrared.patterns.PatternAdapter(type);
         switchButton = findViewById(R.id.img_switch);
         channelsLayout = findViewById(R.id.ll_channels);

@@ -51,8 +51,8 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActiv
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.ScreenHelper;
-import infrared.hardware.detect.TransmitterSettings;
-import infrared.blaster.api.base.IrSender;
+import com.obd.infrared.InfraRed;
+import com.github.timnew.androidinfrared.IrCommand;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,8 +88,8 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     int programmeId, channelId,reminderState, position;
     Runnable pendingAction;
     com.obd.infrared.patterns.PatternAdapter irPattern;
-    IrSender irSender;
-    TransmitterSettings transmitterSettings;
+    IrCommand irSender;
+    InfraRed transmitterSettings;
     Vibrator vibrator;
     private Handler handler = new Handler();
     ReminderDatabase reminderDb;
@@ -106,8 +106,8 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     private void initViews() {
         new ScreenHelper(activity);
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        transmitterSettings = new TransmitterSettings(activity.getApplication());
-        final TransmitterType type = transmitterSettings.detectTransmitterType();
+        transmitterSettings = new InfraRed(activity.getApplication());
+        final TransmitterType type = transmitterSettings.detect();
         transmitterSettings.createTransmitter(type);
         irPattern = new com.obd.infrared.patterns.PatternAdapter(type);
 

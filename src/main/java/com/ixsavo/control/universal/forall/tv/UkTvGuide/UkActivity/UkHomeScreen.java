@@ -48,7 +48,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import app.util.AppGlobals;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
-import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.ukguide.channels.ChannelFragment;
 import com.ixsavo.control.universal.forall.tv.ukguide.onair.OnAirFragment;
 import com.ixsavo.control.universal.forall.tv.ukguide.search.SearchFragment;
@@ -87,10 +87,10 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         // string, then "///", then the second native string. If either native call throws, the key
         // is left as "" or as the partial first value.
         if (AppGlobals.isKeyNull()){
-            Splashscreen.text="";
-            Splashscreen.text =unimplementedStringFromJNI();
+            SplashActivity.lastDestination="";
+            SplashActivity.lastDestination =unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.text = Splashscreen.text + "///" + code();
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
         }
         // Both cached guide entries are emptied on every creation, so each launch starts without

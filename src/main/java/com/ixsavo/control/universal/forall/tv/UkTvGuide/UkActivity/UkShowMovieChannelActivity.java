@@ -37,7 +37,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.obd.infrared.patterns.PatternGenerator;
+import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.transmit.TransmitterType;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
@@ -58,8 +58,8 @@ import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
 import com.ixsavo.control.universal.forall.tv.guide.channel.ChannelCache;
 
-import infrared.blaster.api.sender.InfraredSender;
-import infrared.hardware.api.TransmitterSettings;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.InfraRed;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -103,11 +103,11 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
     public LinearLayout nextShowingLayout;
     public LinearLayout channelsLayout;
     Vibrator vibrator;
-    PatternGenerator irPattern;
+    PatternAdapter irPattern;
     ArrayList<UkMovieModel.Datum> movieList = new ArrayList<>();
     private ApiService tvGuideApi;
     private CollapsingToolbarLayout collapsingToolbar;
-    private TransmitterSettings irTransmitter;
+    private InfraRed irTransmitter;
     public RecyclerView seriesRecycler;
     public RecyclerView channelRecycler;
     public int programmeId;
@@ -117,7 +117,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
     public ImageView switchIcon;
     JSONObject irCodesJson = null;
     Runnable repeatRunnable;
-    InfraredSender infraredSender;
+    IrCommand infraredSender;
     private long lastClickTime;
     private Handler handler = new Handler();
 
@@ -171,11 +171,11 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
 
         // The transmitter type is read and set back so the same type drives both the settings and
         // the pattern generator.
-        irTransmitter = new TransmitterSettings(hostActivity.getApplication());
+        irTransmitter = new InfraRed(hostActivity.getApplication());
         vibrator = (Vibrator) hostActivity.getSystemService(Context.VIBRATOR_SERVICE);
-        TransmitterType transmitterType = irTransmitter.getTransmitterType();
-        irTransmitter.setTransmitterType(transmitterType);
-        irPattern = new PatternGenerator(transmitterType);
+        TransmitterType transmitterType = irTransmitter.detect();
+        irTransmitter.createTransmitter(transmitterType);
+        irPattern = new PatternAdapter(transmitterType);
 
         reminderStore = new ReminderDatabase(this);
 

@@ -55,8 +55,8 @@ import com.ixsavo.control.universal.forall.tv.guide.adapter.ProgrammeCache;
 import com.ixsavo.control.universal.forall.tv.guide.movie.MovieCache;
 import com.ixsavo.control.universal.forall.tv.guide.onair.OnAirCache;
 import com.ixsavo.control.universal.forall.tv.guide.channel.ChannelCache;
-import core.hardware.ir.TransmitterSettings;
-import core.base.ir.codes.IrCodeStore;
+import com.obd.infrared.InfraRed;
+import com.github.timnew.androidinfrared.IrCommand;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -90,10 +90,10 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
     public int programmeId, channelId, position;
 
     JSONObject irJson = null;
-    IrCodeStore irCode;
+    IrCommand irCode;
     Vibrator vibrator;
     com.obd.infrared.patterns.PatternAdapter irPattern;
-    private TransmitterSettings transmitterHelper;
+    private InfraRed transmitterHelper;
     Runnable pendingRunnable;
     private long lastClickTime;
     private Handler handler = new Handler();
@@ -130,9 +130,9 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
         // The IR transmitter is detected and created once per activity. The channel-switch button
         // relies on this setup.
-        transmitterHelper = new TransmitterSettings(activity.getApplication());
+        transmitterHelper = new InfraRed(activity.getApplication());
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        TransmitterType transmitterType = transmitterHelper.detectTransmitterType();
+        TransmitterType transmitterType = transmitterHelper.detect();
         transmitterHelper.createTransmitter(transmitterType);
         irPattern = new com.obd.infrared.patterns.PatternAdapter(transmitterType);
         reminderDb = new ReminderDatabase(this);

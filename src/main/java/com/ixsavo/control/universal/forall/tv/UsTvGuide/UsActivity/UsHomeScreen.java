@@ -52,7 +52,7 @@ import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
-import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackLauncher;
 
 /**
@@ -103,13 +103,13 @@ public class UsHomeScreen extends AppCompatActivity
         // kept.
         if (AppState.isKeyNull()) {
             // Assemble the key from the two native parts.
-            Splashscreen.text = "";
+            SplashActivity.lastDestination = "";
             // This overwrites the empty value set just above. The two native results are then
             // joined with "///" between them.
-            Splashscreen.text = unimplementedStringFromJNI();
+            SplashActivity.lastDestination = unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.text += "///";
-            Splashscreen.text = Splashscreen.text + code();
+            SplashActivity.lastDestination += "///";
+            SplashActivity.lastDestination = SplashActivity.lastDestination + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
 
         }

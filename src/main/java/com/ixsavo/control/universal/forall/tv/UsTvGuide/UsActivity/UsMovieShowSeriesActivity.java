@@ -55,8 +55,8 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActiv
 import app.util.AppState;
 import app.prefs.Prefs;
 
-import core.base.ir.sender.IrSender;
-import core.hardware.ir.TransmitterSettings;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.InfraRed;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -86,7 +86,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
     RecyclerView channelRecycler;
     ChannelAdapter channelAdapter;
     JSONObject remoteCodes = null;
-    IrSender irSender;
+    IrCommand irSender;
     Vibrator vibrator;
     private CollapsingToolbarLayout toolbarLayout;
     private RecyclerView showRecycler;
@@ -97,7 +97,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
     private ReminderDatabase reminderDb;
     private Activity activity;
     private long lastClickTime;
-    private TransmitterSettings transmitterHelper;
+    private InfraRed transmitterHelper;
     int reminderState, position;
 
     ArrayList<UsMovieModel.Datum> channelList = new ArrayList<>();
@@ -155,12 +155,12 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
         }
         // The transmitter type is read and written back before the pattern helper is built for
         // that type.
-        transmitterHelper = new TransmitterSettings(activity.getApplication());
+        transmitterHelper = new InfraRed(activity.getApplication());
 
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
 
-        TransmitterType transmitterType = transmitterHelper.getTransmitterType();
-        transmitterHelper.setTransmitterType(transmitterType);
+        TransmitterType transmitterType = transmitterHelper.detect();
+        transmitterHelper.createTransmitter(transmitterType);
         irPattern = new com.obd.infrared.patterns.PatternAdapter(transmitterType);
     }
 

@@ -71,11 +71,11 @@ import ads.AdManager;
 
 import util.NetworkChecker;
 
-import transmitter.IrTransmitter;
-import infrared.IrManager;
+import com.obd.infrared.patterns.PatternAdapter;
+import com.obd.infrared.InfraRed;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.cache.ProgrammeCache;
-import ircode.IrCode;
+import com.github.timnew.androidinfrared.IrCommand;
 
 /**
  * Shows one programme's details and its upcoming airings. It toggles favourites and reminders
@@ -113,9 +113,9 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     Runnable digitRunnable;
     private final Handler uiHandler = new Handler();
 
-    IrCode irCode;
-    IrTransmitter irSender;
-    private IrManager irDeviceManager;
+    IrCommand irCode;
+    PatternAdapter irSender;
+    private InfraRed irDeviceManager;
 
     Vibrator vibrator;
 
@@ -162,15 +162,15 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
         } else {
             loadShowDetails();
         }
-        irDeviceManager = new IrManager(activity.getApplication());
+        irDeviceManager = new InfraRed(activity.getApplication());
         vibrator = (Vibrator) activity.getSystemService(VIBRATOR_SERVICE);
 
         // The stored transmitter type is read, written back to the manager, and then used to build
         // the sender, so all three agree.
-        TransmitterType selectedType = irDeviceManager.getTransmitterType();
-        irDeviceManager.setTransmitterType(selectedType);
+        TransmitterType selectedType = irDeviceManager.detect();
+        irDeviceManager.createTransmitter(selectedType);
 
-        irSender = new IrTransmitter(selectedType);
+        irSender = new PatternAdapter(selectedType);
     }
 
     private void setupCollapsingToolbar() {
