@@ -1,12 +1,16 @@
 package com.ixsavo.control.universal.forall.tv.TVGuide;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the Retrofit clients of the TV guides. The India, UK and US guides each live under their
  * own folder of the guide server; the server's address is the setting "tvguide.api.url" (a system
- * property), which points at the guide server of this machine unless it is given.
+ * property), which points at the guide server of this machine unless it is given. Answers reach the
+ * screens on the main thread, which their callbacks update.
  */
 public class ApiClient {
 
@@ -20,6 +24,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl + folder)
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 
