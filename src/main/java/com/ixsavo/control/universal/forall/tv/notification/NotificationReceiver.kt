@@ -13,7 +13,7 @@ import android.os.Build
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.ixsavo.control.universal.forall.tv.R
-import com.ixsavo.control.universal.forall.tv.SplashActivity
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.inapp.NetworkChecker
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 

@@ -13,8 +13,8 @@ import androidx.core.app.NotificationCompat
 import androidx.work.ListenableWorker.Result
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import com.ixsavo.control.universal.forall.tv.DrawableRes
-import com.ixsavo.control.universal.forall.tv.SplashActivity
+import com.ixsavo.control.universal.forall.tv.DrawableIds
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.inapp.InAppPurchaseChecker
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 
@@ -48,7 +48,7 @@ class NotificationWorker(private val appContext: Context, workerParams: WorkerPa
         val pendingIntent = PendingIntent.getActivity(context, 10, intent, PendingIntent.FLAG_IMMUTABLE)
 
         val notification = NotificationCompat.Builder(context, "SubscriptionOffer")
-            .setSmallIcon(DrawableRes.ic_remote_noti) // Notification icon
+            .setSmallIcon(DrawableIds.ic_remote_noti) // Notification icon
             .setContentTitle("Exclusive Premium Deals! Don't Miss!") // Bold bigger text
             .setStyle(NotificationCompat.BigTextStyle().bigText("🎉 Subscribe now for exclusive access! \n" +
                     "Unlock premium features and enjoy an ad-free experience! 💳💻📱 #SubscriptionOffer")) // Detailed text

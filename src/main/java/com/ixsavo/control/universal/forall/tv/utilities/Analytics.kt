@@ -2,7 +2,12 @@ package com.ixsavo.control.universal.forall.tv.utilities
 
 import android.app.Activity
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import app.util.AppState
+import com.ixsavo.control.universal.forall.tv.notification.NotificationWorker
+import java.util.concurrent.TimeUnit
 import util.AppHelper
 import util.AppHelper.openPremiumScreen
 import util.AppHelper.shareAppLink
@@ -47,4 +52,13 @@ object Analytics {
     @JvmStatic fun openYoutubePremium(activity: Activity) = activity.openPremiumScreen()
     @JvmStatic fun shareApp(activity: Activity) = activity.shareAppLink()
     @JvmStatic fun isActivityRunning(activity: Activity) = !activity.isFinishing && !activity.isDestroyed
+
+    /** The subscription offer (NotificationWorker) runs again after delayMillis. */
+    @JvmStatic
+    fun scheduleRetry(context: Context, delayMillis: Long) {
+        val request = OneTimeWorkRequest.Builder(NotificationWorker::class.java)
+            .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS)
+            .build()
+        WorkManager.getInstance(context).enqueueUniqueWork("subscription_offer_notification", ExistingWorkPolicy.REPLACE, request)
+    }
 }

@@ -1,9 +1,13 @@
 package com.ixsavo.control.universal.forall.tv.utilities
 
 import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import app.util.AppState
+import com.ixsavo.control.universal.forall.tv.notification.NotificationReceiver
 import util.AppHelper
 import util.AppHelper.openCustomTab
 import util.AppHelper.openPremiumScreen
@@ -93,4 +97,13 @@ object AppUtils {
     @JvmStatic var adEnabled = true
     @JvmStatic var adPending = false
     @JvmStatic var adShown = false
+
+    /** The subscription offer (NotificationReceiver) comes again after delayMillis, by an alarm. */
+    @JvmStatic
+    fun scheduleReminder(context: Context, delayMillis: Long) {
+        val intent = Intent(context, NotificationReceiver::class.java)
+        val pendingIntent = PendingIntent.getBroadcast(context, 275, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMillis, pendingIntent)
+    }
 }

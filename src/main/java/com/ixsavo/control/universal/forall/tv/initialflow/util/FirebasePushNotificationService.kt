@@ -12,7 +12,7 @@ import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.ixsavo.control.universal.forall.tv.ColorResources
+import app.resources.ColorResources
 import com.ixsavo.control.universal.forall.tv.DrawableIds
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 
@@ -74,17 +74,17 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
 
         // Must match the channel id created above, or Android O+ drops the notification.
         val builder = NotificationCompat.Builder(applicationContext, "Screen_Share_Notification")
-            .x(DrawableIds.notification)
-            .e(true)
+            .setSmallIcon(DrawableIds.notification)
+            .setAutoCancel(true)
             .setVibrate(longArrayOf(1000L, 1000L, 1000L, 1000L))
-            .t(true)
-            .setStyle(NotificationCompat.l_2().h(remoteMessage.notification?.c()))
-            .k(remoteMessage.notification?.c())
-            .j(remoteMessage.notification?.a())
+            .setOnlyAlertOnce(true)
+            .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.notification?.title))
+            .setContentTitle(remoteMessage.notification?.title)
+            .setContentText(remoteMessage.notification?.body)
         builder.setContentIntent(pendingIntent)
-        builder.h(getColor(ColorResources.colorPrimary))
+        builder.setColor(getColor(ColorResources.colorPrimary))
 
         // Fixed id 0, so each new message replaces the previous notification.
-        notificationManager.notify(0, builder.b())
+        notificationManager.notify(0, builder.build())
     }
 }
