@@ -1,6 +1,6 @@
 package descriptors;
 
-import go.DescriptorType;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 import java.util.List;
 
@@ -12,9 +12,9 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor;
  */
 public interface DescriptorCopy extends CallableMemberDescriptor {
     DescriptorCopy copyWith(
-            DescriptorType receiverType,
+            KotlinType receiverType,
             List parameterTypes,
-            DescriptorType returnType,
+            KotlinType returnType,
             Pair userData
     );
 }

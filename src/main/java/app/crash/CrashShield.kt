@@ -3,8 +3,8 @@ package app.crash
 import android.os.Handler
 import android.os.Looper
 import com.facebook.internal.instrument.InstrumentData
-import com.facebook.internal.instrument.a_2
-import com.facebook.t_2
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.FacebookSdk
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -28,9 +28,9 @@ object CrashShield {
             return
         }
         trackedObjects.add(obj)
-        if (t_2.p()) {
-            a_2.c(e)
-            InstrumentData.a_2.b(e, InstrumentData.Type.CrashShield).g()
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(e)
+            InstrumentData.Builder.build(e, InstrumentData.Type.CrashShield).save()
         }
 
         throwOnMainThread(e)

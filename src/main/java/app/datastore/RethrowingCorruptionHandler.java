@@ -1,17 +1,17 @@
 package app.datastore;
 
 import androidx.datastore.core.CorruptionException;
-import androidx.datastore.core.d_2;
+import androidx.datastore.core.CorruptionHandler;
 
-import async.ResumeHandle;
+import kotlin.coroutines.Continuation;
 
 /**
  * Rethrows the corruption exception unchanged instead of recovering, so the pending read or write
  * fails with it.
  */
-public final class RethrowingCorruptionHandler implements d_2 {
+public final class RethrowingCorruptionHandler implements CorruptionHandler {
     @Override
-    public Object a(CorruptionException corruptionException, ResumeHandle continuation) {
+    public Object handleCorruption(CorruptionException corruptionException, Continuation continuation) {
         // T is erased, so the checked exception escapes unwrapped.
         throw RethrowingCorruptionHandler.<RuntimeException>sneakyThrow(corruptionException);
     }

@@ -7,16 +7,17 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 
 import java.lang.reflect.Field;
 
-import logging.ErrorLogger;
+import app.imageutil.ErrorLogger;
 
 /**
  * {@link ImageAware} backed by an {@link ImageView}. When no size is known, the view's
  * max width and max height are used.
  */
-public class ImageViewAware extends ImageAwareBase {
+public class ImageViewAware extends ViewAware {
 
 	public ImageViewAware(ImageView imageView) {
 		super(imageView);
@@ -89,7 +90,7 @@ public class ImageViewAware extends ImageAwareBase {
 			}
 		} catch (Exception e) {
 			// Any reflection failure is logged and the size stays 0 rather than failing the load.
-			ErrorLogger.log(e);
+			ErrorLogger.logThrowable(e);
 		}
 		return value;
 	}

@@ -39,7 +39,7 @@ public abstract class ErrorLogger {
             }
             message = String.format("%1$s\n%2$s", message, Log.getStackTraceString(throwable));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.d_2.d, message);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }
 
     public static void warn(String message, Object... args) {

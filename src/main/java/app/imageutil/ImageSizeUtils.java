@@ -5,7 +5,7 @@ import android.opengl.GLES10;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 import app.imageaware.ImageAware;
-import io.stream.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 public abstract class ImageSizeUtils {
     private static ImageSize maxBitmapSize;

@@ -14,10 +14,10 @@ public abstract class ContainerWidget extends ConstraintWidget {
      */
     public void addChild(ConstraintWidget constraintWidget) {
         this.children.add(constraintWidget);
-        if (constraintWidget.M() != null) {
-            ((ContainerWidget) constraintWidget.M()).removeChild(constraintWidget);
+        if (constraintWidget.getParent() != null) {
+            ((ContainerWidget) constraintWidget.getParent()).removeChild(constraintWidget);
         }
-        constraintWidget.h1(this);
+        constraintWidget.setParent(this);
     }
 
     public ArrayList<ConstraintWidget> getChildren() {
@@ -35,21 +35,21 @@ public abstract class ContainerWidget extends ConstraintWidget {
      */
     public void removeChild(ConstraintWidget constraintWidget) {
         this.children.remove(constraintWidget);
-        constraintWidget.v0();
+        constraintWidget.reset();
     }
 
     @Override
-    public void v0() {
+    public void reset() {
         this.children.clear();
-        super.v0();
+        super.reset();
     }
 
     @Override
-    public void z0(androidx.constraintlayout.core.c_2 state) {
-        super.z0(state);
+    public void resetSolverVariables(androidx.constraintlayout.core.Cache state) {
+        super.resetSolverVariables(state);
         int size = this.children.size();
         for (int i = 0; i < size; i++) {
-            this.children.get(i).z0(state);
+            this.children.get(i).resetSolverVariables(state);
         }
     }
 }

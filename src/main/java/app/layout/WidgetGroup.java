@@ -1,14 +1,13 @@
 package app.layout;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.analyzer.g_2;
-import androidx.constraintlayout.core.widgets.d_2;
+import androidx.constraintlayout.core.widgets.analyzer.Grouping;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import grouping.WidgetCollector;
 
 /**
  * Only the first widgetCount entries of widgets are live.
@@ -21,12 +20,12 @@ public class WidgetGroup extends ConstraintWidget implements WidgetGrouping {
      * Every widget goes to the collector before any is analysed, so the second pass sees the whole
      * group.
      */
-    public void addToSolver(ArrayList arrayList, int orientation, WidgetCollector collector) {
+    public void addToSolver(ArrayList arrayList, int orientation, androidx.constraintlayout.core.widgets.analyzer.WidgetGroup collector) {
         for (int i = 0; i < this.widgetCount; i++) {
             collector.add(this.widgets[i]);
         }
         for (int i = 0; i < this.widgetCount; i++) {
-            g_2.a(this.widgets[i], orientation, arrayList, collector);
+            Grouping.findDependents(this.widgets[i], orientation, arrayList, collector);
         }
     }
 
@@ -49,7 +48,7 @@ public class WidgetGroup extends ConstraintWidget implements WidgetGrouping {
     }
 
     @Override
-    public void applyLayout(d_2 container) {
+    public void applyLayout(ConstraintWidgetContainer container) {
     }
 
     @Override
@@ -66,13 +65,13 @@ public class WidgetGroup extends ConstraintWidget implements WidgetGrouping {
         for (int i = 0; i < this.widgetCount; i++) {
             ConstraintWidget constraintWidget = this.widgets[i];
             if (orientation == 0) {
-                int horizontal = constraintWidget.S0;
+                int horizontal = constraintWidget.horizontalGroup;
                 if (horizontal != -1) {
                     return horizontal;
                 }
             }
             if (orientation == 1) {
-                int vertical = constraintWidget.T0;
+                int vertical = constraintWidget.verticalGroup;
                 if (vertical != -1) {
                     return vertical;
                 }
@@ -82,8 +81,8 @@ public class WidgetGroup extends ConstraintWidget implements WidgetGrouping {
     }
 
     @Override
-    public void n(ConstraintWidget constraintWidget, HashMap hashMap) {
-        super.n(constraintWidget, hashMap);
+    public void copy(ConstraintWidget constraintWidget, HashMap hashMap) {
+        super.copy(constraintWidget, hashMap);
         WidgetGroup widgetGroup = (WidgetGroup) constraintWidget;
         // The count is reset without clearing the array. Old entries past the new count stay but
         // are ignored.

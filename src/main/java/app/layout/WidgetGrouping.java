@@ -1,7 +1,7 @@
 package app.layout;
 
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
-import androidx.constraintlayout.core.widgets.d_2;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * Holds a collection of widgets. clear empties it so the same instance can be refilled.
@@ -9,7 +9,7 @@ import androidx.constraintlayout.core.widgets.d_2;
 public interface WidgetGrouping {
     void addWidget(ConstraintWidget constraintWidget);
 
-    void applyLayout(d_2 container);
+    void applyLayout(ConstraintWidgetContainer container);
 
     void clear();
 }

@@ -1,6 +1,6 @@
 package app.ranges;
 
-import util.collections.LongIterator;
+import kotlin.collections.LongIterator;
 
 import java.util.NoSuchElementException;
 

@@ -1,33 +1,34 @@
 package app.thrift;
 
-import org.apache.thrift.protocol.j_2;
-import org.apache.thrift.transport.c_2;
-import org.apache.thrift.transport.f_2;
+import org.apache.thrift.protocol.TBinaryProtocol;
+import org.apache.thrift.protocol.TProtocolFactory;
+import org.apache.thrift.transport.TServerTransport;
+import org.apache.thrift.transport.TTransportFactory;
 
 /**
  * Base for a Thrift session. Subclasses take the transport and both protocol sides from a Builder.
  * The open flag starts false until a subclass calls setOpen.
  */
 public abstract class ProtocolSession {
-    protected j_2 inputProtocol;
-    protected f_2 inputTransport;
+    protected TProtocolFactory inputProtocol;
+    protected TTransportFactory inputTransport;
     private boolean open;
-    protected j_2 outputProtocol;
-    protected f_2 outputTransport;
-    protected c_2 transport;
+    protected TProtocolFactory outputProtocol;
+    protected TTransportFactory outputTransport;
+    protected TServerTransport transport;
 
     public abstract static class Builder {
         /**
-         * Each side gets its own default protocol and f_2 instance, so only the transport must be
+         * Each side gets its own default protocol and TTransportFactory instance, so only the transport must be
          * supplied.
          */
-        j_2 inputProtocol = new org.apache.thrift.protocol.b_2.a_2();
-        f_2 inputTransport = new f_2();
-        j_2 outputProtocol = new org.apache.thrift.protocol.b_2.a_2();
-        f_2 outputTransport = new f_2();
-        final c_2 transport;
+        TProtocolFactory inputProtocol = new TBinaryProtocol.Factory();
+        TTransportFactory inputTransport = new TTransportFactory();
+        TProtocolFactory outputProtocol = new TBinaryProtocol.Factory();
+        TTransportFactory outputTransport = new TTransportFactory();
+        final TServerTransport transport;
 
-        public Builder(c_2 transport) {
+        public Builder(TServerTransport transport) {
             this.transport = transport;
         }
     }

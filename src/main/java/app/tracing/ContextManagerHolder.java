@@ -1,9 +1,9 @@
 package app.tracing;
 
-import common.Provider;
+import io.opencensus.internal.Provider;
 
-import handles.ContextHandle;
-import handles.ContextManager;
+import io.opencensus.trace.ContextHandle;
+import io.opencensus.trace.ContextManager;
 
 import io.opencensus.trace.Span;
 
@@ -28,7 +28,7 @@ public abstract class ContextManagerHolder {
     }
 
     public static Span currentSpan(ContextHandle scope) {
-        return contextManager.getSpan(scope);
+        return contextManager.getValue(scope);
     }
 
     private static ContextManager loadContextManager(ClassLoader classloader) {
@@ -49,7 +49,7 @@ public abstract class ContextManagerHolder {
     }
 
     public static ContextHandle withSpan(ContextHandle scope, Span span) {
-        return contextManager.withSpan(scope, span);
+        return contextManager.withValue(scope, span);
     }
 
 }

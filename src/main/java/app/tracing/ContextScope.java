@@ -1,7 +1,7 @@
 package app.tracing;
 
-import contexts.Context;
-import handles.ContextHandle;
+import io.grpc.Context;
+import io.opencensus.trace.ContextHandle;
 
 /* Context handle that wraps a single context. */
 class ContextScope implements ContextHandle {

@@ -1,9 +1,9 @@
 package app.tracing;
 
-import contexts.Context;
+import io.grpc.Context;
 
-import handles.ContextHandle;
-import handles.ContextManager;
+import io.opencensus.trace.ContextHandle;
+import io.opencensus.trace.ContextManager;
 
 import io.opencensus.trace.Span;
 
@@ -27,7 +27,7 @@ public class DefaultContextManager implements ContextManager {
     }
 
     @Override
-    public ContextHandle withSpan(ContextHandle scope, Span currentSpan) {
+    public ContextHandle withValue(ContextHandle scope, Span currentSpan) {
         // Returns a new handle, and the scope passed in is left unchanged.
         return wrapContext(SpanContexts.withSpan(unwrapContext(scope), currentSpan));
     }
@@ -39,7 +39,7 @@ public class DefaultContextManager implements ContextManager {
     }
 
     @Override
-    public Span getSpan(ContextHandle scope) {
+    public Span getValue(ContextHandle scope) {
         return SpanContexts.getSpan(unwrapContext(scope));
     }
 

@@ -1,8 +1,8 @@
 package app.tracing;
 
-import common.Utils;
+import io.opencensus.internal.Utils;
 
-import contexts.Context;
+import io.grpc.Context;
 
 import io.opencensus.trace.BlankSpan;
 import io.opencensus.trace.Span;

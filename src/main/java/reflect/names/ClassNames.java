@@ -1,7 +1,7 @@
 package reflect.names;
 
-import kotlin.text.r_2;
-import symbols.ClassId;
+import kotlin.text.StringsKt;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
 
 public abstract class ClassNames {
     public static final String fqNameOf(ClassId classId) {
@@ -10,7 +10,7 @@ public abstract class ClassNames {
 
     // Nested class names are joined with '$' as in JVM binary names
     private static final String buildFqName(ClassId classId) {
-        String name = r_2.O(classId.getRelativeClassName().asString(), '.', '$', false, 4, (Object)null);
+        String name = StringsKt.replace(classId.getRelativeClassName().asString(), '.', '$', false);
         // The root package gets no prefix: a.b with Outer.Inner gives a.b.Outer$Inner, the root
         // package gives Outer$Inner.
         return classId.getPackageFqName().isRoot() ? name : classId.getPackageFqName() + "." + name;

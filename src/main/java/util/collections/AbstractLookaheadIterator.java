@@ -3,12 +3,12 @@ package util.collections;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import events2.IteratorMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Read-only iterator. computeNext must call either setNext for one element or markDone at the end.
  */
-public abstract class AbstractLookaheadIterator implements Iterator, IteratorMarker {
+public abstract class AbstractLookaheadIterator implements Iterator, KMappedMarker {
 
     // 0 = not computed, 1 = element ready, 2 = done, 3 = computeNext set nothing (failed)
     private int state;

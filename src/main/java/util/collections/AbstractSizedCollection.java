@@ -3,9 +3,9 @@ package util.collections;
 import java.util.AbstractCollection;
 import java.util.Collection;
 
-import events2.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class AbstractSizedCollection extends AbstractCollection implements Collection, CollectionMarker {
+public abstract class AbstractSizedCollection extends AbstractCollection implements Collection, KMappedMarker {
     protected AbstractSizedCollection() {
     }
 

@@ -3,9 +3,9 @@ package util.collections;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import events2.SetMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class AbstractSizedSet extends AbstractSet implements Set, SetMarker {
+public abstract class AbstractSizedSet extends AbstractSet implements Set, KMappedMarker {
     protected AbstractSizedSet() {
     }
 

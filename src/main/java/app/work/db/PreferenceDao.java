@@ -1,5 +1,7 @@
 package app.work.db;
 
+import androidx.work.impl.model.Preference;
+
 /**
  * Key-based preferences. getLongValue returns a boxed Long, not a primitive long.
  */

@@ -1,5 +1,7 @@
 package app.work.db;
 
+import androidx.work.impl.model.WorkTag;
+
 import java.util.List;
 
 /**
