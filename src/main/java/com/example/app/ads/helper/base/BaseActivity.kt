@@ -209,6 +209,27 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     fun setBackHandled(handled: Boolean) = setBackPressed(handled)
 
+    fun isBackButtonPressed(): Boolean = isBackPressed()
+
+    fun setBackButtonPressed(pressed: Boolean) = setBackPressed(pressed)
+
+    /** Closes the screen without the close ad: the launcher hears how it ended. */
+    fun directOnBackPress() = finishActivity()
+
+    fun finishScreen() = finishActivity()
+
+    /**
+     * The purchase helper holds one screen's callback: a screen that was left (for the store's
+     * purchase sheet or another paywall) sets its callback again when it comes back.
+     */
+    private var needToRefreshBillingListener = false
+
+    fun isNeedToRefreshBillingListener(): Boolean = needToRefreshBillingListener
+
+    fun setNeedToRefreshBillingListener(refresh: Boolean) {
+        needToRefreshBillingListener = refresh
+    }
+
     /** Back: the review prompt first when it is due, then the screen's own handling. */
     open fun handleBackPressed() {
         if (shouldShowReviewDialog()) {
@@ -222,6 +243,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     /** The review prompt (Play in-app review) of the subscription screens. */
     val adManager = ReviewPrompt(this)
+
+    val reviewDialogHelper: ReviewPrompt get() = adManager
 
     open fun showAdThen(onNextAction: () -> Unit) {}
 
@@ -261,6 +284,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     open fun <T : View> setClickListeners(vararg fViews: T) {
         fViews.forEach { v -> v.setOnClickListener(this) }
     }
+
+    fun setClickListener(vararg fViews: View) = setClickListeners(*fViews)
 
     open fun handleBackPress() {
         // The ad path is taken only while the app is in the foreground and the subclass opts in;
@@ -316,6 +341,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     override fun onPause() {
         super.onPause()
+        setNeedToRefreshBillingListener(true)
         // Nothing here sets this back to false on resume.
         setPaused(true)
     }

@@ -45,6 +45,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
 
     val binding: VB get() = mBinding
 
+    val viewBinding: VB get() = mBinding
+
     open fun getLayoutTag(): String = javaClass.simpleName
 
     override fun getLayoutResId(): Int? = null

@@ -17,4 +17,7 @@ class ReviewPrompt(private val activity: Activity) {
             }
         }
     }
+
+    fun show(packageName: String, versionName: String, languageCode: String, onNextAction: () -> Unit) =
+        showReviewAd(packageName, versionName, languageCode, onNextAction)
 }

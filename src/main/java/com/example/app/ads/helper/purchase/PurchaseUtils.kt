@@ -60,3 +60,14 @@ fun eventPrefix(): String = "PAYWALL_"
 fun freeTrialToken(): String? = null
 
 fun subscriptionToken(): String? = null
+
+/** The paywall's links, as the launch set them. */
+fun privacyPolicyUrl(): String = VasuSubscriptionConfig.activityData?.privacyPolicy.orEmpty()
+
+fun termsOfUseUrl(): String = VasuSubscriptionConfig.activityData?.termsOfUse.orEmpty()
+
+/** The launch went through the free-trial timeline: its purchase starts the free trial. */
+fun isFreeTrialFlow(): Boolean = VasuSubscriptionConfig.activityData?.isTimeLineFlow == true
+
+/** The closures' name of trackEvent. */
+fun PaywallEvent.dispatchSubscriptionEvent() = fireSubscriptionEvent(this)

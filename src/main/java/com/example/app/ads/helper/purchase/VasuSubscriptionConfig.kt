@@ -10,6 +10,7 @@ import com.example.app.ads.helper.purchase.singleplan.activity.SinglePlanActivit
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import fourplan.FourPlanBoxItem
 import fourplan.FourPlanRatingItem
+import model.FourPlanScreenDataModel
 import model.ScreenDataModel
 import singleplan.SinglePlanPointItem
 import twoplan.TwoPlanPointItem
@@ -133,6 +134,24 @@ object VasuSubscriptionConfig {
 
         fun setBoxItems(vararg items: FourPlanBoxItem) { boxItems = items.toList() }
         fun setRattingItems(vararg items: FourPlanRatingItem) { rattingItems = items.toList() }
+
+        /** The four-plan screen's model: a review's header, sub-header and author fill its three texts. */
+        fun toScreenDataModel() = FourPlanScreenDataModel(
+            boxItems = ArrayList(boxItems.map { model.FourPlanBoxItem(it.birdBg, it.birdIcon, it.birdText) }),
+            rattingItems = ArrayList(rattingItems.map {
+                model.FourPlanRatingItem(
+                    rating = it.ratingStars,
+                    rating_header = it.ratingHeader,
+                    rating_sub_header = it.ratingSubHeader,
+                    product_user_count = it.happyCustomers,
+                    product_user_image = it.ratingIcon,
+                    rating_user = it.reviewHeader,
+                    app_name = it.reviewSubHeader,
+                    app_review = it.ratingGivenBy,
+                    type = it.fourPlanRattingItemType,
+                )
+            }),
+        )
     }
 
     class ViewAllPlansScreenData {
@@ -168,6 +187,8 @@ object VasuSubscriptionConfig {
         var isFromSplash = false; private set
         var isBackAllow = false; private set
         var isUserLogin = false; private set
+        /** This launch opened the free-trial timeline. */
+        var isTimeLineFlow = false; private set
         val timeLineScreenData = TimeLineScreenData()
         val singlePlanScreenData = SinglePlanScreenData()
         val twoPlanScreenData = TwoPlanScreenData()

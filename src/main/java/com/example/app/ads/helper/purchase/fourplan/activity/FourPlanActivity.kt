@@ -27,16 +27,16 @@ import browser.openCustomTab
 import browser.openWebView
 import com.example.app.ads.helper.base.BaseActivity
 import com.example.app.ads.helper.base.BaseBindingActivity
-import com.example.app.ads.helper.purchase.canShowNewUserPlan
-import com.example.app.ads.helper.purchase.canShowOffer
-import com.example.app.ads.helper.purchase.canShowSplashOffer
-import com.example.app.ads.helper.purchase.currentLanguage
+import com.example.app.ads.helper.purchase.isOfferEligible as canShowNewUserPlan
+import com.example.app.ads.helper.purchase.isFallbackEligible as canShowOffer
+import com.example.app.ads.helper.purchase.isPlanEnabled as canShowSplashOffer
+import com.example.app.ads.helper.purchase.getLanguageCode as currentLanguage
 import com.example.app.ads.helper.purchase.formatPrice
 import com.example.app.ads.helper.purchase.fourplan.utils.FourPlanRattingItemType
-import com.example.app.ads.helper.purchase.hasSeenSplash
+import com.example.app.ads.helper.purchase.isInitialSubscription as hasSeenSplash
 import com.example.app.ads.helper.purchase.isFreeTrialFlow
 import com.example.app.ads.helper.purchase.isNewUser
-import com.example.app.ads.helper.purchase.logEvent
+import com.example.app.ads.helper.purchase.trackEvent as logEvent
 import com.example.app.ads.helper.purchase.privacyPolicyUrl
 import com.example.app.ads.helper.purchase.product.NotificationDataStore
 import com.example.app.ads.helper.purchase.product.PlanOfferType
@@ -46,8 +46,8 @@ import com.example.app.ads.helper.purchase.termsOfUseUrl
 import com.example.app.ads.helper.remoteconfig.getRemoteConfig
 import com.example.app.ads.helper.utils.AdLogger
 import com.example.app.ads.helper.utils.NetworkUtils
-import com.example.app.ads.helper.utils.formatTitle
-import com.example.app.ads.helper.utils.isAppForeground
+import com.example.app.ads.helper.utils.toTitleCase as formatTitle
+import com.example.app.ads.helper.utils.AppForegroundChecker.isAppForeground
 import com.example.app.ads.helper.utils.isRtl
 import app.ui.binding.FourPlanBinding
 import app.ui.binding.RatingIndicatorBinding
@@ -67,7 +67,7 @@ import model.FourPlanRatingItem
 import model.FourPlanScreenDataModel
 import app.paywall.event.PaywallEvent
 import paywall.RatingSliderTimer
-import resources.R
+import com.ixsavo.control.universal.forall.tv.R
 import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
@@ -126,6 +126,31 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 }
             }
         }
+
+        private const val TAG = "FourPlanActivity"
+
+        // The screen's state as its closures (billing listener, slider timer, pager callback) reach it.
+        fun bindPlansFromActivity(activity: FourPlanActivity) = activity.bindPlanCards()
+        fun loadPlanData(activity: FourPlanActivity) = activity.initializeAndDisplayPlans()
+        fun resumeRatingSlider(activity: FourPlanActivity) = activity.startAutoSwipeViewPagerTimer()
+        fun getRattingItemsOf(activity: FourPlanActivity) = activity.getRattingItems()
+        fun getIndicatorViews(activity: FourPlanActivity) = activity.indicatorViews
+        fun isLifetimeReady(activity: FourPlanActivity) = activity.lifetimeReady
+        fun isYearlyReady(activity: FourPlanActivity) = activity.yearlyReady
+        fun isMonthlyReady(activity: FourPlanActivity) = activity.monthlyReady
+        fun isWeeklyReady(activity: FourPlanActivity) = activity.weeklyReady
+        fun getLifetimeProduct(activity: FourPlanActivity) = activity.lifetimeProduct
+        fun getYearlyProduct(activity: FourPlanActivity) = activity.yearlyProduct
+        fun getMonthlyProduct(activity: FourPlanActivity) = activity.monthlyProduct
+        fun getWeeklyProduct(activity: FourPlanActivity) = activity.weeklyProduct
+        fun getSixMonthProduct(activity: FourPlanActivity) = activity.sixMonthProduct
+        fun getThreeMonthProduct(activity: FourPlanActivity) = activity.threeMonthProduct
+        fun setExitConfirmed(activity: FourPlanActivity, confirmed: Boolean) { activity.isExitConfirmed = confirmed }
+        fun setPremiumUser(activity: FourPlanActivity, premium: Boolean) { activity.isPremiumUser = premium }
+    }
+
+    fun setSourceTag(tag: String?) {
+        sourceTag = tag
     }
 
     internal var isPremiumUser = false
@@ -148,7 +173,8 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
     private var isPlanClickInProgress = false
 
     internal val uiHandler = Handler(Looper.getMainLooper())
-    internal var autoScrollDelay = 0
+    // Two seconds between steps: at 0 the step re-posted itself at once, forever, and kept the main thread busy.
+    internal var autoScrollDelay = 2000
     private val autoScrollRunnable = AutoScrollRunnable()
     /**
      * Moves the feature list forward one item per tick. When the position reaches itemCount it
@@ -205,7 +231,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
             // offer. Its billing period is formatted with formatTrialPeriod, the same as the trial
             // itself.
             if (productInfo.offerFormattedPrice.isNotEmpty() && productInfo.offerFormattedPrice != "NOT_FOUND") {
-                binding.txtFreeThenPerPeriod.text = mActivity.getLocalizedString(
+                binding.freeThenPerPeriodText.text = mActivity.getLocalizedString(
                     R.string.free_then_per_period,
                     ProductPurchaseHelper.formatTrialPeriod(
                         productInfo.actualFreeTrialPeriod,
@@ -217,14 +243,14 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                         mActivity
                     )
                 )
-                if (!binding.txtFreeThenPerPeriod.isVisible) {
-                    binding.txtFreeThenPerPeriod.isVisible = true
+                if (!binding.freeThenPerPeriodText.isVisible) {
+                    binding.freeThenPerPeriodText.isVisible = true
                 }
-                if (!binding.txtStartWithAFreeTrial.isGone) {
-                    binding.txtStartWithAFreeTrial.isGone = true
+                if (!binding.startFreeTrialText.isGone) {
+                    binding.startFreeTrialText.isGone = true
                 }
             } else {
-                binding.txtFreeThenPerPeriod.text = mActivity.getLocalizedString(
+                binding.freeThenPerPeriodText.text = mActivity.getLocalizedString(
                     R.string.free_then_per_period,
                     ProductPurchaseHelper.formatTrialPeriod(
                         productInfo.actualFreeTrialPeriod,
@@ -237,11 +263,11 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                     )
                 ).lowercase()
 
-                if (!binding.txtFreeThenPerPeriod.isVisible) {
-                    binding.txtFreeThenPerPeriod.isVisible = true
+                if (!binding.freeThenPerPeriodText.isVisible) {
+                    binding.freeThenPerPeriodText.isVisible = true
                 }
 
-                binding.txtStartWithAFreeTrial.text = mActivity.getLocalizedString(
+                binding.startFreeTrialText.text = mActivity.getLocalizedString(
                     R.string.payment_is_charged_after_period_cancel_anytime,
                     ProductPurchaseHelper.formatTrialPeriod(
                         productInfo.actualFreeTrialPeriod,
@@ -249,8 +275,8 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                     ).lowercase()
                 )
 
-                if (!binding.txtStartWithAFreeTrial.isVisible) {
-                    binding.txtStartWithAFreeTrial.isVisible = true
+                if (!binding.startFreeTrialText.isVisible) {
+                    binding.startFreeTrialText.isVisible = true
                 }
             }
 
@@ -265,7 +291,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
             )
         } else if (productInfo.planOfferType == PlanOfferType.INTRO_OFFER) {
 
-            binding.txtFreeThenPerPeriod.text = mActivity.getLocalizedString(
+            binding.freeThenPerPeriodText.text = mActivity.getLocalizedString(
                 R.string.price_upto_period_then_price_slash_period,
                 formatPrice(productInfo.offerFormattedPrice),
                 ProductPurchaseHelper.formatTrialPeriod(
@@ -281,11 +307,11 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                     )
                 )
             ).lowercase()
-            if (!binding.txtFreeThenPerPeriod.isVisible) {
-                binding.txtFreeThenPerPeriod.isVisible = true
+            if (!binding.freeThenPerPeriodText.isVisible) {
+                binding.freeThenPerPeriodText.isVisible = true
             }
-            if (!binding.txtStartWithAFreeTrial.isGone) {
-                binding.txtStartWithAFreeTrial.isGone = true
+            if (!binding.startFreeTrialText.isGone) {
+                binding.startFreeTrialText.isGone = true
             }
             updatePurchaseButton(0, "", "")
         } else {
@@ -302,18 +328,18 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 else -> ""
             }
 
-            binding.txtFreeThenPerPeriod.text = mActivity.getLocalizedString(
+            binding.freeThenPerPeriodText.text = mActivity.getLocalizedString(
                 R.string.price_for_period_use,
                 formatPrice(productInfo.formattedPrice),
                 periodText
             ).lowercase()
 
-            if (!binding.txtFreeThenPerPeriod.isVisible) {
-                binding.txtFreeThenPerPeriod.isVisible = true
+            if (!binding.freeThenPerPeriodText.isVisible) {
+                binding.freeThenPerPeriodText.isVisible = true
             }
 
-            if (!binding.txtStartWithAFreeTrial.isGone) {
-                binding.txtStartWithAFreeTrial.isGone = true
+            if (!binding.startFreeTrialText.isGone) {
+                binding.startFreeTrialText.isGone = true
             }
             updatePurchaseButton(0, "", "")
         }
@@ -807,9 +833,9 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
             // The price caption is attached below whichever card ends up last, so it follows the
             // cards whatever their order.
             val lastPlanViewId = orderedPlans.last()
-            constraintSet.clear(binding.txtFreeThenPerPeriod.id, ConstraintSet.TOP)
+            constraintSet.clear(binding.freeThenPerPeriodText.id, ConstraintSet.TOP)
             constraintSet.connect(
-                binding.txtFreeThenPerPeriod.id,
+                binding.freeThenPerPeriodText.id,
                 ConstraintSet.TOP,
                 lastPlanViewId,
                 ConstraintSet.BOTTOM,
@@ -893,9 +919,9 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
             if (!binding.subscribeButton.root.isGone) {
                 binding.subscribeButton.root.isGone = true
             }
-            binding.txtFreeThenPerPeriod.text = "hello"
-            if (!binding.txtFreeThenPerPeriod.isVisible) {
-                binding.txtFreeThenPerPeriod.isVisible = true
+            binding.freeThenPerPeriodText.text = "hello"
+            if (!binding.freeThenPerPeriodText.isVisible) {
+                binding.freeThenPerPeriodText.isVisible = true
             }
         }
     }
@@ -908,20 +934,20 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             mActivity.runOnUiThread {
 
-                mBinding.lifetimePlanTag.tagText.text =
+                mBinding.lifetimePlanTag.txtTag.text =
                     mActivity.getLocalizedString(R.string.best_value).formatTitle()
-                mBinding.lifetimePlanTag.backgroundImage.setBackgroundColor(
+                mBinding.lifetimePlanTag.ivBackground.setBackgroundColor(
                     getLifetimeColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getLifetimeColorStateList().defaultColor
                     )
                 )
 
-                mBinding.lifetimePlan.foregroundImage.backgroundTintList =
+                mBinding.lifetimePlan.ivForeground.backgroundTintList =
                     getLifetimeColorStateList()
-                mBinding.lifetimePlan.tagHint.tagText.text =
+                mBinding.lifetimePlan.lyTagHint.txtTag.text =
                     mActivity.getLocalizedString(R.string.best_value).formatTitle()
-                mBinding.lifetimePlan.tagHint.backgroundImage.setBackgroundColor(
+                mBinding.lifetimePlan.lyTagHint.ivBackground.setBackgroundColor(
                     getMonthlyColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getMonthlyColorStateList().defaultColor
@@ -929,14 +955,14 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 )
                 // The in-card tag is kept invisible rather than gone, so the card keeps its layout
                 // space.
-                if (!mBinding.lifetimePlan.tagHint.root.isInvisible) {
-                    mBinding.lifetimePlan.tagHint.root.isInvisible = true
+                if (!mBinding.lifetimePlan.lyTagHint.root.isInvisible) {
+                    mBinding.lifetimePlan.lyTagHint.root.isInvisible = true
                 }
 
                 mBinding.lifetimePlan.titleText.text = mActivity.getLocalizedString(R.string.lifetime)
-                mBinding.lifetimePlan.referencePriceText.text =
+                mBinding.lifetimePlan.txtPlanReferencePrice.text =
                     mActivity.getLocalizedString(R.string.pay_once_enjoy_forever)
-                mBinding.lifetimePlan.priceText.text = formatPrice(productInfo.formattedPrice)
+                mBinding.lifetimePlan.txtPlanPrice.text = formatPrice(productInfo.formattedPrice)
                 mBinding.lifetimePlan.txtPlanDiscount.text = mActivity.getLocalizedString(
                     R.string.percentage_off,
                     getRemoteConfig().lifeTimePlanDiscountPercentage.toString()
@@ -957,7 +983,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
 
     /**
      * Sets the button label and text size. When isNeedToUpdateTopHeader is true, the top caption
-     * becomes a lifetime or auto-renew notice, and txtPayNothingNow is hidden.
+     * becomes a lifetime or auto-renew notice, and payNothingNowText is hidden.
      */
     private fun updatePurchaseButton(
         buttonTextIndex: Int,
@@ -965,8 +991,8 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         price: String,
         isNeedToUpdateTopHeader: Boolean = true
     ) {
-        mBinding.txtPayNothingNow.beVisibleIf(!isNeedToUpdateTopHeader)
-        val buttonBinding = mBinding.subscribeButton.continueText
+        mBinding.payNothingNowText.beVisibleIf(!isNeedToUpdateTopHeader)
+        val buttonBinding = mBinding.subscribeButton.txtBtnContinue
 
         val textResId = when (buttonTextIndex) {
             2 -> R.string.try_period_for_price
@@ -985,7 +1011,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         setTextMaxSize(buttonBinding, mActivity.dimen(SspR.dimen._11ssp).toInt(), false)
         setTextMinSize(buttonBinding, mActivity.dimen(SspR.dimen._11ssp).toInt(), false)
         if (isNeedToUpdateTopHeader) {
-            mBinding.txtStartWithAFreeTrial
+            mBinding.startFreeTrialText
                 .apply {
                     val resId = if (mBinding.lifetimePlan.root.isSelected)
                         R.string.lifetime_purchase
@@ -1008,47 +1034,47 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             mActivity.runOnUiThread {
 
-                mBinding.monthlyPlanTag.tagText.text =
+                mBinding.monthlyPlanTag.txtTag.text =
                     mActivity.getLocalizedString(R.string.recommend).formatTitle()
-                mBinding.monthlyPlanTag.backgroundImage.setBackgroundColor(
+                mBinding.monthlyPlanTag.ivBackground.setBackgroundColor(
                     getMonthlyColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getMonthlyColorStateList().defaultColor
                     )
                 )
-                mBinding.monthlyPlan.foregroundImage.backgroundTintList = getMonthlyColorStateList()
-                mBinding.monthlyPlan.tagHint.tagText.text =
+                mBinding.monthlyPlan.ivForeground.backgroundTintList = getMonthlyColorStateList()
+                mBinding.monthlyPlan.lyTagHint.txtTag.text =
                     mActivity.getLocalizedString(R.string.recommend).formatTitle()
-                mBinding.monthlyPlan.tagHint.backgroundImage.setBackgroundColor(
+                mBinding.monthlyPlan.lyTagHint.ivBackground.setBackgroundColor(
                     getMonthlyColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getMonthlyColorStateList().defaultColor
                     )
                 )
-                if (!mBinding.monthlyPlan.tagHint.root.isInvisible) {
-                    mBinding.monthlyPlan.tagHint.root.isInvisible = true
+                if (!mBinding.monthlyPlan.lyTagHint.root.isInvisible) {
+                    mBinding.monthlyPlan.lyTagHint.root.isInvisible = true
                 }
 
                 mBinding.monthlyPlan.titleText.text = mActivity.getLocalizedString(R.string.monthly)
 
                 if (periodResId != null && discountPrice.isNotEmpty()) {
-                    mBinding.monthlyPlan.referencePriceText.text = mActivity.getLocalizedString(
+                    mBinding.monthlyPlan.txtPlanReferencePrice.text = mActivity.getLocalizedString(
                         R.string.price_per_period,
                         formatPrice(discountPrice),
                         getString(periodResId)
                     ).lowercase()
-                    if (!mBinding.monthlyPlan.referencePriceText.isVisible) {
-                        mBinding.monthlyPlan.referencePriceText.isVisible = true
+                    if (!mBinding.monthlyPlan.txtPlanReferencePrice.isVisible) {
+                        mBinding.monthlyPlan.txtPlanReferencePrice.isVisible = true
                     }
                 } else {
-                    if (!mBinding.monthlyPlan.referencePriceText.isGone) {
-                        mBinding.monthlyPlan.referencePriceText.isGone = true
+                    if (!mBinding.monthlyPlan.txtPlanReferencePrice.isGone) {
+                        mBinding.monthlyPlan.txtPlanReferencePrice.isGone = true
                     }
                 }
 
                 // For an intro offer the card shows the offer price, and otherwise the regular
                 // price.
-                mBinding.monthlyPlan.priceText.text =
+                mBinding.monthlyPlan.txtPlanPrice.text =
                     formatPrice(
                         if (productInfo.planOfferType == PlanOfferType.INTRO_OFFER) productInfo.offerFormattedPrice else productInfo.formattedPrice,
                     )
@@ -1075,12 +1101,12 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             mActivity.runOnUiThread {
 
-                mBinding.weeklyPlan.foregroundImage.backgroundTintList = getWeeklyColorStateList()
+                mBinding.weeklyPlan.ivForeground.backgroundTintList = getWeeklyColorStateList()
                 if (!mBinding.weeklyPlan.txtPlanDiscount.isGone) {
                     mBinding.weeklyPlan.txtPlanDiscount.isGone = true
                 }
-                if (!mBinding.weeklyPlan.tagHint.root.isGone) {
-                    mBinding.weeklyPlan.tagHint.root.isGone = true
+                if (!mBinding.weeklyPlan.lyTagHint.root.isGone) {
+                    mBinding.weeklyPlan.lyTagHint.root.isGone = true
                 }
 
                 // Centres the weekly title because that card shows no discount label or tag.
@@ -1089,13 +1115,13 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 mBinding.weeklyPlan.titleText.layoutParams = titleParams
 
                 mBinding.weeklyPlan.titleText.text = mActivity.getLocalizedString(R.string.weekly)
-                mBinding.weeklyPlan.referencePriceText.text = mActivity.getLocalizedString(
+                mBinding.weeklyPlan.txtPlanReferencePrice.text = mActivity.getLocalizedString(
                     R.string.price_per_period,
                     formatPrice(productInfo.formattedPrice),
                     mActivity.getLocalizedString(R.string.period_week)
                 ).lowercase()
 
-                mBinding.weeklyPlan.priceText.text = formatPrice(productInfo.formattedPrice)
+                mBinding.weeklyPlan.txtPlanPrice.text = formatPrice(productInfo.formattedPrice)
                 weeklyReady = true
             }
         }
@@ -1110,48 +1136,48 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             mActivity.runOnUiThread {
 
-                mBinding.sixMonthPlanTag.tagText.text =
+                mBinding.sixMonthPlanTag.txtTag.text =
                     mActivity.getLocalizedString(R.string.best_choice)
-                mBinding.sixMonthPlanTag.backgroundImage.setBackgroundColor(
+                mBinding.sixMonthPlanTag.ivBackground.setBackgroundColor(
                     getSixMonthColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getSixMonthColorStateList().defaultColor
                     )
                 )
 
-                mBinding.sixMonthPlan.foregroundImage.backgroundTintList =
+                mBinding.sixMonthPlan.ivForeground.backgroundTintList =
                     getSixMonthColorStateList()
-                mBinding.sixMonthPlan.tagHint.tagText.text =
+                mBinding.sixMonthPlan.lyTagHint.txtTag.text =
                     mActivity.getLocalizedString(R.string.best_choice)
-                mBinding.sixMonthPlan.tagHint.backgroundImage.setBackgroundColor(
+                mBinding.sixMonthPlan.lyTagHint.ivBackground.setBackgroundColor(
                     getSixMonthColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getSixMonthColorStateList().defaultColor
                     )
                 )
-                if (!mBinding.sixMonthPlan.tagHint.root.isInvisible) {
-                    mBinding.sixMonthPlan.tagHint.root.isInvisible = true
+                if (!mBinding.sixMonthPlan.lyTagHint.root.isInvisible) {
+                    mBinding.sixMonthPlan.lyTagHint.root.isInvisible = true
                 }
 
                 mBinding.sixMonthPlan.titleText.text =
                     mActivity.getLocalizedString(R.string.period_six_months)
 
                 if (periodResId != null && discountPrice.isNotEmpty()) {
-                    mBinding.sixMonthPlan.referencePriceText.text = mActivity.getLocalizedString(
+                    mBinding.sixMonthPlan.txtPlanReferencePrice.text = mActivity.getLocalizedString(
                         R.string.price_per_period,
                         formatPrice(discountPrice),
                         getString(periodResId)
                     ).lowercase()
-                    if (!mBinding.sixMonthPlan.referencePriceText.isVisible) {
-                        mBinding.sixMonthPlan.referencePriceText.isVisible = true
+                    if (!mBinding.sixMonthPlan.txtPlanReferencePrice.isVisible) {
+                        mBinding.sixMonthPlan.txtPlanReferencePrice.isVisible = true
                     }
                 } else {
-                    if (!mBinding.sixMonthPlan.referencePriceText.isGone) {
-                        mBinding.sixMonthPlan.referencePriceText.isGone = true
+                    if (!mBinding.sixMonthPlan.txtPlanReferencePrice.isGone) {
+                        mBinding.sixMonthPlan.txtPlanReferencePrice.isGone = true
                     }
                 }
 
-                mBinding.sixMonthPlan.priceText.text = formatPrice(productInfo.formattedPrice)
+                mBinding.sixMonthPlan.txtPlanPrice.text = formatPrice(productInfo.formattedPrice)
 
                 mBinding.sixMonthPlan.txtPlanDiscount.text = mActivity.getLocalizedString(
                     R.string.percentage_off,
@@ -1179,25 +1205,25 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         CoroutineScope(Dispatchers.Main).launch {
             mActivity.runOnUiThread {
 
-                mBinding.threeMonthPlanTag.tagText.text = mActivity.getLocalizedString(R.string.standard)
-                mBinding.threeMonthPlanTag.backgroundImage.setBackgroundColor(
+                mBinding.threeMonthPlanTag.txtTag.text = mActivity.getLocalizedString(R.string.standard)
+                mBinding.threeMonthPlanTag.ivBackground.setBackgroundColor(
                     getThreeMonthColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getThreeMonthColorStateList().defaultColor
                     )
                 )
 
-                mBinding.threeMonthPlan.foregroundImage.backgroundTintList =
+                mBinding.threeMonthPlan.ivForeground.backgroundTintList =
                     getThreeMonthColorStateList()
-                mBinding.threeMonthPlan.tagHint.tagText.text = mActivity.getLocalizedString(R.string.standard)
-                mBinding.threeMonthPlan.tagHint.backgroundImage.setBackgroundColor(
+                mBinding.threeMonthPlan.lyTagHint.txtTag.text = mActivity.getLocalizedString(R.string.standard)
+                mBinding.threeMonthPlan.lyTagHint.ivBackground.setBackgroundColor(
                     getThreeMonthColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getThreeMonthColorStateList().defaultColor
                     )
                 )
-                if (!mBinding.threeMonthPlan.tagHint.root.isInvisible) {
-                    mBinding.threeMonthPlan.tagHint.root.isInvisible = true
+                if (!mBinding.threeMonthPlan.lyTagHint.root.isInvisible) {
+                    mBinding.threeMonthPlan.lyTagHint.root.isInvisible = true
                 }
 
                 mBinding.threeMonthPlan.titleText.text =
@@ -1210,17 +1236,17 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                         getString(periodResId)
                     ).lowercase()
 
-                    mBinding.threeMonthPlan.referencePriceText.text = formattedText
-                    if (!mBinding.threeMonthPlan.referencePriceText.isVisible) {
-                        mBinding.threeMonthPlan.referencePriceText.isVisible = true
+                    mBinding.threeMonthPlan.txtPlanReferencePrice.text = formattedText
+                    if (!mBinding.threeMonthPlan.txtPlanReferencePrice.isVisible) {
+                        mBinding.threeMonthPlan.txtPlanReferencePrice.isVisible = true
                     }
                 } else {
-                    if (!mBinding.threeMonthPlan.referencePriceText.isGone) {
-                        mBinding.threeMonthPlan.referencePriceText.isGone = true
+                    if (!mBinding.threeMonthPlan.txtPlanReferencePrice.isGone) {
+                        mBinding.threeMonthPlan.txtPlanReferencePrice.isGone = true
                     }
                 }
 
-                mBinding.threeMonthPlan.priceText.text = formatPrice(productInfo.formattedPrice)
+                mBinding.threeMonthPlan.txtPlanPrice.text = formatPrice(productInfo.formattedPrice)
 
                 mBinding.threeMonthPlan.txtPlanDiscount.text = mActivity.getLocalizedString(
                     R.string.percentage_off,
@@ -1247,49 +1273,49 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
     ) {
         CoroutineScope(Dispatchers.Main).launch {
             mActivity.runOnUiThread {
-                mBinding.yearlyPlanTag.tagText.text =
+                mBinding.yearlyPlanTag.txtTag.text =
                     mActivity.getLocalizedString(R.string.most_popular).formatTitle()
 
-                mBinding.yearlyPlanTag.backgroundImage.setBackgroundColor(
+                mBinding.yearlyPlanTag.ivBackground.setBackgroundColor(
                     getYearlyColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getYearlyColorStateList().defaultColor
                     )
                 )
 
-                mBinding.yearlyPlan.foregroundImage.backgroundTintList =
+                mBinding.yearlyPlan.ivForeground.backgroundTintList =
                     getYearlyColorStateList()
-                mBinding.yearlyPlan.tagHint.tagText.text =
+                mBinding.yearlyPlan.lyTagHint.txtTag.text =
                     mActivity.getLocalizedString(R.string.most_popular).formatTitle()
-                mBinding.yearlyPlan.tagHint.backgroundImage.setBackgroundColor(
+                mBinding.yearlyPlan.lyTagHint.ivBackground.setBackgroundColor(
                     getMonthlyColorStateList().getColorForState(
                         intArrayOf(android.R.attr.state_selected),
                         getMonthlyColorStateList().defaultColor
                     )
                 )
-                if (!mBinding.yearlyPlan.tagHint.root.isInvisible) {
-                    mBinding.yearlyPlan.tagHint.root.isInvisible = true
+                if (!mBinding.yearlyPlan.lyTagHint.root.isInvisible) {
+                    mBinding.yearlyPlan.lyTagHint.root.isInvisible = true
                 }
 
 
                 mBinding.yearlyPlan.titleText.text = mActivity.getLocalizedString(R.string.yearly)
 
                 if (periodResId != null && discountPrice.isNotEmpty()) {
-                    mBinding.yearlyPlan.referencePriceText.text = mActivity.getLocalizedString(
+                    mBinding.yearlyPlan.txtPlanReferencePrice.text = mActivity.getLocalizedString(
                         R.string.price_per_period,
                         formatPrice(discountPrice),
                         getString(periodResId)
                     ).lowercase()
-                    if (!mBinding.yearlyPlan.referencePriceText.isVisible) {
-                        mBinding.yearlyPlan.referencePriceText.isVisible = true
+                    if (!mBinding.yearlyPlan.txtPlanReferencePrice.isVisible) {
+                        mBinding.yearlyPlan.txtPlanReferencePrice.isVisible = true
                     }
                 } else {
-                    if (!mBinding.yearlyPlan.referencePriceText.isGone) {
-                        mBinding.yearlyPlan.referencePriceText.isGone = true
+                    if (!mBinding.yearlyPlan.txtPlanReferencePrice.isGone) {
+                        mBinding.yearlyPlan.txtPlanReferencePrice.isGone = true
                     }
                 }
 
-                mBinding.yearlyPlan.priceText.text = formatPrice(productInfo.formattedPrice)
+                mBinding.yearlyPlan.txtPlanPrice.text = formatPrice(productInfo.formattedPrice)
 
                 mBinding.yearlyPlan.txtPlanDiscount.text = mActivity.getLocalizedString(
                     R.string.percentage_off,
@@ -1360,35 +1386,35 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
             // Setting selected on the label allows marquee scrolling when the language is not
             // English, where the text may be longer.
             unlockAllFeaturesText.isSelected = Locale(currentLanguage().ifEmpty { "en" }).language != "en"
-            txtPayNothingNow.text = mActivity.getLocalizedString(R.string.pay_nothing_now)
+            payNothingNowText.text = mActivity.getLocalizedString(R.string.pay_nothing_now)
 
-            subscribeButton.backgroundImage.background =
+            subscribeButton.ivBackground.background =
                 mActivity.drawable(R.drawable.bg_subscribe_button_four_plan)
 
-            subscribeButton.continueText.setTextSizeRes(SspR.dimen._15ssp)
-            subscribeButton.continueText.typeface =
+            subscribeButton.txtBtnContinue.setTextSizeRes(SspR.dimen._15ssp)
+            subscribeButton.txtBtnContinue.typeface =
                 mActivity.font(R.font.ads_plus_jakarta_sans_extra_bold)
 
-            securePlayStore.playStoreImage.setImageDrawable(
+            securePlayStore.ivSecureWithPlayStore.setImageDrawable(
                 mActivity.drawable(
                     R.drawable.ic_secure_with_play_store_four_plan
                 )
             )
-            securePlayStore.playStoreText.typeface =
+            securePlayStore.txtSecureWithPlayStore.typeface =
                 mActivity.font(R.font.ads_plus_jakarta_sans_regular)
 
-            securePlayStore.playStoreText.text =
+            securePlayStore.txtSecureWithPlayStore.text =
                 mActivity.getLocalizedString(R.string.cancel_anytime_secure_with_play_store)
-            securePlayStore.playStoreText.isSelected = true
-            securePlayStore.playStoreText.setTextColor(
+            securePlayStore.txtSecureWithPlayStore.isSelected = true
+            securePlayStore.txtSecureWithPlayStore.setTextColor(
                Color.parseColor("#24272C")
             )
-            securePlayStore.playStoreBackground.setBackgroundColor(
+            securePlayStore.ivSecureWithPlayStoreBg.setBackgroundColor(
                 Color.parseColor("#F5F5F5")
             )
 
-            txtTermsOfUse.text = mActivity.getLocalizedString(R.string.terms_of_use)
-            txtPrivacyPolicy.text = mActivity.getLocalizedString(R.string.privacy_policy)
+            termsOfUseText.text = mActivity.getLocalizedString(R.string.terms_of_use)
+            privacyPolicyText.text = mActivity.getLocalizedString(R.string.privacy_policy)
         }
     }
 
@@ -1418,11 +1444,11 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
 
     /**
      * Works only when the close icon is visible or the event was not a hardware back press, so
-     * back is ignored until ivClose appears. When the review dialog is due, the base class handles
+     * back is ignored until closeIcon appears. When the review dialog is due, the base class handles
      * back instead.
      */
     override fun customOnBackPressed() {
-        if (mBinding.ivClose.visibility == View.VISIBLE || !isBackButtonPressed()) {
+        if (mBinding.closeIcon.visibility == View.VISIBLE || !isBackButtonPressed()) {
             if (needToShowReviewDialog()) {
                 super.customOnBackPressed()
                 return
@@ -1430,7 +1456,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
 
             // Logs close only for a real user action: the close icon, back, or a review-dialog
             // follow-up.
-            if (mBinding.ivClose.isPressed || isBackButtonPressed() || hasPendingAction) {
+            if (mBinding.closeIcon.isPressed || isBackButtonPressed() || hasPendingAction) {
                 logEvent(PaywallEvent.FourPlanScreenClose)
             }
 
@@ -1451,7 +1477,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
     fun shouldShowBackInterAd(): Boolean {
         return when {
             isFromTimeLine() -> false
-            !(mBinding.ivClose.isPressed || isBackButtonPressed() || hasPendingAction) -> false
+            !(mBinding.closeIcon.isPressed || isBackButtonPressed() || hasPendingAction) -> false
             isNewUser() -> canShowNewUserPlan()
             hasSeenSplash() -> canShowSplashOffer()
             else -> !hasSeenSplash() && canShowOffer()
@@ -1470,13 +1496,13 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         // the closure sets up exist before the views below are filled.
         runBlocking(block = FourPlanActivityInitViewClosure(job, this))
 
-        mBinding.root.layoutDirection = if (isRtl()) View.LAYOUT_DIRECTION_RTL
+        mBinding.root.layoutDirection = if (isRtl) View.LAYOUT_DIRECTION_RTL
         else View.LAYOUT_DIRECTION_LTR
 
         mBinding.root.textDirection =
-            if (isRtl()) View.TEXT_DIRECTION_FIRST_STRONG else View.TEXT_DIRECTION_INHERIT
+            if (isRtl) View.TEXT_DIRECTION_FIRST_STRONG else View.TEXT_DIRECTION_INHERIT
 
-        mBinding.subscribeButton.continueAnimation.scaleX = if (isRtl()) -1f else 1f
+        mBinding.subscribeButton.lottieBtnContinue.scaleX = if (isRtl) -1f else 1f
 
         setupStaticTexts()
         initBoxItemView()
@@ -1498,16 +1524,16 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         super.initViewListener()
         with(mBinding) {
             setClickListener(
-                ivClose,
-                txtPayNothingNow,
+                closeIcon,
+                payNothingNowText,
                 lifetimePlan.root,
                 yearlyPlan.root,
                 monthlyPlan.root,
                 weeklyPlan.root,
                 sixMonthPlan.root,
                 threeMonthPlan.root,
-                txtTermsOfUse,
-                txtPrivacyPolicy,
+                termsOfUseText,
+                privacyPolicyText,
                 subscribeButton.root
             )
         }
@@ -1563,11 +1589,11 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
         val binding = mBinding
 
         when (v) {
-            binding.ivClose ->{
+            binding.closeIcon ->{
                 customOnBackPressed()
             }
 
-            binding.txtPayNothingNow->{
+            binding.payNothingNowText->{
                 customOnBackPressed()
             }
 
@@ -1648,7 +1674,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 }
             }
 
-            binding.txtTermsOfUse -> {
+            binding.termsOfUseText -> {
                 if (termsOfUseUrl().isNotEmpty()) {
                     openCustomTab(
                         mActivity,
@@ -1659,7 +1685,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 }
             }
 
-            binding.txtPrivacyPolicy -> {
+            binding.privacyPolicyText -> {
                 if (privacyPolicyUrl().isNotEmpty()) {
                     openWebView(
                         mActivity,
@@ -1749,10 +1775,10 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 override fun run() {
                     this@FourPlanActivity.runOnUiThread {
                         Log.e("PremiumActivity", "initView: SplashDelay End")
-                        if (!mBinding.ivClose.isVisible) {
-                            mBinding.ivClose.isVisible = true
+                        if (!mBinding.closeIcon.isVisible) {
+                            mBinding.closeIcon.isVisible = true
                         }
-                        mBinding.ivClose.isClickable = true
+                        mBinding.closeIcon.isClickable = true
                     }
                 }
             }, getRemoteConfig().subscriptionCloseIconShowTime)
@@ -1761,10 +1787,10 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
                 override fun run() {
                     this@FourPlanActivity.runOnUiThread {
                         Log.e("PremiumActivity", "initView: SplashDelay End")
-                        if (!mBinding.ivClose.isVisible) {
-                            mBinding.ivClose.isVisible = true
+                        if (!mBinding.closeIcon.isVisible) {
+                            mBinding.closeIcon.isVisible = true
                         }
-                        mBinding.ivClose.isClickable = true
+                        mBinding.closeIcon.isClickable = true
                     }
                 }
             }, getRemoteConfig().initialSubscriptionCloseIconShowTime)

@@ -5,8 +5,8 @@ import com.android.billingclient.api.Purchase
 import com.example.app.ads.helper.purchase.product.PlanOfferType
 import com.example.app.ads.helper.purchase.product.ProductInfo
 import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
-import com.example.app.ads.helper.purchase.trackSubscription
-import databinding.ActivityFourPlanBinding
+import com.example.app.ads.helper.purchase.trackEvent as trackSubscription
+import app.ui.binding.FourPlanBinding as ActivityFourPlanBinding
 import app.paywall.event.PaywallEvent
 import app.paywall.event.ProductParams
 import kotlinx.coroutines.CoroutineScope
@@ -215,9 +215,9 @@ class FourPlanActivitySetBillingListenerJobClosure1x1(val activity: FourPlanActi
             productInfo?.let { info ->
                 PaywallEventLogger.logAdjustPurchaseEvent(
                     isFreeTrial        = info.planOfferType == PlanOfferType.FREE_TRIAL,
-                    revenueInDollars = info.priceAmountMicros.toDouble() / 1_000_000.0,
-                    priceCurrencyCode     = info.priceCurrencyCode,
-                    orderId            = purchase?.orderId.orEmpty()
+                    priceInAmount = info.priceAmountMicros.toDouble() / 1_000_000.0,
+                    currency     = info.priceCurrencyCode,
+                    transactionId            = purchase?.orderId.orEmpty()
                 )
             }
 

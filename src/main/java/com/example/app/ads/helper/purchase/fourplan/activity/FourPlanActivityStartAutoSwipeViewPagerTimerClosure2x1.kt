@@ -1,6 +1,6 @@
 package com.example.app.ads.helper.purchase.fourplan.activity
 
-import databinding.ActivityFourPlanBinding
+import app.ui.binding.FourPlanBinding as ActivityFourPlanBinding
 import kotlinx.coroutines.CoroutineScope
 
 class FourPlanActivityStartAutoSwipeViewPagerTimerClosure2x1(
