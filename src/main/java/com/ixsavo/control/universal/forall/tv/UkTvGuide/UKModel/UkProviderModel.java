@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel;
 
 import com.google.gson.annotations.SerializedName;
+import com.ixsavo.control.universal.forall.tv.TVGuide.model.provider.ProviderData;
 
 import java.util.ArrayList;
 
@@ -38,22 +39,7 @@ public class UkProviderModel {
         }
     }
 
-    public static class Provider {
-        private int id;
-        private String name;
-        private String image;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImage() {
-            return image;
-        }
+    public static class Provider extends ProviderData {
     }
 
     /** A BBC region: its id is what the guide's calls send as the region. */

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel;
 
+import com.ixsavo.control.universal.forall.tv.TVGuide.model.provider.ProviderData;
+
 import java.util.ArrayList;
 
 /**
@@ -25,21 +27,6 @@ public class UsProviderModel {
         }
     }
 
-    public static class Datum {
-        private int id;
-        private String name;
-        private String image;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getImage() {
-            return image;
-        }
+    public static class Datum extends ProviderData {
     }
 }

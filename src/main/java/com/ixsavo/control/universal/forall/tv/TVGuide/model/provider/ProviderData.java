@@ -1,7 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.TVGuide.model.provider;
 
 /**
- * One TV provider (DTH or cable operator) of the India guide.
+ * One TV provider of a guide (a DTH, cable or satellite operator).
  */
 public class ProviderData {
     private int id;
