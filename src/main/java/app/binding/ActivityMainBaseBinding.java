@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Typed fields for the main activity layout, filled in by the generated subclass from its bindings
  * array.
  */
-public abstract class ActivityMainBaseBinding extends androidx.databinding.n_2 {
+public abstract class ActivityMainBaseBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
   public final AppBarLayout actionBar;
 

@@ -21,19 +21,19 @@ import com.ixsavo.control.universal.forall.tv.ViewIds;
  */
 public class ActivityMainBinding extends ActivityMainBaseBinding  {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final RelativeLayout rootLayout;
     private final ShimmerLayoutBinding appBarBinding;
     private long mDirtyFlags;
 
-    public ActivityMainBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ActivityMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 is the number of binding slots, 0 through 14, filled from the include table and the
         // id map below.
-        this(bindingComponent, root, androidx.databinding.n_2.C(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private ActivityMainBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The slot numbers here must match the indexes used in the static block.
         super(bindingComponent, root, 1 , (AppBarLayout) bindings[6]
                 , (AppBarLayout) bindings[4]
@@ -52,29 +52,29 @@ public class ActivityMainBinding extends ActivityMainBaseBinding  {
         this.mDirtyFlags = -1;
         this.flContainer.setTag(null);
         // Registers the included binding as a child, so it is rebound when this binding is.
-        this.L(contentMain);
+        this.setContainedBinding(contentMain);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slot 2 may be null, and the optional app bar binding is created only when that view
         // exists.
         this.appBarBinding = bindings[2] != null ? ShimmerLayoutBinding.bind((View) bindings[2]) : null;
-        N(root);
-        z();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
         // Invalidating this binding also invalidates the include. contentMain is dereferenced here
         // despite being declared nullable.
-        this.contentMain.z();
-        this.H();
+        this.contentMain.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -82,7 +82,7 @@ public class ActivityMainBinding extends ActivityMainBaseBinding  {
         }
         // This binding also reports pending bindings while the include still has its own changes
         // outstanding.
-        if (this.contentMain.w()) {
+        if (this.contentMain.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -99,7 +99,7 @@ public class ActivityMainBinding extends ActivityMainBaseBinding  {
     }
 
     @Override
-    protected boolean D(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeContentMain((ContentMainBinding) object, fieldId);
@@ -108,18 +108,23 @@ public class ActivityMainBinding extends ActivityMainBaseBinding  {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
         // The only work is running the include's pending bindings; this layout has no expressions
         // of its own.
-        androidx.databinding.n_2.n(contentMain);
+        executeBindingsOn(contentMain);
     }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
     static {
-        sIncludes = new androidx.databinding.n_2.i_2(15);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
         // Maps the content_main include, located under root slot 0, to binding slot 3.
-        sIncludes.a(0, new String[] {"content_main"}, new int[] {3}, new int[] {LayoutRes.content_main});
+        sIncludes.setIncludes(0, new String[] {"content_main"}, new int[] {3}, new int[] {LayoutRes.content_main});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.app_bar_layout, 4);
         sViewsWithIds.put(ViewIds.toolbar, 5);

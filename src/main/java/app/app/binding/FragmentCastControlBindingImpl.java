@@ -18,8 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.SeekBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import androidx.lifecycle.u_2;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LiveData;
 
 import com.connectsdk.service.capability.MediaControl;
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
@@ -115,22 +114,22 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case FIELD_VOLUME:
-                return onChangeViewModelVolume((w_2) object, fieldId);
+                return onChangeViewModelVolume((LiveData) object, fieldId);
             case FIELD_DURATION:
-                return onChangeViewModelDuration((w_2) object, fieldId);
+                return onChangeViewModelDuration((LiveData) object, fieldId);
             case FIELD_POSITION:
-                return onChangeViewModelPosition((w_2) object, fieldId);
+                return onChangeViewModelPosition((LiveData) object, fieldId);
             case FIELD_TITLE:
-                return onChangeViewModelTitle((w_2) object, fieldId);
+                return onChangeViewModelTitle((LiveData) object, fieldId);
             case FIELD_PLAY_STATE:
-                return onChangeViewModelPlayState((w_2) object, fieldId);
+                return onChangeViewModelPlayState((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     // A field id of 0 stands for a change of the whole observed value.
-    private boolean onChangeViewModelVolume(w_2 liveData, int fieldId) {
+    private boolean onChangeViewModelVolume(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -140,7 +139,7 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
         return false;
     }
 
-    private boolean onChangeViewModelDuration(w_2 liveData, int fieldId) {
+    private boolean onChangeViewModelDuration(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -150,7 +149,7 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPosition(w_2 liveData, int fieldId) {
+    private boolean onChangeViewModelPosition(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -160,7 +159,7 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitle(w_2 liveData, int fieldId) {
+    private boolean onChangeViewModelTitle(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -170,7 +169,7 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPlayState(w_2 liveData, int fieldId) {
+    private boolean onChangeViewModelPlayState(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -219,18 +218,18 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
             // 0x61 means the volume changed, the view model changed, or a full rebind was asked.
             // The other masks follow the same pattern with their own bit.
             if ((dirtyFlags & 0x61L) != 0) {
-                u_2 volume = viewModel != null ? viewModel.volume : null;
+                LiveData volume = viewModel != null ? viewModel.volume : null;
                 updateLiveDataRegistration(FIELD_VOLUME, volume);
                 // safeUnbox turns a null value into 0, so the volume bar shows 0 before any value
                 // arrives.
-                viewModelVolume = ViewDataBinding.safeUnbox(volume != null ? (Integer) volume.e() : null);
+                viewModelVolume = ViewDataBinding.safeUnbox(volume != null ? (Integer) volume.getValue() : null);
             } else {
                 viewModelVolume = 0;
             }
             if ((dirtyFlags & 0x62L) != 0) {
-                u_2 duration = viewModel != null ? viewModel.duration : null;
+                LiveData duration = viewModel != null ? viewModel.duration : null;
                 updateLiveDataRegistration(FIELD_DURATION, duration);
-                Long durationObj = duration != null ? (Long) duration.e() : null;
+                Long durationObj = duration != null ? (Long) duration.getValue() : null;
                 long unboxedDuration = ViewDataBinding.safeUnbox(durationObj);
                 // intValue cuts off the high bits of a Long. Durations above Integer.MAX_VALUE
                 // would wrap for the seek bar, while the text still uses the full long.
@@ -241,9 +240,9 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
                 viewModelDurationLiveDataIntValue = 0;
             }
             if ((dirtyFlags & 0x64L) != 0) {
-                u_2 position = viewModel != null ? viewModel.position : null;
+                LiveData position = viewModel != null ? viewModel.position : null;
                 updateLiveDataRegistration(FIELD_POSITION, position);
-                Long positionObj = position != null ? (Long) position.e() : null;
+                Long positionObj = position != null ? (Long) position.getValue() : null;
                 long unboxedPosition = ViewDataBinding.safeUnbox(positionObj);
                 viewModelPositionLiveDataIntValue = positionObj != null ? positionObj.intValue() : 0;
                 viewModelPosition = TimeFormatter.formatTime(unboxedPosition);
@@ -252,18 +251,18 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
                 viewModelPositionLiveDataIntValue = 0;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                u_2 title = viewModel != null ? viewModel.title : null;
+                LiveData title = viewModel != null ? viewModel.thumbnailUrl : null;
                 updateLiveDataRegistration(FIELD_TITLE, title);
-                viewModelTitle = title != null ? (String) title.e() : null;
+                viewModelTitle = title != null ? (String) title.getValue() : null;
             } else {
                 viewModelTitle = null;
             }
             long playStateDirty = dirtyFlags & 0x70L;
             if (playStateDirty != 0) {
-                u_2 playState = viewModel != null ? viewModel.playState : null;
+                LiveData playState = viewModel != null ? viewModel.playState : null;
                 updateLiveDataRegistration(FIELD_PLAY_STATE, playState);
                 MediaControl.PlayStateStatus status =
-                        playState != null ? (MediaControl.PlayStateStatus) playState.e() : null;
+                        playState != null ? (MediaControl.PlayStateStatus) playState.getValue() : null;
                 // Ordinal 4 drives the buffering spinner and ordinal 3 the paused icon. These
                 // numbers follow the declaration order of PlayStateStatus.
                 playStateOrdinal = status != null ? status.ordinal() : 0;
@@ -317,7 +316,7 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
             this.progressBar.setVisibility(viewModelPlayStateVisibilityView);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            CastControlViewModel.loadImage(this.thumbnail, viewModelTitle);
+            CastControlViewModel.loadThumbnail(this.thumbnail, viewModelTitle);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The max is set before the progress, which happens later in this method, so a new
@@ -332,5 +331,14 @@ public class FragmentCastControlBindingImpl extends FragmentCastControlBinding {
         if ((dirtyFlags & 0x61L) != 0) {
             SeekBarBindingAdapter.setProgress(this.volumeBar, viewModelVolume);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof CastControlViewModel) {
+            setViewModel((CastControlViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

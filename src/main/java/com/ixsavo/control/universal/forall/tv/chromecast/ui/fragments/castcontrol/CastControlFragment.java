@@ -11,7 +11,7 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.binding.FragmentCastControlBinding;
 import app.model2.CastControlViewModel;
@@ -23,12 +23,12 @@ import com.connectsdk.service.capability.MediaControl;
 import com.connectsdk.service.capability.VolumeControl;
 import com.ixsavo.control.universal.forall.tv.chromecast.model.Song;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.c_2;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import shared.SharedCastViewModel;
@@ -42,7 +42,7 @@ public final class CastControlFragment extends Fragment {
     /**
      * The view model is created on first access, scoped to this fragment.
      */
-    public final LazyValue controlViewModelLazy = c_2.b(new ViewModelInitializer(this));
+    public final Lazy controlViewModelLazy = LazyKt.lazy(new ViewModelInitializer(this));
     public FragmentCastControlBinding binding;
     List items = new ArrayList<>();
 
@@ -51,7 +51,7 @@ public final class CastControlFragment extends Fragment {
     private void onBackwardClick(View view) {
         Log.e("TAG", "onClick: backward click ");
         // Position may be unknown before the first update, so it falls back to 0.
-        Long d = getControlViewModel().position.e();
+        Long d = getControlViewModel().position.getValue();
 
         long position = d == null
                 ? 0L
@@ -79,43 +79,43 @@ public final class CastControlFragment extends Fragment {
         binding.setViewModel(getControlViewModel());
         binding.setLifecycleOwner(getViewLifecycleOwner());
 
-        sharedViewModel = ViewModelProviders.of(requireActivity()).get(SharedCastViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(SharedCastViewModel.class);
         // Read but never used below.
-        MediaControl.PlayStateStatus currentPlayState = getControlViewModel().playState.e();
+        MediaControl.PlayStateStatus currentPlayState = getControlViewModel().playState.getValue();
 
         // Observers are bound to the activity, not the view, so they outlive this fragment's view
         // and are added again each time the view is recreated.
-        getControlViewModel().playState.f(requireActivity(), new Observer<MediaControl.PlayStateStatus>() {
+        getControlViewModel().playState.observe(requireActivity(), new Observer<MediaControl.PlayStateStatus>() {
             @Override
             public void onChanged(MediaControl.PlayStateStatus playStateStatus) {
-                sharedViewModel.getPlayState().m(playStateStatus);
+                sharedViewModel.getPlayState().setValue(playStateStatus);
                 Log.d(CastControlViewModel.class.getName(), "OBSERVER --> " + playStateStatus.ordinal());
             }
         });
-        getControlViewModel().song.f(requireActivity(), new Observer<Song>() {
+        getControlViewModel().song.observe(requireActivity(), new Observer<Song>() {
             @Override
             public void onChanged(Song song) {
-                sharedViewModel.getSong().m(song);
+                sharedViewModel.getSong().setValue(song);
             }
         });
-        getControlViewModel().duration.f(requireActivity(), new Observer<Long>() {
+        getControlViewModel().duration.observe(requireActivity(), new Observer<Long>() {
             @Override
             public void onChanged(Long o) {
-                sharedViewModel.getDuration().m(o);
+                sharedViewModel.getDuration().setValue(o);
             }
         });
-        getControlViewModel().position.f(requireActivity(), new Observer<Long>() {
+        getControlViewModel().position.observe(requireActivity(), new Observer<Long>() {
             @Override
             public void onChanged(Long o) {
-                sharedViewModel.getPosition().m(o);
+                sharedViewModel.getPosition().setValue(o);
             }
         });
 
         binding.playPauseButton.setOnClickListener(view -> {
             // Unboxed by ordinal() and the switch, so a click before any play state is known
             // throws.
-            MediaControl.PlayStateStatus playStateStatus = getControlViewModel().playState.e();
-            sharedViewModel.getPlayState().m(playStateStatus);
+            MediaControl.PlayStateStatus playStateStatus = getControlViewModel().playState.getValue();
+            sharedViewModel.getPlayState().setValue(playStateStatus);
             Log.d(CastControlViewModel.class.getName(), "onCreateView: ordinal for playing inside click ---> " + playStateStatus.ordinal());
 
             // Any other state, such as buffering or idle, leaves the click without effect.
@@ -170,17 +170,17 @@ public final class CastControlFragment extends Fragment {
 
             public void onStartTrackingTouch(SeekBar seekBar) {
                 // Flags the drag to the view model.
-                getControlViewModel().userAdjusting = true;
+                getControlViewModel().isUserAdjusting = true;
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                getControlViewModel().userAdjusting = false;
+                getControlViewModel().isUserAdjusting = false;
             }
         });
         binding.buttonForward.setOnClickListener(view -> {
             Log.e("TAG", "onClick:forward click ");
             // Same null fallback as the backward button; from position 3000 the target is 8000.
-            Long d = getControlViewModel().position.e();
+            Long d = getControlViewModel().position.getValue();
             Log.e("TAG", "onClick: d => " + d);
             long position =
                     d == null
@@ -207,7 +207,7 @@ public final class CastControlFragment extends Fragment {
                 volumeControl.getVolume(viewModel.volumeListener);
             }
         } else {
-            viewModel.volume.m(currentVolume);
+            viewModel.volume.setValue(currentVolume);
         }
         ConnectableDevice device = CastManager.device;
         VolumeControl volumeControl = null;
@@ -233,7 +233,7 @@ public final class CastControlFragment extends Fragment {
             subscribeControl.subscribePlayState(viewModel.playStateListener);
             // Set only after the subscription call is made, so it is false when there is no media
             // control.
-            viewModel.playStateSubscribed = true;
+            viewModel.isSubscribed = true;
         }
         // Started on every view creation; stopped in onDestroy and before seeks.
         viewModel.startPolling();
@@ -278,7 +278,7 @@ public final class CastControlFragment extends Fragment {
          */
         @Override
         public CastControlViewModel invoke() {
-            return ViewModelProviders.of(fragment).get(CastControlViewModel.class);
+            return new ViewModelProvider(fragment).get(CastControlViewModel.class);
 
         }
     }

@@ -15,17 +15,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.Navigation;
 
 import app.binding.HomeFragmentBinding;
-import app.bundles.BundleBuilder;
-import app.callbacks.CastCallbacks;
+import callbacks.CastCallbacks;
 import app.dialogs.SpinnerDialog;
 import app.home.HomeFragment2;
-import app.lazy.LazyValue;
-import app.listeners.IptvClickListener;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import ui.iptv.IptvClickListener;
 import app.model2.ProgressViewModel;
-import app.navigation.ViewNavigation;
 import app.prefs.PrefKeys;
 
 import billing.PremiumStatus;
@@ -33,7 +35,7 @@ import billing.PremiumStatus;
 import cast.AdCounter;
 
 import com.ixsavo.control.universal.forall.tv.AppController;
-import com.ixsavo.control.universal.forall.tv.StringResourceIds;
+import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 
@@ -50,7 +52,7 @@ import kotlin.jvm.functions.Function0;
 
 public final class HomeFragment extends Fragment {
 
-    public final LazyValue viewModel = kotlin.c_2.b(new ViewModelLoader(this));
+    public final Lazy viewModel = LazyKt.lazy(new ViewModelLoader(this));
 
     public String pendingTarget = "";
 
@@ -67,7 +69,7 @@ public final class HomeFragment extends Fragment {
     private void openSelectedTarget() {
         if (isAdded() && getActivity() != null && !requireActivity().isFinishing()) {
 
-            String targetLocation = HomeFragment2.Companion.getTargetLocation();
+            String targetLocation = HomeFragment2.Companion.getSelected();
             Log.d("HomeFragment", "Target Location: " + targetLocation);
 
             // Any value other than these five opens nothing. Only the spinner is dismissed.
@@ -138,7 +140,7 @@ public final class HomeFragment extends Fragment {
         AppHelper.logOpenActivity("YoutubeFragment");
         AppHelper.logTvNewEvent("openYoutubeFragment");
         if (callback != null) {
-            callback.onYoutubeSelected();
+            callback.openYoutube();
         }
         // Assumes onCreateView already created loadingDialog; calling this earlier throws.
         loadingDialog.dismiss();
@@ -155,7 +157,7 @@ public final class HomeFragment extends Fragment {
 
                     if (isFirstTime) {
                         ProgressDialog progressDialog = new ProgressDialog(requireContext());
-                        progressDialog.setMessage(getString(StringResourceIds.please_wait___));
+                        progressDialog.setMessage(getString(StringIds.please_wait___));
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
                         // The flag is cleared before the delayed navigation runs, so only the very
@@ -177,15 +179,15 @@ public final class HomeFragment extends Fragment {
                             }
 
                             private void navigate(View view) {
-                                Bundle bundle = BundleBuilder.bundleOf(new Pair<>("title",
-                                        requireActivity().getString(StringResourceIds.menu_image)));
-                                ViewNavigation.findNavController(view).navigate(ViewIds.photos_fragment, bundle);
+                                Bundle bundle = BundleKt.bundleOf(new Pair<>("title",
+                                        requireActivity().getString(StringIds.menu_image)));
+                                Navigation.findNavController(view).navigate(ViewIds.photos_fragment, bundle);
                             }
                         }, 2000);
                     } else {
-                        Bundle bundle = BundleBuilder.bundleOf(new Pair<>("title",
-                                requireActivity().getString(StringResourceIds.menu_image)));
-                        ViewNavigation.findNavController(view).navigate(ViewIds.photos_fragment, bundle);
+                        Bundle bundle = BundleKt.bundleOf(new Pair<>("title",
+                                requireActivity().getString(StringIds.menu_image)));
+                        Navigation.findNavController(view).navigate(ViewIds.photos_fragment, bundle);
                         loadingDialog.dismiss();
                     }
                     break;
@@ -199,7 +201,7 @@ public final class HomeFragment extends Fragment {
                     if (isFirstTime) {
 
                         ProgressDialog progressDialog = new ProgressDialog(requireContext());
-                        progressDialog.setMessage(getString(StringResourceIds.please_wait___));
+                        progressDialog.setMessage(getString(StringIds.please_wait___));
                         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
                         PrefKeys.setFlag(requireContext(), "isFirstTimeForVideo", false);
@@ -221,9 +223,9 @@ public final class HomeFragment extends Fragment {
                                     private void navigate(View view) {
                                         AppHelper.logOpenActivity("VideoFragment");
                                         AppHelper.logTvNewEvent("openVideoFragment");
-                                        Bundle bundle = BundleBuilder.bundleOf(new Pair<>("title",
-                                                requireActivity().getString(StringResourceIds.menu_video)));
-                                        ViewNavigation.findNavController(view).navigate(ViewIds.videos_fragment, bundle);
+                                        Bundle bundle = BundleKt.bundleOf(new Pair<>("title",
+                                                requireActivity().getString(StringIds.menu_video)));
+                                        Navigation.findNavController(view).navigate(ViewIds.videos_fragment, bundle);
                                     }
                                 }, 2000);
                             } catch (Exception ignored) {
@@ -233,9 +235,9 @@ public final class HomeFragment extends Fragment {
                     } else {
                         AppHelper.logOpenActivity("VideoFragment");
                         AppHelper.logTvNewEvent("openVideoFragment");
-                        Bundle bundle = BundleBuilder.bundleOf(new Pair<>("title",
-                                requireActivity().getString(StringResourceIds.menu_video)));
-                        ViewNavigation.findNavController(view).navigate(ViewIds.videos_fragment, bundle);
+                        Bundle bundle = BundleKt.bundleOf(new Pair<>("title",
+                                requireActivity().getString(StringIds.menu_video)));
+                        Navigation.findNavController(view).navigate(ViewIds.videos_fragment, bundle);
                         loadingDialog.dismiss();
                     }
                     break;
@@ -243,10 +245,10 @@ public final class HomeFragment extends Fragment {
                 case "audio":
                     AppHelper.logOpenActivity("AudioFragment");
                     AppHelper.logTvNewEvent("openAudioFragment");
-                    Bundle bundle = BundleBuilder.bundleOf(new Pair<>("title",
-                            requireActivity().getString(StringResourceIds.menu_audio)));
+                    Bundle bundle = BundleKt.bundleOf(new Pair<>("title",
+                            requireActivity().getString(StringIds.menu_audio)));
 
-                    ViewNavigation.findNavController(view).navigate(ViewIds.audios_fragment, bundle);
+                    Navigation.findNavController(view).navigate(ViewIds.audios_fragment, bundle);
                     loadingDialog.dismiss();
             }
         }
@@ -264,7 +266,7 @@ public final class HomeFragment extends Fragment {
         // Only request 1011 is handled. Navigation to the section saved in lastClickedView and
         // pendingTarget resumes only when read-storage access is now granted.
         if (requestCode == 1011) {
-            int status = androidx.core.content.b_2.a(requireActivity()
+            int status = ContextCompat.checkSelfPermission(requireActivity()
                     , READ_EXTERNAL_STORAGE);
             if (status == PackageManager.PERMISSION_GRANTED) {
                 navigateToSection(lastClickedView, pendingTarget);
@@ -294,7 +296,7 @@ public final class HomeFragment extends Fragment {
 
         // Restores the persisted click count so the cycle of three in showAdThen continues across
         // fragment recreation.
-        adCounter = PrefsUtils.getPrefs(requireActivity()).getInt(getString(StringResourceIds.key_ad_counter), 0);
+        adCounter = PrefsUtils.getPrefs(requireActivity()).getInt(getString(StringIds.key_ad_counter), 0);
         Log.d("OnAdCounterXYXYX", "onCreateView: " + adCounter);
 
         AppHelper.logCustomParam("HomeFragment", "HomeFragment");
@@ -391,11 +393,11 @@ public final class HomeFragment extends Fragment {
         // The counter is saved on every click. When it reaches 3 it is reset to 0 and saved again,
         // so the pattern is 1, 2, 0. The callback runs on both branches.
         adCounter++;
-        PrefsUtils.saveInt(PrefsUtils.getPrefs(requireActivity()), getString(StringResourceIds.key_ad_counter), adCounter);
+        PrefsUtils.saveInt(PrefsUtils.getPrefs(requireActivity()), getString(StringIds.key_ad_counter), adCounter);
 
         if (adCounter >= 3) {
             adCounter = 0;
-            PrefsUtils.saveInt(PrefsUtils.getPrefs(requireActivity()), getString(StringResourceIds.key_ad_counter), adCounter);
+            PrefsUtils.saveInt(PrefsUtils.getPrefs(requireActivity()), getString(StringIds.key_ad_counter), adCounter);
             callback.onAdFinished();
         } else {
             callback.onAdFinished();
@@ -419,7 +421,7 @@ public final class HomeFragment extends Fragment {
 
         @Override
         public final ProgressViewModel invoke() {
-            return (ProgressViewModel) q0_2.a(this.fragment).a(ProgressViewModel.class);
+            return (ProgressViewModel) new ViewModelProvider(this.fragment).get(ProgressViewModel.class);
         }
     }
 }

@@ -25,7 +25,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -207,7 +207,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
     }
 
     private MirrorControlViewModel createViewModel() {
-        return (MirrorControlViewModel) ViewModelProviders.of(this).get(MirrorControlViewModel.class);
+        return (MirrorControlViewModel) new ViewModelProvider(this).get(MirrorControlViewModel.class);
     }
 
     public final MirrorControlViewModel getViewModel() {
@@ -281,7 +281,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
             setLayoutVisibility(View.GONE, View.VISIBLE, View.GONE, View.GONE);
             loadCachedOrFetch();
         } else {
-            adapter.updateData(AppState.iptv_sub_category);
+            adapter.setItems(AppState.iptv_sub_category);
             setLayoutVisibility(View.VISIBLE, View.GONE, View.GONE, View.VISIBLE);
         }
 
@@ -508,7 +508,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
 
                 setLayoutVisibility(View.VISIBLE,View.GONE,View.GONE,View.VISIBLE);
 
-                adapter.updateData(AppState.iptv_sub_category);
+                adapter.setItems(AppState.iptv_sub_category);
             }
 
         }catch(Exception e){

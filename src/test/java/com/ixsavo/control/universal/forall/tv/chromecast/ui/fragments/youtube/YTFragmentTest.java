@@ -1,0 +1,76 @@
+package com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.youtube;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.connectsdk.device.ConnectableDevice;
+import com.ixsavo.control.universal.forall.tv.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cast.CastHubHost;
+import cast.CastManager;
+import cast.CastRig;
+import standin.renderer.MediaRendererStandIn;
+import standin.youtube.YouTubeStandIn;
+
+/** YouTube to TV: the stream of the watch page the WebView shows is cast. */
+@RunWith(RobolectricTestRunner.class)
+public class YTFragmentTest {
+    private CastRig rig;
+    private YouTubeStandIn youtube;
+
+    @Before
+    public void start() throws Exception {
+        rig = new CastRig();
+        youtube = new YouTubeStandIn(0);
+        System.setProperty("youtube.base", youtube.base());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("youtube.base");
+        youtube.stop();
+        rig.stop();
+    }
+
+    @Test
+    public void theWatchPagesStreamIsCast() throws Exception {
+        ConnectableDevice device = rig.discoverRenderer();
+        CastManager.device = device;
+        device.addListener(CastManager.listener);
+        device.connect();
+        CastHubHost host = Robolectric.buildActivity(CastHubHost.class,
+                new Intent(RuntimeEnvironment.getApplication(), CastHubHost.class).putExtra(CastHubHost.START, R.id.youtube_fragment))
+                .setup().get();
+        NavHostFragment navHost = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        YTFragment fragment = (YTFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        assertEquals("https://m.youtube.com", shadowOf(fragment.webView).getLastLoadedUrl());
+
+        // The user opens a video in the page.
+        fragment.webView.loadUrl("https://m.youtube.com/watch?v=abc123");
+        shadowOf(fragment.webView).getWebChromeClient().onProgressChanged(fragment.webView, 100);
+
+        MediaRendererStandIn.Fetched fetched = rig.renderer.nextFetched(1);
+        for (long end = System.currentTimeMillis() + 15000; fetched == null && System.currentTimeMillis() < end; ) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            fetched = rig.renderer.nextFetched(50);
+        }
+        assertNotNull("the renderer fetched nothing", fetched);
+        assertEquals(youtube.base() + "/videoplayback?v=abc123", fetched.url);
+        assertArrayEquals(YouTubeStandIn.stream("abc123"), fetched.bytes);
+        assertEquals("Stand-in video abc123", CastManager.currentItem.getName());
+    }
+}
