@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 
 import com.connectsdk.device.ConnectableDevice;
-import com.connectsdk.service.capability.VolumeControl;
 import com.ixsavo.control.universal.forall.tv.chromecast.model.Song;
 
 import org.junit.After;
@@ -19,12 +17,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model2.CastControlViewModel;
+import android.content.Intent;
+import androidx.navigation.fragment.NavHostFragment;
+import com.connectsdk.service.capability.MediaControl;
+import com.ixsavo.control.universal.forall.tv.R;
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.castcontrol.CastControlFragment;
+import org.robolectric.Robolectric;
+import static org.robolectric.Shadows.shadowOf;
 import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.GalleryScanTask;
@@ -33,7 +36,6 @@ import standin.renderer.MediaRendererStandIn;
 
 /** A song from the media store goes to the renderer through the phone's file server, and the controls reach it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CastManagerTest {
     private CastRig rig;
 
@@ -76,17 +78,27 @@ public class CastManagerTest {
         assertEquals("SetAVTransportURI " + fetched.url, rig.renderer.nextControl(1000));
         assertEquals("Play", rig.renderer.nextControl(1000));
 
-        CastControlViewModel controls = new CastControlViewModel();
-        CastManager.mediaControl.pause(null);
+        // The cast controls screen, as the hub opens it after casting.
+        CastHubHost host = Robolectric.buildActivity(CastHubHost.class,
+                new Intent(RuntimeEnvironment.getApplication(), CastHubHost.class).putExtra(CastHubHost.START, R.id.cast_control_fragment))
+                .setup().get();
+        NavHostFragment navHost = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        CastControlFragment screen = (CastControlFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        CastRig.waitUntil(() -> screen.getControlViewModel().playState.getValue() == MediaControl.PlayStateStatus.Playing);
+
+        screen.binding.playPauseButton.performClick();
         assertEquals("Pause", rig.renderer.nextControl(5000));
-        CastManager.mediaControl.play(null);
+        CastRig.waitUntil(() -> screen.getControlViewModel().playState.getValue() == MediaControl.PlayStateStatus.Paused);
+        screen.binding.playPauseButton.performClick();
         assertEquals("Play", rig.renderer.nextControl(5000));
-        controls.seekTo(65000);
+
+        screen.getControlViewModel().position.setValue(60000L);
+        screen.binding.buttonForward.performClick();
         assertEquals("Seek 0:01:05", rig.renderer.nextControl(5000));
-        assertEquals(65000L, (long) controls.position.getValue());
-        device.getCapability(VolumeControl.class).setVolume(0.4f, null);
+
+        shadowOf(screen.binding.volumeBar).getOnSeekBarChangeListener().onProgressChanged(screen.binding.volumeBar, 40, true);
         assertEquals("SetVolume 40", rig.renderer.nextControl(5000));
-        controls.stopPolling();
+        screen.getControlViewModel().stopPolling();
     }
 
     @Test
