@@ -23,8 +23,10 @@ import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.ViewIds
 import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem
+import android.app.Activity
+import android.widget.Toast
 import billing.PremiumStatus
-import si.ToastUtils
+import util.AppHelper
 
 /**
  * Grid adapter for one folder's media. An empty folderName is treated as its own case by both the
@@ -103,7 +105,7 @@ class AlbumImagesAdapter(
         // Recycling is turned off for every row because the Glide listener and the click handler
         // keep the holder and position they were bound with, and a reused view would receive
         // another row's result.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         holder.albumName.visibility = View.GONE
         holder.albumCount.visibility = View.GONE
         holder.textArea.visibility = View.GONE
@@ -152,6 +154,7 @@ class AlbumImagesAdapter(
     }
 
     private fun handleBlocked() {
+        AppHelper.openPremiumScreen(context as Activity)
     }
 
     interface SelectionListener {
@@ -184,7 +187,7 @@ class AlbumImagesAdapter(
                     // The "failed" tag is set by ThumbnailLoadListener.onLoadFailed, so a row
                     // whose thumbnail failed never dispatches a click.
                     if (tag == "failed") {
-                        ToastUtils.showToast(adapter.context, "Corrupt file not supported")
+                        Toast.makeText(adapter.context, "Corrupt file not supported", Toast.LENGTH_SHORT).show()
                         return
                     }
                     // When PremiumStatus.isPremium() is true, only rows 0 and 1 of a folder in

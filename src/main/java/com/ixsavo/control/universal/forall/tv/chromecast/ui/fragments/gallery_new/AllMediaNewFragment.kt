@@ -15,22 +15,23 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bi.GridSpacingItemDecoration
+import util.GridSpacingItemDecoration
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.ViewIds
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem
-import fj.DeviceDiscoveryHelper
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.dialog.lang.DialogChromeCastDeviceList1 as DeviceDiscoveryHelper
+import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener
+import flags.getDatabase
+import flags.getSettings
 import app.model2.MirrorControlViewModel
 import app.prefs.PrefKeys
 import billing.PremiumStatus
-import util.runOffMainThread
-import si.FileUtils
-import si.ToastUtils
-import yh.CastCallbacks
-import yi.AppState
+import util.GalleryConfig.runOffMainThread
+import callbacks.CastCallbacks
+import app.util.AppState
 import java.io.File
 import java.util.Comparator
 import java.util.TreeSet
@@ -154,15 +155,16 @@ open class AllMediaNewFragment : Fragment() {
                 thumbnailItems,
                 isPhoto,
                 selectionListener = object : AlbumImagesAdapter.SelectionListener {
-                    override fun onSelectionChanged(arraySelected: ArrayList<MediaItem>, index: Int) {
+                    override fun onListFilled(arraySelected: ArrayList<MediaItem>?, index: Int) {
+                        arraySelected!!
                         Log.e("mediadebug", "AlbumImagesAdapter onListGetBy")
                         // A missing device and a disconnected device are handled the same way: the
                         // device picker opens first.
                         if (CastManager.device == null || CastManager.device?.isConnected == false) {
                             // Not connected yet: let the user pick a device, then cast the selection
                             val instance = DeviceDiscoveryHelper(requireContext(), object :
-                                CastCallbacks {
-                                override fun onConnected(device: ConnectableDevice?) {
+                                CastControlListener {
+                                override fun ConnectDevice(device: ConnectableDevice?) {
                                     CastManager.device = device
                                     // After connecting, the same selection steps run as in the
                                     // already-connected branch below.
@@ -170,7 +172,7 @@ open class AllMediaNewFragment : Fragment() {
 
                                     device!!.addListener(CastManager.listener)
                                     device.setPairingType(DeviceService.PairingType.PIN_CODE)
-                                    viewModel.mirrorState.setMirroreState(true)
+                                    viewModel.mirrorState.setValue(true)
                                     device.connect()
 
                                     // selectedPosition and selectedItems must be set before
@@ -194,16 +196,13 @@ open class AllMediaNewFragment : Fragment() {
                                     castTextView!!.performClick()
                                 }
 
-                                override fun onCancel() {
-                                    TODO("Not yet implemented")
+                                override fun onSearchStarted() {
                                 }
 
-                                override fun onPlay(list: ArrayList<MediaItem>?, index: Int) {
-                                    TODO("Not yet implemented")
+                                override fun checkAndShowConnectableDevice(list: ArrayList<*>?, index: Int) {
                                 }
 
-                                override fun onStop() {
-                                    TODO("Not yet implemented")
+                                override fun onSearchFinished() {
                                 }
                             })
                             instance.show()
@@ -237,7 +236,7 @@ open class AllMediaNewFragment : Fragment() {
                         // updated on an ignored tap, so rapid repeated tapping keeps extending the
                         // lockout.
                         if (elapsedTime > clickDelay && castCallbacks != null) {
-                            castCallbacks!!.onPlay(
+                            castCallbacks!!.checkAndShowConnectableDevice(
                                 thumbnailItems,
                                 index
                             )
@@ -249,7 +248,7 @@ open class AllMediaNewFragment : Fragment() {
             recyclerView!!.adapter = adapter
 
             castTextView!!.setOnClickListener { view2 ->
-                castCallbacks?.onPlay(
+                castCallbacks?.checkAndShowConnectableDevice(
                     selectedItems,
                     selectedPosition
                 )
@@ -276,7 +275,7 @@ open class AllMediaNewFragment : Fragment() {
                         // Matching is a case-sensitive substring test on the file name, not an
                         // exact folder comparison. A file is kept when its name contains
                         // folderName anywhere.
-                        if (FileUtils.getName(mediaItem.path).contains(folderName, ignoreCase = false)) {
+                        if (File(mediaItem.path).name.contains(folderName, ignoreCase = false)) {
                             list.add(mediaItem)
                         }
                     }
@@ -291,8 +290,8 @@ open class AllMediaNewFragment : Fragment() {
                             val date1 = File(o1.path).lastModified()
                             val date2 = File(o2.path).lastModified()
                             (
-                                if ((ToastUtils.getConfig(requireActivity()).getSorting() and 0x400) != 0) date1 * -1 else date1
-                            ).compareTo(if ((ToastUtils.getConfig(requireActivity()).getSorting() and 0x400) != 0) date2 * -1 else date2)
+                                if ((requireActivity().getSettings().getDirectorySortOrder() and 0x400) != 0) date1 * -1 else date1
+                            ).compareTo(if ((requireActivity().getSettings().getDirectorySortOrder() and 0x400) != 0) date2 * -1 else date2)
                         }
                         PrefKeys.setFlag(requireContext(), "isFirstMediaImage", false)
                     }
@@ -302,7 +301,7 @@ open class AllMediaNewFragment : Fragment() {
                 if (folderName!!.length > 0) {
                     var list = ArrayList<MediaItem>()
                     for (mediaItem in AppState.arrayMediaListVideo) {
-                        if (FileUtils.getName(mediaItem.path).contains(folderName, ignoreCase = false)) {
+                        if (File(mediaItem.path).name.contains(folderName, ignoreCase = false)) {
                             list.add(mediaItem)
                         }
                     }
@@ -328,13 +327,13 @@ open class AllMediaNewFragment : Fragment() {
     private fun setItems(arrayMediaList: ArrayList<MediaItem>) {
         if (isAdded) {
             // The field is replaced by the passed list itself, so with no folder filter it can be
-            // the same shared AppState list. The item click handler hands this field to onPlay.
+            // the same shared AppState list. The item click handler hands this field to the host.
             thumbnailItems = arrayMediaList
             if (arrayMediaList.size > 0) {
                 loaderLayout!!.visibility = View.GONE
                 recyclerView!!.visibility = View.VISIBLE
                 noPhotoLayout!!.visibility = View.GONE
-                adapter!!.updateItems(arrayMediaList)
+                adapter!!.updateMedia(arrayMediaList)
             } else {
                 recyclerView!!.visibility = View.GONE
                 loaderLayout!!.visibility = View.GONE
@@ -342,9 +341,9 @@ open class AllMediaNewFragment : Fragment() {
                 if (isPhoto) {
                     // An empty result removes this folder's record off the main thread. When
                     // folderName is empty, the delete receives an empty string.
-                    runOffMainThread { ToastUtils.getImageFolderDao(requireContext()).deleteFolder(folderName) }
+                    runOffMainThread { requireContext().getDatabase().deleteFolder(folderName) }
                 } else {
-                    runOffMainThread { ToastUtils.getVideoFolderDao(requireContext()).deleteFolder(folderName) }
+                    runOffMainThread { requireContext().getDatabase().deleteFolder(folderName) }
                 }
                 // Only a folder view closes itself when it turns out empty. The top-level view
                 // stays open and shows the empty layout.
