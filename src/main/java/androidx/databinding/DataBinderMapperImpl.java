@@ -8,6 +8,7 @@ import app.binding.FragmentCastControlBindingImpl;
 import app.binding.ActivityMainBinding;
 import app.binding.ContentMainBinding;
 import app.binding.HomeFragmentBindingImpl;
+import com.ixsavo.control.universal.forall.tv.databinding.ActivitySlidePhotoBinding;
 
 /**
  * What the data binding compiler makes for the app: for each layout with bindings, the binding
@@ -26,6 +27,8 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new HomeFragmentBindingImpl(component, view);
                 } else if (layoutId == R.layout.fragment_cast_control) {
                     return new FragmentCastControlBindingImpl(component, view);
+                } else if (layoutId == R.layout.activity_slide_photo) {
+                    return new ActivitySlidePhotoBinding(component, view);
                 }
                 return null;
             }

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ixsavo.control.universal.forall.tv.DrawableIds;
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
@@ -14,16 +14,16 @@ import java.util.ArrayList;
 public final class AutoAdvanceViewModel extends ViewModel {
     public ArrayList mediaItems;
     public int currentIndex;
-    public w_2 isEnabled = new w_2(false);
-    public w_2 iconRes = new w_2(DrawableIds.ic_plus);
-    public w_2 elapsedTime = new w_2(0L);
+    public MutableLiveData isEnabled = new MutableLiveData(false);
+    public MutableLiveData iconRes = new MutableLiveData(DrawableIds.ic_plus);
+    public MutableLiveData elapsedTime = new MutableLiveData(0L);
     /**
      * Matches the countdown length in milliseconds.
      */
-    public w_2 durationLimit = new w_2(7500L);
+    public MutableLiveData durationLimit = new MutableLiveData(7500L);
 
-    public w_2 isCountingDown = new w_2(false);
-    public w_2 showControls = new w_2(false);
+    public MutableLiveData isCountingDown = new MutableLiveData(false);
+    public MutableLiveData showControls = new MutableLiveData(false);
     public Handler handler = new Handler();
 
     /**
@@ -40,8 +40,8 @@ public final class AutoAdvanceViewModel extends ViewModel {
         public void onTick(long j) {
             AutoAdvanceViewModel autoAdvanceViewModel = AutoAdvanceViewModel.this;
             // Adds 50 ms each tick; once the total would pass 8000 it goes back to 0.
-            long longValue = ((Number) (autoAdvanceViewModel.elapsedTime.e() != null ? autoAdvanceViewModel.elapsedTime.e() : 0L)).longValue() + 50;
-            autoAdvanceViewModel.elapsedTime.m(longValue <= 8000L ? longValue : 0L);
+            long longValue = ((Number) (autoAdvanceViewModel.elapsedTime.getValue() != null ? autoAdvanceViewModel.elapsedTime.getValue() : 0L)).longValue() + 50;
+            autoAdvanceViewModel.elapsedTime.setValue(longValue <= 8000L ? longValue : 0L);
         }
 
         @Override
@@ -53,8 +53,8 @@ public final class AutoAdvanceViewModel extends ViewModel {
         @Override
         public final void run() {
             // The controls are revealed only if the countdown is still on after the delay.
-            if (((Boolean) isCountingDown.e()).booleanValue()) {
-                showControls.m(true);
+            if (((Boolean) isCountingDown.getValue()).booleanValue()) {
+                showControls.setValue(true);
             }
         }
     }
@@ -74,11 +74,11 @@ public final class AutoAdvanceViewModel extends ViewModel {
     public final void restartCountdown() {
         // Clears every pending reveal, even when the countdown is off.
         handler.removeCallbacksAndMessages(null);
-        if (((Boolean) isCountingDown.e()).booleanValue()) {
+        if (((Boolean) isCountingDown.getValue()).booleanValue()) {
             handler.postDelayed(new AutoAdvanceViewModel.RevealRunnable(), 7500L);
             // Cancelled and zeroed before starting, so the elapsed time always begins at 0.
             countdown.cancel();
-            elapsedTime.m(0L);
+            elapsedTime.setValue(0L);
             countdown.start();
         }
     }

@@ -2,7 +2,7 @@ package app.slideshow;
 
 import androidx.lifecycle.Observer;
 
-import com.ixsavo.control.universal.forall.tv.chromecast.activities.SlidePhotoActivity;
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.activities.SlidePhotoActivity;
 
 // Mode 0 keeps the screen on while the value is true; mode 1 moves to the next slide.
 public final class SlideObserver implements Observer {
@@ -30,8 +30,8 @@ public final class SlideObserver implements Observer {
             } else if (bool.booleanValue() && !this.activity.isFinishing()) {
                 // Goes to the next slide, or back to index 0 after the last one, and only while
                 // the activity is not finishing.
-                SlidePhotoActivity.getBinding(this.activity).viewPager.setCurrentItem(this.activity.getViewModel().hasNextSlide() ? this.activity.getViewModel().currentIndex + 1 : 0, true);
-                this.activity.getViewModel().onSlideShown();
+                SlidePhotoActivity.getBinding(this.activity).viewPager.setCurrentItem(this.activity.getViewModel().hasNext() ? this.activity.getViewModel().currentIndex + 1 : 0, true);
+                this.activity.getViewModel().restartCountdown();
             }
         } else if (bool.booleanValue()) {
             // Flag 128 is the window flag that keeps the screen on.

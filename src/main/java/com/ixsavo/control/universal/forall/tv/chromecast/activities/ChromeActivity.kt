@@ -820,7 +820,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
             // server and closes the session. The device stays connected, unlike a disconnect.
             R.id.menu_close -> {
                 Log.e("TAG", "onOptionsItemSelected: menu_close")
-                super.onBackPressedWithAd()
+                if (!navController.popBackStack()) super.finishActivity()
                 // A back press left pending is done here once and the flag is cleared so it does
                 // not repeat.
                 if (AppState.pendingBackPress) {
@@ -873,9 +873,9 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                     if (navHostFragment != null) navHostFragment.childFragmentManager.fragments.lastOrNull() else null
                 if (fragment is HomeFragment) {
                     if (viewModel.isEnabled) {
-                        AppController.getInstance().setForeground(true)
+                        AppController.instance.setForeground(true)
                     }
-                } else AppController.getInstance().setForeground(false)
+                } else AppController.instance.setForeground(false)
 
                 viewModel.isMirroring = false
                 viewModel.isEnabled = false
@@ -989,11 +989,13 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
      * Back runs inside the interstitial callback, so the steps below happen after any ad closes.
      * An open search bar is closed first and back stops there.
      */
-    override fun onBackPressedWithAd() {
+    override fun finishActivity() = onBackPressedWithAd()
+
+    fun onBackPressedWithAd() {
         NetworkAdLoader.showInterstitialIfOnline(
             this,
             "inter_all",
-            RemoteConfigManager.AdConfigInstance.getConfig().getInitialFlowAds().getInterAll()
+            RemoteConfigManager.AdConfigInstance.getConfig().initialFlowAds.interAll
         ) {
             hideKeyboard(this)
             Log.e("TAG", "onBackAction:  ")
@@ -1052,7 +1054,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                         startActivity(Intent(this, IndiaHomeScreen::class.java))
                         finish()
                         val ratingPrompt = RatingPrompt(this)
-                        if (!ratingPrompt.isRated() && AppState.showRateDialog && !ratingPrompt.isShown()) {
+                        if (!ratingPrompt.isRated && AppState.showRateDialog && !ratingPrompt.isShown()) {
                             val ratingDialog = RatingDialog(this)
                             ratingDialog.show()
                             AppState.showRateDialog = false
@@ -1062,7 +1064,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                         startActivity(Intent(this, IndiaHomeScreen::class.java))
                         finish()
                         val ratingPrompt = RatingPrompt(this)
-                        if (!ratingPrompt.isRated() && AppState.showRateDialog && !ratingPrompt.isShown()) {
+                        if (!ratingPrompt.isRated && AppState.showRateDialog && !ratingPrompt.isShown()) {
                             val dialog = RateAppDialog(this)
                             dialog.show()
                             AppState.showRateDialog = false
@@ -1070,7 +1072,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
 
                     }
                 } else if (fragment is SongsFragment || fragment is FoldersFragment || fragment is CastControlFragment || fragment is MediaListFragment || fragment is AllMediaNewFragment) {
-                    super.onBackPressedWithAd()
+                    if (!navController.popBackStack()) super.finishActivity()
                 } else{
                     startActivity(Intent(this, IndiaHomeScreen::class.java))
                     finish()
@@ -1092,9 +1094,9 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     companion object {
         var discoveryManager: DiscoveryManager? = null
         var currentMediaList = ArrayList<MediaItem>()
-        var mediaQueue: List<MediaItem> = ArrayList()
-        var playlist: List<MediaItem> = ArrayList()
-        var connectedDevices: ArrayList<ConnectableDevice> = ArrayList()
+        var mediaQueue: ArrayList<MediaItem> = ArrayList()
+        var playlist: List<String> = ArrayList()
+        var connectedDevices: ArrayList<Song> = ArrayList()
         var currentSong: Song? = null
         var pendingSong: Song? = null
 

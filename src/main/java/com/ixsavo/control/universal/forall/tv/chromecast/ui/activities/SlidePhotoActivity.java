@@ -12,7 +12,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager2.widget.CompositePageTransformer;
 
 import com.connectsdk.service.sessions.LaunchSession;
 import com.ixsavo.control.universal.forall.tv.AppController;
@@ -22,13 +23,14 @@ import com.ixsavo.control.universal.forall.tv.chromecast.photo.slide.listeners.B
 import com.ixsavo.control.universal.forall.tv.chromecast.photo.slide.listeners.PreviousClickListener;
 import com.ixsavo.control.universal.forall.tv.chromecast.photo.slide.listeners.NextClickListener;
 import com.ixsavo.control.universal.forall.tv.chromecast.photo.slide.listeners.TouchListener;
-import com.ixsavo.control.universal.forall.tv.chromecast.p237a.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
+import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity;
 import com.ixsavo.control.universal.forall.tv.databinding.ActivitySlidePhotoBinding;
-import com.ixsavo.control.universal.forall.tv.media.model.MediaItem;
-import com.ixsavo.control.universal.forall.tv.media.observer.SlidePhotoObserver;
+import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
+import app.slideshow.SlideObserver;
 import com.ixsavo.control.universal.forall.tv.media.ui.adapter.SlidePhotoAdapter;
-import com.ixsavo.control.universal.forall.tv.media.ui.cast.CastHelper;
-import com.ixsavo.control.universal.forall.tv.media.ui.viewmodel.SlidePhotoViewModel;
+import cast.CastManager;
+import app.model2.AutoAdvanceViewModel;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -48,8 +50,8 @@ public final class SlidePhotoActivity extends AppCompatActivity {
 
     public ActivitySlidePhotoBinding binding;
 
-    public final SlidePhotoViewModel getViewModel() {
-        return (SlidePhotoViewModel) viewModel.getValue();
+    public final AutoAdvanceViewModel getViewModel() {
+        return (AutoAdvanceViewModel) viewModel.getValue();
     }
 
     @Override
@@ -72,7 +74,7 @@ public final class SlidePhotoActivity extends AppCompatActivity {
                 // Position stays 0 unless the clone is non-null and the intent has extras; a
                 // missing "position" extra also reads as 0.
                 int i= 0;
-                Object obj = ChromeActivity.mediaItems.clone();
+                Object obj = ChromeActivity.Companion.getCurrentMediaList().clone();
                 if (obj != null) {
                     localList = (ArrayList<MediaItem>) obj;
                     Intent intent = this.getIntent();
@@ -80,13 +82,13 @@ public final class SlidePhotoActivity extends AppCompatActivity {
                         i = intent.getExtras().getInt("position");
                     }
                 }
-                SlidePhotoViewModel model = getViewModel();
+                AutoAdvanceViewModel model = getViewModel();
                 if (model != null) {
                     // Items and position must be stored before the adapter and setCurrentItem
                     // below, because both read them back from the view model.
-                    model.items = localList;
-                    model.position = i;
-                    q0();
+                    model.mediaItems = localList;
+                    model.currentIndex = i;
+                    supportInvalidateOptionsMenu();
 
                     setSupportActionBar(binding.toolbar);
 
@@ -112,7 +114,7 @@ public final class SlidePhotoActivity extends AppCompatActivity {
                     /*
                      * get current item list
                      * */
-                    ArrayList<MediaItem> list = getViewModel().items;
+                    ArrayList<MediaItem> list = getViewModel().mediaItems;
 
                     // setup view page adapter
                     SlidePhotoAdapter adapter = new SlidePhotoAdapter(list);
@@ -123,12 +125,12 @@ public final class SlidePhotoActivity extends AppCompatActivity {
                     binding.viewPager.setOffscreenPageLimit(3);
                     // No smooth scroll, so the pager opens directly on the chosen slide instead of
                     // animating from page 0.
-                    binding.viewPager.setCurrentItem(getViewModel().position, false);
+                    binding.viewPager.setCurrentItem(getViewModel().currentIndex, false);
 
                     PageChangeCallback callback = new PageChangeCallback(this);
-                    binding.viewPager.g(callback);
+                    binding.viewPager.registerOnPageChangeCallback(callback);
 
-                    new androidx.viewpager2.widget.c();
+                    new CompositePageTransformer();
 
                     binding.previousButton.setOnClickListener(
                             new PreviousClickListener(this));
@@ -144,14 +146,14 @@ public final class SlidePhotoActivity extends AppCompatActivity {
                     // Both states use the same observer class and are told apart only by the first
                     // argument, 0 for pages and 1 for cast; both are bound to this activity's
                     // lifecycle.
-                    getViewModel().pageState.observe(this, new SlidePhotoObserver<>(0, this));
+                    getViewModel().isCountingDown.observe(this, new SlideObserver(0, this));
 
-                    getViewModel().castState.observe(this, new SlidePhotoObserver<>(1, this));
+                    getViewModel().showControls.observe(this, new SlideObserver(1, this));
 
                     // Casts the current slide once on open, and only if the view model has one.
                     MediaItem currentItem = getViewModel().getCurrentItem();
                     if (currentItem != null) {
-                        CastHelper.Companion.castItem(currentItem, this);
+                        CastManager.Companion.castItem(currentItem, this);
                     }
 
                     return;
@@ -189,22 +191,22 @@ public final class SlidePhotoActivity extends AppCompatActivity {
             // The close item runs the close callback, releases the server and closes the launch
             // session. It then clears every shared cast field so the next cast starts without old
             // state.
-            Function0<Unit> closeCallback = CastHelper.closeCallback;
+            Function0<Unit> closeCallback = CastManager.pendingCallback;
             if (closeCallback != null) {
                 closeCallback.invoke();
             }
-            NanoHTTPD nanoHTTPD = CastHelper.server;
+            NanoHTTPD nanoHTTPD = CastManager.server;
             if (nanoHTTPD != null) {
-                nanoHTTPD.q();
+                nanoHTTPD.stop();
             }
-            CastHelper.server = null;
+            CastManager.server = null;
 
-            LaunchSession launchSession = CastHelper.launchSession;
+            LaunchSession launchSession = CastManager.launchSession;
             if (launchSession != null) {
                 launchSession.close(null);
             }
-            CastHelper.launchSession = null;
-            CastHelper.currentMedia = null;
+            CastManager.launchSession = null;
+            CastManager.currentItem = null;
         }
 
         super.onBackPressed();
@@ -220,15 +222,15 @@ public final class SlidePhotoActivity extends AppCompatActivity {
         super.onResume();
         // Runs on every return to this screen, not only on first open, and marks the app as
         // resumed.
-        q0();
+        supportInvalidateOptionsMenu();
         AppController.Companion.getInstance()
-                .setResumed(true);
+                .setForeground(true);
     }
 
     /**
      * Supplies the view model to the lazy field on its first access.
      */
-    public final class ViewModelInitializer implements Function0<SlidePhotoViewModel> {
+    public final class ViewModelInitializer implements Function0<AutoAdvanceViewModel> {
 
         public final SlidePhotoActivity activity;
 
@@ -238,8 +240,8 @@ public final class SlidePhotoActivity extends AppCompatActivity {
         }
 
         @Override
-        public SlidePhotoViewModel invoke() {
-            return ViewModelProviders.of(this.activity).get(SlidePhotoViewModel.class);
+        public AutoAdvanceViewModel invoke() {
+            return new ViewModelProvider(this.activity).get(AutoAdvanceViewModel.class);
         }
     }
 
