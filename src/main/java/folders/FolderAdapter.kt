@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.navigation.findNavController
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemFolderBinding
 import com.ixsavo.control.universal.forall.tv.R
@@ -46,7 +46,7 @@ class FolderAdapter(private val context: Context) :
                 // The shared queue is replaced with this folder's songs before navigating, so the
                 // songs screen opens on that folder.
                 ChromeActivity.mediaQueue.addAll(folderSongs[folderNames[holder.adapterPosition]]!!)
-                view.findNavController().navigate(
+                Navigation.findNavController(view).navigate(
                     R.id.songs_fragment,
                     bundleOf(
                         Pair(

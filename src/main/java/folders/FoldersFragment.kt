@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import ui.base.BaseBindingFragment
 import app.binding.AudioFolderBinding
 import com.ixsavo.control.universal.forall.tv.chromecast.model.Song
-import decoration.SpaceItemDecoration
+import util.SpaceItemDecoration
 import java.io.File
 
 class FoldersFragment : BaseBindingFragment<AudioFolderBinding>() {
@@ -27,7 +27,7 @@ class FoldersFragment : BaseBindingFragment<AudioFolderBinding>() {
 
     override fun setupObservers() {
         binding.recyclerView.apply {
-            layoutManager = GridLayoutManager(hostActivity, 1)
+            layoutManager = GridLayoutManager(mActivity, 1)
             addItemDecoration(SpaceItemDecoration(20))
             adapter = mAdpFolders
         }
@@ -42,7 +42,7 @@ class FoldersFragment : BaseBindingFragment<AudioFolderBinding>() {
     override fun setupListeners() {
         // The adapter is created here, so this must run before setupObservers attaches it to the
         // list.
-        mAdpFolders = FolderAdapter(hostActivity)
+        mAdpFolders = FolderAdapter(mActivity)
     }
 
     /**
@@ -55,7 +55,7 @@ class FoldersFragment : BaseBindingFragment<AudioFolderBinding>() {
         // A failed query is logged and treated like a missing cursor, so the empty state is shown.
         val cursor = try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                hostActivity.contentResolver.query(
+                mActivity.contentResolver.query(
                     uri,
                     null,
                     "is_music != 0",
@@ -63,7 +63,7 @@ class FoldersFragment : BaseBindingFragment<AudioFolderBinding>() {
                     "artist_key"
                 )
             } else {
-                hostActivity.contentResolver.query(
+                mActivity.contentResolver.query(
                     uri,
                     null,
                     "is_music != 0",
@@ -139,7 +139,7 @@ class FoldersFragment : BaseBindingFragment<AudioFolderBinding>() {
             it.close()
         }
         // Views may only be touched on the main thread, so the result is handed over there.
-        hostActivity.runOnUiThread {
+        mActivity.runOnUiThread {
             showFolders()
         }
     }

@@ -1,6 +1,6 @@
 package functions;
 
-/** Hands a result (a list, a position) to the caller's code. */
+/** Hands a result (a list, a position, a permission answer) to the caller's code. */
 public interface BooleanCallback {
-    void invoke(Object value);
+    Object invoke(Object value);
 }

@@ -9,6 +9,12 @@ import app.binding.ActivityMainBinding;
 import app.binding.ContentMainBinding;
 import app.binding.HomeFragmentBindingImpl;
 import com.ixsavo.control.universal.forall.tv.databinding.ActivitySlidePhotoBinding;
+import app.binding.AudioFolderBindingImpl;
+import app.binding.AudiosBindingImpl;
+import app.binding.FragmentSongAlbumsBindingImpl;
+import app.binding.FragmentSongsBindingImpl;
+import app.binding.ItemActionBindingImpl;
+import app.binding.ItemBaseBindingImpl;
 
 /**
  * What the data binding compiler makes for the app: for each layout with bindings, the binding
@@ -29,6 +35,18 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
                     return new FragmentCastControlBindingImpl(component, view);
                 } else if (layoutId == R.layout.activity_slide_photo) {
                     return new ActivitySlidePhotoBinding(component, view);
+                } else if (layoutId == R.layout.fragment_audios) {
+                    return new AudiosBindingImpl(component, view);
+                } else if (layoutId == R.layout.fragment_songs) {
+                    return new FragmentSongsBindingImpl(component, view);
+                } else if (layoutId == R.layout.fragment_audio_folder) {
+                    return new AudioFolderBindingImpl(component, view);
+                } else if (layoutId == R.layout.fragment_song_albums) {
+                    return new FragmentSongAlbumsBindingImpl(component, view);
+                } else if (layoutId == R.layout.recycler_item_song) {
+                    return new ItemBaseBindingImpl(component, view);
+                } else if (layoutId == R.layout.recycler_item_song_album) {
+                    return new ItemActionBindingImpl(component, view);
                 }
                 return null;
             }

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemBaseBinding
 import app.model2.StateViewModel
-import com.ixsavo.control.universal.forall.tv.ColorResources
+import com.ixsavo.control.universal.forall.tv.R.color as ColorResources
 import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
 import com.ixsavo.control.universal.forall.tv.chromecast.model.Song
-import callback.BooleanCallback
-import format.TimeFormatter
+import functions.BooleanCallback
+import util.TimeFormatter
 
 class SongAdapter(
     val onItemClick: BooleanCallback,
@@ -63,7 +63,7 @@ class SongAdapter(
         val viewModel = StateViewModel()
 
         init {
-            binding.setClickListener { onItemClick(it) }
+            binding.setOnClickListener { onItemClick(it) }
         }
 
         private fun onItemClick(view: View) {
@@ -135,7 +135,7 @@ class SongAdapter(
             holder.binding.subtitleText.isSelected = true
             holder.binding.countText.isSelected = true
             // titleText shows the duration, while the title goes into titleState for the binding.
-            holder.binding.titleText.text = TimeFormatter.formatDuration(song_s.duration)
+            holder.binding.titleText.text = TimeFormatter.formatDuration(song_s.duration.toLong())
             titleState.value = song_s.title
             subtitleState.value = song_s.artist
             // Album art is addressed by albumId under the MediaStore albumart URI, e.g. albumId 12

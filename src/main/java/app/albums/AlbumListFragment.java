@@ -8,15 +8,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.q0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import decorations.GridSpacingItemDecoration;
+import util.GridSpacingItemDecoration;
 
 import billing.PremiumStatus;
 
-import runtime.LazyValue;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import app.model2.ContentViewModel;
 
@@ -34,7 +35,7 @@ import mediaload.ImageOptions;
 
 import functions.BooleanCallback;
 
-import utils.TimeFormatter;
+import util.TimeFormatter;
 
 import app.adapter.AlbumAdapter;
 
@@ -44,7 +45,7 @@ import app.adapter.AlbumAdapter;
  */
 public final class AlbumListFragment extends Fragment {
 
-    public final LazyValue viewModelLazy;
+    public final Lazy viewModelLazy;
     public FragmentSongAlbumsBinding binding;
     List albums;
     public AlbumAdapter adapter;
@@ -53,7 +54,7 @@ public final class AlbumListFragment extends Fragment {
         this.albums = new ArrayList();
         // The view model is not created here; viewModelLazy wraps AlbumViewModelFactory and
         // getViewModel reads it through getValue.
-        this.viewModelLazy = kotlin.c_2.b(new AlbumViewModelFactory(this));
+        this.viewModelLazy = LazyKt.lazy(new AlbumViewModelFactory(this));
     }
 
     /**
@@ -132,7 +133,7 @@ public final class AlbumListFragment extends Fragment {
             AlbumListFragment.this.showAlbums((List) o);
         });
         if (this.getContext() != null) {
-            this.getViewModel().load(this, this.getContext(), 1, new BooleanCallback() {
+            this.getViewModel().requestPermission(this, this.getContext(), 1, new BooleanCallback() {
                 public final Unit onResult(Boolean value) {
                     if (value) {
                         ContentViewModel viewModel = AlbumListFragment.this.getViewModel();
@@ -144,15 +145,15 @@ public final class AlbumListFragment extends Fragment {
                                 task2.cancel(true);
                             }
 
-                            viewModel.isLoading.setValue(true);
+                            viewModel.isChecking.setValue(true);
                             // Posting contentState triggers the observer above, which hands the
                             // list to showAlbums. isLoading is cleared afterwards, and isEmpty
                             // mirrors the new list.
                             viewModel.options = new ImageOptions(AlbumListFragment.this.getContext(), (value2) -> {
                                 ArrayList list = (ArrayList<Album>) value2;
                                 viewModel.contentState.setValue(list);
-                                viewModel.isLoading.setValue(false);
-                                viewModel.isEmpty.setValue(list.isEmpty());
+                                viewModel.isChecking.setValue(false);
+                                viewModel.isDenied.setValue(list.isEmpty());
                                 return Unit.INSTANCE;
                             });
                             viewModel.options.execute(new Void[0]);
@@ -206,7 +207,7 @@ public final class AlbumListFragment extends Fragment {
 
         @Override
         public ContentViewModel invoke() {
-            return (ContentViewModel) q0_2.a(this.fragment).a(ContentViewModel.class);
+            return (ContentViewModel) new ViewModelProvider(this.fragment).get(ContentViewModel.class);
         }
     }
 

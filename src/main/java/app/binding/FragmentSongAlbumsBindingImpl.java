@@ -86,12 +86,12 @@ public class FragmentSongAlbumsBindingImpl extends FragmentSongAlbumsBinding {
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelList((androidx.lifecycle.w_2) variable, fieldId);
+                return onChangeViewModelList((androidx.lifecycle.LiveData) variable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelList(androidx.lifecycle.w_2 ViewModel, int fieldId) {
+    private boolean onChangeViewModelList(androidx.lifecycle.LiveData ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -126,13 +126,13 @@ public class FragmentSongAlbumsBindingImpl extends FragmentSongAlbumsBinding {
 
         if ((dirtyFlags & 0x7L) != 0) {
             // albumsViewModel.list
-            androidx.lifecycle.u_2 albumsViewModelList = null;
+            androidx.lifecycle.LiveData albumsViewModelList = null;
             // albumsViewModel.list.getValue()
             List albumsViewModelListGetValue = null;
 
             if (albumsViewModel != null) {
                 // read albumsViewModel.list
-                albumsViewModelList = albumsViewModel.list;
+                albumsViewModelList = albumsViewModel.contentState;
             }
             // Registers even a null list, which drops observation of a list from an earlier view
             // model.
@@ -140,7 +140,7 @@ public class FragmentSongAlbumsBindingImpl extends FragmentSongAlbumsBinding {
 
             if (albumsViewModelList != null) {
                 // read albumsViewModel.list.getValue()
-                albumsViewModelListGetValue = (List) albumsViewModelList.e();
+                albumsViewModelListGetValue = (List) albumsViewModelList.getValue();
             }
             // read albumsViewModel.list.getValue().size() >= 0
             boolean albumsViewModelListGetValueSizeInt0 =
@@ -163,5 +163,14 @@ public class FragmentSongAlbumsBindingImpl extends FragmentSongAlbumsBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             this.progressBar.setVisibility(progressBarVisibilityAlbumsViewModelListGetValueSizeInt0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variable instanceof ContentViewModel) {
+            setAlbumsViewModel((ContentViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -12,7 +12,7 @@ import app.model2.SeekViewModel;
  * Data binding base for an action row, holding many text fields plus click and view-model
  * variables that subclasses bind.
  */
-public abstract class ItemActionBinding extends androidx.databinding.n_2 {
+public abstract class ItemActionBinding extends androidx.databinding.ViewDataBinding {
 
     public final CardView cardRoot;
     public final ImageView ivArrow;

@@ -16,7 +16,7 @@ import com.ixsavo.control.universal.forall.tv.R;
  * Holds the views of R.layout.item_folder; built only through bind, which checks each required
  * child exists.
  */
-public final class ItemFolderBinding implements q2.a_2 {
+public final class ItemFolderBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,19 +66,19 @@ public final class ItemFolderBinding implements q2.a_2 {
         int id;
         missingId: {
             id = R.id.ivAlbumIcon;
-            ImageView albumIcon = (ImageView) q2.b_2.a(rootView, id);
+            ImageView albumIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (albumIcon == null) {
                 break missingId;
             }
 
             id = R.id.tvAlbumCount;
-            TextView albumCount = (TextView) q2.b_2.a(rootView, id);
+            TextView albumCount = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (albumCount == null) {
                 break missingId;
             }
 
             id = R.id.tvAlbumName;
-            TextView albumName = (TextView) q2.b_2.a(rootView, id);
+            TextView albumName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (albumName == null) {
                 break missingId;
             }

@@ -1,11 +1,11 @@
 package app.model2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
-import media.ImageOptions;
+import mediaload.ImageOptions;
 
 public final class ContentViewModel extends PermissionViewModel {
-    public w_2 contentState = new w_2();
+    public MutableLiveData contentState = new MutableLiveData();
     /**
      * Plain field, not observable.
      */

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 import functions.BooleanCallback;
 
@@ -22,9 +22,9 @@ public class PermissionViewModel extends ViewModel {
     /**
      * Starts true, so a screen showing it sees "granted" until a real result arrives.
      */
-    public w_2 permissionGranted = new w_2( true);
-    public final w_2 isDenied = new w_2(false);
-    public w_2 isChecking = new w_2(false);
+    public MutableLiveData permissionGranted = new MutableLiveData( true);
+    public final MutableLiveData isDenied = new MutableLiveData(false);
+    public MutableLiveData isChecking = new MutableLiveData(false);
 
     /**
      * Only the first entry of the results is read; an empty result, which happens when the request
@@ -37,7 +37,7 @@ public class PermissionViewModel extends ViewModel {
             Log.e("TAG", "onRequestPermissionsResult: check 23 ==> " + (permissionsResults.length != 0));
             if (permissionsResults.length != 0) {
                 // The state is updated even when no callback is waiting.
-                permissionGranted.m(permissionsResults[0] == PackageManager.PERMISSION_GRANTED);
+                permissionGranted.setValue(permissionsResults[0] == PackageManager.PERMISSION_GRANTED);
                 if (permissionCallback != null) {
                     BooleanCallback booleanCallback = permissionCallback;
                     if (permissionsResults[0] != PackageManager.PERMISSION_GRANTED) {
@@ -63,10 +63,10 @@ public class PermissionViewModel extends ViewModel {
             // Cleared first so a grant that is already held never reaches an older waiting
             // callback.
             permissionCallback = null; // Reset the previous callback
-            Log.e("TAG", "requestPermission: " + (androidx.core.content.b_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
+            Log.e("TAG", "requestPermission: " + (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
 
             // Check if access to external storage is already granted
-            if (androidx.core.content.b_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Log.e("TAG", "requestPermission: set true");
                 onPermissionGranted.invoke(true);
                 return;
@@ -87,12 +87,12 @@ public class PermissionViewModel extends ViewModel {
         } else {
             Log.e("TAG", "requestPermission: for permission");
             permissionCallback = null; // Reset the previous callback
-            Log.e("TAG", "requestPermission: " + (androidx.core.content.b_2.a(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
+            Log.e("TAG", "requestPermission: " + (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED));
 
             // Check if all required media permissions are already granted
-            if (androidx.core.content.b_2.a(context, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED &&
-                    androidx.core.content.b_2.a(context, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED &&
-                    androidx.core.content.b_2.a(context, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_AUDIO") == PackageManager.PERMISSION_GRANTED &&
+                    androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_IMAGES") == PackageManager.PERMISSION_GRANTED &&
+                    androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.READ_MEDIA_VIDEO") == PackageManager.PERMISSION_GRANTED) {
                 Log.e("TAG", "requestPermission: set true");
                 onPermissionGranted.invoke(true);
                 return;

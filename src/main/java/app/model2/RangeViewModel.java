@@ -1,8 +1,8 @@
 package app.model2;
 
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
-import media.TimeRange;
+import mediaload.TimeRange;
 
 public final class RangeViewModel extends PermissionViewModel {
     public TimeRange range;
@@ -11,7 +11,8 @@ public final class RangeViewModel extends PermissionViewModel {
      */
     public final long minValue;
     public final long maxValue;
-    public w_2 progressState = new w_2();
+    public MutableLiveData progressState = new MutableLiveData();
+
 
     public RangeViewModel(long minValue, long maxValue) {
         this.minValue = minValue;

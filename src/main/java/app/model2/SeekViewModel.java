@@ -1,14 +1,14 @@
 package app.model2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class SeekViewModel extends ViewModel {
-    public w_2 currentPosition = new w_2();
-    public w_2 duration = new w_2();
-    public w_2 isSeeking = new w_2();
+    public MutableLiveData currentPosition = new MutableLiveData();
+    public MutableLiveData duration = new MutableLiveData();
+    public MutableLiveData isSeeking = new MutableLiveData();
     /**
      * Holds -1 when no seek is waiting.
      */
-    public w_2 pendingSeek = new w_2(-1L);
+    public MutableLiveData pendingSeek = new MutableLiveData(-1L);
 }

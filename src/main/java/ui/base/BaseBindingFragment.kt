@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBinding
  * setupViews and setupObservers in that order, so listeners are attached before views are filled.
  * The type parameter is never used, so binding stays typed as plain ViewBinding.
  */
-abstract class BaseBindingFragment<actBinding : ViewBinding?> : Fragment() {
-    lateinit var binding: ViewBinding
+abstract class BaseBindingFragment<actBinding : ViewBinding> : Fragment() {
+    lateinit var binding: actBinding
     lateinit var mActivity: FragmentActivity
 
 
@@ -45,5 +45,5 @@ abstract class BaseBindingFragment<actBinding : ViewBinding?> : Fragment() {
     abstract fun setupObservers()
     abstract fun setupListeners()
 
-    abstract fun inflateBinding(): ViewBinding
+    abstract fun inflateBinding(): actBinding
 }

@@ -24,9 +24,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.connectsdk.service.capability.MediaControl
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.ixsavo.control.universal.forall.tv.ColorResources
+import com.ixsavo.control.universal.forall.tv.R.color as ColorResources
 import com.ixsavo.control.universal.forall.tv.DrawableIds
-import com.ixsavo.control.universal.forall.tv.StringResourceIds
+import com.ixsavo.control.universal.forall.tv.StringIds as StringResourceIds
 import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
 import com.ixsavo.control.universal.forall.tv.chromecast.model.Song
 import pager.PageSelectionHelper
@@ -34,11 +34,11 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import util.AppHelper
-import miniplayer.MiniPlayerHideEvent
-import miniplayer.MiniPlayerViewModel
-import miniplayer.PositionEvent
-import miniplayer.StringEvent
-import host.CastCallbacks
+import events.MiniPlayerHideEvent
+import shared.SharedCastViewModel as MiniPlayerViewModel
+import events.PositionEvent
+import events.StringEvent
+import callbacks.CastCallbacks
 
 class AudioViewPagerFragment : Fragment() {
 
@@ -90,14 +90,14 @@ class AudioViewPagerFragment : Fragment() {
         binding!!.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                playbackHost?.onTabChanged()
+                playbackHost?.expandAppBar()
 
                 when (position) {
                     // Only positions 0 to 2 get a style; any other position leaves the tabs as
                     // they were.
-                    0 -> applyTabStyle(binding!!.ivTabSongs, binding!!.tvTabSongs)
-                    1 -> applyTabStyle(binding!!.ivTabAlbum, binding!!.tvTabAlbum)
-                    2 -> applyTabStyle(binding!!.ivTabFolder, binding!!.tvTabFolder)
+                    0 -> applyTabStyle(binding!!.imageFifth, binding!!.textSecond)
+                    1 -> applyTabStyle(binding!!.imageSixth, binding!!.textThird)
+                    2 -> applyTabStyle(binding!!.imageSeventh, binding!!.textFourth)
                 }
 
                 PageSelectionHelper.onPageSelected(this@AudioViewPagerFragment)
@@ -126,23 +126,23 @@ class AudioViewPagerFragment : Fragment() {
 
     private fun applyTabStyle(ivSelectedImage: ImageView, tvSelectedText: TextView) {
         // Reset styles in case of previously selected
-        binding!!.ivTabSongs.colorFilter = null
-        binding!!.ivTabAlbum.colorFilter = null
-        binding!!.ivTabFolder.colorFilter = null
+        binding!!.imageFifth.colorFilter = null
+        binding!!.imageSixth.colorFilter = null
+        binding!!.imageSeventh.colorFilter = null
 
-        binding!!.tvTabSongs.setTextColor(
+        binding!!.textSecond.setTextColor(
             ContextCompat.getColor(
                 requireActivity(),
                 ColorResources.black
             )
         )
-        binding!!.tvTabAlbum.setTextColor(
+        binding!!.textThird.setTextColor(
             ContextCompat.getColor(
                 requireActivity(),
                 ColorResources.black
             )
         )
-        binding!!.tvTabFolder.setTextColor(
+        binding!!.textFourth.setTextColor(
             ContextCompat.getColor(
                 requireActivity(),
                 ColorResources.black
@@ -195,13 +195,13 @@ class AudioViewPagerFragment : Fragment() {
         // not have delivered a value yet; any state other than Playing or Paused, including null,
         // hides the mini player and empties connectedDevices.
         if (mMiniPlayerVm.playState.value == MediaControl.PlayStateStatus.Playing || mMiniPlayerVm.playState.value == MediaControl.PlayStateStatus.Paused) {
-            if (binding!!.rlMiniPlayer.visibility != View.VISIBLE) {
-                binding!!.rlMiniPlayer.visibility = View.VISIBLE
+            if (binding!!.relativeContainer.visibility != View.VISIBLE) {
+                binding!!.relativeContainer.visibility = View.VISIBLE
             }
 
         } else {
-            if (binding!!.rlMiniPlayer.visibility != View.GONE) {
-                binding!!.rlMiniPlayer.visibility = View.GONE
+            if (binding!!.relativeContainer.visibility != View.GONE) {
+                binding!!.relativeContainer.visibility = View.GONE
             }
             // Emptying connectedDevices here means that on setup with no active playback no song
             // is marked as current.
@@ -212,13 +212,13 @@ class AudioViewPagerFragment : Fragment() {
     private fun manageMiniPlayer(state: MediaControl.PlayStateStatus?) {
         Log.d("TAG", "manageMiniPlayer: $state")
         if (state == MediaControl.PlayStateStatus.Playing || state == MediaControl.PlayStateStatus.Paused) {
-            if (binding!!.rlMiniPlayer.visibility != View.VISIBLE) {
-                binding!!.rlMiniPlayer.visibility = View.VISIBLE
+            if (binding!!.relativeContainer.visibility != View.VISIBLE) {
+                binding!!.relativeContainer.visibility = View.VISIBLE
             }
 
         } else {
-            if (binding!!.rlMiniPlayer.visibility != View.GONE) {
-                binding!!.rlMiniPlayer.visibility = View.GONE
+            if (binding!!.relativeContainer.visibility != View.GONE) {
+                binding!!.relativeContainer.visibility = View.GONE
             }
             ChromeActivity.connectedDevices.clear()
         }
@@ -269,10 +269,10 @@ class AudioViewPagerFragment : Fragment() {
         // ChromeActivity.nextSong is null nothing is requested.
         val castList = ArrayList<Song>()
         // just send the exact song, not full list.
-        ChromeActivity.nextSong?.let { castList.add(it) }
+        ChromeActivity.currentSong?.let { castList.add(it) }
 
         if (castList.size > 0) {
-            playbackHost?.onCastMediaRequested(castList, 0)
+            playbackHost?.checkAndShowConnectableDevice(castList, 0)
         }
     }
 
@@ -280,10 +280,10 @@ class AudioViewPagerFragment : Fragment() {
         // Same as playNextSong, using ChromeActivity.preSong; a null value sends no request.
         val castList = ArrayList<Song>()
         // just send the exact song, not full list.
-        ChromeActivity.preSong?.let { castList.add(it) }
+        ChromeActivity.pendingSong?.let { castList.add(it) }
 
         if (castList.size > 0) {
-            playbackHost?.onCastMediaRequested(castList, 0)
+            playbackHost?.checkAndShowConnectableDevice(castList, 0)
         }
     }
 
@@ -350,9 +350,9 @@ class AudioViewPagerFragment : Fragment() {
         when (position) {
             // The mediator calls this for every tab when it attaches, so the last tab ends up with
             // the selected style until onPageSelected restyles the current page.
-            0 -> applyTabStyle(binding!!.ivTabSongs, binding!!.tvTabSongs)
-            1 -> applyTabStyle(binding!!.ivTabAlbum, binding!!.tvTabAlbum)
-            2 -> applyTabStyle(binding!!.ivTabFolder, binding!!.tvTabFolder)
+            0 -> applyTabStyle(binding!!.imageFifth, binding!!.textSecond)
+            1 -> applyTabStyle(binding!!.imageSixth, binding!!.textThird)
+            2 -> applyTabStyle(binding!!.imageSeventh, binding!!.textFourth)
         }
         tab.text = resources.getText(
             when (position) {
@@ -430,8 +430,8 @@ class AudioViewPagerFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: MiniPlayerHideEvent?) {
         // Runs on the main thread, as required for changing view visibility.
-        if (binding!!.rlMiniPlayer.visibility != View.GONE) {
-            binding!!.rlMiniPlayer.visibility = View.GONE
+        if (binding!!.relativeContainer.visibility != View.GONE) {
+            binding!!.relativeContainer.visibility = View.GONE
         }
     }
 }

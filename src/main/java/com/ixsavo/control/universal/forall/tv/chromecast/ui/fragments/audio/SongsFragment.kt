@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import billing.PremiumStatus
-import bus.AppEventBus
-import bus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import callbacks.CastCallbacks
+import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener
 import cast.CastManager
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.service.DeviceService
@@ -23,10 +23,10 @@ import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivi
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem
 import com.ixsavo.control.universal.forall.tv.chromecast.model.Song
 import app.binding.FragmentSongsBinding
-import dialogs.DeviceDiscoveryHelper
-import events.InitialFlowUtils
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.dialog.lang.DialogChromeCastDeviceList1 as DeviceDiscoveryHelper
+import events.StringEvent as InitialFlowUtils
 import org.greenrobot.eventbus.ThreadMode
-import tasks.TimeRange
+import mediaload.TimeRange
 import app.model2.MirrorControlViewModel
 import app.model2.RangeViewModel
 import java.util.Locale
@@ -46,7 +46,7 @@ class SongsFragment : Fragment() {
     }
 
     private fun createAudioViewModel(): MirrorControlViewModel {
-        return q0_2.a(this).a(MirrorControlViewModel::class.java)
+        return ViewModelProvider(this).get(MirrorControlViewModel::class.java)
     }
 
     private fun playSongFromFilter(position: Int) {
@@ -56,7 +56,7 @@ class SongsFragment : Fragment() {
             if (callback != null) {
                 // The whole current list is cast and position indexes into it, so position must
                 // refer to the same list that progressState holds.
-                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, position)
             }
         } else {
             // With no connected device a picker is shown instead; playback starts from its
@@ -71,7 +71,7 @@ class SongsFragment : Fragment() {
         val device = CastManager.device
         if (device != null && device.isConnected) {
             if (callback != null) {
-                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, position)
             }
         } else {
             val dialog = DeviceDiscoveryHelper(
@@ -113,7 +113,7 @@ class SongsFragment : Fragment() {
         // argument ids already set.
         binding!!.setViewModel(songsViewModel)
         binding!!.bottomAd.container.visibility = View.GONE
-        binding!!.M(viewLifecycleOwner)
+        binding!!.setLifecycleOwner(viewLifecycleOwner)
         if (context != null) {
             songAdapter = SongAdapter(
                 { position -> playSongFromClick(position) },
@@ -124,17 +124,17 @@ class SongsFragment : Fragment() {
         if (context != null) {
             // When the view model asks for a load, the flag says whether a fresh query is needed;
             // false leaves the list as is.
-            songsViewModel.observeLoadRequest(this, context, 1) { needNewQuery: Boolean ->
+            songsViewModel.requestPermission(this, requireContext(), 1) { needNewQuery ->
                 loadSongs(
-                    needNewQuery
+                    needNewQuery as Boolean
                 )
             }
         }
         // Every new list replaces songList wholesale, so filterSongs always searches the latest
         // full list, not a previous filter result.
-        songsViewModel.progressState.f(viewLifecycleOwner) { songs ->
+        songsViewModel.progressState.observe(viewLifecycleOwner) { songs ->
             updateSongList(
-                songs
+                songs as List<Song>
             )
         }
         return binding!!.root
@@ -157,7 +157,7 @@ class SongsFragment : Fragment() {
             Log.e("TAG", "goneee: done ")
             // This runs after onCreateView, so binding is set here; it hides the banner only for
             // non-premium users.
-            binding!!.bottomAd.banner.visibility = View.GONE
+            binding!!.bottomAd.bannerAdContainer.visibility = View.GONE
         }
     }
 
@@ -165,15 +165,15 @@ class SongsFragment : Fragment() {
         super.onStart()
         // Registration is tied to onStart/onStop so events only arrive while visible and the view
         // and adapter exist.
-        AppEventBus.instance().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        AppEventBus.instance().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: InitialFlowUtils?) {
         // Any InitialFlowUtils event just redraws rows; songAdapter is set in onCreateView before
         // onStart registers.
@@ -191,22 +191,22 @@ class SongsFragment : Fragment() {
             if (fromFolder) {
                 // Folder mode shows the activity's shared media queue and never starts a
                 // background query.
-                viewModel.progressState.m(ChromeActivity.mediaQueue)
+                viewModel.progressState.setValue(ChromeActivity.mediaQueue)
             } else {
                 // A query only runs when nothing is loaded yet, so returning to the screen reuses
                 // the cached list.
-                if (viewModel.progressState.e() == null || viewModel.progressState.e()!!.isEmpty()) {
+                if (viewModel.progressState.value == null || (viewModel.progressState.value as List<*>).isEmpty()) {
                     // Any earlier task is cancelled first so a late result cannot overwrite the
                     // newer one.
                     if (viewModel.range != null) viewModel.range!!.cancel(true)
-                    viewModel.loading.m(true)
+                    viewModel.isChecking.setValue(true)
                     Log.e("TAG", "doInBackground: a.f8677j " + viewModel.minValue)
                     viewModel.range = TimeRange(
                         context, viewModel.minValue, viewModel.maxValue
                     ) { songs ->
-                        viewModel.progressState.m(songs)
-                        viewModel.loading.m(false)
-                        viewModel.isEmpty.m(songs.isEmpty())
+                        viewModel.progressState.setValue(songs)
+                        viewModel.isChecking.setValue(false)
+                        viewModel.isDenied.setValue((songs as List<*>).isEmpty())
                     }
                     viewModel.range!!.execute()
                 }
@@ -217,7 +217,7 @@ class SongsFragment : Fragment() {
     private fun updateSongList(songs: List<Song>) {
         songList.clear()
         songList.addAll(songs)
-        songAdapter!!.e(songs)
+        songAdapter!!.submitList(songs)
     }
 
     fun filterSongs(query: String) {
@@ -276,7 +276,7 @@ class SongsFragment : Fragment() {
             if (songsViewModel != null) {
                 // isEmpty reflects the filtered list, so a query with no matches shows the empty
                 // state while songList stays intact.
-                songsViewModel.isEmpty.m(filteredList.isEmpty())
+                songsViewModel.isDenied.setValue(filteredList.isEmpty())
             }
         } catch (e: java.lang.Exception) {
             // Any failure while filtering is only logged, leaving the previous list on screen.
@@ -296,20 +296,20 @@ class SongsFragment : Fragment() {
         override fun invoke(): RangeViewModel {
             // A custom factory is needed because RangeViewModel takes the album and artist ids as
             // constructor arguments.
-            val factory: p0_2.c_2 = object : p0_2.c_2() {
-                override fun b(modelClass: Class<*>): o0_2 {
-                    return RangeViewModel(albumId, artistId)
+            val factory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                    return RangeViewModel(albumId, artistId) as T
                 }
             }
             // Scoped to this fragment, so the loaded list survives configuration changes but not
             // the fragment.
-            return q0_2.b(fragment, factory).a(RangeViewModel::class.java)
+            return ViewModelProvider(fragment, factory).get(RangeViewModel::class.java)
         }
     }
 
     // Connects to the picked device, then casts the song list from the given position
-    private inner class ConnectAndPlayFromClickListener(private val position: Int) : CastCallbacks {
-        override fun onDeviceConnected(device: ConnectableDevice?) {
+    private inner class ConnectAndPlayFromClickListener(private val position: Int) : CastControlListener {
+        override fun ConnectDevice(device: ConnectableDevice?) {
             CastManager.device = device
             val viewModel = audioViewModel
             CastManager.device = device
@@ -317,7 +317,7 @@ class SongsFragment : Fragment() {
             // events.
             device!!.addListener(CastManager.deviceListener)
             device.setPairingType(DeviceService.PairingType.PIN_CODE)
-            viewModel.connecting.m(true)
+            viewModel.mirrorState.setValue(true)
             // connect() is asynchronous; the cast request below is sent right after it is called,
             // not after the connection completes.
             device.connect()
@@ -325,27 +325,27 @@ class SongsFragment : Fragment() {
             if (callback != null) {
                 // Casts the full list from the tapped position, the same as the already-connected
                 // path.
-                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, position)
             }
         }
 
         /**
          * The picker only reports connections; the other callbacks are unused here.
          */
-        override fun onCastStopped() {}
-        override fun onDiscoveryFinished() {}
-        override fun onCastMediaRequested(mediaQueue: ArrayList<MediaItem>, position: Int) {}
+        override fun onSearchStarted() {}
+        override fun onSearchFinished() {}
+        override fun checkAndShowConnectableDevice(mediaQueue: ArrayList<*>?, position: Int) {}
     }
 
     // Connects to the picked device, then casts the song list from the given position
-    private inner class ConnectAndPlayFromFilterListener(private val position: Int) : CastCallbacks {
-        override fun onDeviceConnected(device: ConnectableDevice?) {
+    private inner class ConnectAndPlayFromFilterListener(private val position: Int) : CastControlListener {
+        override fun ConnectDevice(device: ConnectableDevice?) {
             CastManager.device = device
             val viewModel = audioViewModel
             CastManager.device = device
             device!!.addListener(CastManager.deviceListener)
             device.setPairingType(DeviceService.PairingType.PIN_CODE)
-            viewModel.connecting.m(true)
+            viewModel.mirrorState.setValue(true)
             // Same sequence as the click listener: store the device, attach the listener, set PIN
             // pairing, mark connecting, then connect.
             device.connect()
@@ -353,12 +353,12 @@ class SongsFragment : Fragment() {
             if (callback != null) {
                 // position comes from the filter adapter but is applied to the full list in
                 // progressState.
-                callback!!.onCastMediaRequested(songsViewModel.progressState.e() as ArrayList<MediaItem>, position)
+                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, position)
             }
         }
 
-        override fun onCastStopped() {}
-        override fun onDiscoveryFinished() {}
-        override fun onCastMediaRequested(mediaQueue: ArrayList<MediaItem>, position: Int) {}
+        override fun onSearchStarted() {}
+        override fun onSearchFinished() {}
+        override fun checkAndShowConnectableDevice(mediaQueue: ArrayList<*>?, position: Int) {}
     }
 }

@@ -1,0 +1,5 @@
+package events;
+
+/** Asks the audio screen to hide its mini player. */
+public final class MiniPlayerHideEvent {
+}
