@@ -89,7 +89,7 @@ public final class AlbumListFragment extends Fragment {
             }
             // Elements are cast to Album; anything else throws into the catch below.
             for (Album album : (List<Album>) this.albums) {
-                if (album.title.toLowerCase().contains(newText)) {
+                if (album.getTitle().toLowerCase().contains(newText)) {
                     arrayList.add(album);
                 }
             }

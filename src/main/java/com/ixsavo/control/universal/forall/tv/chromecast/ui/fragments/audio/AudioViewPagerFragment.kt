@@ -80,7 +80,7 @@ class AudioViewPagerFragment : Fragment() {
         // The current song is observed here and again in observeViewModels; this observer keeps
         // ChromeActivity.connectedDevices holding exactly the one current song.
         mMiniPlayerVm.song.observe(requireActivity()) { song ->
-            onCurrentSongChanged(song)
+            song?.let { onCurrentSongChanged(it) }
         }
         observeViewModels()
 
@@ -176,7 +176,7 @@ class AudioViewPagerFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        mMiniPlayerVm.song.observe(requireActivity()) { onSongChanged(it) }
+        mMiniPlayerVm.song.observe(requireActivity()) { song -> song?.let { onSongChanged(it) } }
         mMiniPlayerVm.position.observe(requireActivity()) { updateProgress(it) }
         mMiniPlayerVm.duration.observe(requireActivity()) { onDurationChanged(it) }
 

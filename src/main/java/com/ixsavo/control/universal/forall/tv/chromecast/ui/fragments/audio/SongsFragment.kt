@@ -112,11 +112,11 @@ class SongsFragment : Fragment() {
         // The lazy view model is first created here, after onCreate, so the factory reads the
         // argument ids already set.
         binding!!.setViewModel(songsViewModel)
-        binding!!.bottomAd.container.visibility = View.GONE
+        binding!!.bottomAd!!.container.visibility = View.GONE
         binding!!.setLifecycleOwner(viewLifecycleOwner)
         if (context != null) {
             songAdapter = SongAdapter(
-                { position -> playSongFromClick(position) },
+                { position -> playSongFromClick(position as Int) },
                 object : SongAdapter.SongListener {})
             binding!!.songsList.layoutManager = LinearLayoutManager(context)
             binding!!.songsList.adapter = songAdapter
@@ -157,7 +157,7 @@ class SongsFragment : Fragment() {
             Log.e("TAG", "goneee: done ")
             // This runs after onCreateView, so binding is set here; it hides the banner only for
             // non-premium users.
-            binding!!.bottomAd.bannerAdContainer.visibility = View.GONE
+            binding!!.bottomAd!!.bannerAdContainer.visibility = View.GONE
         }
     }
 
@@ -251,7 +251,7 @@ class SongsFragment : Fragment() {
                 // If no adapter exists yet, one is built here whose taps go through the filter
                 // path instead of the click path.
                 songAdapter = SongAdapter(
-                    { position -> playSongFromFilter(position) },
+                    { position -> playSongFromFilter(position as Int) },
                     object : SongAdapter.SongListener {})
                 if (binding != null) {
                     binding!!.songsList.layoutManager = LinearLayoutManager(context)
@@ -287,7 +287,7 @@ class SongsFragment : Fragment() {
     fun setCurrentPlayingSong(song: Song?) {
         Log.d("Current playing song", "setCurrentPlayingSong:  fragment " + song)
         if (songAdapter != null) {
-            songAdapter!!.setCurrentPlayingSong(song)
+            songAdapter!!.setCurrentPlayingSong(song!!)
         }
     }
 
