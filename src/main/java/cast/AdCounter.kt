@@ -1,13 +1,23 @@
 package cast
 
 import android.app.Activity
-import app.prefs.PrefKeys
+import app.remoteconfig.RemoteConfigManager
+import com.example.google.ads.sdk.newAds.open.AdsOpenAdShower
+import consent.AdSettings
 
-/** Counts the cast hub's returns to its home screen that were recorded (every tenth resume). */
+/**
+ * The cast home's ad for a user who comes back to it: the app-open placement ("open_ad", as a
+ * full-screen native when the remote config says so). [onDone] runs once the ad is closed, or at
+ * once when none is shown.
+ */
 object AdCounter {
-    fun recordShown(activity: Activity, fromResume: Boolean, onDone: (() -> Unit)?) {
-        val count = PrefKeys.getIntOrDefault(activity, "cast_resume_count", 0)
-        PrefKeys.setInt(activity, "cast_resume_count", count + 1)
-        onDone?.invoke()
+    fun recordShown(activity: Activity, isShowAd: Boolean, onDone: (() -> Unit)?) {
+        if (!isShowAd || !AdSettings.isNeedToShowAds()) {
+            onDone?.invoke()
+            return
+        }
+        val openAdType = RemoteConfigManager.getConfig().initialFlowAds.appOpenResumeAdType
+        AdsOpenAdShower(activity, "open_ad", openAdType, isWholeScreenVisible = true, placementKey = "")
+            .showAd(activity) { onDone?.invoke() }
     }
 }

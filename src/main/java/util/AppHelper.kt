@@ -1,5 +1,6 @@
 package util
 
+import app.subscription.showSubscriptionIfOnline
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -18,6 +19,7 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 import app.prefs.PrefKeys
@@ -299,7 +301,7 @@ object AppHelper {
         if (SystemClock.elapsedRealtime() - ClickThrottle.lastClickTime < 1500) return
         ClickThrottle.lastClickTime = SystemClock.elapsedRealtime()
 
-        // common: showSubscriptionWithDefaults("OPEN_PREMIUM_SCREEN"), once app/subscription is in the build
+        showSubscriptionIfOnline("OPEN_PREMIUM_SCREEN")
     }
 
     @JvmStatic
@@ -345,7 +347,7 @@ object AppHelper {
     fun Context.shareText(text: String?) {
 
         // This flag is set before the attempt, so it stays set even when the share fails.
-        // common: AppController.isMoreAppsClick = true, once AppController is in the build
+        AppController.isMoreAppsClick = true
         try {
             val sharingIntent = Intent(Intent.ACTION_SEND)
             sharingIntent.type = "text/plain"

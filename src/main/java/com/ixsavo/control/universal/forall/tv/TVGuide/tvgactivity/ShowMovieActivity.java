@@ -51,13 +51,13 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.model.MovieModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ReminderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
 import util.InternetChecker;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.util.AppState;
 import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.ScreenHelper;
 
-import ir.config.remote.model.IrConfig;
-import ir.transmitter.helper.TransmitterSettings;
+import com.github.timnew.androidinfrared.IrCommand;
+import com.obd.infrared.InfraRed;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,11 +93,11 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
     private Handler handler;
     Activity activity;
     JSONObject settingsJson=null;
-    IrConfig irConfig;
+    IrCommand irConfig;
     com.obd.infrared.patterns.PatternAdapter infraredSender;
     Runnable pendingTask;
     Vibrator vibrator;
-    private TransmitterSettings transmitterHelper;
+    private InfraRed transmitterHelper;
     private long lastClickTime;
 
     /**
@@ -129,9 +129,9 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
     private void initViews() {
         new ScreenHelper(activity);
         vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
-        transmitterHelper = new TransmitterSettings(activity.getApplication());
-        TransmitterType type = transmitterHelper.detectTransmitter();
-        transmitterHelper.setTransmitterType(type);
+        transmitterHelper = new InfraRed(activity.getApplication());
+        TransmitterType type = transmitterHelper.detect();
+        transmitterHelper.createTransmitter(type);
         infraredSender = new com.obd.infrared.patterns.PatternAdapter(type);
         switchButton = findViewById(R.id.img_switch);
         channelsLayout = findViewById(R.id.ll_channels);
@@ -624,7 +624,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                     AppState.sendChannelDigits(digits, 0, pendingTask, handler, String.valueOf(channelId), activity, settingsJson, irConfig, infraredSender, vibrator, transmitterHelper);
                 } else {
                     AppState.remoteSelected = false;
-                    Intent switchAppInternal = new Intent(activity, SelecActivity.class);
+                    Intent switchAppInternal = new Intent(activity, SelectRemoteActivity.class);
                     switchAppInternal.putExtra("show_in_app", true);
                     startActivity(switchAppInternal);
                 }

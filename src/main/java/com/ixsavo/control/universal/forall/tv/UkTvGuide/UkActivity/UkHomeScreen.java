@@ -44,11 +44,11 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity.UkSettingActivity;
-import com.ixsavo.control.universal.forall.tv.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import app.util.AppGlobals;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
-import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
-import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.ukguide.channels.ChannelFragment;
 import com.ixsavo.control.universal.forall.tv.ukguide.onair.OnAirFragment;
 import com.ixsavo.control.universal.forall.tv.ukguide.search.SearchFragment;
@@ -87,10 +87,10 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         // string, then "///", then the second native string. If either native call throws, the key
         // is left as "" or as the partial first value.
         if (AppGlobals.isKeyNull()){
-            Splashscreen.text="";
-            Splashscreen.text =unimplementedStringFromJNI();
+            SplashActivity.lastDestination="";
+            SplashActivity.lastDestination =unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
-            Splashscreen.text = Splashscreen.text + "///" + code();
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + code();
             Log.e("Shareapp", "isKeyNUll: ========2");
         }
         // Both cached guide entries are emptied on every creation, so each launch starts without
@@ -116,7 +116,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 AppGlobals.isAddRemoteClicked = true;
-                Intent intent = new Intent(UkHomeScreen.this, SelecActivity.class);
+                Intent intent = new Intent(UkHomeScreen.this, SelectRemoteActivity.class);
                 intent.putExtra("show_in_app", true);
                 startActivity(intent);
             }
@@ -410,7 +410,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
             case R.id.iv_new_remote:
                 AppGlobals.isRemoteSelected = false;
 
-                Intent intent = new Intent(UkHomeScreen.this, SelecActivity.class);
+                Intent intent = new Intent(UkHomeScreen.this, SelectRemoteActivity.class);
                 intent.putExtra("show_in_app", true);
                 startActivity(intent);
                 return;

@@ -642,7 +642,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         findViewById(ViewIds.iv_premium_ad).setOnClickListener(new OnClickCallback() {
             @Override
             public void onClicked(View view) {
-                SubscriptionUtilsKt.openPremium(RemoteActivity_Vizio.this,"REMOTE_VIZIO");
+                SubscriptionUtilsKt.launchSubscription(RemoteActivity_Vizio.this,"REMOTE_VIZIO");
             }
         });
         ratingBar.setOnRatingBarChangeListener((ratingBar, rating, fromUser) -> {
