@@ -3,7 +3,8 @@
  * called through app/api/ApiService): a small HTTP server on this machine. It keeps each review
  * the app posts to app_review_android (in memory, and appended to reviews.txt in its data folder
  * when it has one) and answers ApkVersion with the version that versions.properties in that
- * folder gives for the package (package_name=version).
+ * folder gives for the package (package_name=version), and whether the version_code the app sent
+ * is older than that (is_need_to_update).
  *
  * Run: java -cp <test classpath> standin.review.ReviewServer [port] [data folder]
  */
@@ -17,6 +18,9 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -51,12 +55,22 @@ public class ReviewServer extends NanoHTTPD {
             return json(Response.Status.BAD_REQUEST, "{\"status\":0,\"message\":" + quote(e.getMessage()) + "}");
         }
         Map<String, String> fields = new HashMap<>(session.getParms());
+        // Multipart parts sent with a content type (Retrofit's RequestBody parts) arrive as files.
+        for (Map.Entry<String, String> part : files.entrySet()) {
+            if (fields.get(part.getKey()) == null) {
+                try {
+                    fields.put(part.getKey(), new String(Files.readAllBytes(Paths.get(part.getValue())), StandardCharsets.UTF_8));
+                } catch (IOException e) {
+                    return json(Response.Status.BAD_REQUEST, "{\"status\":0,\"message\":" + quote(e.getMessage()) + "}");
+                }
+            }
+        }
         String uri = session.getUri();
         System.out.println("[review stand-in] " + uri + " " + fields);
         if (uri.endsWith("/app_review_android")) {
             return saveReview(fields);
         } else if (uri.endsWith("/ApkVersion")) {
-            return apkVersion(fields.get("package_name"));
+            return apkVersion(fields.get("package_name"), fields.get("version_code"));
         }
         return json(Response.Status.NOT_FOUND, "{\"status\":0,\"message\":\"no such endpoint\"}");
     }
@@ -80,7 +94,7 @@ public class ReviewServer extends NanoHTTPD {
         return json(Response.Status.OK, "{\"status\":1,\"message\":\"review saved\",\"review_id\":" + id + "}");
     }
 
-    private Response apkVersion(String packageName) {
+    private Response apkVersion(String packageName, String versionCode) {
         Properties versions = new Properties();
         File file = dataDir == null ? null : new File(dataDir, "versions.properties");
         if (file != null && file.isFile()) {
@@ -94,7 +108,30 @@ public class ReviewServer extends NanoHTTPD {
         if (version == null) {
             return json(Response.Status.OK, "{\"status\":0,\"message\":\"unknown package\"}");
         }
-        return json(Response.Status.OK, "{\"status\":1,\"package_name\":" + quote(packageName) + ",\"version\":" + quote(version) + "}");
+        boolean needToUpdate = versionCode != null && compareVersions(version, versionCode) > 0;
+        return json(Response.Status.OK, "{\"status\":1,\"package_name\":" + quote(packageName) + ",\"version\":" + quote(version)
+                + ",\"is_need_to_update\":" + needToUpdate + "}");
+    }
+
+    /** Dotted versions compared part by part as numbers ("14.10" is newer than "14.9"); a part that is no number counts as 0. */
+    static int compareVersions(String a, String b) {
+        String[] left = a.trim().split("\\.");
+        String[] right = b.trim().split("\\.");
+        for (int i = 0; i < Math.max(left.length, right.length); i++) {
+            int diff = Integer.compare(part(left, i), part(right, i));
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int index) {
+        try {
+            return index < parts.length ? Integer.parseInt(parts[index]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static Response json(Response.Status status, String body) {

@@ -17,6 +17,8 @@ import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.binding.HomeScreenBinding
 import app.rating.showExitDialog
 import app.util.AppState
+import app.update.InAppUpdateManager
+import app.update.checkForceUpdate
 
 /**
  * The home screen of the current version: a title bar and the home content (app/home/HomeFragment2)
@@ -32,6 +34,8 @@ class IndiaHomeScreen : BaseBindingActivity<HomeScreenBinding>() {
     override fun onInitViews() {
         super.onInitViews()
         AppState.isOnHomeScreen = true
+        InAppUpdateManager.getInstance(true).startInAppUpdate(this)
+        checkForceUpdate()
     }
 
     /** Back on home: the exit dialog, or the rate prompt when it is due. */
