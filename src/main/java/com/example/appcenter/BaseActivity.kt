@@ -43,4 +43,11 @@ abstract class BaseActivity : FragmentActivity(), View.OnClickListener {
         initData()
         initListeners()
     }
+
+    override fun setContentView(view: View) {
+        super.setContentView(view)
+        initViews()
+        initData()
+        initListeners()
+    }
 }

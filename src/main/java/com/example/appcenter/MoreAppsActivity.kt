@@ -19,15 +19,15 @@ import androidx.core.graphics.drawable.DrawableCompat
 import api.ApiClientBuilder
 import api.ErrorParser
 import com.bumptech.glide.Glide
-import com.example.appcenter.R
+import com.ixsavo.control.universal.forall.tv.R
 import com.example.appcenter.retrofit.model.ModelAppCenter
 import com.example.appcenter.utilities.AppCenterStorage
 import com.example.appcenter.utilities.NetworkUtils
 import com.example.appcenter.utilities.ToastHelper
 import com.google.android.material.tabs.TabLayout
 import databinding.ActivityMoreAppsBinding
-import fragments.AppFragment
-import fragments.HomeFragment
+import com.example.appcenter.fragments.HomeFragment
+import com.example.appcenter.fragments.MoreAppFragment as AppFragment
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -39,7 +39,7 @@ import retrofit2.Response
 import tasks.ApiCallback
 import tasks.ApiTask
 
-class MoreAppsActivity : BaseActivitym() {
+class MoreAppsActivity : BaseActivity() {
 
     val binding by lazy {ActivityMoreAppsBinding.inflate(layoutInflater) }
 
@@ -95,17 +95,17 @@ class MoreAppsActivity : BaseActivitym() {
         // Launched on job so onDestroy's cancel drops pending view updates; Main is required
         // because callers run on IO or pool threads.
         GlobalScope.launch(job + Dispatchers.Main) {
-            binding.b.c.visibility = View.VISIBLE
-            binding.d.c.visibility = View.GONE
-            binding.c.b.visibility = View.GONE
+            binding.offlineLayout.container.visibility = View.VISIBLE
+            binding.errorLayout.container.visibility = View.GONE
+            binding.loadingLayout.progressBar.visibility = View.GONE
         }
     }
 
     private fun errorOnFetchData(msg: String?) {
         GlobalScope.launch(job + Dispatchers.Main) {
-            binding.b.c.visibility = View.GONE
-            binding.d.c.visibility = View.VISIBLE
-            binding.c.b.visibility = View.GONE
+            binding.offlineLayout.container.visibility = View.GONE
+            binding.errorLayout.container.visibility = View.VISIBLE
+            binding.loadingLayout.progressBar.visibility = View.GONE
         }
     }
 
@@ -152,20 +152,20 @@ class MoreAppsActivity : BaseActivitym() {
         // Prepare UI
         GlobalScope.launch(job + Dispatchers.Main) {
             Log.i(ThemePrefs.getTag(), getString(R.string.label_success))
-            binding.c.b.visibility = View.GONE
+            binding.loadingLayout.progressBar.visibility = View.GONE
 
             // The server reports an unknown package through the message text rather than a status
             // code; in that case only the notice view is shown and no tabs are built.
             if (modelAppCenter.message==getString(R.string.pkg_not_exist)){
-                binding.m.visibility = View.VISIBLE
+                binding.tvNotExist.visibility = View.VISIBLE
             }else{
-                binding.m.visibility = View.GONE
-                binding.b.c.visibility = View.GONE
-                binding.d.c.visibility = View.GONE
+                binding.tvNotExist.visibility = View.GONE
+                binding.offlineLayout.container.visibility = View.GONE
+                binding.errorLayout.container.visibility = View.GONE
                 setupTabs()
                 // Called after the adapter is set in setupTabs so the tab strip picks up every
                 // page title.
-                binding.i.setupWithViewPager(binding.k)
+                binding.tabLayout.setupWithViewPager(binding.viewPager)
             }
         }
     }
@@ -176,7 +176,7 @@ class MoreAppsActivity : BaseActivitym() {
         val adapter = AppUtils(supportFragmentManager)
 
         // Add Home Fragment if available
-        if (appCenter!!.isHome) {
+        if (appCenter!!.is_home_enable) {
             Log.i("HOMEEE", "true")
             // Home comes first, so page indexes of the app categories shift by one when it exists.
             adapter.add(HomeFragment.newInstance(appCenter!!.home), "HOME")
@@ -186,43 +186,43 @@ class MoreAppsActivity : BaseActivitym() {
         }
 
         // Add App Fragments dynamically
-        if (appCenter!!.appCenterList.isNotEmpty()) {
-            for (appData in appCenter!!.appCenterList) {
-                adapter.add(AppFragment.newInstance(appData.apps), appData.name)
+        if (appCenter!!.app_center.isNotEmpty()) {
+            for (appData in appCenter!!.app_center) {
+                adapter.add(AppFragment.newInstance(appData.sub_category), appData.name)
             }
         }
 
         // Attach adapter to ViewPager
-        binding.k.adapter = adapter
+        binding.viewPager.adapter = adapter
         // Keeps every page alive: one per category plus one for a possible home page, so switching
         // tabs never reloads fragments.
-        binding.k.offscreenPageLimit = appCenter!!.appCenterList.size + 1
+        binding.viewPager.offscreenPageLimit = appCenter!!.app_center.size + 1
         // A single page or none needs no tab strip.
         if (adapter.count <= 1) {
-            binding.i.visibility = View.GONE
+            binding.tabLayout.visibility = View.GONE
         } else {
-            binding.i.visibility = View.VISIBLE
+            binding.tabLayout.visibility = View.VISIBLE
         }
         // Three or more tabs may not fit the width, so they scroll; two or fewer share the width
         // evenly.
         if (adapter.count > 2) {
-            binding.i.tabMode = TabLayout.MODE_SCROLLABLE
+            binding.tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
         } else {
-            binding.i.tabMode = TabLayout.MODE_FIXED
+            binding.tabLayout.tabMode = TabLayout.MODE_FIXED
         }
 
     }
 
 
-    override fun getContext(): Activity {
+    override fun getHostActivity(): Activity {
         return this
     }
 
-    override fun setupListeners() {
-        binding.g.setOnClickListener { finish() }
-        binding.h.setOnClickListener(this)
-        binding.b.e.setOnClickListener(this)
-        binding.d.e.setOnClickListener(this)
+    override fun initListeners() {
+        binding.ivBack.setOnClickListener { finish() }
+        binding.ivShare.setOnClickListener(this)
+        binding.offlineLayout.retryButton.setOnClickListener(this)
+        binding.errorLayout.retryButton.setOnClickListener(this)
     }
 
     override fun initData() {
@@ -279,22 +279,22 @@ class MoreAppsActivity : BaseActivitym() {
         // latest one.
         job = SupervisorJob()
 
-        binding.b.c.visibility = View.GONE
-        binding.d.c.visibility = View.GONE
+        binding.offlineLayout.container.visibility = View.GONE
+        binding.errorLayout.container.visibility = View.GONE
         // Only the progress view is shown while loading; the offline and error views are hidden
         // until a result arrives.
-        binding.c.b.visibility = View.VISIBLE
+        binding.loadingLayout.progressBar.visibility = View.VISIBLE
 
         if (NetworkUtils.isConnected(mContext)) {
 
-            // Debug builds fetch the raw text through a thread-pool task and parse it from storage
-            // rather than using the API client.
-            if (NetworkUtils.isDebug()) {
+            // Legacy devices fetch the raw text through a thread-pool task and parse it from
+            // storage rather than using the API client.
+            if (NetworkUtils.isLegacyDevice()) {
 
                 val url = NetworkUtils.baseUrl(mContext) + "com.ixsavo.control.universal.forall.tv"
                 ApiTask(object : ApiCallback {
                     override fun onSuccess(response: String) {
-                        AppCenterStorage.saveRaw(this@MoreAppsActivity, response)
+                        AppCenterStorage.save(this@MoreAppsActivity, response)
                         val appCenter = AppCenterStorage.load(this@MoreAppsActivity)
                         // Throws if the stored text cannot be loaded back as a model.
                         showAppCenter(appCenter!!)
@@ -335,23 +335,23 @@ class MoreAppsActivity : BaseActivitym() {
             val wrappedDrawable: Drawable = DrawableCompat.wrap(drawable!!)
             DrawableCompat.setTint(wrappedDrawable, cartItem)
 
-            binding.e.setBackgroundColor(cartItem)
+            binding.toolbar.setBackgroundColor(cartItem)
 
             // SET CIRCULAR PROGRESS COLOR ----------------------------------------------------------------------------------
             val porterDuffColorFilter =
                 PorterDuffColorFilter(cartItem, PorterDuff.Mode.SRC_IN)
-            binding.c.b
+            binding.loadingLayout.progressBar
                 .indeterminateDrawable.colorFilter = porterDuffColorFilter
 
             // Both retry buttons share one drawable instance, so they always show the same tint.
-            binding.b.e.background = wrappedDrawable
-            binding.d.e.background = wrappedDrawable
+            binding.offlineLayout.retryButton.background = wrappedDrawable
+            binding.errorLayout.retryButton.background = wrappedDrawable
 
         }
 
     }
 
-    override fun onSetupComplete() {}
+    override fun initViews() {}
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -361,12 +361,12 @@ class MoreAppsActivity : BaseActivitym() {
         super.onClick(view)
         // Both retry buttons restart the whole init, re-reading colours and refetching, but only
         // when connected.
-        if (view === binding.b.e || view === binding.d.e) {
+        if (view === binding.offlineLayout.retryButton || view === binding.errorLayout.retryButton) {
             if (NetworkUtils.isConnected(mContext)) initData() else ToastHelper.show(
                 mContext,
                 mContext.getString(R.string.label_check_internet)
             )
-        } else if (view === binding.h) {
+        } else if (view === binding.ivShare) {
             // Flag is reset in onResume, so a repeated tap shares only once
             if (ThemePrefs.isFirstLaunch()) {
                 ThemePrefs.setFirstLaunch(false)

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import com.example.appcenter.ThemeColors
+import com.example.appcenter.ThemePrefs
 import com.example.appcenter.retrofit.model.Home
 import com.example.appcenter.retrofit.model.SubCategory
 import databinding.HomeFragmentBinding
@@ -28,7 +28,7 @@ class HomeFragment : BaseFragment() {
     private var homeApps: ArrayList<Home>? = null
     override val containerId: Int
         get() = binding.root.id
-    val binding: HomeFragmentBinding by lazy {
+    override val binding: HomeFragmentBinding by lazy {
         HomeFragmentBinding.inflate(layoutInflater)
     }
 
@@ -64,7 +64,7 @@ class HomeFragment : BaseFragment() {
             onBannerClick(collectedBanners, view)
         }
 
-        val color = ThemeColors.primaryColor()
+        val color = ThemePrefs.getColor()
         if (color != null) {
             binding.primaryIconTop.setColorFilter(color, PorterDuff.Mode.SRC_IN)
             binding.primaryIconBottom.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment() {
         // Flattens every section's sub-categories into one list, keeping section order and then
         // item order.
         for (home in homeApps!!) {
-            val subCategories = home.subCategories
+            val subCategories = home.sub_category
             for (category in subCategories) {
                 if (category.title?.isNotEmpty() == true) {
                     result.add(category)

@@ -4,7 +4,7 @@ import android.graphics.PorterDuff
 import android.os.Bundle
 import android.os.SystemClock
 import android.view.View
-import com.example.appcenter.ThemeColors
+import com.example.appcenter.ThemePrefs
 import com.example.appcenter.retrofit.model.Home
 import com.example.appcenter.retrofit.model.SubCategory
 import databinding.MoreAppFragmentBinding
@@ -29,7 +29,7 @@ class MoreAppFragment : BaseFragment() {
     private var moreApps: ArrayList<SubCategory>? = null
     override val containerId: Int
         get() = binding.root.id
-    val binding: MoreAppFragmentBinding by lazy {
+    override val binding: MoreAppFragmentBinding by lazy {
         MoreAppFragmentBinding.inflate(layoutInflater)
     }
 
@@ -69,7 +69,7 @@ class MoreAppFragment : BaseFragment() {
             onBannerClick(collectedBanners, view)
         }
 
-        val color = ThemeColors.primaryColor()
+        val color = ThemePrefs.getColor()
         if (color != null) {
             binding.primaryIconTop.setColorFilter(color, PorterDuff.Mode.SRC_IN)
             binding.primaryIconBottom.setColorFilter(color, PorterDuff.Mode.SRC_IN)
