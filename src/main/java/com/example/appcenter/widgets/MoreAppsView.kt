@@ -10,16 +10,17 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import adapters.AppListAdapter
-import api.ApiClient
-import com.example.appcenter.R
+import api.ApiClientBuilder
+import com.example.appcenter.ThemePrefs
+import com.ixsavo.control.universal.forall.tv.R
 import com.example.appcenter.retrofit.model.ModelAppCenter
 import com.example.appcenter.utilities.AppCenterStorage
-import com.example.appcenter.utilities.GridSpacingDecoration
+import util.GridSpacingDecoration
 import com.example.appcenter.utilities.NetworkUtils
 import com.example.appcenter.utilities.ToastHelper
 import databinding.MoreAppsViewBinding
-import network.FetchDataListener
-import network.FetchDataTask
+import tasks.ApiCallback
+import tasks.ApiTask
 
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -56,14 +57,14 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
     }
 
     private fun showErrorNoInternet() {
-        Log.i(LogTags.getLogTag(), mContext.getString(R.string.label_offline))
+        Log.i(ThemePrefs.getTag(), mContext.getString(R.string.label_offline))
         // Switches to the main thread because this can be called from the IO context of
         // fetchDataFromServer.
         GlobalScope.launch(job.plus(Dispatchers.Main)) {
             binding.noInternetLayout.container.visibility = VISIBLE
             binding.errorLayout.container.visibility = GONE
             binding.appsRecyclerView.visibility = GONE
-            binding.loadingLayout.container.visibility = GONE
+            binding.loadingLayout.loadingContainer.visibility = GONE
         }
     }
 
@@ -75,7 +76,7 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
             binding.noInternetLayout.container.visibility = GONE
             binding.errorLayout.container.visibility = VISIBLE
             binding.appsRecyclerView.visibility = GONE
-            binding.loadingLayout.container.visibility = GONE
+            binding.loadingLayout.loadingContainer.visibility = GONE
 
 
         }
@@ -85,15 +86,15 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
         // Runs the request under the given job, so cancelling that job also stops the network
         // call.
         withContext(job.plus(Dispatchers.IO)) {
-            val result: ApiClient.ApiService = ApiClient().getService(mContext)
+            val result: ApiClientBuilder.AppCenterApi = ApiClientBuilder().build(mContext)
             try {
-                val callback1: Deferred<Response<ModelAppCenter>> = result.getAppCenterAsync("com.ixsavo.control.universal.forall.tv")
+                val callback1: Deferred<Response<ModelAppCenter>> = result.get("com.ixsavo.control.universal.forall.tv")
                 val response1: Response<ModelAppCenter> = callback1.await()
                 // Any exception from the request or await lands in the catch and shows the error
                 // state.
                 handleResponse(response1)
             } catch (ex: Exception) {
-                Log.e(LogTags.getLogTag(), ex.toString())
+                Log.e(ThemePrefs.getTag(), ex.toString())
                 showErrorOnFetchData()
             }
         }
@@ -111,23 +112,23 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
         binding.noInternetLayout.container.setVisibility(GONE)
         binding.errorLayout.container.setVisibility(GONE)
         binding.appsRecyclerView.setVisibility(GONE)
-        binding.loadingLayout.container.setVisibility(VISIBLE)
+        binding.loadingLayout.loadingContainer.setVisibility(VISIBLE)
         // With no network and no stored copy, the offline state is shown; a stored copy is shown
         // even when offline.
         if (NetworkUtils.isOnline(mContext)) {
-            if (NetworkUtils.useAsyncTask()) {
-                val url: String = NetworkUtils.getBaseUrl(mContext) + "com.ixsavo.control.universal.forall.tv"
-                FetchDataTask(object : FetchDataListener {
+            if (NetworkUtils.isLegacyDevice()) {
+                val url: String = NetworkUtils.baseUrl(mContext) + "com.ixsavo.control.universal.forall.tv"
+                ApiTask(object : ApiCallback {
                     override fun onFailure(message: String) {
-                        Log.e(LogTags.getLogTag(), message)
+                        Log.e(ThemePrefs.getTag(), message)
                         showErrorOnFetchData()
 
 
                     }
 
                     override fun onSuccess(response: String) {
-                        AppCenterStorage.saveResponse(context, response)
-                        val center = AppCenterStorage.getAppCenter(context)
+                        AppCenterStorage.save(context, response)
+                        val center = AppCenterStorage.load(context)
                         // Assumes saveResponse stored something getAppCenter can read back; a null
                         // there throws here.
                         showCenter(center!!)
@@ -141,8 +142,8 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
                     fetchDataFromServer(job)
                 }
             }
-        } else if (AppCenterStorage.getAppCenter(context) != null) {
-            val center1 = AppCenterStorage.getAppCenter(context)
+        } else if (AppCenterStorage.load(context) != null) {
+            val center1 = AppCenterStorage.load(context)
             showCenter(center1!!)
         } else {
             showErrorNoInternet()
@@ -157,7 +158,7 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
         val spacing = 20
         val includeEdge = true
 
-        binding.root
+        addView(binding.root)
 
         binding.appsRecyclerView.addItemDecoration(
             GridSpacingDecoration(
@@ -173,20 +174,20 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
      */
     private fun handleResponse(response: Response<ModelAppCenter>) {
         if (response.isSuccessful && response.body() != null) {
-            Log.i(LogTags.getLogTag(), response.body()!!.message)
+            Log.i(ThemePrefs.getTag(), response.body()!!.message)
             showCenter(response.body()!!)
         } else {
-            Log.e(LogTags.getLogTag(), response.errorBody().toString())
+            Log.e(ThemePrefs.getTag(), response.errorBody().toString())
             showErrorOnFetchData()
         }
     }
 
     private fun showCenter(center: ModelAppCenter) {
         // Every shown result is stored, so the next offline start can show it.
-        AppCenterStorage.saveAppCenter(context, center)
-        Log.i(LogTags.getLogTag(), mContext.getString(R.string.label_success))
+        AppCenterStorage.save(context, center)
+        Log.i(ThemePrefs.getTag(), mContext.getString(R.string.label_success))
         GlobalScope.launch(job.plus(Dispatchers.Main)) {
-            binding.loadingLayout.container.setVisibility(GONE)
+            binding.loadingLayout.loadingContainer.setVisibility(GONE)
             // A message equal to pkg_not_exist shows the notice instead of the list, leaving the
             // recycler hidden.
             if (center.message == context.getString(R.string.pkg_not_exist)) binding.notExistText.setVisibility(
@@ -215,7 +216,7 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
                 initData()
             } else {
                 val s: String = mContext.getString(R.string.label_check_internet)
-                ToastHelper.showToast(mContext, s)
+                ToastHelper.show(mContext, s)
             }
         }
     }

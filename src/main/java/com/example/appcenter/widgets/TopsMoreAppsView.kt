@@ -8,16 +8,17 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.example.appcenter.R
+import com.example.appcenter.ThemePrefs
+import com.ixsavo.control.universal.forall.tv.R
 import com.example.appcenter.retrofit.model.ModelAppCenter
 import com.example.appcenter.utilities.AppCenterStorage
-import com.example.appcenter.utilities.GridSpacingDecoration
+import util.GridSpacingDecoration
 import com.example.appcenter.utilities.NetworkUtils
 import com.example.appcenter.utilities.ToastHelper
 import databinding.TopsMoreAppsBinding
-import tasks.FetchTopsCallback
-import tasks.FetchTopsTask
-import api.ApiBuilder
+import tasks.ApiCallback
+import tasks.ApiTask
+import api.ApiClientBuilder
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -41,7 +42,7 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
     }
 
     private fun errorNoInternet() {
-        Log.i(LogTag.tag(), mContext.getString(R.string.label_offline))
+        Log.i(ThemePrefs.getTag(), mContext.getString(R.string.label_offline))
         GlobalScope.launch(job + Dispatchers.Main) {
             binding.offlineLayout.container.visibility = View.VISIBLE
             binding.errorLayout.container.visibility = View.GONE
@@ -63,14 +64,14 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
 
     private suspend fun fetchDataFromServer() {
         withContext(job + Dispatchers.IO) {
-            val apiService = ApiBuilder().create(mContext)
+            val apiService = ApiClientBuilder().build(mContext)
             try {
                 val apiRequest =
-                    apiService.getAppCenter("com.ixsavo.control.universal.forall.tv")
+                    apiService.get("com.ixsavo.control.universal.forall.tv")
                         .await()
                 handleResponse(apiRequest)
             } catch (e: Exception) {
-                Log.e(LogTag.tag(), e.toString())
+                Log.e(ThemePrefs.getTag(), e.toString())
                 errorOnFetchData()
             }
         }
@@ -95,10 +96,10 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
             // we will use a different method for fetching tops apps in legacy devices
             val legacyDevice = NetworkUtils.isLegacyDevice()
             if (legacyDevice) {
-                FetchTopsTask(object : FetchTopsCallback {
+                ApiTask(object : ApiCallback {
                     override fun onFailure(message: String) {
                         binding.errorLayout.messageText.text = message
-                        Log.e(LogTag.tag(), message)
+                        Log.e(ThemePrefs.getTag(), message)
                         errorOnFetchData()
                     }
 
@@ -135,7 +136,7 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
     }
 
     private fun setupDecoration() {
-        binding.root
+        addView(binding.root)
         val largePadding = mContext.sdpToPx()
         // The 4 passed here matches the recycler's span count, and true adds spacing on the outer
         // edges as well.
@@ -151,15 +152,15 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
     private fun handleResponse(response: Response<ModelAppCenter>) {
         val serverResponse = response.body()
         if (response.isSuccessful && serverResponse != null) {
-            Log.i(LogTag.tag(), serverResponse.message())
+            Log.i(ThemePrefs.getTag(), serverResponse.message)
             onSuccess(serverResponse)
         } else {
-            Log.e(LogTag.tag(), response.errorBody().toString())
+            Log.e(ThemePrefs.getTag(), response.errorBody().toString())
         }
     }
 
     private fun onSuccess(modelAppCenter: ModelAppCenter) {
-        Log.i(LogTag.tag(), mContext.getString(R.string.label_success))
+        Log.i(ThemePrefs.getTag(), mContext.getString(R.string.label_success))
         GlobalScope.launch(job + Dispatchers.Main) {
             binding.offlineLayout.container.visibility = View.GONE
             binding.errorLayout.container.visibility = View.GONE
@@ -168,7 +169,7 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
             binding.loadingLayout.loadingContainer.visibility = View.GONE
 
             // only home tops to show here
-            val topApps = modelAppCenter.homeApps().toMutableList()
+            val topApps = modelAppCenter.home.toMutableList()
             val categoryList =
                 AppListAdapter(mContext, topApps)
             binding.appsRecycler.adapter = categoryList
