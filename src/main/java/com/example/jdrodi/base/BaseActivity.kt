@@ -6,7 +6,7 @@ import android.os.SystemClock
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.example.jdrodi.jprogress.JProgress
-import helpers.ActivityTracker
+import app.startup.ActivityTracker
 
 abstract class BaseActivity : FragmentActivity(), View.OnClickListener {
 

@@ -9,13 +9,13 @@ import android.view.WindowManager
 import com.example.jdrodi.base.BaseActivity
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import locale.ContextWrapper
-import resources.LayoutRes
+import com.ixsavo.control.universal.forall.tv.R.layout as LayoutRes
 
 class ExitActivity : BaseActivity() {
 
-    override fun getActivity(): Activity = this
-    override fun initViews() {}
-    override fun initActions() {
+    override val activityContext: Activity get() = this
+    override fun onInitView() {}
+    override fun onInitData() {
         finishAllActivities()
     }
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.prefs.PrefKeys
-import com.ixsavo.control.universal.forall.tv.ColorResources
+import com.ixsavo.control.universal.forall.tv.R.color as ColorResources
 import com.ixsavo.control.universal.forall.tv.LayoutRes
 import com.ixsavo.control.universal.forall.tv.ViewIds
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity

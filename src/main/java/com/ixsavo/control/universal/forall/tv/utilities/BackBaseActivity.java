@@ -17,13 +17,17 @@ public abstract class BackBaseActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                finishActivity();
+                trackBackPressed();
             }
         });
     }
 
     // The back step goes through the names the screens override (goBack, onBackClicked,
     // showExitDialog, onExit, ...): each hands on to the next, and the last one finishes.
+    protected void trackBackPressed() {
+        finishActivity();
+    }
+
     protected void finishActivity() {
         goBack();
     }

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import sh.R;
+import com.ixsavo.control.universal.forall.tv.R;
 
 /**
  * Exit screen shown for two seconds, after which the app sends the user to the launcher and ends

@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.Locale;
 
 import adapters.FileAdapter;
-import resources.DrawableRes;
+import com.ixsavo.control.universal.forall.tv.DrawableIds;
+import com.ixsavo.control.universal.forall.tv.R;
 
 /**
  * Lists media files and the folders that contain them under external storage in a grid, starting
@@ -28,7 +29,7 @@ public class BrowseGallery extends Activity {
     public static ArrayList filePaths;
     public static ArrayList displayNames;
     public static String rootPath;
-    public static int folderIconRes = DrawableRes.ic_folder_open_black_24dp;
+    public static int folderIconRes = DrawableIds.ic_folder_open_black_24dp;
 
     /**
      * Walks the whole subtree under the path and returns true when any file or subfolder at any
@@ -94,13 +95,13 @@ public class BrowseGallery extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(resources.LayoutRes.activity_gallery);
-        gridView = findViewById(resources.IdRes.gridView1_lg);
-        TextView path = findViewById(resources.IdRes.path);
+        setContentView(R.layout.activity_gallery);
+        gridView = findViewById(R.id.gridView1_lg);
+        TextView path = findViewById(R.id.path);
         ArrayList newList = new ArrayList();
         rootPath = Environment.getExternalStorageDirectory().toString();
         browseFolder(rootPath);
-        LinearLayout mainlayout = findViewById(resources.IdRes.ll_framelayout_wifi_gallery);
+        LinearLayout mainlayout = findViewById(R.id.ll_framelayout_wifi_gallery);
 
 
     }

@@ -1,0 +1,115 @@
+package com.ixsavo.control.universal.forall.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixsavo.control.universal.forall.tv.activity.ExitActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.unknown.Splash_exit_screen;
+import com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion;
+import com.ixsavo.control.universal.forall.tv.smarttv.wifi.BrowseGallery;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.prefs.PrefKeys;
+import util.AppHelper;
+
+/** The older generation's screens, joined to the host by their manifest entries. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+
+    private static <T extends Activity> T start(Class<T> screen) throws Exception {
+        // Joined: the host's manifest declares the screen.
+        RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), screen), PackageManager.GET_META_DATA);
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    private static boolean shows(Activity screen, String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void exitScreensShowTheirLayoutsAndClose() throws Exception {
+        String bye = RuntimeEnvironment.getApplication().getString(R.string.older_exiting);
+        org.robolectric.android.controller.ActivityController<Splash_exit_screen> splashExit =
+                Robolectric.buildActivity(Splash_exit_screen.class).setup();
+        assertTrue(shows(splashExit.get(), bye));
+        // Leaving the exit splash before its two seconds cancels the exit (which sends the user home).
+        splashExit.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splashExit.get()).getNextStartedActivity());
+
+        ExitActivity exit = start(ExitActivity.class);
+        assertTrue(shows(exit, bye));
+        assertFalse(exit.isFinishing());
+        // The exit screen closes the whole task a second later.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(exit.isFinishing());
+    }
+
+    @Test
+    public void smartTvSuggestionOpensFromTheHostUntilTheUserTicksDontShowAgain() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppHelper.showSmartTvSuggestion(host);
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(SmartTvSuggestion.class.getName(), opened.getComponent().getClassName());
+
+        SmartTvSuggestion suggestion = start(SmartTvSuggestion.class);
+        ((CheckBox) suggestion.findViewById(R.id.checkBox)).setChecked(true);
+        suggestion.findViewById(R.id.tv_get_startsed).performClick();
+        assertTrue(suggestion.isFinishing());
+        assertFalse(PrefKeys.getBooleanOrDefault(host, "isneetoshowsmart", true));
+
+        AppHelper.showSmartTvSuggestion(host);
+        assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void galleryListsMediaAndTheFoldersHoldingItAndBrowsesIntoAFolder() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        File camera = new File(root, "DCIM/Camera");
+        assertTrue(camera.mkdirs() || camera.isDirectory());
+        new File(camera, "beach.jpg").createNewFile();
+        new File(root, "Empty").mkdirs();
+        new File(root, "song.mp3").createNewFile();
+        new File(root, "notes.txt").createNewFile();
+
+        BrowseGallery gallery = start(BrowseGallery.class);
+        GridView grid = gallery.findViewById(R.id.gridView1_lg);
+        assertTrue(BrowseGallery.displayNames.contains("DCIM"));
+        assertTrue(BrowseGallery.displayNames.contains("song.mp3"));
+        assertFalse(BrowseGallery.displayNames.contains("Empty"));
+        assertFalse(BrowseGallery.displayNames.contains("notes.txt"));
+
+        int dcim = BrowseGallery.displayNames.indexOf("DCIM");
+        grid.getAdapter().getView(dcim, null, grid).performClick();
+        // Below the root: the root and "Previous Folder" come first, then the folder's media.
+        assertEquals("Previous Folder", BrowseGallery.displayNames.get(1));
+        assertEquals(root.getPath(), BrowseGallery.filePaths.get(1));
+        assertTrue(BrowseGallery.displayNames.contains("Camera"));
+    }
+}
