@@ -84,6 +84,12 @@ public class MainApplication extends MultiDexApplication {
         return MainApplication.application;
     }
     public static MainApplication getInstance() {
+        // Not the manifest's application: the first call sets it up over the running one.
+        if (singleton == null) {
+            MainApplication app = new MainApplication();
+            app.attachBaseContext(AppController.getAppContext());
+            app.onCreate();
+        }
         return singleton;
     }
 

@@ -112,4 +112,21 @@ public class OlderScreensTest {
         assertEquals(root.getPath(), BrowseGallery.filePaths.get(1));
         assertTrue(BrowseGallery.displayNames.contains("Camera"));
     }
+
+    @Test
+    public void olderApplicationObjectIsSetUpOnFirstUseAndGivesEachScreenItsInterstitial() {
+        MainApplication older = MainApplication.getInstance();
+        assertNotNull(older);
+        assertTrue(older.getApplicationContext() instanceof AppController);
+        assertTrue(older == MainApplication.getInstance());
+
+        older.LoadAds("TVREMOTEActivity");
+        assertEquals("YOUR_AD_UNIT_ID_TVREMOTE", older.mInterstitialAd.getAdUnitId());
+        older.LoadAds("SomeOtherScreen");
+        assertNull(older.mInterstitialAd.getAdUnitId());
+        // No ad is served, so the screens that ask go on without one.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(older.requestNewInterstitial());
+        assertFalse(older.isLoaded());
+    }
 }
