@@ -562,4 +562,12 @@ public abstract class AppState {
     public static List iptvCategories = new ArrayList(), channels = new ArrayList(),
             filteredChannels = new ArrayList(), iptv_sub_category = new ArrayList(),
             iptv_sub_category_copy = new ArrayList();
+
+    // ---- The older start screen's house ads and app centre (aaKhichdi SplashHomeActivity,
+    // HomePageActivity): the ad lists, the index of the ad shown next, the centre's tabs.
+    public static ArrayList primaryAds = new ArrayList(), secondaryAds = new ArrayList(),
+            adList = new ArrayList(), fullAdList = new ArrayList(), homeList = new ArrayList(),
+            appCenterList = new ArrayList(), moreAppsList = new ArrayList();
+    public static int currentAdIndex;
+    public static boolean isDataLoaded;
 }

@@ -19,18 +19,16 @@ import java.util.ArrayList;
 
 import billing.AdUtils;
 
-import remote.AppState;
+import app.util.AppState;
 
-import resources.AnimRes;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.ixsavo.control.universal.forall.tv.R;
 
-import connection.AppDataStore;
-import connection.ActivityHelper;
-import connection.ConnectionChecker;
-import connection.PrefsHelper;
 
-import exit.ExitHelper;
+import app.prefs.ActivityHelper;
+import util.ConnectionChecker;
+import app.prefs.PrefsHelper;
+
+import app.rating.ExitHelperKt;
 
 public class SplashHomeActivity extends BaseActivitys {
     private Handler handler;
@@ -39,15 +37,15 @@ public class SplashHomeActivity extends BaseActivitys {
     public static Activity activity;
 
     private void bindViews() {
-        startButton = findViewById(IdRes.start);
+        startButton = findViewById(R.id.start);
     }
 
     private void configureScreenSize() {
         Display display = getWindow().getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        AppDataStore.screenWidth = size.x;
-        AppDataStore.screenHeight = size.y;
+        AppState.screenWidth = size.x;
+        AppState.screenHeight = size.y;
     }
 
     private void setupClickListeners() {
@@ -66,27 +64,27 @@ public class SplashHomeActivity extends BaseActivitys {
         } catch (Exception e) {
         }
         // Wrap the stored ad index back to the start once both ad lists are exhausted
-        if (n >= AppDataStore.primaryAds.size() && n >= AppDataStore.secondaryAds.size()) {
+        if (n >= AppState.primaryAds.size() && n >= AppState.secondaryAds.size()) {
             n = 0;
             PrefsHelper.putInt(SplashHomeActivity.this.getApplicationContext(), "ad_index", n);
         }
         // The current index is published first, then the next one is stored, so each tap advances
         // the saved value by one.
-        AppDataStore.currentAdIndex = n;
+        AppState.currentAdIndex = n;
         PrefsHelper.putInt(SplashHomeActivity.this.getApplicationContext(), "ad_index", ++n);
         // Relies on the static activity set in setupClickListeners, which runs in onCreate before
         // any click can arrive.
         Intent i = new Intent(SplashHomeActivity.activity, MainMenuActivity.class);
         startActivityForResult(i, 999);
-        overridePendingTransition(AnimRes.right_in, AnimRes.left_out);
+        overridePendingTransition(R.anim.right_in, R.anim.left_out);
         // The ad screen opens after the menu screen, so it sits on top; both branches open the
         // same ad screen.
         if (AdUtils.shouldShowAds()) {
-            if (AppDataStore.primaryAds.size() > 0) {
+            if (AppState.primaryAds.size() > 0) {
                 Intent intent;
                 intent = new Intent(SplashHomeActivity.activity, FullScreenAdActivity.class);
                 startActivity(intent);
-            } else if (AppDataStore.secondaryAds.size() > 0) {
+            } else if (AppState.secondaryAds.size() > 0) {
                 Intent intent;
                 intent = new Intent(SplashHomeActivity.activity, FullScreenAdActivity.class);
                 startActivity(intent);
@@ -98,7 +96,7 @@ public class SplashHomeActivity extends BaseActivitys {
     @Override
     public void onBackPressed() {
         Log.d("onbackpress", "------back---");
-        ExitHelper.INSTANCE.handleBackPress(SplashHomeActivity.this);
+        ExitHelperKt.showExitDialog(SplashHomeActivity.this);
     }
 
 
@@ -108,7 +106,7 @@ public class SplashHomeActivity extends BaseActivitys {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        setContentView(LayoutRes.activity_splash_home);
+        setContentView(R.layout.activity_splash_home);
         // Any saved list under this key is cleared on each launch; an empty list is left as it is.
         if (new ActivityHelper(this).getList(AppState.listKey).size() != 0) {
             new ActivityHelper(this).saveList(AppState.listKey, new ArrayList());
