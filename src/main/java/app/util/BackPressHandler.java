@@ -67,10 +67,6 @@ public class BackPressHandler {
         unregister();
     }
 
-    public void release() {
-        unregister();
-    }
-
     public void stopWatching() {
         unregister();
     }

@@ -106,4 +106,11 @@ object AppUtils {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + delayMillis, pendingIntent)
     }
+
+    /** This device's id (Settings.Secure.ANDROID_ID), as the remote request sends it. */
+    @JvmStatic fun getDeviceId(): String =
+        android.provider.Settings.Secure.getString(
+            com.ixsavo.control.universal.forall.tv.AppController.instance.contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID
+        ) ?: ""
 }

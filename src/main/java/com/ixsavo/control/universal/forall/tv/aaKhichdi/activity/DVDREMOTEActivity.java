@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import adparam.BannerAdParam;
+
 import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
@@ -38,7 +40,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
-import i3.b_2;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -88,8 +89,8 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         bannerAdHelper = AdFactory.createBanner("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AdPlacement.collap_banner_all.name(), this, AdConfig.Companion.getInstance().canShowAds(), AdConfig.Companion.getInstance().canRequestAds(), true, this, () -> null, () -> null);
         adContainer.setVisibility(View.VISIBLE);
         if (AdUtils.isAdsAllowed()) {
-            bannerAdHelper.g0(adContainer);
-            bannerAdHelper.f0(b_2.a_2.a);
+            bannerAdHelper.setBannerContentView(adContainer);
+            bannerAdHelper.requestAds(BannerAdParam.Request.INSTANCE);
         } else adContainer.setVisibility(View.GONE);
 
 

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import adparam.BannerAdParam
+
 import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.obd.infrared.InfraRed
 import com.obd.infrared.patterns.PatternAdapter
@@ -55,7 +57,6 @@ import app.prefs.ActivityHelper
 
 import app.util.ClickHandler
 
-import adparam.BannerAdParam
 
 import billing.AdFactory
 import billing.AdUtils
@@ -116,8 +117,8 @@ class FANREMOTEActivity : AppCompatActivity() {
         // The container is shown first and hidden again if ads are disabled.
         binding.collapseAd.visibility = View.VISIBLE
         if (AdUtils.isAdEnabled()) {
-            collapseAdHelper?.g0(binding.collapseAd)
-            collapseAdHelper?.f0(BannerAdParam.Request)
+            collapseAdHelper?.setBannerContentView(binding.collapseAd)
+            collapseAdHelper?.requestAds(BannerAdParam.Request)
         } else {
             binding.collapseAd.visibility = View.GONE
         }

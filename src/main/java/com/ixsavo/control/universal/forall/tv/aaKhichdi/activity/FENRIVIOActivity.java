@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.ixsavo.control.universal.forall.tv.R;
@@ -42,7 +44,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
-import ads.AdPosition;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -169,8 +170,8 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                         "ca-app-pub-0000000000000000/0000000000",
                         AdPlacement.collap_banner_all.name(),
                         this,
-                        AdConfig.defaultConfig.getInstance().isBannerEnabled(),
-                        AdConfig.defaultConfig.getInstance().isCollapsibleEnabled(),
+                        AdConfig.Companion.getInstance().isBannerEnabled(),
+                        AdConfig.Companion.getInstance().isCollapsibleEnabled(),
                         true,
                         this,
                         () -> null,
@@ -180,8 +181,8 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
 
        collapseAdLayout.setVisibility(View.VISIBLE);
         if (AdUtils.isAdEnabled()) {
-            bannerAd.g0(collapseAdLayout);
-            bannerAd.f0(AdPosition.Bottom.INSTANCE);
+            bannerAd.setBannerContentView(collapseAdLayout);
+            bannerAd.requestAds(BannerAdParam.Request.INSTANCE);
         } else {
             collapseAdLayout.setVisibility(View.GONE);
         }

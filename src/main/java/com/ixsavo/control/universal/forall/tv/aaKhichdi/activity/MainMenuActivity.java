@@ -22,7 +22,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.example.appcenter.MoreAppsActivity;
-import com.example.appcenter.utilities.ToastHelper;
+import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import app.util.ClickHandler;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
@@ -44,7 +44,7 @@ import app.util.RemoteConfig;
 import app.prefs.ActivityHelper;
 
 import locale.ContextWrapper;
-import exit.ExitHelper;
+import app.rating.ExitHelperKt;
 
 /**
  * Launcher menu with four entries: select remote, saved remotes, infrared ticket, and share or app
@@ -78,7 +78,7 @@ public class MainMenuActivity extends AppCompatActivity {
     }
 
     private void shareAppLink() {
-        ToastHelper.show(getString(R.string.download));
+        Toast.makeText(this, getString(R.string.download), Toast.LENGTH_SHORT).show();
         // These colors style the app center screen opened with the share text.
         int backgroundColor = Color.parseColor("#06425C");
         int textColor = Color.parseColor("#ffffff");
@@ -118,7 +118,7 @@ public class MainMenuActivity extends AppCompatActivity {
         if (AdUtils.isAdsEnabled()) {
             if (RemoteConfig.getRemoteName().equalsIgnoreCase("")) {
                 AppState.showExitAd = false;
-                ExitHelper.helper.show(this);
+                ExitHelperKt.showExitDialog(this);
                 Log.d("tvremoteonback", "-------if----");
             } else {
                 Log.d("tvremoteonback", "-------else----");
@@ -127,7 +127,7 @@ public class MainMenuActivity extends AppCompatActivity {
         } else {
             AppState.showExitAd = false;
             if (RemoteConfig.getRemoteName().equalsIgnoreCase("")) {
-                ExitHelper.helper.show(this);
+                ExitHelperKt.showExitDialog(this);
                 Log.d("tvremoteonback", "----1212121---else----");
             } else {
                 this.finish();

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.ixsavo.control.universal.forall.tv.R;
@@ -40,7 +42,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
-import adparams.AdPosition;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -133,8 +134,8 @@ public class PROREMOTEActivity extends AppCompatActivity {
         bannerContainer.setVisibility(View.VISIBLE);
 
         if (AdUtils.canShowAds()) {
-            bannerAdHelper.g0(bannerContainer);
-            bannerAdHelper.f0(AdPosition.Placement.DEFAULT);
+            bannerAdHelper.setBannerContentView(bannerContainer);
+            bannerAdHelper.requestAds(BannerAdParam.Request.INSTANCE);
         } else {
             bannerContainer.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.ixsavo.control.universal.forall.tv.R;
@@ -50,7 +52,6 @@ import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
-import bannerads.BannerRequest;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -797,8 +798,8 @@ public class STBREMOTEActivity
 
 		collapseAdLayout.setVisibility(View.VISIBLE);
 		if (AdUtils.canShowAds()) {
-			bannerAdHelper.g0(collapseAdLayout);
-			bannerAdHelper.f0(BannerRequest.Load.INSTANCE);
+			bannerAdHelper.setBannerContentView(collapseAdLayout);
+			bannerAdHelper.requestAds(BannerAdParam.Request.INSTANCE);
 		} else {
 			collapseAdLayout.setVisibility(View.GONE);
 		}

@@ -172,8 +172,8 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
     private fun showExitDialog(){
         val exitDialog = ExitDialog(
             this,
-            onCancel = { },
-            onConfirm = {
+            { },
+            {
                 val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                 val network = connectivityManager.activeNetwork
                 val capabilities = connectivityManager.getNetworkCapabilities(network)

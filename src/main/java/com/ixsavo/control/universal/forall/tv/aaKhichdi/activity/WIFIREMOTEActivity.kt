@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity
 
+import adparam.BannerAdParam
+
 import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.obd.infrared.InfraRed
 import com.obd.infrared.patterns.PatternAdapter
@@ -38,7 +40,6 @@ import util.StatusBarHelper
 
 import app.binding.WifiRemoteActivityBinding as ActivityWifiRemoteBinding
 
-import adrequest.BannerRequest
 
 import billing.AdFactory
 import billing.AdUtils
@@ -303,8 +304,8 @@ class WIFIREMOTEActivity : AppCompatActivity() {
 
         if (AdUtils.canShowAds()) {
             // Attach the container and request the banner
-            bannerAd?.g0(binding.collapseAdLayout)
-            bannerAd?.f0(BannerRequest.Load)
+            bannerAd?.setBannerContentView(binding.collapseAdLayout)
+            bannerAd?.requestAds(BannerAdParam.Request)
         } else {
             binding.collapseAdLayout.visibility = View.GONE
         }

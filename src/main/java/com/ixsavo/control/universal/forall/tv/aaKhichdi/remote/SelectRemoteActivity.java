@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote;
 
+import adparam.AdParam;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.CategoryAdapter;
 
-import adparam.AdParam;
 
 import billing.AdFactory;
 import billing.AdUtils;
@@ -57,7 +58,7 @@ import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.ConnectionHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
+import util.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 import util.StatusBarHelper;
 
@@ -483,12 +484,12 @@ public class SelectRemoteActivity extends AppCompatActivity {
                     // The ad helper is given its container first, then the shimmer placeholder
                     // when the inflated layout has one, and only then asked to load, so the ad has
                     // a place to render before the request starts.
-                    this.nativeAdHelper.h0(adsContainer);
+                    this.nativeAdHelper.setAdContainer(adsContainer);
                     ShimmerFrameLayout mShimmerViewContainer = adsContainer.findViewById(R.id.shimmer_native_large);
                     if (mShimmerViewContainer != null) {
-                        nativeAdHelper.i0(mShimmerViewContainer);
+                        nativeAdHelper.setShimmerLayout(mShimmerViewContainer);
                     }
-                    nativeAdHelper.g0(AdParam.Request.DEFAULT);
+                    nativeAdHelper.requestAds(AdParam.Request.INSTANCE);
                 }
             } else {
                 adsContainer.setVisibility(View.GONE);

@@ -45,7 +45,7 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.WIFIREMOTEActiv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
+import util.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 import util.StatusBarHelper;
 

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.AdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -37,11 +39,8 @@ import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import com.ixsavo.control.universal.forall.tv.utilities.DeviceUtils;
 import util.StatusBarHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.ThemeUtils;
 
-import adparams.NativeAdOptions;
 
 import app.binding.DialogRewardWatchVideoBinding;
 
@@ -52,7 +51,7 @@ import app.util.AppState;
 import android.view.View.OnClickListener;
 
 import adcallbacks.AdCallback;
-import adcallbacks.NativeAdListener;
+import listener.AdLoadCallback;
 
 
 
@@ -69,7 +68,7 @@ import config.AdConfig;
 
 import locale.ContextWrapper;
 
-import admodels.NativeAd;
+import model.NativeAd;
 
 /**
  * Screen that asks the user to start matching a remote for the device type and brand passed in the
@@ -117,7 +116,6 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
         // restored; the screen is always rebuilt from the intent extras.
         super.onCreate(null);
         setRequestedOrientation(1);
-        ThemeUtils.applyTheme(this);
 
 
 
@@ -310,8 +308,8 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      */
     private void showRewardAd(Activity activity, AdPlacement placement, LifecycleOwner lifecycleOwner) {
 
-        RewardAdHelper.i.a(placement.name())
-                .u(
+        RewardAdHelper.Companion.getInstance(placement.name())
+                .showAds(
                         activity,
                         lifecycleOwner,
                         new AdCallback() {
@@ -359,7 +357,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      * frame is hidden so no empty space or endless shimmer remains.
      */
     private void setupNativeAd() {
-        if (DeviceUtils.isNetworkConnected(this) && AdUtils.isAdsEnabled()) {
+        if (NetworkUtils.isOnline(this) && AdUtils.isAdsEnabled()) {
             if (nativeAdHelper != null && adsFrame != null) {
                 adsFrame.setVisibility(View.VISIBLE);
 
@@ -374,11 +372,11 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 }
 
                 // Step 1: Link the layouts to the helper
-                nativeAdHelper.h0(adsFrame);
-                nativeAdHelper.i0(shimmerLayout);
+                nativeAdHelper.setAdContainer(adsFrame);
+                nativeAdHelper.setShimmerLayout(shimmerLayout);
 
                 // Step 2: Set the ad listener
-                nativeAdHelper.f0(new NativeAdListener() {
+                nativeAdHelper.registerAdListener(new AdLoadCallback() {
                     @Override
                     public void onAdLoaded(NativeAd ad) {
                         Log.d("setNativeAd1", "SUCCESS: Native ad loaded and is now visible.");
@@ -412,7 +410,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 });
 
                 // Step 3: Configure and load
-                nativeAdHelper.g0(NativeAdOptions.AdChoicesPlacement.position);
+                nativeAdHelper.requestAds(AdParam.Request.INSTANCE);
 
             } else {
                 Log.w("setNativeAd1", "Ad setup skipped: nativeAdHelper or frAds is null.");

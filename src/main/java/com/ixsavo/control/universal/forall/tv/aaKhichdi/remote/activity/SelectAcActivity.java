@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -410,8 +412,8 @@ public class SelectAcActivity extends AppCompatActivity {
                 true,this, ()-> null,()->null);
         adContainer.setVisibility(View.VISIBLE);
         if (AdUtils.canShowAds()) {
-            bannerAd.g0(adContainer);
-            bannerAd.f0(i3.b_2.a_2.a);
+            bannerAd.setBannerContentView(adContainer);
+            bannerAd.requestAds(BannerAdParam.Request.INSTANCE);
         } else
             adContainer.setVisibility(View.GONE);
     }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -47,7 +49,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.util.List;
 
-import adparams.BannerAdParam;
 
 import billing.AdFactory;
 import billing.AdUtils;
@@ -379,8 +380,8 @@ public class SelectAvActivity extends AppCompatActivity {
         if (AdUtils.isAdsEnabled()) {
             // g0 and f0 run only when ads are enabled. Otherwise the container that was just shown
             // is hidden again.
-            bannerAd.g0(adsContainer);
-            bannerAd.f0(BannerAdParam.Request.INSTANCE);
+            bannerAd.setBannerContentView(adsContainer);
+            bannerAd.requestAds(BannerAdParam.Request.INSTANCE);
         } else {
             adsContainer.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -33,7 +35,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.brand.BrandAdapter;
 
-import adrequest.BannerAdRequest;
 
 import billing.AdFactory;
 import billing.AdUtils;
@@ -717,8 +718,8 @@ public class SelectDvdActivity extends AppCompatActivity {
         frAdsTv.setVisibility(View.VISIBLE);
         if (AdUtils.isAdEnabled()) {
 
-            bannerAdHelper.g0(frAdsTv);
-            bannerAdHelper.f0(BannerAdRequest.Mode.DEFAULT);
+            bannerAdHelper.setBannerContentView(frAdsTv);
+            bannerAdHelper.requestAds(BannerAdParam.Request.INSTANCE);
         } else {
             frAdsTv.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity
 
+import adparam.BannerAdParam
+
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -697,8 +699,8 @@ class SelectFanActivity : AppCompatActivity() {
         // The container is made visible first and hidden again when ads cannot be shown, so it
         // takes up no space without an ad.
         if (AdUtils.canShowAds()) {
-            adContainer?.let { getBannerAdHelper()?.g0(it) }
-            getBannerAdHelper()?.f0( i3.b_2.a_2.a)
+            adContainer?.let { getBannerAdHelper()?.setBannerContentView(it) }
+            getBannerAdHelper()?.requestAds(BannerAdParam.Request)
         } else {
             adContainer?.visibility = View.GONE
         }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -585,8 +587,8 @@ public class SelectProjActivity extends AppCompatActivity {
         // The frame is made visible first and hidden again when ads cannot be shown, so it ends up
         // visible only when an ad is attached.
         if (AdUtils.canShowAds()) {
-            bannerAd.g0(adsFrame);
-            bannerAd.f0(i3.b_2.a_2.a);
+            bannerAd.setBannerContentView(adsFrame);
+            bannerAd.requestAds(BannerAdParam.Request.INSTANCE);
         } else {
             adsFrame.setVisibility(View.GONE);
         }

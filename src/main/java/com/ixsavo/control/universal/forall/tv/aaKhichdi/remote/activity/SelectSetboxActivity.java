@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -83,7 +85,6 @@ import locale.LocaleHelper;
 
 import config.AdConfig;
 
-import ads.BannerRequest;
 
 /**
  * Screen for picking a set-top box brand. Brands come from AppState.brands, or from the network
@@ -644,8 +645,8 @@ public class SelectSetboxActivity extends AppCompatActivity {
                 () -> null, () -> null);
         adContainer.setVisibility(View.VISIBLE);
         if (AdUtils.canShowAds()) {
-            bannerAd.g0(adContainer);
-            bannerAd.f0(BannerRequest.Default.INSTANCE);
+            bannerAd.setBannerContentView(adContainer);
+            bannerAd.requestAds(BannerAdParam.Request.INSTANCE);
         } else {
             adContainer.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.BannerAdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -362,8 +364,8 @@ public class SelectTvActivity extends AppCompatActivity {
         adsFrame.setVisibility(View.VISIBLE);
 
         if (AdUtils.canShowAds()) {
-            bannerAdHelper.g0(adsFrame);
-            bannerAdHelper.f0(i3.b_2.a_2.a);
+            bannerAdHelper.setBannerContentView(adsFrame);
+            bannerAdHelper.requestAds(BannerAdParam.Request.INSTANCE);
         } else {
             adsFrame.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity
 
+import adparam.BannerAdParam
+
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -29,7 +31,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adrequest.BannerAdRequest
 import billing.AdFactory
 import billing.AdUtils
 import com.ads.admob.helper.banner.BannerAdHelper
@@ -600,24 +601,23 @@ class SelectWifiActivity : AppCompatActivity() {
         // The container is hidden when ads are off, so it takes up no space.
         if (AdUtils.shouldShowAds()) {
             adsContainer?.let {
-                bannerAdHelper?.g0(it)
+                bannerAdHelper?.setBannerContentView(it)
             }
             // Load banner ad
-            bannerAdHelper?.f0(BannerAdRequest.Load)
+            bannerAdHelper?.requestAds(BannerAdParam.Request)
         } else {
             adsContainer?.visibility = View.GONE
         }
     }
 
     private fun createBannerAdHelper() = AdFactory.createBanner(
-        bannerId = "ca-app-pub-0000000000000000/0000000000",
-        remoteKey = "banner_top",
+        adId = "ca-app-pub-0000000000000000/0000000000",
+        placement = "banner_top",
         activity = this,
-        cachedData = AdConfig.getInstance().getBannerConfig(),
-        allowReloadOnFail = false,
-        bannerContainer = this,
-        onAdImpression = {  },
-        onAdClosed = {  }
+        isEnabled = AdConfig.getInstance().getBannerConfig(),
+        isCollapsible = false,
+        canReloadAds = false,
+        lifecycleOwner = this
     )
 
     override fun attachBaseContext(newBase: Context?) {
