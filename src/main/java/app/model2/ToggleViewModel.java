@@ -1,12 +1,12 @@
 package app.model2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class ToggleViewModel extends ViewModel {
     /**
      * Shown starts true and dismissed starts false.
      */
-    public w_2 isShown = new w_2(true);
-    public w_2 isDismissed = new w_2(false);
+    public MutableLiveData isShown = new MutableLiveData(true);
+    public MutableLiveData isDismissed = new MutableLiveData(false);
 }

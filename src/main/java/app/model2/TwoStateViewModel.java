@@ -1,13 +1,13 @@
 package app.model2;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.MutableLiveData;
 
 public final class TwoStateViewModel extends ViewModel {
 
     /**
      * Both holders start with no value.
      */
-    public w_2 firstValue = new w_2();
-    public w_2 secondValue = new w_2();
+    public MutableLiveData firstValue = new MutableLiveData();
+    public MutableLiveData secondValue = new MutableLiveData();
 }
