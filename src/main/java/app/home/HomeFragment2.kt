@@ -34,7 +34,7 @@ import com.ixsavo.control.universal.forall.tv.smarttv.wifi._LogoScreen
 
 import app.binding.FragmentNewHomeBinding
 import app.db.RemoteDao
-import app.dialogs.ConfirmDialog
+import app.dialogs.MakeSureDialog as ConfirmDialog
 import app.dialogs.InfoDialog
 import app.lists.DeviceIntentFactory
 import app.lists.FavouriteDbHelper
@@ -47,13 +47,13 @@ import app.remoteconfig.RemoteConfigManager
 import app.ui.BaseFragment
 import billing.PremiumStatus
 import cast.CastManager
-import cast.ConnectionManager
-import discovery.DeviceDiscoveryHelper
+import cast.CastManager as ConnectionManager
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.dialog.lang.DialogChromeCastDeviceList1 as DeviceDiscoveryHelper
 import util.AppHelper
 import app.startup.AppConfig
 import util.GalleryConfig
 import util.PrefsUtils
-import callbacks.CastCallbacks
+import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener as CastCallbacks
 import util.SafeClickListener as OnClickCallback
 
 import java.util.ArrayList
@@ -119,7 +119,6 @@ class HomeFragment2 : BaseFragment() {
         }
 
         setupDiscovery()
-        setupClickListeners()
 
         return binding.root
     }
@@ -129,7 +128,7 @@ class HomeFragment2 : BaseFragment() {
         discoveryHelper = DeviceDiscoveryHelper(
             requireContext(),
             object : CastCallbacks {
-                override fun onDeviceConnected(device: ConnectableDevice?) {
+                override fun ConnectDevice(device: ConnectableDevice?) {
                     // The device is published to CastManager before connecting, so other screens
                     // see it even while pairing is still pending.
                     CastManager.device = device
@@ -161,17 +160,17 @@ class HomeFragment2 : BaseFragment() {
                     CastManager.mediaControl = null
                 }
 
-                override fun onDeviceLost() {
+                override fun onSearchStarted() {
 
 
                 }
 
-                override fun onDiscoveryDone() {
+                override fun onSearchFinished() {
 
 
                 }
 
-                override fun onCastMediaRequested(items: ArrayList<*>?, i: Int) {
+                override fun checkAndShowConnectableDevice(items: ArrayList<*>?, i: Int) {
 
                 }
             },
@@ -202,7 +201,7 @@ class HomeFragment2 : BaseFragment() {
         }
     }
 
-    private fun setupClickListeners() {
+    override fun setupClickListeners() {
 
         binding.clUniversalRemote.setOnClickListener {
             startActivity(Intent(requireActivity(), Wifi_ListTv::class.java))
