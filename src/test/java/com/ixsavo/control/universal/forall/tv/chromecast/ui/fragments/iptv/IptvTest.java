@@ -5,7 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.widget.EditText;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.TimeUnit;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -99,6 +110,35 @@ public class IptvTest {
         RecyclerView favourites = currentFragment().requireView().findViewById(R.id.fr_fv_recyclerview);
         CastRig.waitUntil(() -> favourites.getChildCount() == 1);
         assertEquals("City News", ((TextView) favourites.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void anOwnM3u8AddressIsCastAndOtherAddressesAreRefused() throws Exception {
+        // The phone is online (the address is only cast then).
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
+        openList(IPTVMainCategoryFragment.class, 2);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        currentFragment().requireView().findViewById(R.id.cardAddIpTv).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText title = dialog.findViewById(R.id.text_title);
+        EditText url = dialog.findViewById(R.id.text_url);
+        title.setText("My channel");
+        url.setText("http://localhost:" + CodesHost.DEFAULT_PORT + "/live/city-news.html");
+        dialog.findViewById(R.id.btn_yes_custo).performClick();
+        assertNotNull(url.getError());
+        assertNull("an address that is no .m3u8 was cast", rig.renderer.nextControl(500));
+
+        url.setText("http://localhost:" + CodesHost.DEFAULT_PORT + "/live/city-news.m3u8");
+        dialog.findViewById(R.id.btn_yes_custo).performClick();
+        MediaRendererStandIn.Fetched fetched = rig.renderer.nextFetched(10000);
+        assertNotNull("the renderer fetched nothing", fetched);
+        assertEquals("http://localhost:" + CodesHost.DEFAULT_PORT + "/live/city-news.m3u8", fetched.url);
+        assertEquals("My channel", CastManager.currentItem.getName());
     }
 
     private Fragment currentFragment() {
