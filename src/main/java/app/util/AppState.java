@@ -23,7 +23,6 @@ import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.patterns.PatternConverter;
 import com.obd.infrared.patterns.PatternType;
-import com.obd.infrared.transmit.TransmitterType;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -492,13 +491,12 @@ public abstract class AppState {
     /**
      * Switches the set-top box to a channel: sends the digits from index on, one every 700 ms,
      * each as the key named by the digit ("0" to "9") of the saved set-top-box remote (its settings
-     * JSON: protocol keys with "type" rc5, rc6 or NEC, else raw or Pronto timings), vibrating when
-     * the vibrate setting is on. The screens' IR objects are not needed: the digits go out through
-     * the phone's IR emitter.
+     * JSON: protocol keys with "type" rc5, rc6 or NEC, else raw or Pronto timings) through the
+     * screen's IR transmitter, vibrating when the vibrate setting is on.
      */
     public static void sendDigits(List digits, int index, Runnable pending, Handler handler, String channel,
-                                  Activity activity, JSONObject remote, Object irCode, Object irPattern,
-                                  Vibrator vibrator, Object transmitter) {
+                                  Activity activity, JSONObject remote, Object irCode, PatternAdapter pattern,
+                                  Vibrator vibrator, InfraRed transmitter) {
         if (remote == null || index >= digits.size()) {
             return;
         }
@@ -508,51 +506,43 @@ public abstract class AppState {
                 if (app.prefs.PrefKeys.getString(activity, "vibrate").equalsIgnoreCase("on") && vibrator != null) {
                     vibrator.vibrate(100);
                 }
-                transmitKey(activity, remote, key);
+                transmitter.transmit(pattern.createTransmitInfo(keyPattern(remote, key)));
             }
         } catch (Exception e) {
             Log.e("AppState", "sendDigits: " + e.getMessage());
         }
         handler.postDelayed(() -> sendDigits(digits, index + 1, pending, handler, channel, activity, remote,
-                irCode, irPattern, vibrator, transmitter), 700);
+                irCode, pattern, vibrator, transmitter), 700);
     }
 
     public static void sendChannelDigits(List digits, int index, Runnable pending, Handler handler, String channel,
-                                         Activity activity, JSONObject remote, Object irCode, Object irPattern,
-                                         Vibrator vibrator, Object transmitter) {
-        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, irPattern, vibrator, transmitter);
+                                         Activity activity, JSONObject remote, Object irCode, PatternAdapter pattern,
+                                         Vibrator vibrator, InfraRed transmitter) {
+        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, pattern, vibrator, transmitter);
     }
 
     public static void sendIrCodes(List digits, int index, Runnable pending, Handler handler, String channel,
-                                   Activity activity, JSONObject remote, Object irCode, Object irPattern,
-                                   Vibrator vibrator, Object transmitter) {
-        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, irPattern, vibrator, transmitter);
+                                   Activity activity, JSONObject remote, Object irCode, PatternAdapter pattern,
+                                   Vibrator vibrator, InfraRed transmitter) {
+        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, pattern, vibrator, transmitter);
     }
 
-    /** Sends one key of a remote's settings JSON through the IR emitter. */
-    private static void transmitKey(Context context, JSONObject remote, String key) throws JSONException {
-        int frequency;
-        int[] pattern;
+    /** One key of a remote's settings JSON as the frame to send. */
+    private static PatternConverter keyPattern(JSONObject remote, String key) throws JSONException {
         if (remote.has("type")) {
             String type = remote.getString("type");
             IrCommand command = type.equalsIgnoreCase("rc5") ? IrCommand.RC5.buildRC5(remote.getInt("freq"), remote.getInt(key))
                     : type.equalsIgnoreCase("rc6") ? IrCommand.RC6.buildRC6(remote.getInt("freq"), remote.getInt(key))
                     : IrCommand.NEC.buildNEC(32, remote.getInt(key));
-            frequency = command.frequency;
-            pattern = command.pattern;
-        } else {
-            String code = remote.getString(key);
-            String[] fields = (code.startsWith("0000 ") ? prontoToRaw(code) : code).split(",");
-            frequency = Integer.parseInt(fields[0].trim());
-            pattern = new int[fields.length - 1];
-            for (int i = 1; i < fields.length; i++) {
-                pattern[i - 1] = Integer.parseInt(fields[i].trim());
-            }
+            return new PatternConverter(PatternType.Cycles, command.frequency, command.pattern);
         }
-        InfraRed infraRed = new InfraRed(context);
-        TransmitterType type = infraRed.detect();
-        infraRed.createTransmitter(type);
-        infraRed.transmit(new PatternAdapter(type).createTransmitInfo(new PatternConverter(PatternType.Cycles, frequency, pattern)));
+        String code = remote.getString(key);
+        String[] fields = (code.startsWith("0000 ") ? prontoToRaw(code) : code).split(",");
+        int[] pattern = new int[fields.length - 1];
+        for (int i = 1; i < fields.length; i++) {
+            pattern[i - 1] = Integer.parseInt(fields[i].trim());
+        }
+        return new PatternConverter(PatternType.Cycles, Integer.parseInt(fields[0].trim()), pattern);
     }
 
     // ---- The cast hub's shared lists: the phone's photos and videos (filled by the gallery

@@ -123,7 +123,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
         AnimationDrawable frameAnimation = (AnimationDrawable) blastImage.getBackground();
         frameAnimation.start();
 
-        if (MainApplication.getInstance().isAdEnabled()) {
+        if (MainApplication.getInstance().requestNewInterstitial()) {
             // Replaces whatever listener the shared interstitial had, including the retry listener
             // set in loadInterstitialAd.
             MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {

@@ -146,7 +146,7 @@ public class UsShowAllActivity extends AppCompatActivity implements
             MainApplication.getInstance().mInterstitialAd.setAdListener(null);
             MainApplication.getInstance().mInterstitialAd = null;
             MainApplication.getInstance().ins_adRequest = null;
-            MainApplication.getInstance().requestNewInterstitial(UsShowAllActivity.class.getSimpleName(), NN);
+            MainApplication.getInstance().LoadAds(UsShowAllActivity.class.getSimpleName());
             MainApplication.getInstance().mInterstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int i) {
