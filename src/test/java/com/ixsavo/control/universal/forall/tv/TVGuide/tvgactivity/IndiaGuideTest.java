@@ -1,0 +1,173 @@
+package com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity;
+
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsavo.control.universal.forall.tv.R;
+import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.prefs.Prefs;
+import infrared.ShadowConsumerIrManager;
+
+/**
+ * The India guide against the stand-in guide server: registering and providers, a channel's
+ * schedule, a show's reminder with its alarms, its favourite, the channel switch, and clearing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.ixsavo.control.universal.forall.tv.AppController.class, shadows = ShadowConsumerIrManager.class)
+public class IndiaGuideTest {
+    @Rule
+    public GuideServerRule guide = new GuideServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        ShadowConsumerIrManager.reset();
+        Prefs.putInt(context, "before_time", 30);
+    }
+
+    private static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private ShowSeriesActivity openShow(int programmeId, int channelNumber) {
+        Intent intent = new Intent(context, ShowSeriesActivity.class).putExtra("programe_id", programmeId).putExtra("channel_id", channelNumber);
+        ShowSeriesActivity show = Robolectric.buildActivity(ShowSeriesActivity.class, intent).setup().get();
+        RecyclerView airings = show.findViewById(R.id.rv_show_series);
+        await(() -> rows(airings) >= 0);
+        return show;
+    }
+
+    @Test
+    public void deviceRegistersAndTheProvidersLoad() {
+        TVGuideMainActivity main = Robolectric.buildActivity(TVGuideMainActivity.class).setup().get();
+        RecyclerView providers = main.findViewById(R.id.rv_provider_list);
+
+        await(() -> rows(providers) == 2);
+
+        assertEquals(1, Prefs.getInt(context, Prefs.USER_ID));
+    }
+
+    @Test
+    public void channelScheduleLoads() {
+        Intent intent = new Intent(context, ShowDetailsActivity.class).putExtra("ref_id", 101)
+                .putExtra("channel_name", "Star Plus").putExtra("channel_no", "115");
+        ShowDetailsActivity schedule = Robolectric.buildActivity(ShowDetailsActivity.class, intent).setup().get();
+        RecyclerView shows = schedule.findViewById(R.id.rv_show_details);
+
+        // Anupamaa on now and on the two coming days
+        await(() -> rows(shows) == 3);
+    }
+
+    @Test
+    public void reminderIsStoredForTheComingAiringsWithAlarmsTheLeadTimeBefore() {
+        ShowSeriesActivity show = openShow(1001, 115);
+
+        show.findViewById(R.id.iv_reminder).performClick();
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        await(() -> reminders.getAllReminders().getCount() == 2);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        Cursor first = reminders.getAllReminders();
+        first.moveToFirst();
+        long start = Long.parseLong(first.getString(4));
+        assertEquals(start - 30 * 60000L, alarms.getNextScheduledAlarm().triggerAtTime);
+        assertEquals(115, first.getInt(7));
+    }
+
+    @Test
+    public void secondTapRemovesTheReminderAndItsAlarms() {
+        ShowSeriesActivity show = openShow(1001, 115);
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        show.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminders.getAllReminders().getCount() == 2);
+
+        show.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminders.getAllReminders().getCount() == 0);
+
+        assertTrue(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void favouriteIsStoredWithTheServer() {
+        ShowSeriesActivity show = openShow(1003, 341);
+
+        show.findViewById(R.id.iv_favourite).performClick();
+        await(() -> shadowOf(((android.widget.ImageView) show.findViewById(R.id.iv_favourite)).getDrawable()).getCreatedFromResId()
+                == R.drawable.ic_favorites);
+
+        ShowSeriesActivity again = openShow(1003, 341);
+        await(() -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_favourite)).getDrawable()).getCreatedFromResId()
+                == R.drawable.ic_favorites);
+    }
+
+    @Test
+    public void channelSwitchSendsTheChannelNumberDigitsThroughTheSetTopBoxRemote() {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
+        Prefs.putString(context, Prefs.STB_SETTINGS_JSON, "{\"1\":\"38000,10,20\",\"5\":\"38000,50,60\"}");
+        ShowSeriesActivity show = openShow(1001, 115);
+
+        // a tap within a second of the last one is ignored; the device has been up longer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ShadowConsumerIrManager.reset();
+        show.findViewById(R.id.img_switch).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        List<int[]> sent = ShadowConsumerIrManager.sent;
+        assertEquals(3, sent.size());
+        assertEquals(263, sent.get(0)[0]);
+        assertEquals(263, sent.get(1)[0]);
+        assertEquals(1316, sent.get(2)[0]);
+    }
+
+    @Test
+    public void clearingRemovesTheRemindersWithTheirAlarmsAndTheFavourites() {
+        ShowSeriesActivity show = openShow(1001, 115);
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        show.findViewById(R.id.iv_reminder).performClick();
+        show.findViewById(R.id.iv_favourite).performClick();
+        await(() -> reminders.getAllReminders().getCount() == 2);
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_remove_reminder).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> reminders.getAllReminders().getCount() == 0);
+        assertTrue(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+
+        settings.findViewById(R.id.ll_clear_fav_show).performClick();
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        android.app.Dialog clearing = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        await(() -> !clearing.isShowing());
+        ShowSeriesActivity again = openShow(1001, 115);
+        await(() -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_favourite)).getDrawable()).getCreatedFromResId()
+                == R.drawable.ic_unfavorites);
+    }
+}
