@@ -37,9 +37,18 @@ import com.ixsavo.control.universal.forall.tv.MainApplication;
 import com.ixsavo.control.universal.forall.tv.OnItemClick;
 import com.ixsavo.control.universal.forall.tv.OnItemClickItemmodel;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.SaveRemoteModel;
-import com.ixsavo.control.universal.forall.tv.SharedPrefs;
-import com.ixsavo.control.universal.forall.tv.TinyDB;
+import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
+import app.prefs.SharedPrefs;
+import app.prefs.TinyDB;
+import app.util.Share;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CAMERAREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.DVDREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FENRIVIOActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.PROREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.STBREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.core.activity.AVREMOTEActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             no_remote = findViewById(R.id.no_remote);
             id_addremote = findViewById(R.id.id_addremote);
             ln_native = findViewById(R.id.ln_native);
-            NativeAdvanceHelper.loadAd(MainActivity.this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+            AdLoader.loadNativeAd(MainActivity.this, (FrameLayout) findViewById(R.id.fl_adplaceholder));
 
 
             iv_remove_ad = findViewById(R.id.iv_remove_ad);

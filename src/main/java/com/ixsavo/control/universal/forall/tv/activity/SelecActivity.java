@@ -32,7 +32,16 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.ixsavo.control.universal.forall.tv.MainApplication;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.SharedPrefs;
+import app.prefs.SharedPrefs;
+import app.util.Share;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectAcActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectAvActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectDslrActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectDvdActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectProjActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectSetboxActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTvActivity;
 
 public class SelecActivity extends AppCompatActivity implements BillingProcessor.IBillingHandler {
 
@@ -78,7 +87,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
             selecActivity = this;
             ln_native = findViewById(R.id.ln_native);
             FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fl_adplaceholder);
-            NativeAdvanceHelper.loadSmallNativeAd(activity, frameLayout);
+            AdLoader.loadNativeAd(activity, frameLayout);
 
             layouttv.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -88,7 +97,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                     if (checkAndRequestPermissions(1)) {
                         if (Share.isNeedToAdShow(getApplicationContext())) {
                             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                                Intent cm = new Intent(SelecActivity.this, SelectTVActivity.class);
+                                Intent cm = new Intent(SelecActivity.this, SelectTvActivity.class);
                                 startActivity(cm);
                             }
                             else
@@ -102,7 +111,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                         MainApplication.getInstance().ins_adRequest = null;
                                         MainApplication.getInstance().LoadAds(getClass().getSimpleName());
 
-                                        Intent cm = new Intent(SelecActivity.this, SelectTVActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectTvActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -110,7 +119,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                     @Override
                                     public void onAdFailedToLoad(int i) {
                                         super.onAdFailedToLoad(i);
-                                        Intent cm = new Intent(SelecActivity.this, SelectTVActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectTvActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -125,7 +134,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                         }
                         else
                         {
-                            Intent cm = new Intent(SelecActivity.this, SelectTVActivity.class);
+                            Intent cm = new Intent(SelecActivity.this, SelectTvActivity.class);
                             startActivity(cm);
 
                         }
@@ -207,7 +216,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                     if (checkAndRequestPermissions(1)) {
                         if (Share.isNeedToAdShow(getApplicationContext())) {
                             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                                Intent cm = new Intent(SelecActivity.this, SelectNETBOXActivity.class);
+                                Intent cm = new Intent(SelecActivity.this, SelectSetboxActivity.class);
                                 startActivity(cm);
                             }
                             else
@@ -221,7 +230,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                         MainApplication.getInstance().ins_adRequest = null;
                                         MainApplication.getInstance().LoadAds(getClass().getSimpleName());
 
-                                        Intent cm = new Intent(SelecActivity.this, SelectNETBOXActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectSetboxActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -229,7 +238,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                     @Override
                                     public void onAdFailedToLoad(int i) {
                                         super.onAdFailedToLoad(i);
-                                        Intent cm = new Intent(SelecActivity.this, SelectNETBOXActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectSetboxActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -244,7 +253,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                         }
                         else
                         {
-                            Intent cm = new Intent(SelecActivity.this, SelectNETBOXActivity.class);
+                            Intent cm = new Intent(SelecActivity.this, SelectSetboxActivity.class);
                             startActivity(cm);
 
                         }
@@ -361,7 +370,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                     if (checkAndRequestPermissions(1)) {
                         if (Share.isNeedToAdShow(getApplicationContext())) {
                             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                                Intent cm = new Intent(SelecActivity.this, SelectACActivity.class);
+                                Intent cm = new Intent(SelecActivity.this, SelectAcActivity.class);
                                 startActivity(cm);
                             }
                             else
@@ -375,7 +384,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                         MainApplication.getInstance().ins_adRequest = null;
                                         MainApplication.getInstance().LoadAds(getClass().getSimpleName());
 
-                                        Intent cm = new Intent(SelecActivity.this, SelectACActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectAcActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -383,7 +392,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                     @Override
                                     public void onAdFailedToLoad(int i) {
                                         super.onAdFailedToLoad(i);
-                                        Intent cm = new Intent(SelecActivity.this, SelectACActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectAcActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -398,7 +407,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                         }
                         else
                         {
-                            Intent cm = new Intent(SelecActivity.this, SelectACActivity.class);
+                            Intent cm = new Intent(SelecActivity.this, SelectAcActivity.class);
                             startActivity(cm);
 
                         }
@@ -412,7 +421,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                     if (checkAndRequestPermissions(1)) {
                         if (Share.isNeedToAdShow(getApplicationContext())) {
                             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                                Intent cm = new Intent(SelecActivity.this, SelectAVActivity.class);
+                                Intent cm = new Intent(SelecActivity.this, SelectAvActivity.class);
                                 startActivity(cm);
                             }
                             else
@@ -426,7 +435,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                         MainApplication.getInstance().ins_adRequest = null;
                                         MainApplication.getInstance().LoadAds(getClass().getSimpleName());
 
-                                        Intent cm = new Intent(SelecActivity.this, SelectAVActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectAvActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -434,7 +443,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                     @Override
                                     public void onAdFailedToLoad(int i) {
                                         super.onAdFailedToLoad(i);
-                                        Intent cm = new Intent(SelecActivity.this, SelectAVActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectAvActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -449,7 +458,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                         }
                         else
                         {
-                            Intent cm = new Intent(SelecActivity.this, SelectAVActivity.class);
+                            Intent cm = new Intent(SelecActivity.this, SelectAvActivity.class);
                             startActivity(cm);
 
                         }
@@ -463,7 +472,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                     if (checkAndRequestPermissions(1)) {
                         if (Share.isNeedToAdShow(getApplicationContext())) {
                             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                                Intent cm = new Intent(SelecActivity.this, SelectDVDActivity.class);
+                                Intent cm = new Intent(SelecActivity.this, SelectDvdActivity.class);
                                 startActivity(cm);
                             }
                             else
@@ -477,7 +486,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                         MainApplication.getInstance().ins_adRequest = null;
                                         MainApplication.getInstance().LoadAds(getClass().getSimpleName());
 
-                                        Intent cm = new Intent(SelecActivity.this, SelectDVDActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectDvdActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -485,7 +494,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                     @Override
                                     public void onAdFailedToLoad(int i) {
                                         super.onAdFailedToLoad(i);
-                                        Intent cm = new Intent(SelecActivity.this, SelectDVDActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectDvdActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -501,7 +510,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                         }
                         else
                         {
-                            Intent cm = new Intent(SelecActivity.this, SelectDVDActivity.class);
+                            Intent cm = new Intent(SelecActivity.this, SelectDvdActivity.class);
                             startActivity(cm);
 
                         }
@@ -515,7 +524,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                     if (checkAndRequestPermissions(1)) {
                         if (Share.isNeedToAdShow(getApplicationContext())) {
                             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                                Intent cm = new Intent(SelecActivity.this, SelectPROJActivity.class);
+                                Intent cm = new Intent(SelecActivity.this, SelectProjActivity.class);
                                 startActivity(cm);
                             }
                             else
@@ -529,7 +538,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                         MainApplication.getInstance().ins_adRequest = null;
                                         MainApplication.getInstance().LoadAds(getClass().getSimpleName());
 
-                                        Intent cm = new Intent(SelecActivity.this, SelectPROJActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectProjActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -537,7 +546,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                     @Override
                                     public void onAdFailedToLoad(int i) {
                                         super.onAdFailedToLoad(i);
-                                        Intent cm = new Intent(SelecActivity.this, SelectPROJActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectProjActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -552,7 +561,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                         }
                         else
                         {
-                            Intent cm = new Intent(SelecActivity.this, SelectPROJActivity.class);
+                            Intent cm = new Intent(SelecActivity.this, SelectProjActivity.class);
                             startActivity(cm);
 
                         }
@@ -566,7 +575,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                     if (checkAndRequestPermissions(1)) {
                         if (Share.isNeedToAdShow(getApplicationContext())) {
                             if (!MainApplication.getInstance().requestNewInterstitial()) {
-                                Intent cm = new Intent(SelecActivity.this, SelectDSLRActivity.class);
+                                Intent cm = new Intent(SelecActivity.this, SelectDslrActivity.class);
                                 startActivity(cm);
                             }
                             else
@@ -580,7 +589,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                         MainApplication.getInstance().ins_adRequest = null;
                                         MainApplication.getInstance().LoadAds(getClass().getSimpleName());
 
-                                        Intent cm = new Intent(SelecActivity.this, SelectDSLRActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectDslrActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -588,7 +597,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                                     @Override
                                     public void onAdFailedToLoad(int i) {
                                         super.onAdFailedToLoad(i);
-                                        Intent cm = new Intent(SelecActivity.this, SelectDSLRActivity.class);
+                                        Intent cm = new Intent(SelecActivity.this, SelectDslrActivity.class);
                                         startActivity(cm);
 
                                     }
@@ -603,7 +612,7 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
                         }
                         else
                         {
-                            Intent cm = new Intent(SelecActivity.this, SelectDSLRActivity.class);
+                            Intent cm = new Intent(SelecActivity.this, SelectDslrActivity.class);
                             startActivity(cm);
 
                         }

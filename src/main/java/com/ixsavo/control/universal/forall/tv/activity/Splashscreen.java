@@ -25,11 +25,21 @@ import com.anjlab.android.iab.v3.BillingProcessor;
 import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.gms.ads.AdListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.ixsavo.control.universal.forall.tv.BaseActivity;
+import com.ixsavo.control.universal.forall.tv.baseclass.BaseActivity;
 import com.ixsavo.control.universal.forall.tv.MainApplication;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.SaveRemoteModel;
-import com.ixsavo.control.universal.forall.tv.SharedPrefs;
+import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
+import app.prefs.SharedPrefs;
+import app.util.Share;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CAMERAREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.DVDREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FENRIVIOActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.MainMenuActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.PROREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.STBREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.SplashHomeActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.core.activity.AVREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.billing.InAppBillingHandler;
 
 import java.security.KeyFactory;
@@ -39,7 +49,7 @@ import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.List;
 
-import pl.tajchert.waitingdots.DotsTextView;
+import pl.tajchert.sample.DotsTextView;
 
 public class Splashscreen extends BaseActivity implements BillingProcessor.IBillingHandler {
     public static String text;
@@ -506,7 +516,7 @@ public class Splashscreen extends BaseActivity implements BillingProcessor.IBill
 
     // Loads the native 'hello-jni' library when the class is loaded.
     static {
-        System.loadLibrary("hello-jni");
+        nativelib.NativeLib.loadLibrary("hello-jni");
 
     }
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.ixsavo.control.universal.forall.tv.LayoutRes;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
-import com.ixsavo.control.universal.forall.tv.core.remote.activity.RemoteLetsStartActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.RemoteLetsStartActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.BackBaseActivity;
 
 import app.prefs.PrefKeys;
@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import state.AppState;
+import app.util.AppState;
 
 /**
  * Lets the user pick a set-top-box operator and opens the remote for it with the matching sound
