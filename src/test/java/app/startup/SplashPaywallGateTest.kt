@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
 import com.example.app.ads.helper.purchase.loadStoreProducts
 import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
-import com.example.app.ads.helper.purchase.singleplan.activity.SinglePlanActivity
+import com.example.app.ads.helper.purchase.timeline.activity.TimeLineActivity
 import com.example.app.ads.helper.purchase.waitFor
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -49,7 +49,7 @@ class SplashPaywallGateTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val opened = shadowOf(splash).nextStartedActivity
-        assertEquals(SinglePlanActivity::class.java.name, opened?.component?.className)
+        assertEquals(TimeLineActivity::class.java.name, opened?.component?.className)
         assertEquals(false, completed)
     }
 

@@ -25,6 +25,9 @@ object PaywallEventLogger {
     private var firebaseAnalytics: FirebaseAnalytics? = null
     private val tag = this::class.java.simpleName
 
+    /** The logger under the name some screens call it by. */
+    val instance: PaywallEventLogger get() = this
+
     fun Context.logPaywallBasicEvent(
         mainEventName: String,
         screenOpenFrom: String

@@ -6,7 +6,12 @@ import android.util.Log
 import app.paywall.event.PaywallEvent
 import com.example.app.ads.helper.purchase.product.NotificationDataStore
 import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
+import com.example.app.ads.helper.purchase.fourplan.activity.FourPlanActivity
 import com.example.app.ads.helper.purchase.singleplan.activity.SinglePlanActivity
+import com.example.app.ads.helper.purchase.sixbox.activity.ViewAllPlansActivity
+import com.example.app.ads.helper.purchase.timeline.activity.TimeLineActivity
+import com.example.app.ads.helper.purchase.twoplan.activity.TwoPlanActivity
+import com.example.app.ads.helper.purchase.weekly.activity.SubscriptionWeeklyActivity
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import fourplan.FourPlanBoxItem
 import fourplan.FourPlanRatingItem
@@ -24,6 +29,14 @@ import weeklyplan.WeeklyPointItem
  * remote config names.
  */
 object VasuSubscriptionConfig {
+
+    /** The screen types of timeline_screen_type and more_plan_screen_type; another name opens the single-plan screen. */
+    const val TIME_LINE = "timeline"
+    const val SINGLE_PLAN = "single_plan_screen"
+    const val TWO_PLAN = "two_plan_screen"
+    const val FOUR_PLAN = "four_plan_screen"
+    const val SIX_BOX = "six_box_screen"
+    const val WEEKLY = "weekly_screen"
 
     /** The set-up of the latest launch, read by the screens. */
     var activityData: ActivityData? = null
@@ -209,10 +222,11 @@ object VasuSubscriptionConfig {
         fun setWeeklyPlanScreenData(block: (WeeklyPlanScreenData) -> Unit) = apply { block(weeklyPlanScreenData) }
 
         /**
-         * Opens the paywall that the remote config's more_plan_screen_type names. Paywall events go
-         * to [onAdEvent]; closing goes through [isOnClose] (the close ad) and ends in
-         * [onScreenFinish] with (purchased, restored, plan, price). A finishing activity cannot open
-         * a screen: [onError] runs.
+         * Opens the paywall that the remote config names: timeline_screen_type for the start-up
+         * flow ([isFromSplash]), more_plan_screen_type for a paywall opened from inside the app.
+         * Paywall events go to [onAdEvent]; closing goes through [isOnClose] (the close ad) and ends
+         * in [onScreenFinish] with (purchased, restored, plan, price). A finishing activity cannot
+         * open a screen: [onError] runs.
          */
         fun launchScreen(
             isBackAllow: Boolean,
@@ -234,19 +248,70 @@ object VasuSubscriptionConfig {
             activityData = this
             eventHandler = onAdEvent
             countPaywallOpen()
-            val screenType = RemoteConfig.get().morePlanScreenType
+            val config = RemoteConfig.get()
+            val screenType = if (isFromSplash) config.timelineScreenType else config.morePlanScreenType
             Log.d("VasuSubscriptionConfig", "launchScreen: $screenType from $openFrom")
-            SinglePlanActivity.start(
-                fActivity = activity,
-                onScreenFinish = { boughtOrReviewed, _, _, planType ->
-                    finish(onScreenFinish, boughtOrReviewed, planType)
-                },
-                planType = null,
-                screenDataModel = singlePlanScreenData.toScreenDataModel(),
-                reviewDialogData = Pair(packageName, versionName),
-                onScreenOpen = onScreenOpen,
-                onBackShowInterAd = isOnClose,
-            )
+            isTimeLineFlow = screenType == TIME_LINE
+            openScreen(activity, screenType, false, isOnClose, onScreenOpen) { bought, plan ->
+                finish(onScreenFinish, bought, plan)
+            }
+        }
+
+        /**
+         * Opens the screen of [screenType] from [host]; [done] hears (bought, plan) when it closes.
+         * The timeline's "View all plans" opens the more-plan screen the same way, from the timeline.
+         */
+        private fun openScreen(
+            host: Activity,
+            screenType: String,
+            isFromTimeLine: Boolean,
+            isOnClose: (Activity, () -> Unit) -> Unit,
+            onScreenOpen: (Boolean) -> Unit,
+            done: (Boolean, String?) -> Unit,
+        ) {
+            val reviewDialogData = Pair(packageName, versionName)
+            when (screenType) {
+                TIME_LINE -> TimeLineActivity.launch(
+                    host, timeLineScreenData, notificationData, isOnClose, onScreenOpen,
+                    openMorePlans = { timeLine, onMorePlansFinish ->
+                        val morePlans = RemoteConfig.get().morePlanScreenType.takeIf { it != TIME_LINE } ?: SINGLE_PLAN
+                        openScreen(timeLine, morePlans, true, isOnClose, {}) { bought, plan ->
+                            onMorePlansFinish(bought, screenSource(morePlans), plan)
+                        }
+                    },
+                    onScreenFinish = { bought, _, plan -> done(bought, plan) },
+                )
+
+                FOUR_PLAN -> FourPlanActivity.launch(
+                    host, isFromTimeLine, fourPlanScreenData.toScreenDataModel(), reviewDialogData, isOnClose, onScreenOpen,
+                ) { premium, _, _, plan -> done(premium, plan) }
+
+                TWO_PLAN -> TwoPlanActivity.launch(host, isFromTimeLine, twoPlanScreenData, isOnClose, onScreenOpen, done)
+
+                SIX_BOX -> ViewAllPlansActivity.launch(host, isFromTimeLine, viewAllPlansScreenData, isOnClose, onScreenOpen, done)
+
+                WEEKLY -> SubscriptionWeeklyActivity.launch(host, isFromTimeLine, weeklyPlanScreenData, isOnClose, onScreenOpen, done)
+
+                else -> SinglePlanActivity.start(
+                    fActivity = host,
+                    onScreenFinish = { boughtOrReviewed, _, _, planType -> done(boughtOrReviewed, planType) },
+                    isFromTimeLine = isFromTimeLine,
+                    planType = null,
+                    screenDataModel = singlePlanScreenData.toScreenDataModel(),
+                    reviewDialogData = reviewDialogData,
+                    onScreenOpen = onScreenOpen,
+                    onBackShowInterAd = isOnClose,
+                )
+            }
+        }
+
+        /** The source the paywall events of a screen carry. */
+        private fun screenSource(screenType: String) = when (screenType) {
+            FOUR_PLAN -> "FOUR_PLAN"
+            TWO_PLAN -> "TWO_PLAN"
+            SIX_BOX -> "SIX_BOX"
+            WEEKLY -> "WEEK"
+            else -> "SINGLE_PLAN"
         }
 
         /** Bought means the store now holds a plan; the plan and its price come from the last purchase flow. */

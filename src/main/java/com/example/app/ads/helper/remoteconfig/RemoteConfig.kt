@@ -26,6 +26,13 @@ data class SubscriptionRemoteConfig(
     @SerializedName("four_plan_default_sku_selection") val fourPlanDefaultSkuSelection: Int = 1,
     @SerializedName("is_free_trial_notification_show") val isFreeTrialNotificationShow: Boolean = false,
     @SerializedName("first_time_subscription_close_ad") val firstTimeSubscriptionCloseAd: Boolean = false,
+    @SerializedName("time_line_screen_plan_type") val timeLineScreenPlanType: Int = 3,
+    @SerializedName("is_timeline_view_all_show") val isTimelineViewAllShow: Boolean = false,
+    @SerializedName("weekly_screen_plan_type") val weeklyScreenPlanType: Int = 3,
+    @SerializedName("two_plan_screen_plan_flow") val twoPlanScreenPlanFlow: List<Int> = listOf(0, 1, 2, 3),
+    @SerializedName("two_plan_default_sku_selection") val twoPlanDefaultSkuSelection: Int = 0,
+    @SerializedName("six_box_screen_plan_flow") val sixBoxScreenPlanFlow: List<Int> = listOf(0, 1, 2),
+    @SerializedName("six_box_default_sku_selection") val sixBoxDefaultSkuSelection: Int = 0,
 )
 
 /** The helper library's copy of the subscription config, saved with the remote config. */
@@ -55,6 +62,11 @@ object RemoteConfig {
     fun get(): SubscriptionRemoteConfig = config ?: SubscriptionRemoteConfig()
 
     fun getInstance(): SubscriptionRemoteConfig = get()
+
+    @get:JvmName("instanceConfig")
+    val instance: SubscriptionRemoteConfig get() = get()
+
+    fun getConfig(): SubscriptionRemoteConfig = get()
 }
 
 fun getRemoteConfig(): SubscriptionRemoteConfig = RemoteConfig.get()

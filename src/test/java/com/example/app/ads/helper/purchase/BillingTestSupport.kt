@@ -26,3 +26,25 @@ fun waitFor(condition: () -> Boolean) {
     }
     assertTrue("timed out", condition())
 }
+
+/** The remote config's paywall section ("vasu_subscription_config"); "{}" gives its defaults back. */
+fun setPaywallConfig(context: Context, section: String) {
+    com.example.app.ads.helper.remoteconfig.RemoteConfig.saveConfig(context, """{"vasu_subscription_config":$section}""", "", "")
+}
+
+/**
+ * Launches the app's paywall as the subscription launcher does and returns the screen it started;
+ * [onFinish] hears (purchased, restored, plan, price).
+ */
+fun launchPaywall(host: android.app.Activity, isFromSplash: Boolean, onFinish: (List<Any?>) -> Unit): android.content.Intent {
+    VasuSubscriptionConfig.createActivityData(host, "com.ixsavo.control.universal.forall.tv", "14.0", "TEST")
+        .setAppLanguageCode("en")
+        .launchScreen(
+            isBackAllow = false, isFromSplash = isFromSplash, isUserLogin = true,
+            onAdEvent = {}, isOnClose = { _, next -> next() }, onScreenOpen = {},
+            onScreenFinish = { purchased, restored, plan, price -> onFinish(listOf(purchased, restored, plan, price)) },
+            onError = {},
+        )
+    shadowOf(Looper.getMainLooper()).idle()
+    return shadowOf(host).nextStartedActivity
+}

@@ -136,10 +136,10 @@ class BillingPurchaseListener(
 
             // Micros to units, e.g. 4_990_000 → 4.99. A null purchase logs an empty order id.
             PaywallEventLogger.instance.logAdjustPurchaseEvent(
-                isTrial = productInfo.planOfferType == PlanOfferType.FREE_TRIAL,
-                productPrice = productInfo.priceAmountMicros / 1_000_000.0,
-                priceCurrencyCode = productInfo.priceCurrencyCode,
-                orderId = purchase?.orderId ?: ""
+                isFreeTrial = productInfo.planOfferType == PlanOfferType.FREE_TRIAL,
+                priceInAmount = productInfo.priceAmountMicros / 1_000_000.0,
+                currency = productInfo.priceCurrencyCode,
+                transactionId = purchase?.orderId ?: ""
             )
 
             if (event != null) {

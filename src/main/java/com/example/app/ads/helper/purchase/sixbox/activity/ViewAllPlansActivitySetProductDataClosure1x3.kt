@@ -18,7 +18,7 @@ internal class ViewAllPlansActivitySetProductDataClosure1x3(
     override suspend fun invoke(scope: CoroutineScope) {
         val remoteDefault = RemoteConfig
             .getConfig()
-            .getSixBoxDefaultSkuSelection()
+            .sixBoxDefaultSkuSelection
 
         val productInfoMap: Map<Int, ProductInfo?> = mapOf(
             0 to activity.productInfo0,

@@ -27,7 +27,7 @@ internal class TimeLineActivityInitViewClosure1x1(
             activity.purchasePlan = plan
 
             // Trigger the close button
-            activity.binding.closeIcon.performClick()
+            activity.binding.ivClose.performClick()
         }
     }
 

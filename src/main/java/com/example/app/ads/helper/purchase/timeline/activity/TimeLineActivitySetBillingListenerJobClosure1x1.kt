@@ -3,7 +3,8 @@ package com.example.app.ads.helper.purchase.timeline.activity
 import app.paywall.analytics.PaywallEventLogger
 import android.content.res.Configuration
 import com.android.billingclient.api.Purchase
-import com.example.app.ads.helper.R
+import com.ixsavo.control.universal.forall.tv.R
+import com.example.app.ads.helper.purchase.product.PlanOfferType
 import com.example.app.ads.helper.notification.NotificationDataModel
 import com.example.app.ads.helper.purchase.dispatchSubscriptionEvent
 import com.example.app.ads.helper.purchase.product.NotificationDataStore
@@ -125,10 +126,10 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
                          */
 
                         PaywallEventLogger.logAdjustPurchaseEvent(
-                            isFirstPurchase = isFirstPurchase,
-                            amount = priceAmountMicros.toDouble() / 1_000_000,
+                            isFreeTrial = planOfferType == PlanOfferType.FREE_TRIAL,
+                            priceInAmount = priceAmountMicros.toDouble() / 1_000_000,
                             currency = priceCurrencyCode,
-                            orderId = purchase?.orderId.orEmpty(),
+                            transactionId = purchase?.orderId.orEmpty(),
                         )
 
                         /**
@@ -178,7 +179,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
                                 // changed together.
                                 NotificationDataStore(getActivityContext()).save(
                                     NotificationDataModel(
-                                        intentClass = notification.intentClass.javaClass.name,
+                                        intentClass = notification.intentClass.name,
                                         notificationIcon = notification.notificationIcon,
                                         notificationId = notification.notificationId,
                                         notificationChannelId = notification.notificationChannelId,
@@ -208,7 +209,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
                     isPurchasing = true
 
                     // Trigger the close button
-                    binding.closeIcon.performClick()
+                    binding.ivClose.performClick()
                 }
             }
         }

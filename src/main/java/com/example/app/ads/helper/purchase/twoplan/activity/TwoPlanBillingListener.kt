@@ -23,7 +23,7 @@ class TwoPlanBillingListener(private val activity: TwoPlanActivity) : ProductPur
         }
     }
 
-    override fun onPurchasedSuccess(purchase: Purchase) {
+    override fun onPurchasedSuccess(purchase: Purchase?) {
         super.onPurchasedSuccess(purchase)
 
         // With no plan selected (-1) the purchase is not attributed to a plan, but the screen
@@ -88,7 +88,7 @@ class TwoPlanBillingListener(private val activity: TwoPlanActivity) : ProductPur
         }
 
         private fun triggerPlanClick(activity: TwoPlanActivity) {
-            activity.mBinding.closeButton.performClick()
+            activity.mBinding.ivClose.performClick()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.android.billingclient.api.Purchase
 import com.example.app.ads.helper.purchase.product.PlanOfferType
 import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
-import com.example.app.ads.helper.purchase.sendPaywallEvent
+import com.example.app.ads.helper.purchase.trackEvent as sendPaywallEvent
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import app.paywall.analytics.PaywallEventLogger
 import app.paywall.event.PaywallEvent
@@ -34,7 +34,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
                         activity.logSelectedPlan("LIFE_TIME")
                         activity.getProductInfo()?.let { mProductInfo ->
                             val lifetimeEvent = PaywallEvent.LifetimeFreeTrialPurchase(
-                                product = ProductParams.from(mProductInfo), source = "WEEK"
+                                params = ProductParams.from(mProductInfo), source = "WEEK"
                             )
                             sendPaywallEvent(
                                 event = if (mProductInfo.planOfferType == PlanOfferType.FREE_TRIAL) {
@@ -53,7 +53,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
                         activity.logSelectedPlan("YEARLY")
                         activity.getProductInfo()?.let { mProductInfo ->
                             val yearlyFreeTrialEvent = PaywallEvent.YearlyFreeTrialSubscribe(
-                                product = ProductParams.from(mProductInfo), source = "WEEK"
+                                params = ProductParams.from(mProductInfo), source = "WEEK"
                             )
                             sendPaywallEvent(
                                 event = if (mProductInfo.planOfferType == PlanOfferType.FREE_TRIAL) {
@@ -70,7 +70,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
                         activity.logSelectedPlan("MONTHLY")
                         activity.getProductInfo()?.let { mProductInfo ->
                             val monthlyFreeTrialEvent = PaywallEvent.MonthlyFreeTrialSubscribe(
-                                product = ProductParams.from(mProductInfo), source = "WEEK"
+                                params = ProductParams.from(mProductInfo), source = "WEEK"
                             )
                             sendPaywallEvent(
                                 event = if (mProductInfo.planOfferType == PlanOfferType.FREE_TRIAL) {
@@ -89,7 +89,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
                         activity.getProductInfo()?.let { mProductInfo ->
                             println("onPurchasedSuccess: mSixMonthPlanProductInfo ${mProductInfo}")
                             val monthlyFreeTrialEvent = PaywallEvent.SixMonthFreeTrialSubscribe(
-                                product = ProductParams.from(mProductInfo), source = "WEEK"
+                                params = ProductParams.from(mProductInfo), source = "WEEK"
                             )
                             sendPaywallEvent(
                                 event = if (mProductInfo.planOfferType == PlanOfferType.FREE_TRIAL) {
@@ -103,7 +103,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
                         activity.getProductInfo()?.let { mProductInfo ->
                             println("onPurchasedSuccess: mThreeMonthPlanProductInfo ${mProductInfo}")
                             val monthlyFreeTrialEvent = PaywallEvent.ThreeMonthFreeTrialSubscribe(
-                                product = ProductParams.from(mProductInfo), source = "WEEK"
+                                params = ProductParams.from(mProductInfo), source = "WEEK"
                             )
                             sendPaywallEvent(
                                 event = if (mProductInfo.planOfferType == PlanOfferType.FREE_TRIAL) {
@@ -117,7 +117,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
                         activity.logSelectedPlan("WEEKLY")
                         activity.getProductInfo()?.let { mProductInfo ->
                             val freeTrialEvent = PaywallEvent.WeeklyFreeTrialSubscribe(
-                                product = ProductParams.from(mProductInfo), source = "WEEK"
+                                params = ProductParams.from(mProductInfo), source = "WEEK"
                             )
                             sendPaywallEvent(
                                 event = if (mProductInfo.planOfferType == PlanOfferType.FREE_TRIAL) {
@@ -135,9 +135,9 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
                 activity.getProductInfo()?.let { mProductInfo ->
                     PaywallEventLogger.logAdjustPurchaseEvent(
                         isFreeTrial = mProductInfo.planOfferType == PlanOfferType.FREE_TRIAL,
-                        subscriptionPrice = (mProductInfo.priceAmountMicros / 1_000_000.0),
-                        currencyCode = mProductInfo.priceCurrencyCode,
-                        orderId = purchase?.orderId ?: "",
+                        priceInAmount = (mProductInfo.priceAmountMicros / 1_000_000.0),
+                        currency = mProductInfo.priceCurrencyCode,
+                        transactionId = purchase?.orderId ?: "",
                     )
                 }
                 // The purchase flag is set before the close click so the close handler sees the
@@ -152,7 +152,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
         super.onPurchaseCanceled()
     }
 
-    override fun onPurchaseError(message: String?) {
+    override fun onPurchaseError(message: String) {
         super.onPurchaseError(message)
     }
 
