@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.MutableLiveData
 import com.example.app.ads.helper.notification.NotificationDataModel
+import com.google.android.ump.UserMessagingPlatform
 import com.google.gson.Gson
 
 /**
@@ -16,8 +17,9 @@ import com.google.gson.Gson
  */
 class NotificationDataStore(context: Context) {
 
-    private val prefs: SharedPreferences =
-        (context.applicationContext ?: context).getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    private val appContext: Context = context.applicationContext ?: context
+
+    private val prefs: SharedPreferences = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     init {
         instance = this
@@ -62,9 +64,12 @@ class NotificationDataStore(context: Context) {
 
     fun isAppRated(): Boolean = prefs.getBoolean(KEY_APP_RATED, false)
 
-    /** The consent grant saved with the purchase state is handed to [onGrant]. */
+    /**
+     * The user's ad consent as the consent form (consent.ConsentHelper, the User Messaging
+     * Platform) keeps it: granted when ads may be requested. It is handed to [onGrant].
+     */
     fun observeGrant(onGrant: (Boolean) -> Unit) {
-        onGrant(prefs.getBoolean(KEY_CONSENT_GRANT, false))
+        onGrant(UserMessagingPlatform.getConsentInformation(appContext).canRequestAds())
     }
 
     fun save(notificationData: NotificationDataModel) {
@@ -91,7 +96,6 @@ class NotificationDataStore(context: Context) {
         private const val KEY_LIFETIME = "is_lifetime_purchased"
         private const val KEY_SUBSCRIBED = "is_subscribed"
         private const val KEY_APP_RATED = "is_app_rated"
-        private const val KEY_CONSENT_GRANT = "is_consent_grant"
         private const val KEY_NOTIFICATION = "notification_data"
 
         private var instance: NotificationDataStore? = null
