@@ -93,6 +93,7 @@ class TimeLineActivity : BaseBindingActivity<TimeLineBinding>() {
             txtHaveDoubts.setText(R.string.have_doubts)
             txtViewAllPlans.setText(R.string.view_all_plans)
             txtViewAllPlans.isVisible = RemoteConfig.get().isTimelineViewAllShow
+            txtHaveDoubts.isVisible = txtViewAllPlans.isVisible
             lySecureWithPlayStore.txtSecureWithPlayStore.setText(R.string.cancel_anytime_secure_with_play_store)
             lySecureWithPlayStore.ivSecureWithPlayStore.setImageResource(R.drawable.ic_secure_with_play_store_four_plan)
             lySubscribeButton.txtBtnContinue.setText(R.string.continue_)

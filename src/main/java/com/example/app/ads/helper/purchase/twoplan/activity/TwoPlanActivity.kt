@@ -2,7 +2,6 @@ package com.example.app.ads.helper.purchase.twoplan.activity
 
 import android.app.Activity
 import android.content.Intent
-import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.View
 import androidx.core.view.isVisible
