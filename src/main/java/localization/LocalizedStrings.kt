@@ -5,15 +5,13 @@ import android.content.res.Configuration
 import com.example.app.ads.helper.purchase.language
 import java.util.Locale
 
-// Strings in the language of the subscription screens.
+/** The string resource in the subscription screens' language (`language`), whatever language the app runs in. */
+fun Context.getLocalizedString(resId: Int): String = localizedResources().getString(resId)
 
-private fun Context.localizedContext(): Context {
-    val configuration = Configuration(resources.configuration)
-    configuration.setLocale(Locale(language.ifEmpty { "en" }))
-    return createConfigurationContext(configuration)
-}
-
-fun Context.getLocalizedString(resId: Int): String = localizedContext().getString(resId)
-
+/** As getLocalizedString, with the format arguments put in. */
 fun Context.getLocalizedFormattedString(resId: Int, vararg formatArgs: Any): String =
-    localizedContext().getString(resId, *formatArgs)
+    localizedResources().getString(resId, *formatArgs)
+
+private fun Context.localizedResources() = createConfigurationContext(
+    Configuration(resources.configuration).apply { setLocale(Locale(language.ifEmpty { "en" })) }
+).resources

@@ -39,6 +39,10 @@ public class BackPressHandler {
         unregister();
     }
 
+    public void release() {
+        stop();
+    }
+
     public void stopWatch() {
         unregister();
     }
@@ -60,10 +64,6 @@ public class BackPressHandler {
     }
 
     public void disable() {
-        unregister();
-    }
-
-    public void release() {
         unregister();
     }
 

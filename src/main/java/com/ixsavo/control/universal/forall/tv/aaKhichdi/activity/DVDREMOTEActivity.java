@@ -1,5 +1,8 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.activity;
 
+import adparam.BannerAdParam;
+
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity;
 import com.obd.infrared.InfraRed;
 import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.patterns.PatternConverter;
@@ -29,15 +32,14 @@ import com.ads.admob.helper.banner.BannerAdHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.obd.infrared.patterns.PatternType;
 import com.obd.infrared.transmit.TransmitterType;
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.ClickHandler;
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity;
+import app.util.ClickHandler;
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.model.SaveRemoteModel;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
 import util.StatusBarHelper;
 
-import i3.b_2;
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
@@ -51,15 +53,15 @@ import billing.AdUtils;
 import billing.InterstitialAdManager;
 
 import app.util.AppState;
-import remote.Analytics;
+import app.util.RemoteConfig;
 import app.util.BackPressHandler;
-import remote.BackPressListener;
+import app.util.BackPressListener;
 
 import org.json.JSONObject;
 
 import com.ixsavo.control.universal.forall.tv.R;
 
-import defaults.DefaultRemote;
+import app.fenrivio.MoreRemotesFragment;
 
 import app.prefs.ActivityHelper;
 
@@ -68,7 +70,7 @@ import app.prefs.ActivityHelper;
 
 import locale.ContextWrapper;
 
-import dialogs.ExitDialog;
+import app.dialogs.ExitDialog;
 
 import config.AdConfig;
 
@@ -87,8 +89,8 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         bannerAdHelper = AdFactory.createBanner("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", AdPlacement.collap_banner_all.name(), this, AdConfig.Companion.getInstance().canShowAds(), AdConfig.Companion.getInstance().canRequestAds(), true, this, () -> null, () -> null);
         adContainer.setVisibility(View.VISIBLE);
         if (AdUtils.isAdsAllowed()) {
-            bannerAdHelper.g0(adContainer);
-            bannerAdHelper.f0(b_2.a_2.a);
+            bannerAdHelper.setBannerContentView(adContainer);
+            bannerAdHelper.requestAds(BannerAdParam.Request.INSTANCE);
         } else adContainer.setVisibility(View.GONE);
 
 
@@ -100,7 +102,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         return null;
     }
     private Unit onInterstitialDismissed() {
-        AppHelper.closeActivity(this);
+        AppUtils.closeActivity(this);
         return null;
     }
 
@@ -126,7 +128,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     }
 
     private void checkInfraredAndAddTicket(View v) {
-        if (AppHelper.hasTalvoLin(DVDREMOTEActivity.this)) {
+        if (AppUtils.hasTalvoLin(DVDREMOTEActivity.this)) {
             Intent intent = new Intent(DVDREMOTEActivity.this, AddTicketActivity.class).putExtra("show_in_app", false);
 
             startActivity(intent);
@@ -170,15 +172,15 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     boolean isReady = false;
 
     /**
-     * AppState.helpJson wins over the "help_data" intent extra. If both are absent or the extra is
+     * AppState.helpData wins over the "help_data" intent extra. If both are absent or the extra is
      * not valid JSON, the exception is swallowed and helpData stays null, so onClick then sends
      * nothing.
      */
     private void loadHelpData() {
 
         try {
-            if (AppState.helpJson != null) {
-                helpData = AppState.helpJson;
+            if (AppState.helpData != null) {
+                helpData = AppState.helpData;
             } else {
                 helpData = new JSONObject(getIntent().getStringExtra("help_data"));
             }
@@ -197,9 +199,9 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         // set up, so onResume and onDestroy must keep their null checks on irManager and
         // backPressHelper.
         if (AppState.isBlocked()) {
-            JadeSplashActivity.nativeInfo = "";
-            JadeSplashActivity.nativeInfo = NDKHelper.unimplementedStringFromJNI();
-            JadeSplashActivity.nativeInfo = JadeSplashActivity.nativeInfo + "///" + NDKHelper.code();
+            SplashActivity.lastDestination = "";
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
+            SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
 
         }
 
@@ -228,7 +230,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         params.putString("content_type", getIntent().getStringExtra("Company"));
         params.putString("Company", getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
         Log.d("DVD_Remote_Data", "params_for_tvremote" + params);
-        AppHelper.logEvent("DVD_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
+        AppUtils.logEvent("DVD_Remote_Data_" + getIntent().getStringExtra("Company") + "___" + getIntent().getStringExtra("remote") + "==>" + getIntent().getIntExtra("index", 0));
         remoteHelper = new ActivityHelper(this);
         vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
         // The transmitter type detected here is used both to create the manager's transmitter and
@@ -260,7 +262,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         if (getIntent().getStringExtra("isShortCut") != null) {
             isShortCut = getIntent().getStringExtra("isShortCut");
         }
-        Log.d("tvremoteapp", "---1-----act---ic_plus" + Analytics.getOpenedFrom());
+        Log.d("tvremoteapp", "---1-----act---ic_plus" + RemoteConfig.getOpenedFrom());
         // A launch from a home-screen shortcut (isShortCut "true") hides the plus button and never
         // gets its click listener. The listener is only attached on the non-shortcut branch.
         if (isShortCut.equalsIgnoreCase("true")) {
@@ -268,10 +270,10 @@ public class DVDREMOTEActivity extends AppCompatActivity {
             idPlusOption.setVisibility(View.GONE);
             moreOption.setVisibility(View.VISIBLE);
         } else {
-            if (Analytics.getOpenedFrom().equalsIgnoreCase("dvdremotesplash")) {
+            if (RemoteConfig.getOpenedFrom().equalsIgnoreCase("dvdremotesplash")) {
                 idPlusOption.setVisibility(View.VISIBLE);
                 moreOption.setVisibility(View.GONE);
-            } else if (Analytics.getOpenedFrom().equalsIgnoreCase("dvdremotesplashACT")) {
+            } else if (RemoteConfig.getOpenedFrom().equalsIgnoreCase("dvdremotesplashACT")) {
                 idPlusOption.setVisibility(View.GONE);
                 moreOption.setVisibility(View.VISIBLE);
             } else {
@@ -328,7 +330,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The locale is applied to the base context before it is wrapped for ViewPump, so inflated
         // views pick up the chosen language.
-        AppHelper.applyLocale(newBase, ContextWrapper.getLocale(newBase));
+        AppUtils.applyLocale(newBase, ContextWrapper.getLocale(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -399,19 +401,19 @@ public class DVDREMOTEActivity extends AppCompatActivity {
 
 
         // The first callback does nothing. The second shows the "inter_all" interstitial, and its
-        // dismissal closes this activity through AppHelper.closeActivity.
+        // dismissal closes this activity through AppUtils.closeActivity.
         new ExitDialog(DVDREMOTEActivity.this, () -> null, this::showInterstitial).show();
 
     }
 
 
     private void createShortcut() {
-        // A model saved in MainActivity takes priority over DefaultRemote.currentRemote. If both
+        // A model saved in MainActivity takes priority over MoreRemotesFragment.selectedRemote. If both
         // are null, the getters below throw a NullPointerException.
         if (MainActivity.savedRemoteModel != null) {
             remoteModel = MainActivity.savedRemoteModel;
         } else {
-            remoteModel = DefaultRemote.currentRemote;
+            remoteModel = MoreRemotesFragment.selectedRemote;
         }
         // The icon is looked up by the resource name "dvd" at runtime. getIdentifier returns 0 if
         // no drawable with that name exists.
@@ -529,7 +531,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
      */
     public void onClick(View view) {
         AppState.countButtonPress(this);
-        AppHelper.showClickFeedback(this);
+        AppUtils.showClickFeedback(this);
 
         try {
             if (helpData.has(view.getTag().toString()) && !helpData.getString(view.getTag().toString()).equalsIgnoreCase("")) {

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote;
 
+import adparam.AdParam;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -32,7 +34,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.CategoryAdapter;
 
-import adparam.AdParam;
 
 import billing.AdFactory;
 import billing.AdUtils;
@@ -55,9 +56,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectWifiActivity;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
-import util.AppHelper;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.ConnectionHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.EventTracker;
+import util.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 import util.StatusBarHelper;
 
@@ -65,7 +66,7 @@ import config.AdConfig;
 
 import app.prefs.PrefsHelper;
 
-import decoration.SpaceItemDecoration;
+import util.SpaceItemDecoration;
 
 import app.dialogs.ActionDialog;
 import app.dialogs.LoadingDialog;
@@ -133,9 +134,9 @@ public class SelectRemoteActivity extends AppCompatActivity {
 
         Log.e(TAG, "nextremoteactivity: SelecActivity: onCreate");
 
-        AppHelper.prepareActivity(this);
-        AppHelper.logScreen("SelectRemoteActivity");
-        AppHelper.logEvent("openSelectRemoteActivity");
+        AppUtils.prepareActivity(this);
+        AppUtils.logScreen("SelectRemoteActivity");
+        AppUtils.logEvent("openSelectRemoteActivity");
 
         // When the app state requires a restart, the activity stops here before any layout is set,
         // so none of the view fields below are assigned; code that runs later in the lifecycle
@@ -145,7 +146,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
             return;
         }
         String lang = ContextWrapper.getLanguage(this);
-        AppHelper.setLocale(this, lang);
+        AppUtils.setLocale(this, lang);
         Log.d(TAG, "language changed : Attach " + lang);
         setContentView(R.layout.new_activity_main2);
         loadingDialog=new LoadingDialog(this);
@@ -348,10 +349,10 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // A global click lock prevents a double tap from launching two activities. It is set
         // before the intent is built and released just before each launch, so every exit path must
         // clear it or later taps are ignored.
-        if (AppHelper.isClickLocked()) {
+        if (AppUtils.isClickLocked()) {
             return;
         }
-        AppHelper.setClickLocked(true);
+        AppUtils.setClickLocked(true);
         Intent intent = null;
         // The chosen category's title and children are published through shared state for the next
         // screen; the children list is stored twice, once as a working copy and once as a backup,
@@ -359,6 +360,10 @@ public class SelectRemoteActivity extends AppCompatActivity {
         AppState.selectedCategoryTitle = AppState.mainCategories.get(position).getTitle();
         AppState.categoryChildren = AppState.mainCategories.get(position).getAllChilds();
         AppState.categoryChildrenBackup = AppState.mainCategories.get(position).getAllChilds();
+        // Each brand screen reads the chosen category's brands (and the full list its search
+        // restores) under its own name.
+        AppState.brandList = AppState.brands = AppState.filteredBrands = AppState.main_category_list_data = AppState.categoryChildren;
+        AppState.allBrandList = AppState.allBrands = AppState.main_category_list_data_original = AppState.categoryChildrenBackup;
         Log.e(TAG, "onCreate: Share.main_category.positon -=>  " + AppState.mainCategories.get(position).getAllChilds());
         // Matching is on the exact title string from the loaded JSON, so a renamed or translated
         // title falls through to the TV screen.
@@ -407,16 +412,16 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // the online and ad checks do not change what happens here.
         if (ConnectionHelper.isOnline(this)) {
             if (AdUtils.isAdEnabled()) {
-                AppHelper.setClickLocked(false);
+                AppUtils.setClickLocked(false);
                 startActivityForResult(intent, 999);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             } else {
-                AppHelper.setClickLocked(false);
+                AppUtils.setClickLocked(false);
                 startActivityForResult(intent, 999);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
             }
         } else {
-            AppHelper.setClickLocked(false);
+            AppUtils.setClickLocked(false);
             startActivityForResult(intent, 999);
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
 
@@ -434,7 +439,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
     private void onMoreClick(View view) {
         // Adding a ticket is only offered on devices with an IR blaster; other devices get a
         // not-supported dialog instead.
-        if (AppHelper.hasTalvoLin(activity)) {
+        if (AppUtils.hasTalvoLin(activity)) {
             startActivityForResult(
                     new Intent(this, AddTicketActivity.class)
                             .putExtra("show_in_app", false), 999);
@@ -479,12 +484,12 @@ public class SelectRemoteActivity extends AppCompatActivity {
                     // The ad helper is given its container first, then the shimmer placeholder
                     // when the inflated layout has one, and only then asked to load, so the ad has
                     // a place to render before the request starts.
-                    this.nativeAdHelper.h0(adsContainer);
+                    this.nativeAdHelper.setAdContainer(adsContainer);
                     ShimmerFrameLayout mShimmerViewContainer = adsContainer.findViewById(R.id.shimmer_native_large);
                     if (mShimmerViewContainer != null) {
-                        nativeAdHelper.i0(mShimmerViewContainer);
+                        nativeAdHelper.setShimmerLayout(mShimmerViewContainer);
                     }
-                    nativeAdHelper.g0(AdParam.Request.DEFAULT);
+                    nativeAdHelper.requestAds(AdParam.Request.INSTANCE);
                 }
             } else {
                 adsContainer.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity;
 
+import adparam.AdParam;
+
 
 import com.ixsavo.control.universal.forall.tv.R;
 import android.app.Activity;
@@ -36,12 +38,9 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivi
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv;
-import util.AppHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.DeviceUtils;
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import util.StatusBarHelper;
-import com.ixsavo.control.universal.forall.tv.utilities.ThemeUtils;
 
-import adparams.NativeAdOptions;
 
 import app.binding.DialogRewardWatchVideoBinding;
 
@@ -52,7 +51,7 @@ import app.util.AppState;
 import android.view.View.OnClickListener;
 
 import adcallbacks.AdCallback;
-import adcallbacks.NativeAdListener;
+import listener.AdLoadCallback;
 
 
 
@@ -69,7 +68,7 @@ import config.AdConfig;
 
 import locale.ContextWrapper;
 
-import admodels.NativeAd;
+import model.NativeAd;
 
 /**
  * Screen that asks the user to start matching a remote for the device type and brand passed in the
@@ -98,7 +97,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        AppHelper.setLanguage(newBase, ContextWrapper.getLanguage(newBase));
+        AppUtils.setLanguage(newBase, ContextWrapper.getLanguage(newBase));
         super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
@@ -117,7 +116,6 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
         // restored; the screen is always rebuilt from the intent extras.
         super.onCreate(null);
         setRequestedOrientation(1);
-        ThemeUtils.applyTheme(this);
 
 
 
@@ -151,9 +149,9 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
             needTimeText = findViewById(R.id.tvDeviceNeedSomeTime);
             needTimeText.setText(getString(R.string.device_needs_some_time_to_respond) + " " + getString(R.string.wait_a_moment_after_the_action));
             homeLayout.setOnClickListener(RemoteLetsStartActivity.this::onHomeClicked);
-            AppHelper.initAnalytics(this);
-            AppHelper.logEvent("RemoteLetsStartActivity");
-            AppHelper.setCurrentScreen("RemoteLetsStartActivity");
+            AppUtils.initAnalytics(this);
+            AppUtils.logEvent("RemoteLetsStartActivity");
+            AppUtils.setCurrentScreen("RemoteLetsStartActivity");
             if (AppState.showHomeButton) {
                 homeLayout.setVisibility(View.VISIBLE);
             }
@@ -170,7 +168,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
             txt1.setText(getString(R.string.point_remote_at) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.and_tap_button) + " " + getString(R.string.make_sure_) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.responds_));
             // Without an IR emitter the start layout is hidden, so the start button cannot be
             // reached and the header is replaced with the not-supported text.
-            if (AppHelper.isIrSupported(hostActivity)) {
+            if (AppUtils.isIrSupported(hostActivity)) {
                 notWorkingText.setVisibility(View.GONE);
                 startLayout.setVisibility(View.VISIBLE);
                 moreBtn.setVisibility(View.VISIBLE);
@@ -197,7 +195,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The more button only leads to the ticket screen on IR-capable devices;
                     // elsewhere the not-supported message is shown instead.
-                    if (AppHelper.isIrSupported(RemoteLetsStartActivity.this)) {
+                    if (AppUtils.isIrSupported(RemoteLetsStartActivity.this)) {
                         Intent intent= new Intent(RemoteLetsStartActivity.this, AddTicketActivity.class)
                                 .putExtra("show_in_app",false);
                         startActivity(intent);
@@ -249,7 +247,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      */
     private void onHomeClicked(View view) {
         AppState.showHomeButton = false;
-        AppHelper.openHome(this);
+        AppUtils.openHome(this);
     }
 
     private void onBackClicked(View view) {
@@ -310,8 +308,8 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      */
     private void showRewardAd(Activity activity, AdPlacement placement, LifecycleOwner lifecycleOwner) {
 
-        RewardAdHelper.i.a(placement.name())
-                .u(
+        RewardAdHelper.Companion.getInstance(placement.name())
+                .showAds(
                         activity,
                         lifecycleOwner,
                         new AdCallback() {
@@ -359,7 +357,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      * frame is hidden so no empty space or endless shimmer remains.
      */
     private void setupNativeAd() {
-        if (DeviceUtils.isNetworkConnected(this) && AdUtils.isAdsEnabled()) {
+        if (NetworkUtils.isOnline(this) && AdUtils.isAdsEnabled()) {
             if (nativeAdHelper != null && adsFrame != null) {
                 adsFrame.setVisibility(View.VISIBLE);
 
@@ -374,11 +372,11 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 }
 
                 // Step 1: Link the layouts to the helper
-                nativeAdHelper.h0(adsFrame);
-                nativeAdHelper.i0(shimmerLayout);
+                nativeAdHelper.setAdContainer(adsFrame);
+                nativeAdHelper.setShimmerLayout(shimmerLayout);
 
                 // Step 2: Set the ad listener
-                nativeAdHelper.f0(new NativeAdListener() {
+                nativeAdHelper.registerAdListener(new AdLoadCallback() {
                     @Override
                     public void onAdLoaded(NativeAd ad) {
                         Log.d("setNativeAd1", "SUCCESS: Native ad loaded and is now visible.");
@@ -412,7 +410,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
                 });
 
                 // Step 3: Configure and load
-                nativeAdHelper.g0(NativeAdOptions.AdChoicesPlacement.position);
+                nativeAdHelper.requestAds(AdParam.Request.INSTANCE);
 
             } else {
                 Log.w("setNativeAd1", "Ad setup skipped: nativeAdHelper or frAds is null.");

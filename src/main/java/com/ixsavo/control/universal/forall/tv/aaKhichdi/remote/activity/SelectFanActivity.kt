@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity
 
+import adparam.BannerAdParam
+
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -32,7 +34,7 @@ import com.google.gson.Gson
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild
-import util.AppHelper as AppUtils
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 
@@ -463,9 +465,9 @@ class SelectFanActivity : AppCompatActivity() {
                             // All four shared fields are written together, so remoteCount always
                             // matches the length of remoteArray and remoteId comes from the same
                             // response.
-                            AppState.remoteArray = remoteJsonArray
-                            AppState.remoteRaw = remoteDataBase64
-                            AppState.remoteCount = AppState.remoteArray.length()
+                            AppState.remoteJsonArray = remoteJsonArray
+                            AppState.remoteJsonData = remoteDataBase64
+                            AppState.remoteCount = AppState.remoteJsonArray.length()
                             AppState.remoteId = jsonResponse.optInt("id")
                         }
 
@@ -577,8 +579,8 @@ class SelectFanActivity : AppCompatActivity() {
     private fun handleEmptyData(brand_id: Int, title: String) {
         Log.w(logTag, "Handling empty data for id: $brand_id, title: $title")
         try {
-            AppState.remoteArray = JSONArray("[]")
-            AppState.remoteRaw = ""
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
             AppState.remoteCount = 0
         } catch (jsonEx: Exception) {
             Log.e(logTag, "Error creating default JSON array", jsonEx)
@@ -601,8 +603,8 @@ class SelectFanActivity : AppCompatActivity() {
     private fun handleEmptyRemoteData(brand_id: Int, title: String) {
         Log.w(logTag, "remoteData is empty or null, creating default JSON array.")
         try {
-            AppState.remoteArray = JSONArray("[]")
-            AppState.remoteRaw = ""
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
             AppState.remoteCount = 0
         } catch (jsonEx: Exception) {
             Log.e(logTag, "Error creating default JSON array", jsonEx)
@@ -697,8 +699,8 @@ class SelectFanActivity : AppCompatActivity() {
         // The container is made visible first and hidden again when ads cannot be shown, so it
         // takes up no space without an ad.
         if (AdUtils.canShowAds()) {
-            adContainer?.let { getBannerAdHelper()?.g0(it) }
-            getBannerAdHelper()?.f0( i3.b_2.a_2.a)
+            adContainer?.let { getBannerAdHelper()?.setBannerContentView(it) }
+            getBannerAdHelper()?.requestAds(BannerAdParam.Request)
         } else {
             adContainer?.visibility = View.GONE
         }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity
 
+import adparam.BannerAdParam
+
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
@@ -29,7 +31,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import adrequest.BannerAdRequest
 import billing.AdFactory
 import billing.AdUtils
 import com.ads.admob.helper.banner.BannerAdHelper
@@ -38,7 +39,7 @@ import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild
-import util.AppHelper as AppUtils
+import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 
@@ -365,9 +366,9 @@ class SelectWifiActivity : AppCompatActivity() {
     internal fun handleEmptyData(id: Int, remoteName: String) {
         Log.w(logTag, "Handling empty data for id: $id, title: $remoteName")
         try {
-            AppState.remote_json_array = JSONArray("[]")
-            AppState.remote_data = ""
-            AppState.remote_count = 0
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
+            AppState.remoteCount = 0
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(logTag, "Error creating default JSON array", e)
@@ -388,9 +389,9 @@ class SelectWifiActivity : AppCompatActivity() {
     internal fun handleEmptyRemoteData(id: Int, remoteName: String) {
         Log.w(logTag, "remoteData is empty or null, creating default JSON array.")
         try {
-            AppState.remote_json_array = JSONArray("[]")
-            AppState.remote_data = ""
-            AppState.remote_count = 0
+            AppState.remoteJsonArray = JSONArray("[]")
+            AppState.remoteJsonData = ""
+            AppState.remoteCount = 0
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e(logTag, "Error creating default JSON array", e)
@@ -480,12 +481,12 @@ class SelectWifiActivity : AppCompatActivity() {
                     // the parse-error handler through the outer catch.
                     val remoteData = NDKHelper.gethelp(remoteDataJson)
 
-                    AppState.remote_json_array = JSONArray(remoteData)
+                    AppState.remoteJsonArray = JSONArray(remoteData)
                     // The still-encoded string is kept as the remote data, while the array holds
                     // the decoded form. The count always equals the array length.
-                    AppState.remote_data = remoteDataJson.toString()
-                    AppState.remote_count = AppState.remote_json_array?.length()!!
-                    AppState.remote_id = jsonObject.optInt("id")
+                    AppState.remoteJsonData = remoteDataJson.toString()
+                    AppState.remoteCount = AppState.remoteJsonArray?.length()!!
+                    AppState.remoteId = jsonObject.optInt("id")
 
                 } catch (e: Exception) {
                     Log.e(logTag, "Error parsing data in JSON format: ${e.message}")
@@ -600,24 +601,23 @@ class SelectWifiActivity : AppCompatActivity() {
         // The container is hidden when ads are off, so it takes up no space.
         if (AdUtils.shouldShowAds()) {
             adsContainer?.let {
-                bannerAdHelper?.g0(it)
+                bannerAdHelper?.setBannerContentView(it)
             }
             // Load banner ad
-            bannerAdHelper?.f0(BannerAdRequest.Load)
+            bannerAdHelper?.requestAds(BannerAdParam.Request)
         } else {
             adsContainer?.visibility = View.GONE
         }
     }
 
     private fun createBannerAdHelper() = AdFactory.createBanner(
-        bannerId = "ca-app-pub-0000000000000000/0000000000",
-        remoteKey = "banner_top",
+        adId = "ca-app-pub-0000000000000000/0000000000",
+        placement = "banner_top",
         activity = this,
-        cachedData = AdConfig.getInstance().getBannerConfig(),
-        allowReloadOnFail = false,
-        bannerContainer = this,
-        onAdImpression = {  },
-        onAdClosed = {  }
+        isEnabled = AdConfig.getInstance().getBannerConfig(),
+        isCollapsible = false,
+        canReloadAds = false,
+        lifecycleOwner = this
     )
 
     override fun attachBaseContext(newBase: Context?) {
