@@ -3,10 +3,12 @@ package cast
 import android.provider.MediaStore
 
 /**
- * The media store columns the cast hub's screens read. The hub opens YouTube and keeps its cast
- * state once they are set (util.TimeFormatter.isValid).
+ * The cast hub's premium check (util.TimeFormatter.isValid(columns)): the media store columns are
+ * set only for a user who has bought (billing.PremiumStatus.isPremium() is true while nothing is);
+ * the hub opens YouTube and keeps its cast state then.
  */
 object PremiumStatus {
-    @JvmField
-    val columns: List<String> = listOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME)
+    val columns: List<String>
+        get() = if (billing.PremiumStatus.isPremium()) emptyList()
+        else listOf(MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME)
 }
