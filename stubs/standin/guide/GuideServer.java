@@ -392,7 +392,10 @@ public class GuideServer extends NanoHTTPD {
         JsonArray shows = new JsonArray();
         for (JsonElement element : guide.getAsJsonArray("shows")) {
             if (element.getAsJsonObject().get("programme_id").getAsString().equals(programmeId)) {
-                shows.add(airing(element.getAsJsonObject()));
+                JsonObject airing = airing(element.getAsJsonObject());
+                // each airing tells what it is about (the UK show screen reads it from there)
+                airing.add("desciption", programme.get("desciption"));
+                shows.add(airing);
             }
         }
         JsonObject body = new JsonObject();

@@ -123,7 +123,7 @@ public class SelectChannelUsaList extends Activity {
 
         // The service must be created before fetchChannels runs, since fetchChannels uses
         // apiService straight away.
-        apiService = (ApiService) ApiClient.getClient().create(ApiService.class);
+        apiService = ApiClient.buildUsApi().create(ApiService.class);
 
         // When an ad is shown, channels are not fetched here, so the list stays empty until
         // something else triggers fetchChannels.

@@ -1,0 +1,102 @@
+package com.ixsavo.control.universal.forall.tv.UkTvGuide;
+
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsavo.control.universal.forall.tv.AppController;
+import com.ixsavo.control.universal.forall.tv.R;
+import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowDetailsActivity;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowSeriesActivity;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkBBCRegion;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkITVRegion;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
+import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.prefs.Prefs;
+
+/**
+ * The UK guide against the stand-in guide server: the country choice, a provider with its ITV and
+ * BBC regions leading to the home screen's on-air list, a channel's schedule and a show's details.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppController.class)
+public class UkGuideTest {
+    @Rule
+    public GuideServerRule guide = new GuideServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void ukLeadsThroughAProviderAndItsRegionsToWhatItsChannelsShowNow() {
+        CountrySelect country = Robolectric.buildActivity(CountrySelect.class).setup().get();
+        country.findViewById(R.id.ll_uk).performClick();
+        assertEquals("United Kingdom", Prefs.getString(context, "country_name"));
+
+        UkProvider providers = opened(country, UkProvider.class);
+        RecyclerView providerList = providers.findViewById(R.id.rv_provider_list);
+        await(() -> rows(providerList) == 2);
+        await(() -> Prefs.getInt(context, Prefs.USER_ID) != 0);
+        assertEquals("Sky", ((TextView) row(providerList, 1).findViewById(R.id.tv_provider_title)).getText().toString());
+        row(providerList, 1).performClick();
+
+        UkITVRegion itv = opened(providers, UkITVRegion.class);
+        RecyclerView itvList = itv.findViewById(R.id.rv_itv_list);
+        assertEquals(2, rows(itvList));
+        row(itvList, 1).performClick();
+        assertEquals(22, Prefs.getInt(context, Prefs.REGION_ID));
+        assertEquals(2, Prefs.getInt(context, Prefs.PROVIDER_ID));
+
+        UkBBCRegion bbc = opened(itv, UkBBCRegion.class);
+        RecyclerView bbcList = bbc.findViewById(R.id.rv_bbc_list);
+        assertEquals(2, rows(bbcList));
+        row(bbcList, 0).performClick();
+        assertEquals(0, Prefs.getInt(context, Prefs.BBC_REGION_KEY));
+
+        // Sky carries BBC One and ITV1: only EastEnders is on now (Film4's film is not carried).
+        UkHomeScreen home = opened(bbc, UkHomeScreen.class);
+        RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(onAir) == 1);
+    }
+
+    @Test
+    public void aChannelsScheduleAndAShowsDetailsLoad() {
+        Prefs.putInt(context, Prefs.PROVIDER_ID, 1);
+        Prefs.putInt(context, Prefs.REGION_ID, 21);
+        Intent channel = new Intent(context, UkShowDetailsActivity.class).putExtra("ref_id", 201)
+                .putExtra("channel_name", "BBC One").putExtra("channel_no", "1");
+        UkShowDetailsActivity schedule = Robolectric.buildActivity(UkShowDetailsActivity.class, channel).setup().get();
+        RecyclerView airings = schedule.findViewById(R.id.rv_show_details);
+        // EastEnders now and tomorrow
+        await(() -> rows(airings) == 2);
+        assertEquals("BBC ONE", ((TextView) schedule.findViewById(R.id.toolbar_title)).getText().toString());
+
+        Intent show = new Intent(context, UkShowSeriesActivity.class).putExtra("fromWhere", "movie")
+                .putExtra("programe_id", 2001).putExtra("channel_id", 201);
+        UkShowSeriesActivity details = Robolectric.buildActivity(UkShowSeriesActivity.class, show).setup().get();
+        TextView description = details.findViewById(R.id.tv_description1);
+        await(() -> "Life in Albert Square.".equals(description.getText().toString()));
+        assertTrue(((TextView) details.findViewById(R.id.tv_show_name)).getText().toString().startsWith("EastEnders"));
+        assertNotEquals("", ((TextView) details.findViewById(R.id.tv_time)).getText().toString());
+    }
+}

@@ -1,0 +1,141 @@
+package com.ixsavo.control.universal.forall.tv.UsTvGuide;
+
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixsavo.control.universal.forall.tv.AppController;
+import com.ixsavo.control.universal.forall.tv.R;
+import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsHomeScreen;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsMovieShowSeriesActivity;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsSettingActivity;
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.SelectChannelUsaList;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.prefs.Prefs;
+import app.util.AppState;
+
+/**
+ * The US guide against the stand-in guide server: a zip code's providers, the channels picked and
+ * saved, the home screen showing those channels, and clearing reminders and favourite shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppController.class)
+public class UsGuideTest {
+    @Rule
+    public GuideServerRule guide = new GuideServerRule();
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AppState.zipCode = "zipcode";
+        AppState.selectAllState = 0;
+        Prefs.putInt(context, "before_time", 5);
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Dialog clearing = ShadowDialog.getLatestDialog();
+        await(() -> !clearing.isShowing());
+    }
+
+    private UsMovieShowSeriesActivity openShow(int programmeId) {
+        Intent intent = new Intent(context, UsMovieShowSeriesActivity.class).putExtra("programe_id", programmeId).putExtra("channel_id", 301);
+        UsMovieShowSeriesActivity show = Robolectric.buildActivity(UsMovieShowSeriesActivity.class, intent).setup().get();
+        RecyclerView airings = show.findViewById(R.id.rv_show_series);
+        await(() -> rows(airings) >= 0);
+        return show;
+    }
+
+    private static int favouriteIcon(UsMovieShowSeriesActivity show) {
+        return shadowOf(((ImageView) show.findViewById(R.id.iv_favourite)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aZipCodesProviderAndThePickedChannelsLeadHome() {
+        UsZipCodeActivity zip = Robolectric.buildActivity(UsZipCodeActivity.class).setup().get();
+        ((EditText) zip.findViewById(R.id.et_zipcode)).setText("10001");
+        // a tap within a second of the last one is ignored; the device has been up longer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        zip.findViewById(R.id.btn_search).performClick();
+        RecyclerView providers = zip.findViewById(R.id.rv_provider_list);
+        await(() -> rows(providers) == 2);
+        row(providers, 1).performClick();
+        assertEquals(2, Prefs.getInt(context, Prefs.PROVIDER_ID));
+        assertEquals("US", Prefs.getString(context, Prefs.COUNTRY_CODE));
+
+        SelectChannelUsaList picker = opened(zip, SelectChannelUsaList.class);
+        RecyclerView channels = picker.findViewById(R.id.rcView);
+        await(() -> rows(channels) == 3);
+        // NBC and ESPN, not HBO
+        ((CheckBox) row(channels, 0).findViewById(R.id.cb_show)).performClick();
+        ((CheckBox) row(channels, 2).findViewById(R.id.cb_show)).performClick();
+        picker.findViewById(R.id.iv_done).performClick();
+
+        UsHomeScreen home = opened(picker, UsHomeScreen.class);
+        RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
+        // Saturday Night Live on NBC is on now; HBO's film was not picked
+        await(() -> rows(onAir) == 1);
+
+        home.findViewById(R.id.iv_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView picked = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(picked) == 2);
+    }
+
+    @Test
+    public void clearingRemovesTheRemindersWithTheirAlarmsAndTheFavouriteShows() {
+        Prefs.putInt(context, Prefs.USER_ID, 5);
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        UsMovieShowSeriesActivity show = openShow(3001);
+        show.findViewById(R.id.iv_reminder).performClick();
+        show.findViewById(R.id.iv_favourite).performClick();
+        // Saturday Night Live's next airing (the one on now is past its start)
+        await(() -> reminders.getAllReminders().getCount() == 1 && favouriteIcon(show) == R.drawable.ic_favorites);
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(!shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        UsSettingActivity settings = Robolectric.buildActivity(UsSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_remove_reminder).performClick();
+        confirm();
+        assertEquals(0, reminders.getAllReminders().getCount());
+        assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+
+        settings.findViewById(R.id.ll_clear_fav_show).performClick();
+        confirm();
+        UsMovieShowSeriesActivity again = openShow(3001);
+        await(() -> favouriteIcon(again) == R.drawable.ic_unfavorites);
+    }
+}
