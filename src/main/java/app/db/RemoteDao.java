@@ -165,6 +165,11 @@ public class RemoteDao {
         }
     }
 
+    /** hasRemoteData under the name the saved-remote screen (RemotesActivity) gives it. */
+    public boolean isRemoteExist(String remoteId) {
+        return hasRemoteData(remoteId);
+    }
+
     /** The codes saved for a remote id (its brand's whole remote array), or null when none are saved. */
     public String getRemoteJson(String remoteId) {
         this.database = this.helper.getReadableDatabase();

@@ -38,6 +38,9 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
      */
     open fun getLayoutId(): Int? = null
 
+    /** The fragment's view when it builds it itself (a view binding's root); else the layout is inflated. */
+    open fun getRootView(): View? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -45,7 +48,7 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     ): View? {
         // A null layout ID makes this return null, so the fragment has no view and onViewCreated
         // is not called.
-        return getLayoutId()?.let { inflater.inflate(it, container, false) }
+        return getRootView() ?: getLayoutId()?.let { inflater.inflate(it, container, false) }
     }
 
     /**
@@ -57,6 +60,8 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
         // what the earlier one prepared.
         setupViews()
         loadData()
+        loadRemoteState()
+        loadRemoteConfig()
         bindListeners()
         // The same steps under the names the remote fragments give them.
         initViews()
@@ -84,6 +89,11 @@ abstract class BaseFragment : Fragment(), View.OnClickListener {
     open fun setupViews() {}
 
     open fun loadData() {}
+
+    /** The remote fragments' data step, under their names. */
+    open fun loadRemoteState() {}
+
+    open fun loadRemoteConfig() {}
 
     open fun bindListeners() {}
 

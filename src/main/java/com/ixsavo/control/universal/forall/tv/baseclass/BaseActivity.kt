@@ -55,6 +55,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun onInitListeners() {}
     open fun initListeners() {}
     open fun initViewAction() {}
+    open fun setupListeners() {}
+    open fun initData() {}
 
     /** Back: finishes the screen unless the screen decides otherwise. */
     open fun handleBackPress() {
@@ -94,5 +96,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         onInitListeners()
         initListeners()
         initViewAction()
+        setupListeners()
+        initData()
     }
 }

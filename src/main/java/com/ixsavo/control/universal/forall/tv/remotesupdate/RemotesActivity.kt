@@ -1,6 +1,6 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.example.jdrodi.base.BaseActivity
+import com.ixsavo.control.universal.forall.tv.baseclass.BaseActivity
 import com.google.android.material.tabs.TabLayout
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.ActivityUtils
@@ -16,23 +16,23 @@ import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import util.StatusBarHelper
 import databinding.RemotesBinding
-import database.RemoteDbHelper
-import ads.AdUtils
+import app.db.RemoteDao as RemoteDbHelper
+import billing.AdUtils
 import org.json.JSONArray
 import org.json.JSONException
 import locale.ContextWrapper
 import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
 import adapter.RemotePagerAdapter
-import dialog.ExitDialog
-import fragments.AcRemoteFragment
-import fragments.AvReceiverRemoteFragment
-import fragments.CameraRemoteFragment
-import fragments.DvdRemoteFragment
-import fragments.FanRemoteFragment
-import fragments.ProjectorRemoteFragment
-import fragments.SetTopBoxRemoteFragment
-import fragments.TvRemoteFragment
-import fragments.WifiRemoteFragment
+import app.dialogs.ExitDialog
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.ACFragment as AcRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.AVRFragment as AvReceiverRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.CameraFragment as CameraRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.DVDFragment as DvdRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.FANFragment as FanRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.ProjectorFragment as ProjectorRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.SetUpBoxFragment as SetTopBoxRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.TVFragment as TvRemoteFragment
+import com.ixsavo.control.universal.forall.tv.remotesupdate.updatefragments.WIFIFragment as WifiRemoteFragment
 
 class RemotesActivity : BaseActivity() {
 
@@ -47,7 +47,7 @@ class RemotesActivity : BaseActivity() {
         RemotesBinding.inflate(layoutInflater)
     }
 
-    override fun getHostActivity(): Activity {
+    override fun getHostActivity(): FragmentActivity {
         return this
     }
 

@@ -5,24 +5,24 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import base.BaseFragment
+import app.ui.BaseFragment
 import com.obd.infrared.transmit.TransmitterType
 import com.ixsavo.control.universal.forall.tv.R.id as IdRes
 import com.ixsavo.control.universal.forall.tv.R.string as StringRes
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CastState
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import app.util.CastState
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import database.DbHelper
+import app.db.RemoteDao as DbHelper
 import databinding.FragmentAcBinding
 import com.obd.infrared.InfraRed
-import listener.ClickListener
+import com.obd.infrared.patterns.PatternAdapter
+import app.util.ClickListener
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import sender.IrSender
-import transmitter.Transmitter
 
 class ACFragment : BaseFragment(), View.OnTouchListener {
 
@@ -65,7 +65,7 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
     private val swing2 = "Swing 2"
 
     private var transmitterHelper: InfraRed? = null
-    private var transmitter: Transmitter? = null
+    private var transmitter: PatternAdapter? = null
     private val bindingLazy by lazy { FragmentAcBinding.inflate(layoutInflater) }
     val binding: FragmentAcBinding get() = bindingLazy
 
@@ -418,7 +418,7 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
         this.transmitterHelper = InfraRed(requireContext())
         val transmitterType: TransmitterType? = this.transmitterHelper?.detect()
         this.transmitterHelper?.createTransmitter(transmitterType!!)
-        this.transmitter = transmitterType?.let { Transmitter(it) }
+        this.transmitter = transmitterType?.let { PatternAdapter(it) }
         this.dbHelper = DbHelper(requireContext())
         val remoteIndex = this.currRemoteData.remoteIndex
         val position = remoteIndex!!.toInt()
@@ -531,8 +531,8 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
         return true
     }
 
-    override fun getRootViewId(): Int {
-        return this.binding.root.id
+    override fun getRootView(): View {
+        return this.binding.root
     }
 
     override fun getHostActivity(): FragmentActivity {

@@ -6,17 +6,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import ek.CameraBinding
-import fk.DatabaseHelper
+import databinding.CameraBinding
+import app.db.RemoteDao as DatabaseHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import si.ClickHandler
-import u7.BaseFragment
-import xh.ClickListener
+import clickhandler.ClickHandler
+import app.ui.BaseFragment
+import app.util.ClickListener
 
 class CameraFragment : BaseFragment() {
     lateinit var currRemoteData: RecentRemote
@@ -25,7 +25,7 @@ class CameraFragment : BaseFragment() {
     lateinit var dbHelper: DatabaseHelper
     private var transmitterManager: InfraRed? = null
     private val binding: CameraBinding by lazy { CameraBinding.inflate(layoutInflater) }
-    override fun getRootViewId(): Int = binding.root.id
+    override fun getRootView(): View = binding.root
 
     override fun getHostActivity(): FragmentActivity = requireActivity()
 

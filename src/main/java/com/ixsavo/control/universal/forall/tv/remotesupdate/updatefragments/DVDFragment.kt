@@ -7,17 +7,17 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import ek.DvdBinding
-import fk.DatabaseHelper
+import databinding.DvdBinding
+import app.db.RemoteDao as DatabaseHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import si.ClickHandler
-import u7.BaseFragment
-import xh.ClickListener
+import clickhandler.ClickHandler
+import app.ui.BaseFragment
+import app.util.ClickListener
 
 class DVDFragment : BaseFragment() {
 
@@ -32,7 +32,7 @@ class DVDFragment : BaseFragment() {
     private val TAG = DVDFragment::class.java.simpleName
 
     private val binding: DvdBinding by lazy { DvdBinding.inflate(layoutInflater) }
-    override fun getRootViewId(): Int = binding.root.id
+    override fun getRootView(): View = binding.root
 
     override fun getHostActivity(): FragmentActivity = requireActivity()
 

@@ -16,19 +16,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.ixsavo.control.universal.forall.tv.R
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CastState
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import app.util.CastState
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.SpacingItemDecoration
-import ek.FanFragmentBinding
-import fk.DatabaseHelper
+import util.SpacingItemDecoration
+import databinding.FanFragmentBinding
+import app.db.RemoteDao as DatabaseHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import si.ClickHandler
-import u7.BaseFragment
-import xh.ClickListener
+import clickhandler.ClickHandler
+import app.ui.BaseFragment
+import app.util.ClickListener
 
 /**
  * Fan remote screen. It loads one remote's JSON and sends the fixed buttons' clicks as fan
@@ -60,11 +60,11 @@ class FANFragment  : BaseFragment() {
 
     private fun showListSheet(view: View) {
         // buttonItems must already be filled by initData. The sheet opens only when there is at
-        // least one extra key, and binding.y stays hidden until the sheet's cancel callback shows
+        // least one extra key, and binding.adContainer stays hidden until the sheet's cancel callback shows
         // it again.
         if (buttonItems!!.size > 0) {
 
-            binding.y.visibility = View.GONE
+            binding.adContainer.visibility = View.GONE
             listSheetBottomSheetDialog.show()
         }
     }
@@ -79,13 +79,11 @@ class FANFragment  : BaseFragment() {
         }
     }
 
-    override val containerId: Int
-        get() = binding.root.id
-    override val hostActivity: FragmentActivity
-        get() = requireActivity()
+    override fun getRootView(): View = binding.root
+    override fun getHostActivity(): FragmentActivity = requireActivity()
 
     override fun initListeners() {
-        binding.Y!!.setOnClickListener(object : ClickListener() {
+        binding.btnRemoteNotWorking.setOnClickListener(object : ClickListener() {
             override fun onClicked(v: View) {
                 startActivity(
                     Intent(requireContext(), RemoteNotWorkingActivity::class.java).putExtra(
@@ -95,14 +93,14 @@ class FANFragment  : BaseFragment() {
             }
         })
 
-        binding.M.setOnClickListener(this)
-        binding.x.setOnClickListener(this)
-        binding.q.setOnClickListener(this)
+        binding.btnPower.setOnClickListener(this)
+        binding.btnSpeed.setOnClickListener(this)
+        binding.btnTimer.setOnClickListener(this)
         // This button opens the list sheet instead of sending a command.
-        binding.c.setOnClickListener{ view -> showListSheet(view) }
-        binding.Q.setOnClickListener(this)
-        binding.L.setOnClickListener(this)
-        binding.H.setOnClickListener(this)
+        binding.btnExtra.setOnClickListener{ view -> showListSheet(view) }
+        binding.btnOscillation.setOnClickListener(this)
+        binding.btnSleep.setOnClickListener(this)
+        binding.btnNormal.setOnClickListener(this)
     }
 
     override fun initViews() {
@@ -130,7 +128,7 @@ class FANFragment  : BaseFragment() {
 
         // remoteIndex is a numeric string used twice: as the array position and as the key inside
         // that element. For example, "2" selects array[2]["2"].
-        var index = currRemoteData.remoteIndex.toInt()
+        var index = currRemoteData.remoteIndex!!.toInt()
         val databaseFromSharedPref = dbHelper.getRemoteJson(currRemoteData.remoteId)
 
         // The stored string goes through NDKHelper.gethelp before parsing, and the result must be
@@ -143,7 +141,7 @@ class FANFragment  : BaseFragment() {
         // list object, so the items added later still appear. Reassigning buttonItems would break
         // that link.
         listSheetBottomSheetDialog = ListSheetDialog(requireActivity(), call = {
-            binding.y.visibility = View.VISIBLE
+            binding.adContainer.visibility = View.VISIBLE
         })
 
 
@@ -168,7 +166,7 @@ class FANFragment  : BaseFragment() {
     
     /**
      * Bottom sheet showing the extra keys as a three-column grid. On cancel it runs call, which
-     * restores binding.y.
+     * restores binding.adContainer.
      */
     inner class ListSheetDialog(
         private var activity: Activity,

@@ -6,17 +6,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import ek.ProjectorFragmentBinding
-import fk.DatabaseHelper
+import databinding.ProjectorFragmentBinding
+import app.db.RemoteDao as DatabaseHelper
 import org.json.JSONArray
 import org.json.JSONObject
-import si.ClickHandler
-import u7.BaseFragment
-import xh.ClickListener
+import clickhandler.ClickHandler
+import app.ui.BaseFragment
+import app.util.ClickListener
 
 /**
  * Projector remote screen. It loads one remote's JSON and sends each bound button's click as a
@@ -61,15 +61,13 @@ class ProjectorFragment : BaseFragment(){
         ClickHandler.sendProjectorCommand(view, currentRemote!!)
     }
 
-    override val containerId: Int
-        get() = binding.root.id
-    override val hostActivity: FragmentActivity
-        get() = requireActivity()
+    override fun getRootView(): View = binding.root
+    override fun getHostActivity(): FragmentActivity = requireActivity()
 
     override fun initListeners() {
         // Z opens the not-working screen with the remote's name. Every other bound button goes
         // through onClick.
-        binding.Z.setOnClickListener(object : ClickListener() {
+        binding.btnRemoteNotWorking.setOnClickListener(object : ClickListener() {
             override fun onClicked(v: View) {
                 startActivity(
                     (Intent(requireContext(), RemoteNotWorkingActivity::class.java)).putExtra(
@@ -79,18 +77,18 @@ class ProjectorFragment : BaseFragment(){
                 )
             }
         })
-        binding.Y.setOnClickListener(this)
-        binding.X.setOnClickListener(this)
-        binding.M.setOnClickListener(this)
-        binding.y.setOnClickListener(this)
-        binding.q.setOnClickListener(this)
-        binding.c.setOnClickListener(this)
-        binding.x.setOnClickListener(this)
-        binding.b.setOnClickListener(this)
-        binding.L.setOnClickListener(this)
-        binding.H.setOnClickListener(this)
-        binding.V1.setOnClickListener(this)
-        binding.a1.setOnClickListener(this)
+        binding.btnPower.setOnClickListener(this)
+        binding.btnSource.setOnClickListener(this)
+        binding.btnMenu.setOnClickListener(this)
+        binding.btnBack.setOnClickListener(this)
+        binding.btnUp.setOnClickListener(this)
+        binding.btnOk.setOnClickListener(this)
+        binding.btnDown.setOnClickListener(this)
+        binding.btnLeft.setOnClickListener(this)
+        binding.btnRight.setOnClickListener(this)
+        binding.btnVolumeUp.setOnClickListener(this)
+        binding.btnVolumeDown.setOnClickListener(this)
+        binding.btnFreeze.setOnClickListener(this)
     }
 
     override fun initData() {
@@ -103,7 +101,7 @@ class ProjectorFragment : BaseFragment(){
         // remoteIndex serves as both the array position and the key inside that element. For
         // example, "0" selects arr[0]["0"]. A non-numeric value throws NumberFormatException, and
         // a missing key throws JSONException.
-        val index: Int = currRemoteData.remoteIndex.toInt()
+        val index: Int = currRemoteData.remoteIndex!!.toInt()
         val databaseFromSharedPref: String = dbHelper.getRemoteJson(currRemoteData.remoteId)
         val arr = JSONArray(NDKHelper.gethelp(databaseFromSharedPref))
         currentRemote = arr.getJSONObject(index).getJSONObject(currRemoteData.remoteIndex)

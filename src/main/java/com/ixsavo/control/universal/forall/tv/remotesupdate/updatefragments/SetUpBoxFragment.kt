@@ -20,18 +20,18 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.ixsavo.control.universal.forall.tv.R
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CastState
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import app.util.CastState
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 
 import databinding.SetUpBoxBinding
 
-import database.DatabaseHelper
-import handlers.ClickHandler
-import base.BaseFragment
-import listeners.ClickListener
+import app.db.RemoteDao as DatabaseHelper
+import clickhandler.ClickHandler
+import app.ui.BaseFragment
+import app.util.ClickListener
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -64,8 +64,8 @@ class SetUpBoxFragment : BaseFragment() {
             }
     }
 
-    override fun getLayoutId(): Int {
-        return binding.root.id
+    override fun getRootView(): View {
+        return binding.root
     }
     override fun getHostActivity(): FragmentActivity {
         return requireActivity()
@@ -117,6 +117,7 @@ class SetUpBoxFragment : BaseFragment() {
         binding.five.setOnClickListener(this)
         binding.six.setOnClickListener(this)
         binding.seven.setOnClickListener(this)
+        binding.eight.setOnClickListener(this)
         binding.nine.setOnClickListener(this)
         binding.zero.setOnClickListener(this)
         binding.mute.setOnClickListener(this)

@@ -6,17 +6,17 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.RemoteNotWorkingActivity
+import com.ixsavo.control.universal.forall.tv.activity.RemoteNotWorkingActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
 import databinding.WifiFragmentBinding
-import database.DatabaseHelper
+import app.db.RemoteDao as DatabaseHelper
 import org.json.JSONArray
 import org.json.JSONObject
 import clickhandler.ClickHandler
-import base.BaseFragment
-import listener.ClickListener
+import app.ui.BaseFragment
+import app.util.ClickListener
 
 /**
  * Shows the eleven Wi-Fi remote keys. Presses go to ClickHandler.handleWifiClick along with this
@@ -61,8 +61,8 @@ class WIFIFragment() : BaseFragment() {
 
     }
 
-    override fun getViewId(): Int {
-        return binding.root.id
+    override fun getRootView(): View {
+        return binding.root
     }
 
     override fun getHostActivity(): FragmentActivity {
@@ -82,7 +82,7 @@ class WIFIFragment() : BaseFragment() {
         binding.remoteKeyButton11.setOnClickListener(this@WIFIFragment)
 
         // Opens RemoteNotWorkingActivity with this remote's name as the "remoteName" extra.
-        binding.remoteNotWorkingButton.setOnClickListener(object : ClickListener {
+        binding.remoteNotWorkingButton.setOnClickListener(object : ClickListener() {
             override fun onViewClicked(v: View) {
                 val intent = Intent(requireContext(), RemoteNotWorkingActivity::class.java)
                     .putExtra("remoteName", currRemoteData.remoteName)

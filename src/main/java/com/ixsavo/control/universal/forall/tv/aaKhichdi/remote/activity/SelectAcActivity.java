@@ -338,7 +338,7 @@ public class SelectAcActivity extends AppCompatActivity {
                     // Throws JSONException if decodedData isn't a JSON array. That routes to
                     // notifyJsonError and the retry dialog.
                     AppState.remoteJsonArray = new JSONArray(decodedData);
-                    AppState.remoteJsonData = json;
+                    AppState.remoteJsonData = encodedData;
                     AppState.remoteCount = AppState.remoteJsonArray.length();
                     AppState.remoteId = id;
                     // When changing remote, the result is saved to prefs, the cache is emptied and

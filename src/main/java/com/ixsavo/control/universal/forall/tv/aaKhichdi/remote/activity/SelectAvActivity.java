@@ -312,7 +312,7 @@ public class SelectAvActivity extends AppCompatActivity {
                             // Fields are assigned only after the array parses, so a parse failure
                             // leaves the previous remote in AppState.
                             AppState.remoteJsonArray = new JSONArray(jsonString);
-                            AppState.remoteJsonData = dto;
+                            AppState.remoteJsonData = remoteData;
                             AppState.remoteCount = AppState.remoteJsonArray.length();
                             AppState.remoteId = id;
                             // The "type" extra is spelled "Reciever" on the IR path and "Receiver"

@@ -417,7 +417,7 @@ public class SelectDslrActivity extends AppCompatActivity {
                     // Everything is stored in AppState before the next activity starts, because
                     // the next screen reads the remotes from AppState and not from the intent.
                     AppState.remoteJsonArray = remoteArray;
-                    AppState.remoteJsonData = jsonChunk;
+                    AppState.remoteJsonData = encryptedData;
                     AppState.remoteCount = AppState.remoteJsonArray.length();
                     AppState.selectedCategoryId = categoryId;
 
