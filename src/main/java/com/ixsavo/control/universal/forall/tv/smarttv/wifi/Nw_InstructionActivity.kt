@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.ixsavo.control.universal.forall.tv.R
-import intents.RemoteIntentFactory
+import app.lists.DeviceIntentFactory as RemoteIntentFactory
 
 class Nw_InstructionActivity : AppCompatActivity() {
 
