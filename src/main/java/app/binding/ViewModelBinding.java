@@ -8,7 +8,7 @@ import app.model2.MediaItemViewModel;
  * Data binding base for layouts that show a media item; subclasses store data and mark it dirty in
  * setData.
  */
-public abstract class ViewModelBinding extends androidx.databinding.n_2 {
+public abstract class ViewModelBinding extends androidx.databinding.ViewDataBinding {
 
     protected MediaItemViewModel data;
 
