@@ -8,17 +8,21 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import com.ixsavo.control.universal.forall.tv.R
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.SettingActivity
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
+import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import app.binding.HomeScreenBinding
+import app.home.HomeFragment2
 import app.rating.showExitDialog
 import app.util.AppState
 import app.update.InAppUpdateManager
 import app.update.checkForceUpdate
+import util.AppHelper
 
 /**
  * The home screen of the current version: a title bar and the home content (app/home/HomeFragment2)
@@ -36,6 +40,11 @@ class IndiaHomeScreen : BaseBindingActivity<HomeScreenBinding>() {
         AppState.isOnHomeScreen = true
         InAppUpdateManager.getInstance(true).startInAppUpdate(this)
         checkForceUpdate()
+        binding.premiumAd.setOnClickListener { AppHelper.openPremiumScreen(this) }
+        binding.menu.setOnClickListener { startActivity(Intent(this, SettingActivity::class.java)) }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.mainLayout, HomeFragment2())
+            .commit()
     }
 
     /** Back on home: the exit dialog, or the rate prompt when it is due. */
@@ -86,6 +95,9 @@ class IndiaHomeScreen : BaseBindingActivity<HomeScreenBinding>() {
 
     private fun onMediaPermissionGranted() {
         AppState.isPermissionRequested = false
+        if (screenType != "homeScreen") {
+            startActivityForResult(Intent(this, ChromeActivity::class.java).putExtra("Data", "Chromecast"), 999)
+        }
     }
 
     private fun showPermissionDialog() {

@@ -23,7 +23,7 @@ import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.AppLanguageActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.SettingActivity
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.SettingActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectAcActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectAvActivity
@@ -36,28 +36,27 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTv
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectWifiActivity
 import com.ixsavo.control.universal.forall.tv.baseclass.BaseBindingActivity
 import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
-import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.GalleryLoaderTask
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.VideoLoadTask as GalleryLoaderTask
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.GalleryScanTask
-import com.ixsavo.control.universal.forall.tv.jadeFlow.activity.JadeSplashActivity
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper
-import com.ixsavo.control.universal.forall.tv.utilities.StatusBarHelper
+import util.StatusBarHelper
 import billing.AdUtils
-import binding.ActivityOtherCountryHomeBinding
-import connection.PrefsHelper
-import remote.AppState
-import resources.ColorRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.MenuRes
-import resources.StringRes
-import home.HomeFragment
-import exit.ExitHelper
+import app.binding.ActivityOtherCountryHomeBinding
+import app.prefs.PrefsHelper
+import app.util.AppState
+import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
+import com.ixsavo.control.universal.forall.tv.R.id as IdRes
+import com.ixsavo.control.universal.forall.tv.R.layout as LayoutRes
+import com.ixsavo.control.universal.forall.tv.R.menu as MenuRes
+import com.ixsavo.control.universal.forall.tv.R.string as StringRes
+import com.ixsavo.control.universal.forall.tv.remotesupdate.RemotefragmentUpdate as HomeFragment
+import app.rating.showExitDialog
 import common.KeyboardHelper
-import common.NetworkChecker
-import common.PrefsManager
+import util.NetworkChecker
+import app.prefs.PrefsManager
 
 class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBinding>(), View.OnClickListener,
     NavigationView.OnNavigationItemSelectedListener {
@@ -340,18 +339,18 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
         // by the JNI string, and then extended with "///" and NDKHelper.code(), so the result
         // always has the form "<string>///<code>".
         if (AppState.isKeyNull()) {
-            JadeSplashActivity.nativeKey = ""
-            JadeSplashActivity.nativeKey = NDKHelper.unimplementedStringFromJNI()
-            Log.e(logTag(), "isKeyNUll 1: ${JadeSplashActivity.nativeKey}")
-            JadeSplashActivity.nativeKey += "///${NDKHelper.code()}"
-            Log.e(logTag(), "isKeyNUll 2: ${JadeSplashActivity.nativeKey}")
+            AppState.splashKey = ""
+            AppState.splashKey = NDKHelper.unimplementedStringFromJNI()
+            Log.e(logTag(), "isKeyNUll 1: ${AppState.splashKey}")
+            AppState.splashKey += "///${NDKHelper.code()}"
+            Log.e(logTag(), "isKeyNUll 2: ${AppState.splashKey}")
         }
         if (AppState.isKeyNull()) {
-            JadeSplashActivity.nativeKey = ""
-            JadeSplashActivity.nativeKey = NDKHelper.unimplementedStringFromJNI()
-            Log.e(logTag(), "isKeyNUll 1: ${JadeSplashActivity.nativeKey}")
-            JadeSplashActivity.nativeKey += "///${NDKHelper.code()}"
-            Log.e(logTag(), "isKeyNUll 2: ${JadeSplashActivity.nativeKey}")
+            AppState.splashKey = ""
+            AppState.splashKey = NDKHelper.unimplementedStringFromJNI()
+            Log.e(logTag(), "isKeyNUll 1: ${AppState.splashKey}")
+            AppState.splashKey += "///${NDKHelper.code()}"
+            Log.e(logTag(), "isKeyNUll 2: ${AppState.splashKey}")
         }
         // setupDefaults runs last, after any deep-link screen has been started, so the home
         // fragment is placed under it.
@@ -361,7 +360,7 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
     override fun initListeners() {
         super.initListeners()
         binding.apply {
-            setClickListeners(backButton, shareButton, rateButton)
+            setClickListeners(backButton, shareButton, rateButton, addRemoteButton)
             navigationView.setNavigationItemSelectedListener(this@OtherCountryHomeScreen)
             drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
                 override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
@@ -387,6 +386,14 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
 
 
 
+
+    /** The media permission request under the name the home content calls. */
+    fun requestMediaPermission(type: String) = requestStoragePermission(type)
+
+    /** The request has been answered with the permission: the flag set when asking is cleared. */
+    private fun loadMedia() {
+        AppState.isPermissionRequested = false
+    }
 
     fun requestStoragePermission(type: String) {
         AppState.isFromHome = true
@@ -529,12 +536,12 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
      * With the drawer open, back only closes the drawer. Otherwise the exit dialog is shown
      * instead of the default back behavior.
      */
-    override fun onBackPressed() {
+    override fun handleBackPress() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer()
         } else {
 
-            ExitHelper.instance.showExitDialog(this)
+            showExitDialog()
 
         }
 
@@ -611,8 +618,8 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
               // because the started screen gets only the two boolean extras. selectedChildren and
               // selectedChildrenCopy both receive the same allChilds value.
               AppState.selectedCategoryTitle = AppState.categoryList[id].title
-              AppState.selectedChildren = AppState.categoryList[id].allChilds
-              AppState.selectedChildrenCopy = AppState.categoryList[id].allChilds
+              AppState.categoryChildren = AppState.categoryList[id].allChilds
+              AppState.categoryChildrenBackup = AppState.categoryList[id].allChilds
               val intent = Intent(baseActivity(), fClz)
               intent.putExtra("isFromNotification", false)
               intent.putExtra("isFromOfflineData", true)

@@ -65,6 +65,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(v: View) {}
 
+    /** This screen handles the clicks of the given views (onClick). */
+    fun setClickListeners(vararg views: View) = views.forEach { it.setOnClickListener(this) }
+
     /** Runs block on the receiver (binding.execute { ... }). */
     fun <T> T.execute(block: T.() -> Unit) {
         block()

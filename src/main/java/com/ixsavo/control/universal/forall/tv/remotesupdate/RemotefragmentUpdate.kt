@@ -1,6 +1,6 @@
 package com.ixsavo.control.universal.forall.tv.remotesupdate
 
-import adapter.RecentRemoteAdapter
+import app.ui.adapter.RecentRemoteAdapter
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -35,20 +35,20 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import cast.CastSession
+import cast.CastManager as CastSession
 import com.connectsdk.device.ConnectableDevice
 import com.connectsdk.discovery.DiscoveryManager
 import com.connectsdk.service.DeviceService
 import com.example.app.ads.helper.purchase.PremiumChecker
 import com.example.app.ads.helper.purchase.ProductPurchaseHelper
-import com.ixsavo.control.universal.forall.tv.DrawableRes
-import com.ixsavo.control.universal.forall.tv.IdRes
-import com.ixsavo.control.universal.forall.tv.LayoutRes
-import com.ixsavo.control.universal.forall.tv.StringRes
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity.UkHomeScreen
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.UsActivity.UsHomeScreen
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CastState
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.OnSingleClickListener
+import com.ixsavo.control.universal.forall.tv.R.drawable as DrawableRes
+import com.ixsavo.control.universal.forall.tv.R.id as IdRes
+import com.ixsavo.control.universal.forall.tv.R.layout as LayoutRes
+import com.ixsavo.control.universal.forall.tv.R.string as StringRes
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen
+import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsHomeScreen
+import app.util.CastState
+import com.ixsavo.control.universal.forall.tv.activity.OnSingleClickListener
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.dialog.lang.DialogChromeCastDeviceList1
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
@@ -59,28 +59,28 @@ import com.ixsavo.control.universal.forall.tv.ads.showInterstitialAd
 import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity
-import com.ixsavo.control.universal.forall.tv.rateandfeedback.RateDialog
-import com.ixsavo.control.universal.forall.tv.rateandfeedback.RatePrefs
+import app.rating.RateDialog
+import app.rating.RatingPrompt as RatePrefs
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv_Roku
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi._LogoScreen
 import com.ixsavo.control.universal.forall.tv.utilities.Analytics
 import com.ixsavo.control.universal.forall.tv.utilities.CountryCodes
-import com.ixsavo.control.universal.forall.tv.utilities.PrefsUtil
-import database.DatabaseHelper
-import databinding.FragmentRemoteUpdateBinding
-import devicelist.DeviceConnectListener
-import dialogs.DeviceNotSupportedDialog
-import dialogs.MakeSureDialog
-import dialogs.RetryDialog
+import app.prefs.PrefsUtil
+import app.db.RemoteDao as DatabaseHelper
+import app.binding.FragmentRemoteUpdateBinding
+import com.ixsavo.control.universal.forall.tv.cast.ui.listener.CastControlListener as DeviceConnectListener
+import app.dialogs.DeviceNotSupportedDialog
+import app.dialogs.MakeSureDialog
+import app.dialogs.RetryDialog
 import listener.OnItemClickListener
-import network.LinkOpener
-import prefstore.PreferenceStore
+import util.NetworkUtils as LinkOpener
+import app.prefs.PreferenceStore
 import smarttvdb.RecentTvDbHelper
 import smarttvdb.RemoteLauncher
 import smarttvdb.SmartTvDbHelper
-import storage.AppPrefs
-import unnamed.ClickGuard
+import app.prefs.AppPrefs
+import app.util.ClickGuard
 import viewmodel.ConnectionViewModel
 
 class RemotefragmentUpdate(val mContext: Context) : Fragment() {
@@ -146,12 +146,12 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
             // Publishes the device through CastSession and marks the view model connected. The
             // session listener is attached before connect() is called.
             override fun ConnectDevice(connectableDevice: ConnectableDevice?) {
-                CastSession.connectableDevice = connectableDevice
+                CastSession.device = connectableDevice
                 val model = viewModel!!
-                CastSession.connectableDevice = connectableDevice
-                model.isConnected.n(true)
+                CastSession.device = connectableDevice
+                model.isConnected.setValue(true)
                 // connectableDevice must be non-null: this !! throws otherwise.
-                CastSession.connectableDevice!!.addListener(CastSession.deviceListener)
+                CastSession.device!!.addListener(CastSession.deviceListener)
                 // LG and webOS TVs pair with a PIN code
                 if (connectableDevice != null) {
                     // "LG" already covers the two longer LG names, and "webOS" covers "webOS TV".
@@ -183,7 +183,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                     && !friendlyName.contains("webOS TV")
                     && !friendlyName.contains("webOS")
                 ) {
-                    model.isConnected.n(true)
+                    model.isConnected.setValue(true)
                     txtConnected.text = getString(StringRes.disconnect1)
                     txtConnectStatus.text = getString(StringRes.tap_to_disconnect)
                     txtDeviceName.text = connectableDevice.friendlyName
@@ -195,15 +195,12 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
             }
 
             override fun checkAndShowConnectableDevice(devices: ArrayList<*>, position: Int) {
-                TODO("Not yet implemented")
             }
 
             override fun onSearchStarted() {
-                TODO("Not yet implemented")
             }
 
             override fun onSearchFinished() {
-                TODO("Not yet implemented")
             }
         }
         // The device dialog reports picks through the listener above.
@@ -211,10 +208,10 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
         // The discovery manager is kept in ChromeActivity's static field and started every time
         // the view is created.
         ChromeActivity.discoveryManager = DiscoveryManager.getInstance()
-        ChromeActivity.discoveryManager.registerDefaultDeviceTypes()
+        ChromeActivity.discoveryManager!!.registerDefaultDeviceTypes()
         // Pairing level ON lets discovery include services that require pairing.
-        ChromeActivity.discoveryManager.pairingLevel = DiscoveryManager.PairingLevel.ON
-        ChromeActivity.discoveryManager.start()
+        ChromeActivity.discoveryManager!!.pairingLevel = DiscoveryManager.PairingLevel.ON
+        ChromeActivity.discoveryManager!!.start()
 
         // Initialize views
         fl_ad_placeholder = view.findViewById(IdRes.fl_ad_placeholder)
@@ -235,7 +232,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                 chromeCastDeviceDialog!!.show()
                 chromeCastDeviceDialog!!.loadDevices()
             } else {
-                val connectedDevice = CastSession.connectableDevice
+                val connectedDevice = CastSession.device
                 val dialog = Dialog(requireContext())
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(LayoutRes.dialog_disconnect)
@@ -244,18 +241,18 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                 val btnCancel = dialog.findViewById<ImageView>(IdRes.btnCancel)
                 val text = dialog.findViewById<TextView>(IdRes.textview_msg)
                 // Uses the friendly name and falls back to the model name when it is null.
-                val deviceName = CastSession.connectableDevice!!.friendlyName ?: CastSession.connectableDevice!!.modelName
+                val deviceName = CastSession.device!!.friendlyName ?: CastSession.device!!.modelName
                 text.text = getString(StringRes.disconnect_msg, deviceName)
 
                 // Teardown order: clear queued media, stop the local HTTP server, close the launch
                 // session, detach the device listener, then drop the device. The UI and view model
                 // flip to disconnected last.
                 btnDisconnect.setOnClickListener {
-                    ChromeActivity.mediaList.clear()
-                    val server = CastSession.httpServer
+                    ChromeActivity.connectedDevices.clear()
+                    val server = CastSession.server
                     if (server != null) {
-                        server.q()
-                        CastSession.httpServer = null
+                        server.stop()
+                        CastSession.server = null
                     }
                     val session = CastSession.launchSession
                     if (session != null) {
@@ -263,19 +260,19 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                     }
                     CastSession.launchSession = null
                     CastSession.mediaControl = null
-                    val device = CastSession.connectableDevice
+                    val device = CastSession.device
                     if (device != null) {
                         device.removeListener(CastSession.deviceListener)
                     }
-                    CastSession.connectableDevice = null
+                    CastSession.device = null
                     CastSession.launchSession = null
                     CastSession.mediaControl = null
-                    val secondServer = CastSession.httpServer
+                    val secondServer = CastSession.server
                     if (secondServer != null) {
-                        secondServer.q()
-                        CastSession.httpServer = null
+                        secondServer.stop()
+                        CastSession.server = null
                     }
-                    viewModel?.isConnected?.n(false)
+                    viewModel?.isConnected?.setValue(false)
                     dialog.dismiss()
                     txtConnected.text = getString(StringRes.connect)
                     txtConnectStatus.text = getString(StringRes.tap_to_connect)
@@ -451,7 +448,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                             Analytics.logEvent("Smart Remote ClickEvent", "Smart Remote")
                             startActivity(Intent(activity, Wifi_ListTv::class.java))
                             hostActivity!!.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
-                            _LogoScreen.isFromLogoScreen = false
+                            _LogoScreen.autoRedirect = false
                         }
                     } else {
                         Analytics.logClickEvent("ClickEvent_Smart_Remote")
@@ -461,7 +458,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                         Bundle().apply {
                             putString("item_id", "Wifi_Remote")
                             putString("content_type", "fs_Wifi_button")
-                            _LogoScreen.isFromLogoScreen = false
+                            _LogoScreen.autoRedirect = false
                         }
                     }
                 } else {
@@ -473,7 +470,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                     Bundle().apply {
                         putString("item_id", "Wifi_Remote")
                         putString("content_type", "fs_Wifi_button")
-                        _LogoScreen.isFromLogoScreen = false
+                        _LogoScreen.autoRedirect = false
                     }
                 }
             }
@@ -497,7 +494,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                     )
                 val ratePrefs = RatePrefs(mContext)
 
-                if (!ratePrefs.isRated() && rateDialogShownCount22 == 2 && !ratePrefs.isNeverShow()) {
+                if (!ratePrefs.hasRated() && rateDialogShownCount22 == 2 && !ratePrefs.isShown()) {
                     RateDialog(requireActivity()).show()
 
 
@@ -660,7 +657,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
      */
     override fun onStart() {
         super.onStart()
-        val device = CastSession.connectableDevice
+        val device = CastSession.device
         if (device != null && device.isConnected) {
             txtConnected.text = getString(StringRes.disconnect1)
             txtConnectStatus.text = getString(StringRes.tap_to_disconnect)
@@ -886,7 +883,8 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
     private fun getRecentRemotes() {
         Log.e("RESUME", "getRecentRemotes")
         binding.progressRecent.visibility = View.VISIBLE
-        val rr = recentRemoteDb!!.getAllRemotes()!!
+        @Suppress("UNCHECKED_CAST")
+        val rr = recentRemoteDb!!.getRemotes() as ArrayList<RecentRemote>
         rr.reverse()
         Log.e("RESUME", "recentRemotes: " + rr.size)
 
@@ -923,8 +921,9 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                         rlShimmerContainer.visibility = View.GONE
                     }
 
-                    if (recentRemoteDb!!.getAllRemotes().isEmpty()) {
-                        updateVisibility(recentRemoteDb!!.getAllRemotes())
+                    if (recentRemoteDb!!.getRemotes().isEmpty()) {
+                        @Suppress("UNCHECKED_CAST")
+                        updateVisibility(recentRemoteDb!!.getRemotes() as ArrayList<RecentRemote>)
                         when (AppPrefs.getString(requireContext(), "country_name")) {
                             CountryCodes.getPrimaryCountry() -> {
 

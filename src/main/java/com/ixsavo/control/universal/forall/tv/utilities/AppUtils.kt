@@ -59,6 +59,7 @@ object AppUtils {
     @JvmStatic fun showPremiumScreen(activity: Activity) = activity.openPremiumScreen()
     @JvmStatic fun shareApp(activity: Activity) = activity.shareAppLink()
     @JvmStatic fun rateApp(activity: Activity) = NetworkUtils.openPlayStore(activity, activity.packageName)
+    @JvmStatic fun openFeedback(activity: Activity) = com.ixsavo.control.universal.forall.tv.rateandfeedback.library_feedback.FeedbackHelper.show(activity)
     @JvmStatic fun openNotificationUrl(context: Context, url: String) = context.openCustomTab(url)
 
     @JvmStatic fun init(activity: Activity) = AppHelper.initFirebase(activity)
