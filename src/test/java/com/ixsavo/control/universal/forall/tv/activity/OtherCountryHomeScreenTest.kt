@@ -1,0 +1,53 @@
+package com.ixsavo.control.universal.forall.tv.activity
+
+import android.os.Looper
+import android.view.View
+import app.util.AppState
+import com.google.android.material.navigation.NavigationView
+import com.ixsavo.control.universal.forall.tv.R
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.SettingActivity
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.AppLanguageActivity
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity
+import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv
+import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv_Roku
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class OtherCountryHomeScreenTest {
+
+    @After
+    fun clearKey() {
+        // The home writes the (empty) native key into the shared state; later tests start without it.
+        AppState.splashKey = ""
+    }
+
+    /** The other-country home shows its content; the tiles, title bar buttons and drawer items open their screens. */
+    @Test
+    fun tilesButtonsAndDrawerOpenTheirScreens() {
+        val home = Robolectric.buildActivity(OtherCountryHomeScreen::class.java).setup().get()
+        val looper = shadowOf(Looper.getMainLooper())
+        looper.idleFor(Duration.ofSeconds(2))
+
+        fun opens(screen: Class<*>, action: () -> Unit) {
+            action()
+            looper.idleFor(Duration.ofSeconds(2))
+            assertEquals(screen.name, shadowOf(home).nextStartedActivity?.component?.className)
+        }
+        fun click(id: Int) = { home.findViewById<View>(id).performClick(); Unit }
+
+        opens(Wifi_ListTv::class.java, click(R.id.cardSmartRemote))
+        opens(Wifi_ListTv_Roku::class.java, click(R.id.cardRokuRemote))
+        opens(RemoteTypeActivity::class.java, click(R.id.cardRemoteTypes))
+        opens(SelectRemoteActivity::class.java, click(R.id.addRemoteButton))
+        opens(SettingActivity::class.java, click(R.id.settingsButton))
+        val drawerMenu = home.findViewById<NavigationView>(R.id.navigationView).menu
+        opens(AppLanguageActivity::class.java) { drawerMenu.performIdentifierAction(R.id.changeLanguage, 0) }
+    }
+}
