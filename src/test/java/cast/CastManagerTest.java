@@ -1,5 +1,6 @@
 package cast;
 
+import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -79,9 +80,11 @@ public class CastManagerTest {
         assertEquals("Play", rig.renderer.nextControl(1000));
 
         // The cast controls screen, as the hub opens it after casting.
-        CastHubHost host = Robolectric.buildActivity(CastHubHost.class,
-                new Intent(RuntimeEnvironment.getApplication(), CastHubHost.class).putExtra(CastHubHost.START, R.id.cast_control_fragment))
+        ChromeActivity host = Robolectric.buildActivity(ChromeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChromeActivity.class).putExtra("Data", "Chromecast"))
                 .setup().get();
+        host.getNavController().navigate(R.id.cast_control_fragment);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         NavHostFragment navHost = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         CastControlFragment screen = (CastControlFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         CastRig.waitUntil(() -> screen.getControlViewModel().playState.getValue() == MediaControl.PlayStateStatus.Playing);

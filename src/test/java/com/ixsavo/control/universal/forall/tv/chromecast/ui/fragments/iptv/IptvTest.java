@@ -41,7 +41,7 @@ import java.nio.file.Files;
 
 import app.git.CategoryCache;
 import app.util.AppState;
-import cast.CastHubHost;
+import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity;
 import cast.CastManager;
 import cast.CastRig;
 import fi.iki.elonen.NanoHTTPD;
@@ -54,7 +54,7 @@ public class IptvTest {
     private static final File DATA = new File("stubs/standin/codeshost/data");
     private CastRig rig;
     private CodesHost codesHost;
-    private CastHubHost host;
+    private ChromeActivity host;
 
     @Before
     public void start() throws Exception {
@@ -62,15 +62,19 @@ public class IptvTest {
         codesHost = new CodesHost(DATA, CodesHost.DEFAULT_PORT);
         codesHost.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         CategoryCache.setGitConfig("http://localhost:" + CodesHost.DEFAULT_PORT + "/", "", "");
+        // The hub takes one cast request per 1.5 s of uptime; each test's clock starts anew.
+        util.AppHelper.INSTANCE.setLastActionTime(0L);
         AppState.iptvCategories.clear();
         AppState.iptv_sub_category.clear();
         ConnectableDevice device = rig.discoverRenderer();
         CastManager.device = device;
         device.addListener(CastManager.listener);
         device.connect();
-        host = Robolectric.buildActivity(CastHubHost.class,
-                new Intent(RuntimeEnvironment.getApplication(), CastHubHost.class).putExtra(CastHubHost.START, R.id.iptv_fragment))
+        host = Robolectric.buildActivity(ChromeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChromeActivity.class).putExtra("Data", "Chromecast"))
                 .setup().get();
+        host.getNavController().navigate(R.id.iptv_fragment);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @After

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cast.CastHubHost;
+import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity;
 import cast.CastManager;
 import cast.CastRig;
 import standin.renderer.MediaRendererStandIn;
@@ -52,9 +52,11 @@ public class YTFragmentTest {
         CastManager.device = device;
         device.addListener(CastManager.listener);
         device.connect();
-        CastHubHost host = Robolectric.buildActivity(CastHubHost.class,
-                new Intent(RuntimeEnvironment.getApplication(), CastHubHost.class).putExtra(CastHubHost.START, R.id.youtube_fragment))
+        ChromeActivity host = Robolectric.buildActivity(ChromeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChromeActivity.class).putExtra("Data", "Chromecast"))
                 .setup().get();
+        host.getNavController().navigate(R.id.youtube_fragment);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         NavHostFragment navHost = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         YTFragment fragment = (YTFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
         assertEquals("https://m.youtube.com", shadowOf(fragment.webView).getLastLoadedUrl());
