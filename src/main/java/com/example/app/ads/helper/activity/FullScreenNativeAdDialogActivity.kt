@@ -16,9 +16,9 @@ import androidx.fragment.app.FragmentActivity
 
 import com.example.app.ads.helper.NativeAdsSize
 import com.example.app.ads.helper.NativeAdvancedModelHelper
-import com.example.app.ads.helper.R
-import com.example.app.ads.helper.getOnFullScreenAdClosed
-import com.example.app.ads.helper.setFullScreenAdShowing
+import com.example.app.ads.helper.dialogShowing
+import com.example.app.ads.helper.onDialogActivityDismiss
+import com.ixsavo.control.universal.forall.tv.R
 
 import databinding.FullScreenNativeAdBinding
 
@@ -69,9 +69,9 @@ internal class FullScreenNativeAdDialogActivity : AppCompatActivity() {
 
     private fun initLayout() {
         startIconSpinner()
+        setCloseClickListener()
         loadAds()
         onLayoutReady()
-        setCloseClickListener()
     }
 
     private fun setCloseClickListener() {
@@ -142,8 +142,8 @@ internal class FullScreenNativeAdDialogActivity : AppCompatActivity() {
         with(NativeAdvancedModelHelper) {
             clearNativeAd()
         }
-        setFullScreenAdShowing(false)
-        getOnFullScreenAdClosed().invoke()
+        dialogShowing = false
+        onDialogActivityDismiss.invoke()
         finishAfterTransition()
     }
 

@@ -11,6 +11,8 @@ import ads.AdManager
 import app.ads.config.AdStatusCache
 import app.flags.AdOpenState
 import com.google.android.gms.ads.AdError
+import com.example.app.ads.helper.activity.FullScreenNativeAdDialogActivity
+import com.example.app.ads.helper.onDialogActivityDismiss
 import com.example.google.ads.sdk.newAds.nativead.FullScreenNativeAdActivity
 import com.example.google.ads.sdk.newAds.open.AdsOpenAdShower
 import com.ixsavo.control.universal.forall.tv.R
@@ -174,5 +176,20 @@ class AdPlacementsTest {
         assertTrue(screen.isFinishing)
         assertFalse(AdOpenState.isAnyAdOpen())
         assertNoLoadingDialogLeft()
+    }
+
+    /** The helper library's full-screen native dialog with no ad held closes by its own close button. */
+    @Test
+    fun fullScreenNativeDialogWithNoAdClosesAndGoesOn() {
+        var goneOn = false
+        onDialogActivityDismiss = { goneOn = true }
+        try {
+            val screen = Robolectric.buildActivity(FullScreenNativeAdDialogActivity::class.java).setup().get()
+
+            assertTrue(screen.isFinishing)
+            assertTrue(goneOn)
+        } finally {
+            onDialogActivityDismiss = {}
+        }
     }
 }
