@@ -52,7 +52,7 @@ public abstract class PrefKeys {
     public static final String KEY_DEVICE_ID = "device_id";
     public static final String KEY_FAN_REMOTES = "fan_remotes";
     public static final String KEY_FAVOURITE_ID = "favourite_id";
-    public static final String KEY_ID = "id";
+    public static final String KEY_ID = "provider_id"; // the guides route home once a provider is saved (PROVIDER_ID)
     public static final String KEY_IR_CODES = "ir_codes";
     public static final String KEY_ITV_REGION = "itv_region";
     public static final String KEY_LANGUAGE_CODE = "language_code";

@@ -7,9 +7,13 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.awa
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsavo.control.universal.forall.tv.AppController;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowDetailsActivity;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowSeriesActivity;
@@ -37,7 +42,8 @@ import app.prefs.Prefs;
 
 /**
  * The UK guide against the stand-in guide server: the country choice, a provider with its ITV and
- * BBC regions leading to the home screen's on-air list, a channel's schedule and a show's details.
+ * BBC regions leading to the home screen's on-air list, a channel's schedule, a show's details with
+ * its reminder (and alarm) and favourite.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -80,9 +86,10 @@ public class UkGuideTest {
     }
 
     @Test
-    public void aChannelsScheduleAndAShowsDetailsLoad() {
+    public void aChannelsScheduleAShowsDetailsAndItsReminderAndFavourite() {
         Prefs.putInt(context, Prefs.PROVIDER_ID, 1);
         Prefs.putInt(context, Prefs.REGION_ID, 21);
+        Prefs.putInt(context, "before_time", 10);
         Intent channel = new Intent(context, UkShowDetailsActivity.class).putExtra("ref_id", 201)
                 .putExtra("channel_name", "BBC One").putExtra("channel_no", "1");
         UkShowDetailsActivity schedule = Robolectric.buildActivity(UkShowDetailsActivity.class, channel).setup().get();
@@ -98,5 +105,17 @@ public class UkGuideTest {
         await(() -> "Life in Albert Square.".equals(description.getText().toString()));
         assertTrue(((TextView) details.findViewById(R.id.tv_show_name)).getText().toString().startsWith("EastEnders"));
         assertNotEquals("", ((TextView) details.findViewById(R.id.tv_time)).getText().toString());
+
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        ImageView favourite = details.findViewById(R.id.iv_favourite);
+        details.findViewById(R.id.iv_reminder).performClick();
+        favourite.performClick();
+        // EastEnders tomorrow: the airing on now has begun and gets no reminder
+        await(() -> reminders.getAllReminders().getCount() == 1
+                && shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorites);
+        Cursor reminder = reminders.getAllReminders();
+        reminder.moveToFirst();
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(Long.parseLong(reminder.getString(4)) - 10 * 60000L, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
     }
 }

@@ -1,5 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity;
 
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,15 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,7 +42,8 @@ import infrared.ShadowConsumerIrManager;
 
 /**
  * The India guide against the stand-in guide server: registering and providers, a channel's
- * schedule, a show's reminder with its alarms, its favourite, the channel switch, and clearing.
+ * schedule, a show's reminder with its alarms, its favourite, the channel switch, and the settings:
+ * clearing, the reminder lead time and the country change.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ixsavo.control.universal.forall.tv.AppController.class, shadows = ShadowConsumerIrManager.class)
@@ -49,10 +57,6 @@ public class IndiaGuideTest {
     public void setUp() {
         ShadowConsumerIrManager.reset();
         Prefs.putInt(context, "before_time", 30);
-    }
-
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private ShowSeriesActivity openShow(int programmeId, int channelNumber) {
@@ -169,5 +173,39 @@ public class IndiaGuideTest {
         ShowSeriesActivity again = openShow(1001, 115);
         await(() -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_favourite)).getDrawable()).getCreatedFromResId()
                 == R.drawable.ic_unfavorites);
+    }
+
+    @Test
+    public void leadTimeChoiceMovesTheRemindersAlarms() {
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        long start = System.currentTimeMillis() + 3600000L;
+        reminders.insertReminder(1001, "Anupamaa", "today", String.valueOf(start), String.valueOf(start + 1800000L),
+                "Star Plus", 115, "1", 1, "101");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.ll_reminder).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        // "5 Min"
+        choice.getListView().performItemClick(null, 0, 0);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Reminder Set Before 5 min", ((TextView) settings.findViewById(R.id.tv_set_time)).getText().toString());
+        assertEquals(start - 5 * 60000L,
+                shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void changingTheCountryToIndiaWithItsProviderSavedOpensTheGuideHome() {
+        Prefs.putInt(context, Prefs.providerIdKey, 1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.ll_change_country).performClick();
+        CountrySelect country = opened(settings, CountrySelect.class);
+        country.findViewById(R.id.ll_india).performClick();
+
+        HomeScreen home = opened(country, HomeScreen.class);
+        RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(onAir) > 0);
     }
 }
