@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity;
 
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +42,8 @@ import app.prefs.Prefs;
 import infrared.ShadowConsumerIrManager;
 
 /**
- * The India guide against the stand-in guide server: registering and providers, a channel's
+ * The India guide against the stand-in guide server: registering, a provider and a language leading
+ * to the home tabs, a channel's
  * schedule, a show's reminder with its alarms, its favourite, the channel switch, and the settings:
  * clearing, the reminder lead time and the country change.
  */
@@ -68,13 +70,27 @@ public class IndiaGuideTest {
     }
 
     @Test
-    public void deviceRegistersAndTheProvidersLoad() {
+    public void deviceRegistersAndAProviderAndALanguageLeadToHomeTabsInThatLanguage() {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
         TVGuideMainActivity main = Robolectric.buildActivity(TVGuideMainActivity.class).setup().get();
         RecyclerView providers = main.findViewById(R.id.rv_provider_list);
-
         await(() -> rows(providers) == 2);
-
         assertEquals(1, Prefs.getInt(context, Prefs.USER_ID));
+
+        // Tata Play, English only
+        row(providers, 0).performClick();
+        SelectLanguageActivity languages = opened(main, SelectLanguageActivity.class);
+        languages.getListView().setItemChecked(0, true);
+        languages.findViewById(R.id.iv_done).performClick();
+
+        // on now: Jurassic Park on Star Movies, not Anupamaa on the Hindi Star Plus
+        HomeScreen home = opened(languages, HomeScreen.class);
+        RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(onAir) == 1);
+        home.findViewById(R.id.iv_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView channels = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(channels) == 1);
     }
 
     @Test
