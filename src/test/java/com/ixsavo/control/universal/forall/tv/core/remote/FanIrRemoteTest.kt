@@ -41,6 +41,18 @@ class FanIrRemoteTest {
     }
 
     @Test
+    fun rc6KeyHasItsLeaderModeAndDoubleWidthToggleBit() {
+        // RC6 mode 0 power (address 0, command 12) at 36 kHz, t = 444 us: leader 6t/2t, start 1,
+        // mode 000, toggle 0 two t wide, then 16 bits, a 1 being mark then space
+        context.transmitByProtocol(12, JSONObject("""{"type":"rc6","freq":36000}"""))
+
+        val header = listOf(2667, 889, 444, 889, 444, 444, 444, 444, 444, 889, 889)
+        val bits = List(22) { 444 } + listOf(444, 889, 444, 444, 889, 444, 444, 444)
+        assertEquals(36000, ShadowConsumerIrManager.frequencies.last())
+        assertEquals(header + bits, ShadowConsumerIrManager.sent.last().toList())
+    }
+
+    @Test
     fun otherProtocolsGoOutAsNecAt38kHz() {
         context.transmitByProtocol(0x20DF10EF, JSONObject("""{"type":"nec","freq":36000}"""))
 
