@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
@@ -19,6 +20,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ixsavo.control.universal.forall.tv.activity.ExitActivity;
+import com.ixsavo.control.universal.forall.tv.activity.MainActivity;
+import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.MainMenuActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.SplashHomeActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTvActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.unknown.Splash_exit_screen;
 import com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.BrowseGallery;
@@ -33,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.prefs.PrefKeys;
+import app.util.AppState;
 import util.AppHelper;
 
 /** The older generation's screens, joined to the host by their manifest entries. */
@@ -128,5 +135,29 @@ public class OlderScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(older.requestNewInterstitial());
         assertFalse(older.isLoaded());
+    }
+
+    private static String next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void olderStartMenuAndCategoryScreensOpenTheirNextScreens() throws Exception {
+        // The screens' key check stays in force; the test begins behind it.
+        AppState.splashKey = "test key";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        SplashHomeActivity splash = start(SplashHomeActivity.class);
+        splash.findViewById(R.id.start).performClick();
+        assertEquals(MainMenuActivity.class.getName(), next(splash));
+
+        MainActivity saved = start(MainActivity.class);
+        saved.findViewById(R.id.layout_add_remote).performClick();
+        assertEquals(SelecActivity.class.getName(), next(saved));
+
+        SelecActivity categories = start(SelecActivity.class);
+        categories.findViewById(R.id.layouttv).performClick();
+        assertEquals(SelectTvActivity.class.getName(), next(categories));
     }
 }
