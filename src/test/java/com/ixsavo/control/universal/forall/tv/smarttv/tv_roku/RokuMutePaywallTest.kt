@@ -32,6 +32,7 @@ class RokuMutePaywallTest {
         shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2))
+        app.util.ClickThrottle.lastClickTime = 0L // an earlier test's click in this JVM
         loadStoreProducts(remote)
 
         remote.findViewById<android.view.View>(R.id.volumeMute_button_roku).performClick()
