@@ -28,6 +28,7 @@ import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowSeriesA
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkBBCRegion;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkITVRegion;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity.UkShowAllActivity;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 
 import org.junit.Rule;
@@ -42,7 +43,7 @@ import app.prefs.Prefs;
 
 /**
  * The UK guide against the stand-in guide server: the country choice, a provider with its ITV and
- * BBC regions leading to the home screen's on-air list, a channel's schedule, a show's details with
+ * BBC regions leading to the home screen's on-air list and its show-all, a channel's schedule, a show's details with
  * its reminder (and alarm) and favourite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +55,7 @@ public class UkGuideTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void ukLeadsThroughAProviderAndItsRegionsToWhatItsChannelsShowNow() {
+    public void ukLeadsThroughAProviderAndItsRegionsToWhatItsChannelsShowNowAndItsShowAll() {
         CountrySelect country = Robolectric.buildActivity(CountrySelect.class).setup().get();
         country.findViewById(R.id.ll_uk).performClick();
         assertEquals("United Kingdom", Prefs.getString(context, "country_name"));
@@ -83,6 +84,10 @@ public class UkGuideTest {
         UkHomeScreen home = opened(bbc, UkHomeScreen.class);
         RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
         await(() -> rows(onAir) == 1);
+
+        home.findViewById(R.id.tv_show_all).performClick();
+        UkShowAllActivity all = opened(home, UkShowAllActivity.class);
+        assertEquals(1, rows(all.findViewById(R.id.rv_showall)));
     }
 
     @Test
