@@ -30,6 +30,7 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsMovieShowSe
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsSettingActivity;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.SelectChannelUsaList;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.UsActivity.UsShowDetailsActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -48,7 +49,8 @@ import app.util.AppState;
 
 /**
  * The US guide against the stand-in guide server: a zip code's providers, the channels picked and
- * saved, the home screen showing those channels, and clearing reminders and favourite shows.
+ * saved, the home screen showing those channels and a channel's schedule, and clearing reminders and
+ * favourite shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -84,7 +86,7 @@ public class UsGuideTest {
     }
 
     @Test
-    public void aZipCodesProviderAndThePickedChannelsLeadHome() {
+    public void aZipCodesProviderAndThePickedChannelsLeadHomeAndToAChannelsSchedule() {
         UsZipCodeActivity zip = Robolectric.buildActivity(UsZipCodeActivity.class).setup().get();
         ((EditText) zip.findViewById(R.id.et_zipcode)).setText("10001");
         // a tap within a second of the last one is ignored; the device has been up longer
@@ -113,6 +115,12 @@ public class UsGuideTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView picked = home.findViewById(R.id.rv_guide_list);
         await(() -> rows(picked) == 2);
+
+        // ESPN's schedule: SportsCenter today and tomorrow
+        row(picked, 1).performClick();
+        UsShowDetailsActivity espn = opened(home, UsShowDetailsActivity.class);
+        RecyclerView schedule = espn.findViewById(R.id.rv_show_details);
+        await(() -> rows(schedule) == 2);
     }
 
     @Test
