@@ -55,6 +55,8 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun onInitListeners() {}
     open fun initListeners() {}
     open fun initViewAction() {}
+    open fun setupListeners() {}
+    open fun initData() {}
 
     /** Back: finishes the screen unless the screen decides otherwise. */
     open fun handleBackPress() {
@@ -62,6 +64,9 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {}
+
+    /** This screen handles the clicks of the given views (onClick). */
+    fun setClickListeners(vararg views: View) = views.forEach { it.setOnClickListener(this) }
 
     /** Runs block on the receiver (binding.execute { ... }). */
     fun <T> T.execute(block: T.() -> Unit) {
@@ -94,5 +99,7 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
         onInitListeners()
         initListeners()
         initViewAction()
+        setupListeners()
+        initData()
     }
 }
