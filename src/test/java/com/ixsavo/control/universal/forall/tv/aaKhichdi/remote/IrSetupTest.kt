@@ -12,6 +12,7 @@ import app.util.AppState
 import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity
+import com.ixsavo.control.universal.forall.tv.activity.RemoteTypeActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.NewRemoteMatchActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.PairedActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.RemoteLetsStartActivity
@@ -34,7 +35,7 @@ import java.time.Duration
 import standin.codeshost.CodesHost
 import java.io.File
 
-/** Job 5: category -> brand (codes host) -> match (power code sent) -> name and save. */
+/** Job 5: remote type (IR) -> category -> brand (codes host) -> match (power code sent) -> name and save. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class, shadows = [ShadowConsumerIrManager::class])
 class IrSetupTest {
@@ -77,7 +78,12 @@ class IrSetupTest {
 
     @Test
     fun tvRemoteIsFoundMatchedAndSaved() {
-        val select = Robolectric.buildActivity(SelectRemoteActivity::class.java).setup().get()
+        // home's "TV Remote" opens the remote type; its IR choice opens the categories
+        val type = Robolectric.buildActivity(RemoteTypeActivity::class.java).setup().get()
+        type.findViewById<View>(R.id.clSmartTVRemoteIR).performClick()
+        val selectIntent = shadowOf(type).nextStartedActivity
+        assertEquals(SelectRemoteActivity::class.java.name, selectIntent.component!!.className)
+        val select = Robolectric.buildActivity(SelectRemoteActivity::class.java, selectIntent).setup().get()
         waitFor("categories") { AppState.mainCategories.isNotEmpty() }
         assertEquals("TV", AppState.mainCategories[0].title)
 
