@@ -1,5 +1,8 @@
 package com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity;
 
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -7,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -26,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,8 +42,10 @@ import app.prefs.Prefs;
 import infrared.ShadowConsumerIrManager;
 
 /**
- * The India guide against the stand-in guide server: registering and providers, a channel's
- * schedule, a show's reminder with its alarms, its favourite, the channel switch, and clearing.
+ * The India guide against the stand-in guide server: registering, a provider and a language leading
+ * to the home tabs, a channel's
+ * schedule, a show's reminder with its alarms, its favourite, the channel switch, and the settings:
+ * clearing, the reminder lead time and the country change.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = com.ixsavo.control.universal.forall.tv.AppController.class, shadows = ShadowConsumerIrManager.class)
@@ -51,10 +61,6 @@ public class IndiaGuideTest {
         Prefs.putInt(context, "before_time", 30);
     }
 
-    private static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
-    }
-
     private ShowSeriesActivity openShow(int programmeId, int channelNumber) {
         Intent intent = new Intent(context, ShowSeriesActivity.class).putExtra("programe_id", programmeId).putExtra("channel_id", channelNumber);
         ShowSeriesActivity show = Robolectric.buildActivity(ShowSeriesActivity.class, intent).setup().get();
@@ -64,13 +70,27 @@ public class IndiaGuideTest {
     }
 
     @Test
-    public void deviceRegistersAndTheProvidersLoad() {
+    public void deviceRegistersAndAProviderAndALanguageLeadToHomeTabsInThatLanguage() {
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
         TVGuideMainActivity main = Robolectric.buildActivity(TVGuideMainActivity.class).setup().get();
         RecyclerView providers = main.findViewById(R.id.rv_provider_list);
-
         await(() -> rows(providers) == 2);
-
         assertEquals(1, Prefs.getInt(context, Prefs.USER_ID));
+
+        // Tata Play, English only
+        row(providers, 0).performClick();
+        SelectLanguageActivity languages = opened(main, SelectLanguageActivity.class);
+        languages.getListView().setItemChecked(0, true);
+        languages.findViewById(R.id.iv_done).performClick();
+
+        // on now: Jurassic Park on Star Movies, not Anupamaa on the Hindi Star Plus
+        HomeScreen home = opened(languages, HomeScreen.class);
+        RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(onAir) == 1);
+        home.findViewById(R.id.iv_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView channels = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(channels) == 1);
     }
 
     @Test
@@ -169,5 +189,39 @@ public class IndiaGuideTest {
         ShowSeriesActivity again = openShow(1001, 115);
         await(() -> shadowOf(((android.widget.ImageView) again.findViewById(R.id.iv_favourite)).getDrawable()).getCreatedFromResId()
                 == R.drawable.ic_unfavorites);
+    }
+
+    @Test
+    public void leadTimeChoiceMovesTheRemindersAlarms() {
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        long start = System.currentTimeMillis() + 3600000L;
+        reminders.insertReminder(1001, "Anupamaa", "today", String.valueOf(start), String.valueOf(start + 1800000L),
+                "Star Plus", 115, "1", 1, "101");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.ll_reminder).performClick();
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        // "5 Min"
+        choice.getListView().performItemClick(null, 0, 0);
+        choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Reminder Set Before 5 min", ((TextView) settings.findViewById(R.id.tv_set_time)).getText().toString());
+        assertEquals(start - 5 * 60000L,
+                shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void changingTheCountryToIndiaWithItsProviderSavedOpensTheGuideHome() {
+        Prefs.putInt(context, Prefs.providerIdKey, 1);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.ll_change_country).performClick();
+        CountrySelect country = opened(settings, CountrySelect.class);
+        country.findViewById(R.id.ll_india).performClick();
+
+        HomeScreen home = opened(country, HomeScreen.class);
+        RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
+        await(() -> rows(onAir) > 0);
     }
 }
