@@ -16,7 +16,9 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixsavo.control.universal.forall.tv.activity.ExitActivity;
@@ -24,7 +26,9 @@ import com.ixsavo.control.universal.forall.tv.activity.MainActivity;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.MainMenuActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.SplashHomeActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.RemoteLetsStartActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTvActivity;
+import com.ixsavo.control.universal.forall.tv.core.remote.Operator_slct_activity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.unknown.Splash_exit_screen;
 import com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.BrowseGallery;
@@ -159,5 +163,20 @@ public class OlderScreensTest {
         SelecActivity categories = start(SelecActivity.class);
         categories.findViewById(R.id.layouttv).performClick();
         assertEquals(SelectTvActivity.class.getName(), next(categories));
+    }
+
+    @Test
+    public void operatorPickerFindsAnOperatorAndOpensTheSetupWithItsSoundFile() throws Exception {
+        Operator_slct_activity picker = start(Operator_slct_activity.class);
+        ListView list = picker.findViewById(R.id.listviewACBrand);
+        assertEquals("ACT Digital", list.getAdapter().getItem(0));
+        ((EditText) picker.findViewById(R.id.ed_search)).setText("tata");
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        Intent setup = shadowOf(picker).getNextStartedActivity();
+        assertEquals(RemoteLetsStartActivity.class.getName(), setup.getComponent().getClassName());
+        // The list is shown sorted; the sound files follow the unsorted names ("Tata Sky" is 31st).
+        assertEquals("sounds31.txt", setup.getStringExtra("remote"));
+        assertEquals("STB", setup.getStringExtra("type"));
     }
 }
