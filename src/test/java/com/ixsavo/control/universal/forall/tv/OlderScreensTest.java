@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.ixsavo.control.universal.forall.tv.activity.ExitActivity;
 import com.ixsavo.control.universal.forall.tv.activity.MainActivity;
 import com.ixsavo.control.universal.forall.tv.activity.SelecActivity;
+import com.ixsavo.control.universal.forall.tv.activity.Splashscreen;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.MainMenuActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.SplashHomeActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.RemoteLetsStartActivity;
@@ -178,5 +179,15 @@ public class OlderScreensTest {
         // The list is shown sorted; the sound files follow the unsorted names ("Tata Sky" is 31st).
         assertEquals("sounds31.txt", setup.getStringExtra("remote"));
         assertEquals("STB", setup.getStringExtra("type"));
+    }
+
+    @Test
+    public void olderSplashWaitsForTheAdWhileUnpaidThenOpensTheOlderStartScreen() throws Exception {
+        Splashscreen splash = start(Splashscreen.class);
+        // The billing stand-ins answer unpaid, so the splash leaves time for the interstitial.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertEquals(SplashHomeActivity.class.getName(), next(splash));
     }
 }
