@@ -7,9 +7,13 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.awa
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,12 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsavo.control.universal.forall.tv.AppController;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowDetailsActivity;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowSeriesActivity;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkBBCRegion;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkITVRegion;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvider;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity.UkShowAllActivity;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 
 import org.junit.Rule;
@@ -37,7 +43,8 @@ import app.prefs.Prefs;
 
 /**
  * The UK guide against the stand-in guide server: the country choice, a provider with its ITV and
- * BBC regions leading to the home screen's on-air list, a channel's schedule and a show's details.
+ * BBC regions leading to the home screen's on-air list and its show-all, a channel's schedule, a show's details with
+ * its reminder (and alarm) and favourite.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -48,7 +55,7 @@ public class UkGuideTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void ukLeadsThroughAProviderAndItsRegionsToWhatItsChannelsShowNow() {
+    public void ukLeadsThroughAProviderAndItsRegionsToWhatItsChannelsShowNowAndItsShowAll() {
         CountrySelect country = Robolectric.buildActivity(CountrySelect.class).setup().get();
         country.findViewById(R.id.ll_uk).performClick();
         assertEquals("United Kingdom", Prefs.getString(context, "country_name"));
@@ -77,12 +84,17 @@ public class UkGuideTest {
         UkHomeScreen home = opened(bbc, UkHomeScreen.class);
         RecyclerView onAir = home.findViewById(R.id.rv_guide_list);
         await(() -> rows(onAir) == 1);
+
+        home.findViewById(R.id.tv_show_all).performClick();
+        UkShowAllActivity all = opened(home, UkShowAllActivity.class);
+        assertEquals(1, rows(all.findViewById(R.id.rv_showall)));
     }
 
     @Test
-    public void aChannelsScheduleAndAShowsDetailsLoad() {
+    public void aChannelsScheduleAShowsDetailsAndItsReminderAndFavourite() {
         Prefs.putInt(context, Prefs.PROVIDER_ID, 1);
         Prefs.putInt(context, Prefs.REGION_ID, 21);
+        Prefs.putInt(context, "before_time", 10);
         Intent channel = new Intent(context, UkShowDetailsActivity.class).putExtra("ref_id", 201)
                 .putExtra("channel_name", "BBC One").putExtra("channel_no", "1");
         UkShowDetailsActivity schedule = Robolectric.buildActivity(UkShowDetailsActivity.class, channel).setup().get();
@@ -98,5 +110,17 @@ public class UkGuideTest {
         await(() -> "Life in Albert Square.".equals(description.getText().toString()));
         assertTrue(((TextView) details.findViewById(R.id.tv_show_name)).getText().toString().startsWith("EastEnders"));
         assertNotEquals("", ((TextView) details.findViewById(R.id.tv_time)).getText().toString());
+
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        ImageView favourite = details.findViewById(R.id.iv_favourite);
+        details.findViewById(R.id.iv_reminder).performClick();
+        favourite.performClick();
+        // EastEnders tomorrow: the airing on now has begun and gets no reminder
+        await(() -> reminders.getAllReminders().getCount() == 1
+                && shadowOf(favourite.getDrawable()).getCreatedFromResId() == R.drawable.ic_favorites);
+        Cursor reminder = reminders.getAllReminders();
+        reminder.moveToFirst();
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(Long.parseLong(reminder.getString(4)) - 10 * 60000L, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
     }
 }
