@@ -63,7 +63,7 @@ public class IptvTest {
         codesHost.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
         CategoryCache.setGitConfig("http://localhost:" + CodesHost.DEFAULT_PORT + "/", "", "");
         // The hub takes one cast request per 1.5 s of uptime; each test's clock starts anew.
-        util.AppHelper.INSTANCE.setLastActionTime(0L);
+        util.AppHelper.setLastActionTime(0L);
         AppState.iptvCategories.clear();
         AppState.iptv_sub_category.clear();
         ConnectableDevice device = rig.discoverRenderer();

@@ -36,6 +36,8 @@ public class YTFragmentTest {
     public void start() throws Exception {
         rig = new CastRig();
         youtube = new YouTubeStandIn(0);
+        // The hub takes one cast request per 1.5 s of uptime; each test's clock starts anew.
+        util.AppHelper.setLastActionTime(0L);
         System.setProperty("youtube.base", youtube.base());
     }
 
