@@ -1,5 +1,6 @@
 package com.ixsavo.control.universal.forall.tv.activity
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import app.util.AppState
@@ -8,6 +9,7 @@ import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.SettingActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.tvgactivity.AppLanguageActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity
+import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv_Roku
 import org.junit.After
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -28,9 +31,14 @@ class OtherCountryHomeScreenTest {
         AppState.splashKey = ""
     }
 
-    /** The other-country home shows its content; the tiles, title bar buttons and drawer items open their screens. */
+    /** The other-country home shows its content; the tiles (casting with the media permissions given), title bar buttons and drawer items open their screens. */
     @Test
     fun tilesButtonsAndDrawerOpenTheirScreens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_MEDIA_AUDIO,
+            Manifest.permission.READ_MEDIA_IMAGES,
+            Manifest.permission.READ_MEDIA_VIDEO
+        )
         val home = Robolectric.buildActivity(OtherCountryHomeScreen::class.java).setup().get()
         val looper = shadowOf(Looper.getMainLooper())
         looper.idleFor(Duration.ofSeconds(2))
@@ -45,6 +53,7 @@ class OtherCountryHomeScreenTest {
         opens(Wifi_ListTv::class.java, click(R.id.cardSmartRemote))
         opens(Wifi_ListTv_Roku::class.java, click(R.id.cardRokuRemote))
         opens(RemoteTypeActivity::class.java, click(R.id.cardRemoteTypes))
+        opens(ChromeActivity::class.java, click(R.id.cardImages))
         opens(SelectRemoteActivity::class.java, click(R.id.addRemoteButton))
         opens(SettingActivity::class.java, click(R.id.settingsButton))
         val drawerMenu = home.findViewById<NavigationView>(R.id.navigationView).menu
