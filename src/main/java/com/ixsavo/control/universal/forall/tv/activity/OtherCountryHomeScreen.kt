@@ -47,6 +47,7 @@ import billing.AdUtils
 import app.binding.ActivityOtherCountryHomeBinding
 import app.prefs.PrefsHelper
 import app.util.AppState
+import com.ixsavo.control.universal.forall.tv.initialflow.activity.SplashActivity
 import com.ixsavo.control.universal.forall.tv.R.color as ColorRes
 import com.ixsavo.control.universal.forall.tv.R.id as IdRes
 import com.ixsavo.control.universal.forall.tv.R.layout as LayoutRes
@@ -339,18 +340,18 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
         // by the JNI string, and then extended with "///" and NDKHelper.code(), so the result
         // always has the form "<string>///<code>".
         if (AppState.isKeyNull()) {
-            AppState.splashKey = ""
-            AppState.splashKey = NDKHelper.unimplementedStringFromJNI()
-            Log.e(logTag(), "isKeyNUll 1: ${AppState.splashKey}")
-            AppState.splashKey += "///${NDKHelper.code()}"
-            Log.e(logTag(), "isKeyNUll 2: ${AppState.splashKey}")
+            SplashActivity.lastDestination = ""
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
+            Log.e(logTag(), "isKeyNUll 1: ${SplashActivity.lastDestination}")
+            SplashActivity.lastDestination += "///${NDKHelper.code()}"
+            Log.e(logTag(), "isKeyNUll 2: ${SplashActivity.lastDestination}")
         }
         if (AppState.isKeyNull()) {
-            AppState.splashKey = ""
-            AppState.splashKey = NDKHelper.unimplementedStringFromJNI()
-            Log.e(logTag(), "isKeyNUll 1: ${AppState.splashKey}")
-            AppState.splashKey += "///${NDKHelper.code()}"
-            Log.e(logTag(), "isKeyNUll 2: ${AppState.splashKey}")
+            SplashActivity.lastDestination = ""
+            SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
+            Log.e(logTag(), "isKeyNUll 1: ${SplashActivity.lastDestination}")
+            SplashActivity.lastDestination += "///${NDKHelper.code()}"
+            Log.e(logTag(), "isKeyNUll 2: ${SplashActivity.lastDestination}")
         }
         // setupDefaults runs last, after any deep-link screen has been started, so the home
         // fragment is placed under it.

@@ -3,7 +3,6 @@ package com.ixsavo.control.universal.forall.tv.activity
 import android.Manifest
 import android.os.Looper
 import android.view.View
-import app.util.AppState
 import com.google.android.material.navigation.NavigationView
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.SettingActivity
@@ -12,7 +11,6 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActiv
 import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.Wifi_ListTv_Roku
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,12 +22,6 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OtherCountryHomeScreenTest {
-
-    @After
-    fun clearKey() {
-        // The home writes the (empty) native key into the shared state; later tests start without it.
-        AppState.splashKey = ""
-    }
 
     /** The other-country home shows its content; the tiles (casting with the media permissions given), title bar buttons and drawer items open their screens. */
     @Test
