@@ -5,12 +5,14 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import app.git.CategoryCache
 import app.db.RemoteDao
 import app.util.AppState
 import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity
 import com.ixsavo.control.universal.forall.tv.activity.RemoteTypeActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.NewRemoteMatchActivity
@@ -127,5 +129,29 @@ class IrSetupTest {
         assertEquals("0", saved[0].remoteIndex)
         assertTrue(RemoteDao(paired).getRemoteJson(saved[0].remoteId)!!.contains("vol+"))
         assertEquals(TVREMOTEActivity::class.java.name, shadowOf(paired).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutAnIrBlasterTheBrandsRemotesAreListedToOpen() {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, false)
+        val select = Robolectric.buildActivity(SelectRemoteActivity::class.java).setup().get()
+        waitFor("categories") { AppState.mainCategories.isNotEmpty() }
+        select.findViewById<RecyclerView>(R.id.rv_category).clickItem(0, R.id.layout)
+        val brands = Robolectric.buildActivity(SelectTvActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+
+        // no matching step: LG's remotes are listed, and the second opens the TV keypad on it
+        brands.findViewById<RecyclerView>(R.id.rcvBrand).clickItem(0, 0)
+        waitFor("LG's remotes") { shadowOf(brands).peekNextStartedActivity() != null }
+        val listIntent = shadowOf(brands).nextStartedActivity
+        assertEquals(Remotelistactivity::class.java.name, listIntent.component!!.className)
+        val list = Robolectric.buildActivity(Remotelistactivity::class.java, listIntent).setup().get()
+        val rows = list.findViewById<ListView>(R.id.listviewACBrand)
+        assertEquals(2, rows.adapter.count)
+        rows.performItemClick(null, 1, 1)
+        val keypad = shadowOf(list).nextStartedActivity
+        assertEquals(TVREMOTEActivity::class.java.name, keypad.component!!.className)
+        assertEquals(1, keypad.getIntExtra("index", -1))
+        assertTrue(AppState.selectedRemote!!.has("power"))
     }
 }
