@@ -37,6 +37,7 @@ public class YTFragmentTest {
         rig = new CastRig();
         youtube = new YouTubeStandIn(0);
         System.setProperty("youtube.base", youtube.base());
+        util.AppHelper.INSTANCE.setLastActionTime(0L); // the hub's cast-request debounce, per test
     }
 
     @After
