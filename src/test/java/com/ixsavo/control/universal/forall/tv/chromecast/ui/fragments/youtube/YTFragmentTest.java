@@ -39,7 +39,6 @@ public class YTFragmentTest {
         // The hub takes one cast request per 1.5 s of uptime; each test's clock starts anew.
         util.AppHelper.setLastActionTime(0L);
         System.setProperty("youtube.base", youtube.base());
-        util.AppHelper.INSTANCE.setLastActionTime(0L); // the hub's cast-request debounce, per test
     }
 
     @After
