@@ -33,9 +33,19 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import app.prefs.Prefs;
+import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.CAMERAREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.DVDREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.FENRIVIOActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.MainMenuActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.PROREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.STBREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.SplashHomeActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity;
+import com.ixsavo.control.universal.forall.tv.core.activity.AVREMOTEActivity;
 import com.ixsavo.control.universal.forall.tv.model.CheckUpdate;
 
 import retrofit2.Call;
@@ -128,7 +138,7 @@ public class PermissionScreen extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        AdLoader.showAd(activity, (FrameLayout) findViewById(R.id.fl_adplaceholder));
+        AdLoader.loadNativeAd(activity, (FrameLayout) findViewById(R.id.fl_adplaceholder));
         permitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -300,7 +310,7 @@ public class PermissionScreen extends AppCompatActivity {
 
     /**
      * Marks permissions as done, then routes by saved country name first, and only when that
-     * matches none falls back to the remote type from RemoteConfig.
+     * matches none falls back to the remote type stored in Preference.
      */
     private void routeToNextScreen() {
         Prefs.putString(getApplicationContext(),Prefs.PERMISSIONS_DONE,"1");
@@ -320,107 +330,107 @@ public class PermissionScreen extends AppCompatActivity {
             Log.e(logTag, "onClick: ======>1" + Prefs.contains(activity, Prefs.PROVIDER_ID));
             Log.e(logTag, "onClick: ======>2" + Prefs.getInt(activity, Prefs.PROVIDER_ID));
             checkUpdate(3);
-        } else if (RemoteConfig.getRemoteType().equalsIgnoreCase("tv")) {
+        } else if (Preference.getRemoteName().equalsIgnoreCase("tv")) {
             Prefs.putString(activity, "select_model", "tvremotesplash");
-            RemoteConfig.setSplashModel("tvremotesplash");
+            Preference.setRemoteNameAppopen("tvremotesplash");
             Intent intent = new Intent(PermissionScreen.this, TVREMOTEActivity.class);
-            intent.putExtra("index", RemoteConfig.getIndex());
-            intent.putExtra("remote", RemoteConfig.getRemote());
-            intent.putExtra("remote_name", RemoteConfig.getRemoteName());
+            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("remote", Preference.getRemoteId());
+            intent.putExtra("remote_name", Preference.getMainName());
             // Each remote type is given its own folder value; the other extras are the same for
             // every type.
             intent.putExtra("folder", "objects/");
-            intent.putExtra("Company", RemoteConfig.getCompany());
-            intent.putExtra("main", RemoteConfig.getRemoteName());
-            intent.putExtra("file", RemoteConfig.getFile());
+            intent.putExtra("Company", Preference.getCompanyName());
+            intent.putExtra("main", Preference.getMainName());
+            intent.putExtra("file", Preference.getFILENAME());
             intent.putExtra("filespace", "notshortcut");
             activity.finish();
             AppState.startNextActivity(activity, intent, true, PermissionScreen.class.getSimpleName(), 2);
-        } else if (RemoteConfig.getRemoteType().equalsIgnoreCase("ac")) {
+        } else if (Preference.getRemoteName().equalsIgnoreCase("ac")) {
             Log.e("tvremote", "teabreak-------1-------notvalyuble");
             Prefs.putString(activity, "select_model", "acremotesplash");
-            RemoteConfig.setSplashModel("acremotesplash");
+            Preference.setRemoteNameAppopen("acremotesplash");
             Intent intent = new Intent(PermissionScreen.this, FENRIVIOActivity.class);
-            intent.putExtra("index", RemoteConfig.getIndex());
-            intent.putExtra("remote", RemoteConfig.getRemote());
-            intent.putExtra("remote_name", RemoteConfig.getRemoteName());
+            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("remote", Preference.getRemoteId());
+            intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "font/");
-            intent.putExtra("Company", RemoteConfig.getCompany());
-            intent.putExtra("main", RemoteConfig.getRemoteName());
-            intent.putExtra("file", RemoteConfig.getFile());
+            intent.putExtra("Company", Preference.getCompanyName());
+            intent.putExtra("main", Preference.getMainName());
+            intent.putExtra("file", Preference.getFILENAME());
             intent.putExtra("filespace", "notshortcut");
             activity.finish();
             AppState.startNextActivity(activity, intent, true, PermissionScreen.class.getSimpleName(), 2);
-        } else if (RemoteConfig.getRemoteType().equalsIgnoreCase("proj")) {
+        } else if (Preference.getRemoteName().equalsIgnoreCase("proj")) {
             Prefs.putString(activity, "select_model", "projremotesplash");
-            RemoteConfig.setSplashModel("projremotesplash");
+            Preference.setRemoteNameAppopen("projremotesplash");
             Intent intent = new Intent(PermissionScreen.this, PROREMOTEActivity.class);
-            intent.putExtra("index", RemoteConfig.getIndex());
-            intent.putExtra("remote", RemoteConfig.getRemote());
-            intent.putExtra("remote_name", RemoteConfig.getRemoteName());
+            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("remote", Preference.getRemoteId());
+            intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "proj/");
-            intent.putExtra("Company", RemoteConfig.getCompany());
-            intent.putExtra("main", RemoteConfig.getRemoteName());
-            intent.putExtra("file", RemoteConfig.getFile());
+            intent.putExtra("Company", Preference.getCompanyName());
+            intent.putExtra("main", Preference.getMainName());
+            intent.putExtra("file", Preference.getFILENAME());
             intent.putExtra("filespace", "notshortcut");
             activity.finish();
             AppState.startNextActivity(activity, intent, true, PermissionScreen.class.getSimpleName(), 2);
-        } else if (RemoteConfig.getRemoteType().equalsIgnoreCase("stb")) {
+        } else if (Preference.getRemoteName().equalsIgnoreCase("stb")) {
             Prefs.putString(activity, "select_model", "stbremotesplash");
-            RemoteConfig.setSplashModel("stbremotesplash");
+            Preference.setRemoteNameAppopen("stbremotesplash");
             Intent intent = new Intent(PermissionScreen.this, STBREMOTEActivity.class);
-            intent.putExtra("index", RemoteConfig.getIndex());
-            intent.putExtra("remote", RemoteConfig.getRemote());
-            intent.putExtra("remote_name", RemoteConfig.getRemoteName());
+            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("remote", Preference.getRemoteId());
+            intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "sngmp/");
-            intent.putExtra("Company", RemoteConfig.getCompany());
-            intent.putExtra("main", RemoteConfig.getRemoteName());
-            intent.putExtra("file", RemoteConfig.getFile());
+            intent.putExtra("Company", Preference.getCompanyName());
+            intent.putExtra("main", Preference.getMainName());
+            intent.putExtra("file", Preference.getFILENAME());
             intent.putExtra("filespace", "notshortcut");
             activity.finish();
             AppState.startNextActivity(activity, intent, true, PermissionScreen.class.getSimpleName(), 2);
 
-        } else if (RemoteConfig.getRemoteType().equalsIgnoreCase("dvd")) {
+        } else if (Preference.getRemoteName().equalsIgnoreCase("dvd")) {
             Prefs.putString(activity, "select_model", "dvdremotesplash");
-            RemoteConfig.setSplashModel("dvdremotesplash");
+            Preference.setRemoteNameAppopen("dvdremotesplash");
             Intent intent = new Intent(PermissionScreen.this, DVDREMOTEActivity.class);
-            intent.putExtra("index", RemoteConfig.getIndex());
-            intent.putExtra("remote", RemoteConfig.getRemote());
-            intent.putExtra("remote_name", RemoteConfig.getRemoteName());
+            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("remote", Preference.getRemoteId());
+            intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "cust/");
-            intent.putExtra("Company", RemoteConfig.getCompany());
-            intent.putExtra("main", RemoteConfig.getRemoteName());
-            intent.putExtra("file", RemoteConfig.getFile());
+            intent.putExtra("Company", Preference.getCompanyName());
+            intent.putExtra("main", Preference.getMainName());
+            intent.putExtra("file", Preference.getFILENAME());
             intent.putExtra("filespace", "notshortcut");
             activity.finish();
             AppState.startNextActivity(activity, intent, true, PermissionScreen.class.getSimpleName(), 2);
 
-        } else if (RemoteConfig.getRemoteType().equalsIgnoreCase("CAMERA")) {
+        } else if (Preference.getRemoteName().equalsIgnoreCase("CAMERA")) {
             Prefs.putString(activity, "select_model", "cameraremotesplash");
-            RemoteConfig.setSplashModel("cameraremotesplash");
+            Preference.setRemoteNameAppopen("cameraremotesplash");
             Intent intent = new Intent(PermissionScreen.this, CAMERAREMOTEActivity.class);
-            intent.putExtra("index", RemoteConfig.getIndex());
-            intent.putExtra("remote", RemoteConfig.getRemote());
-            intent.putExtra("remote_name", RemoteConfig.getRemoteName());
+            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("remote", Preference.getRemoteId());
+            intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "controls/");
-            intent.putExtra("Company", RemoteConfig.getCompany());
-            intent.putExtra("main", RemoteConfig.getRemoteName());
-            intent.putExtra("file", RemoteConfig.getFile());
+            intent.putExtra("Company", Preference.getCompanyName());
+            intent.putExtra("main", Preference.getMainName());
+            intent.putExtra("file", Preference.getFILENAME());
             intent.putExtra("filespace", "notshortcut");
             activity.finish();
             AppState.startNextActivity(activity, intent, true, PermissionScreen.class.getSimpleName(), 2);
 
-        } else if (RemoteConfig.getRemoteType().equalsIgnoreCase("av")) {
+        } else if (Preference.getRemoteName().equalsIgnoreCase("av")) {
             Prefs.putString(activity, "select_model", "avremotesplash");
-            RemoteConfig.setSplashModel("avremotesplash");
+            Preference.setRemoteNameAppopen("avremotesplash");
             Intent intent = new Intent(PermissionScreen.this, AVREMOTEActivity.class);
-            intent.putExtra("index", RemoteConfig.getIndex());
-            intent.putExtra("remote", RemoteConfig.getRemote());
-            intent.putExtra("remote_name", RemoteConfig.getRemoteName());
+            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("remote", Preference.getRemoteId());
+            intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "ani/");
-            intent.putExtra("Company", RemoteConfig.getCompany());
-            intent.putExtra("main", RemoteConfig.getRemoteName());
-            intent.putExtra("file", RemoteConfig.getFile());
+            intent.putExtra("Company", Preference.getCompanyName());
+            intent.putExtra("main", Preference.getMainName());
+            intent.putExtra("file", Preference.getFILENAME());
             intent.putExtra("filespace", "notshortcut");
             activity.finish();
             AppState.startNextActivity(activity, intent, true, PermissionScreen.class.getSimpleName(), 2);
