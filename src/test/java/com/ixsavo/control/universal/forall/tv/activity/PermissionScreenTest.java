@@ -1,0 +1,48 @@
+package com.ixsavo.control.universal.forall.tv.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ixsavo.control.universal.forall.tv.R;
+import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.prefs.Prefs;
+
+/** The older start flow's permission screen: with its permissions held, the stored country's update check routes on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = com.ixsavo.control.universal.forall.tv.AppController.class)
+public class PermissionScreenTest {
+    @Rule
+    public GuideServerRule guide = new GuideServerRule();
+
+    @Test
+    public void permitWithTheUkAndItsProviderStoredOpensTheUkGuideHome() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        Prefs.putString(context, "country_name", "United Kingdom");
+        Prefs.putInt(context, Prefs.PROVIDER_ID, 3);
+        PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class).setup().get();
+
+        screen.findViewById(R.id.btn_permit).performClick();
+
+        GuideServerRule.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UkHomeScreen.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", Prefs.getString(context, Prefs.PERMISSIONS_DONE));
+    }
+}
