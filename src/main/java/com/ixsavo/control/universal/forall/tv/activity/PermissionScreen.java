@@ -334,7 +334,7 @@ public class PermissionScreen extends AppCompatActivity {
             Prefs.putString(activity, "select_model", "tvremotesplash");
             Preference.setRemoteNameAppopen("tvremotesplash");
             Intent intent = new Intent(PermissionScreen.this, TVREMOTEActivity.class);
-            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("index", Integer.parseInt(Preference.getINDEX()));
             intent.putExtra("remote", Preference.getRemoteId());
             intent.putExtra("remote_name", Preference.getMainName());
             // Each remote type is given its own folder value; the other extras are the same for
@@ -351,7 +351,7 @@ public class PermissionScreen extends AppCompatActivity {
             Prefs.putString(activity, "select_model", "acremotesplash");
             Preference.setRemoteNameAppopen("acremotesplash");
             Intent intent = new Intent(PermissionScreen.this, FENRIVIOActivity.class);
-            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("index", Integer.parseInt(Preference.getINDEX()));
             intent.putExtra("remote", Preference.getRemoteId());
             intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "font/");
@@ -365,7 +365,7 @@ public class PermissionScreen extends AppCompatActivity {
             Prefs.putString(activity, "select_model", "projremotesplash");
             Preference.setRemoteNameAppopen("projremotesplash");
             Intent intent = new Intent(PermissionScreen.this, PROREMOTEActivity.class);
-            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("index", Integer.parseInt(Preference.getINDEX()));
             intent.putExtra("remote", Preference.getRemoteId());
             intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "proj/");
@@ -379,7 +379,7 @@ public class PermissionScreen extends AppCompatActivity {
             Prefs.putString(activity, "select_model", "stbremotesplash");
             Preference.setRemoteNameAppopen("stbremotesplash");
             Intent intent = new Intent(PermissionScreen.this, STBREMOTEActivity.class);
-            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("index", Integer.parseInt(Preference.getINDEX()));
             intent.putExtra("remote", Preference.getRemoteId());
             intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "sngmp/");
@@ -394,7 +394,7 @@ public class PermissionScreen extends AppCompatActivity {
             Prefs.putString(activity, "select_model", "dvdremotesplash");
             Preference.setRemoteNameAppopen("dvdremotesplash");
             Intent intent = new Intent(PermissionScreen.this, DVDREMOTEActivity.class);
-            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("index", Integer.parseInt(Preference.getINDEX()));
             intent.putExtra("remote", Preference.getRemoteId());
             intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "cust/");
@@ -409,7 +409,7 @@ public class PermissionScreen extends AppCompatActivity {
             Prefs.putString(activity, "select_model", "cameraremotesplash");
             Preference.setRemoteNameAppopen("cameraremotesplash");
             Intent intent = new Intent(PermissionScreen.this, CAMERAREMOTEActivity.class);
-            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("index", Integer.parseInt(Preference.getINDEX()));
             intent.putExtra("remote", Preference.getRemoteId());
             intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "controls/");
@@ -424,7 +424,7 @@ public class PermissionScreen extends AppCompatActivity {
             Prefs.putString(activity, "select_model", "avremotesplash");
             Preference.setRemoteNameAppopen("avremotesplash");
             Intent intent = new Intent(PermissionScreen.this, AVREMOTEActivity.class);
-            intent.putExtra("index", Preference.getINDEX());
+            intent.putExtra("index", Integer.parseInt(Preference.getINDEX()));
             intent.putExtra("remote", Preference.getRemoteId());
             intent.putExtra("remote_name", Preference.getMainName());
             intent.putExtra("folder", "ani/");
