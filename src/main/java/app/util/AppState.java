@@ -166,14 +166,14 @@ public abstract class AppState {
 
     private static String decryptWithSplashKey(byte[] raw) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         Log.e("TAG", "getfullstring: Splashscreen.text >>> " + (splashKey == null ? "null" : "set"));
-        // common: reads SplashActivity.lastDestination once SplashActivity is in the build
+        // The native library's key; its stand-in gives none, so nothing sets it outside tests.
         String key = splashKey;
         return new String(decryptAes(generateAesKey(key), raw));
     }
 
     public static Boolean isKeyEmpty() {
         Log.e("Shareapp", "isKeyNUll: " + (splashKey == null));
-        // common: reads SplashActivity.lastDestination once SplashActivity is in the build
+        // The native library's key; its stand-in gives none, so nothing sets it outside tests.
         String key = splashKey;
         return Boolean.valueOf(key == null || key.equalsIgnoreCase(""));
     }
