@@ -10,10 +10,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
 import androidx.core.view.WindowInsetsControllerCompat
 import com.example.app.ads.helper.utils.AppForegroundChecker
+import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import com.example.app.ads.helper.utils.NetworkUtils
 import dialog.GalleryScanTask
+import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -196,6 +200,32 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     open fun onReviewDialogDismissed() {}
 
     open fun shouldShowCloseAd(): Boolean = false
+
+    /** A plan screen's close icon shows after the remote config's delay (the start-up paywall's own delay). */
+    fun showCloseIconLater(closeIcon: View) {
+        val delay = if (com.example.app.ads.helper.purchase.isInitialSubscription()) RemoteConfig.get().initialSubscriptionCloseIconShowTime
+        else RemoteConfig.get().subscriptionCloseIconShowTime
+        Timer().schedule(object : TimerTask() {
+            override fun run() {
+                runOnUiThread {
+                    closeIcon.isVisible = true
+                    closeIcon.isClickable = true
+                }
+            }
+        }, delay)
+    }
+
+    /** Back on a plan screen works once its close icon shows or a purchase is done; the close ad goes first when due. */
+    fun closePlanScreen(closeIcon: View, purchaseDone: Boolean, showCloseAd: (android.app.Activity, () -> Unit) -> Unit) {
+        if (closeIcon.isVisible || purchaseDone) {
+            if (AppForegroundChecker.isAppForeground() && shouldShowCloseAd()) {
+                showCloseAd(mActivity) { directOnBackPress() }
+            } else {
+                directOnBackPress()
+            }
+            setBackButtonPressed(false)
+        }
+    }
 
     /** The screen is closing: the launcher hears how it ended. */
     open fun notifyScreenFinish() = onScreenFinished()

@@ -71,3 +71,7 @@ fun isFreeTrialFlow(): Boolean = VasuSubscriptionConfig.activityData?.isTimeLine
 
 /** The closures' name of trackEvent. */
 fun PaywallEvent.dispatchSubscriptionEvent() = fireSubscriptionEvent(this)
+
+/** A plan screen's close ad, as on the single-plan screen: never from the timeline or after a purchase. */
+fun isPlanCloseAdDue(fromTimeLine: Boolean, purchaseDone: Boolean): Boolean = !fromTimeLine && !purchaseDone &&
+        if (isEligibleGroupA()) isOfferEligible() else if (isInitialSubscription()) isPlanEnabled() else isFallbackEligible()

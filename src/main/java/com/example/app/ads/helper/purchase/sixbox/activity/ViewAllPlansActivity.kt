@@ -14,13 +14,9 @@ import app.ui.binding.ViewAllPlansBinding
 import browser.openCustomTab
 import com.example.app.ads.helper.base.BaseActivity
 import com.example.app.ads.helper.base.BaseBindingActivity
+import com.example.app.ads.helper.purchase.isPlanCloseAdDue
 import com.example.app.ads.helper.purchase.VasuSubscriptionConfig
 import com.example.app.ads.helper.purchase.formatPrice
-import com.example.app.ads.helper.purchase.isEligibleGroupA
-import com.example.app.ads.helper.purchase.isFallbackEligible
-import com.example.app.ads.helper.purchase.isInitialSubscription
-import com.example.app.ads.helper.purchase.isOfferEligible
-import com.example.app.ads.helper.purchase.isPlanEnabled
 import com.example.app.ads.helper.purchase.privacyPolicyUrl
 import com.example.app.ads.helper.purchase.product.PlanOfferType
 import com.example.app.ads.helper.purchase.product.ProductInfo
@@ -28,15 +24,12 @@ import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.purchase.termsOfUseUrl
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import com.example.app.ads.helper.utils.AdLogger
-import com.example.app.ads.helper.utils.AppForegroundChecker
 import com.ixsavo.control.universal.forall.tv.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import paywall.RatingSliderTimer
 import viewallplans.ViewAllRatingItem
-import java.util.Timer
-import java.util.TimerTask
 
 /**
  * The view-all-plans (six-box) paywall: six feature boxes, a looping slider of reviews, three plan
@@ -132,7 +125,7 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
             ProductPurchaseHelper.setBillingEventListener(BillingPurchaseListener(this@ViewAllPlansActivity))
             ProductPurchaseHelper.initBilling(hostActivity)
         }
-        scheduleCloseIcon()
+        showCloseIconLater(binding.ivClose)
         onScreenOpen(shouldShowCloseAd())
     }
 
@@ -287,30 +280,10 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
         }
     }
 
-    private fun scheduleCloseIcon() {
-        val delay = if (isInitialSubscription()) RemoteConfig.get().initialSubscriptionCloseIconShowTime
-        else RemoteConfig.get().subscriptionCloseIconShowTime
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                runOnUiThread { binding.ivClose.isVisible = true }
-            }
-        }, delay)
-    }
+    override fun shouldShowCloseAd(): Boolean = isPlanCloseAdDue(isFromTimeLine(), isPurchaseDone)
 
-    /** The close ad, as on the single-plan screen: never from the timeline or after a purchase. */
-    override fun shouldShowCloseAd(): Boolean = !isFromTimeLine() && !isPurchaseDone &&
-            if (isEligibleGroupA()) isOfferEligible() else if (isInitialSubscription()) isPlanEnabled() else isFallbackEligible()
-
-    override fun customOnBackPressed() {
-        if (binding.ivClose.isVisible || isPurchaseDone) {
-            if (AppForegroundChecker.isAppForeground() && shouldShowCloseAd()) {
-                onBackShowInterAd(mActivity) { directOnBackPress() }
-            } else {
-                directOnBackPress()
-            }
-            setBackButtonPressed(false)
-        }
-    }
+    override fun customOnBackPressed() =
+        closePlanScreen(binding.ivClose, isPurchaseDone, onBackShowInterAd)
 
     override fun onScreenFinished() {
         super.onScreenFinished()

@@ -20,12 +20,9 @@ import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.purchase.termsOfUseUrl
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import com.example.app.ads.helper.utils.AdLogger
-import com.example.app.ads.helper.utils.AppForegroundChecker
 import com.ixsavo.control.universal.forall.tv.R
 import java.text.DateFormat
 import java.util.Calendar
-import java.util.Timer
-import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -104,7 +101,7 @@ class TimeLineActivity : BaseBindingActivity<TimeLineBinding>() {
         val job = setBillingListener()
         // Blocks until the listener is set, then connects billing; the timeline fills once products load.
         runBlocking(block = TimeLineActivityInitViewClosure2(job, this))
-        scheduleCloseIcon()
+        showCloseIconLater(binding.ivClose)
         onScreenOpen(shouldShowCloseAd())
     }
 
@@ -186,35 +183,13 @@ class TimeLineActivity : BaseBindingActivity<TimeLineBinding>() {
         }
     }
 
-    /** The close icon shows after the remote config's delay (the start-up paywall's own delay). */
-    private fun scheduleCloseIcon() {
-        val delay = if (isInitialSubscription()) RemoteConfig.get().initialSubscriptionCloseIconShowTime
-        else RemoteConfig.get().subscriptionCloseIconShowTime
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                runOnUiThread {
-                    binding.ivClose.isVisible = true
-                    binding.ivClose.isClickable = true
-                }
-            }
-        }, delay)
-    }
-
     /** The close ad: not after a purchase; the start-up timeline's and the in-app paywall's own switches. */
     override fun shouldShowCloseAd(): Boolean = !isPurchasing &&
             if (isInitialSubscription()) RemoteConfig.get().initialSubscriptionTimeLineCloseAd else RemoteConfig.get().inAppSubscriptionAdClose
 
     /** Back works once the close icon shows, as its click does. */
-    override fun customOnBackPressed() {
-        if (binding.ivClose.isVisible || isPurchasing) {
-            if (AppForegroundChecker.isAppForeground() && shouldShowCloseAd()) {
-                onBackShowInterAd(mActivity) { directOnBackPress() }
-            } else {
-                directOnBackPress()
-            }
-            setBackButtonPressed(false)
-        }
-    }
+    override fun customOnBackPressed() =
+        closePlanScreen(binding.ivClose, isPurchasing, onBackShowInterAd)
 
     override fun onScreenFinished() {
         super.onScreenFinished()

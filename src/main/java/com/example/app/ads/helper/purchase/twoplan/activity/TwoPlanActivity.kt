@@ -14,13 +14,9 @@ import browser.openCustomTab
 import com.android.billingclient.api.Purchase
 import com.example.app.ads.helper.base.BaseActivity
 import com.example.app.ads.helper.base.BaseBindingActivity
+import com.example.app.ads.helper.purchase.isPlanCloseAdDue
 import com.example.app.ads.helper.purchase.VasuSubscriptionConfig
 import com.example.app.ads.helper.purchase.formatPrice
-import com.example.app.ads.helper.purchase.isEligibleGroupA
-import com.example.app.ads.helper.purchase.isFallbackEligible
-import com.example.app.ads.helper.purchase.isInitialSubscription
-import com.example.app.ads.helper.purchase.isOfferEligible
-import com.example.app.ads.helper.purchase.isPlanEnabled
 import com.example.app.ads.helper.purchase.privacyPolicyUrl
 import com.example.app.ads.helper.purchase.product.PlanOfferType
 import com.example.app.ads.helper.purchase.product.ProductInfo
@@ -29,10 +25,7 @@ import com.example.app.ads.helper.purchase.termsOfUseUrl
 import com.example.app.ads.helper.purchase.trackEvent
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import com.example.app.ads.helper.utils.AdLogger
-import com.example.app.ads.helper.utils.AppForegroundChecker
 import com.ixsavo.control.universal.forall.tv.R
-import java.util.Timer
-import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -103,7 +96,7 @@ class TwoPlanActivity : BaseBindingActivity<ActivityTwoPlanBinding>() {
             ProductPurchaseHelper.setBillingEventListener(TwoPlanBillingListener(this@TwoPlanActivity))
             ProductPurchaseHelper.initBilling(mActivity)
         }
-        scheduleCloseIcon()
+        showCloseIconLater(mBinding.ivClose)
         onScreenOpen(shouldShowCloseAd())
     }
 
@@ -266,30 +259,10 @@ class TwoPlanActivity : BaseBindingActivity<ActivityTwoPlanBinding>() {
         purchasedPlan = planName
     }
 
-    private fun scheduleCloseIcon() {
-        val delay = if (isInitialSubscription()) RemoteConfig.get().initialSubscriptionCloseIconShowTime
-        else RemoteConfig.get().subscriptionCloseIconShowTime
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                runOnUiThread { mBinding.ivClose.isVisible = true }
-            }
-        }, delay)
-    }
+    override fun shouldShowCloseAd(): Boolean = isPlanCloseAdDue(isFromTimeLine(), isPurchaseDone)
 
-    /** The close ad, as on the single-plan screen: never from the timeline or after a purchase. */
-    override fun shouldShowCloseAd(): Boolean = !isFromTimeLine() && !isPurchaseDone &&
-            if (isEligibleGroupA()) isOfferEligible() else if (isInitialSubscription()) isPlanEnabled() else isFallbackEligible()
-
-    override fun customOnBackPressed() {
-        if (mBinding.ivClose.isVisible || isPurchaseDone) {
-            if (AppForegroundChecker.isAppForeground() && shouldShowCloseAd()) {
-                onBackShowInterAd(mActivity) { directOnBackPress() }
-            } else {
-                directOnBackPress()
-            }
-            setBackButtonPressed(false)
-        }
-    }
+    override fun customOnBackPressed() =
+        closePlanScreen(mBinding.ivClose, isPurchaseDone, onBackShowInterAd)
 
     override fun onScreenFinished() {
         super.onScreenFinished()

@@ -10,22 +10,15 @@ import androidx.core.view.isVisible
 import app.ui.binding.ActivitySubscriptionWeeklyBinding
 import com.example.app.ads.helper.base.BaseActivity
 import com.example.app.ads.helper.base.BaseBindingActivity
+import com.example.app.ads.helper.purchase.isPlanCloseAdDue
 import com.example.app.ads.helper.purchase.VasuSubscriptionConfig
 import com.example.app.ads.helper.purchase.formatPrice
-import com.example.app.ads.helper.purchase.isEligibleGroupA
-import com.example.app.ads.helper.purchase.isFallbackEligible
-import com.example.app.ads.helper.purchase.isInitialSubscription
-import com.example.app.ads.helper.purchase.isOfferEligible
-import com.example.app.ads.helper.purchase.isPlanEnabled
 import com.example.app.ads.helper.purchase.product.PlanOfferType
 import com.example.app.ads.helper.purchase.product.ProductInfo
 import com.example.app.ads.helper.purchase.product.ProductPurchaseHelper
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import com.example.app.ads.helper.utils.AdLogger
-import com.example.app.ads.helper.utils.AppForegroundChecker
 import com.ixsavo.control.universal.forall.tv.R
-import java.util.Timer
-import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -102,7 +95,7 @@ class SubscriptionWeeklyActivity : BaseBindingActivity<ActivitySubscriptionWeekl
         // Blocks until the listener is set; the store's purchases are then read again.
         runBlocking(block = SubscriptionWeeklyActivityInitViewClosure2(job, this))
         ProductPurchaseHelper.runWhenReady(this) { showPlan() }
-        scheduleCloseIcon()
+        showCloseIconLater(binding.ivSubClose)
         onScreenOpen(shouldShowCloseAd())
     }
 
@@ -157,30 +150,10 @@ class SubscriptionWeeklyActivity : BaseBindingActivity<ActivitySubscriptionWeekl
     /** Leaves the paywall: the launcher goes on to the app's main screen. */
     fun redirectToMainScreen() = directOnBackPress()
 
-    private fun scheduleCloseIcon() {
-        val delay = if (isInitialSubscription()) RemoteConfig.get().initialSubscriptionCloseIconShowTime
-        else RemoteConfig.get().subscriptionCloseIconShowTime
-        Timer().schedule(object : TimerTask() {
-            override fun run() {
-                runOnUiThread { binding.ivSubClose.isVisible = true }
-            }
-        }, delay)
-    }
+    override fun shouldShowCloseAd(): Boolean = isPlanCloseAdDue(isFromTimeLine(), isPurchaseComplete)
 
-    /** The close ad, as on the single-plan screen: never from the timeline or after a purchase. */
-    override fun shouldShowCloseAd(): Boolean = !isFromTimeLine() && !isPurchaseComplete &&
-            if (isEligibleGroupA()) isOfferEligible() else if (isInitialSubscription()) isPlanEnabled() else isFallbackEligible()
-
-    override fun customOnBackPressed() {
-        if (binding.ivSubClose.isVisible || isPurchaseComplete) {
-            if (AppForegroundChecker.isAppForeground() && shouldShowCloseAd()) {
-                onBackShowInterAd(mActivity) { directOnBackPress() }
-            } else {
-                directOnBackPress()
-            }
-            setBackButtonPressed(false)
-        }
-    }
+    override fun customOnBackPressed() =
+        closePlanScreen(binding.ivSubClose, isPurchaseComplete, onBackShowInterAd)
 
     override fun onScreenFinished() {
         super.onScreenFinished()
