@@ -1,16 +1,14 @@
 package com.ixsavo.control.universal.forall.tv.smarttv.tv_fire;
 
+import static com.ixsavo.control.universal.forall.tv.smarttv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ListView;
 
 import com.ixsavo.control.universal.forall.tv.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,15 +25,6 @@ import standin.firetv.FireTvStandIn;
 @RunWith(RobolectricTestRunner.class)
 public class FireTvRemoteTest {
     private FireTvStandIn tv;
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Before
     public void startTv() throws Exception {

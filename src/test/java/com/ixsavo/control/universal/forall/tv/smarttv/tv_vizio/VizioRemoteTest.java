@@ -1,21 +1,19 @@
 package com.ixsavo.control.universal.forall.tv.smarttv.tv_vizio;
 
+import static com.ixsavo.control.universal.forall.tv.smarttv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixsavo.control.universal.forall.tv.R;
 
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +31,6 @@ import tv.discovery.ListUtils;
 @RunWith(RobolectricTestRunner.class)
 public class VizioRemoteTest {
     private VizioStandIn tv;
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Before
     public void startTv() throws Exception {
