@@ -104,6 +104,11 @@ public class MusicPlayerBinding extends AudiosBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // No observable fields are bound, so no change ever requests a rebind.
         return false;
