@@ -66,7 +66,7 @@ class BrandAdapter(
 
         // The category is compared with localized strings. An unmatched category sets no icon, so
         // a recycled row keeps its old image.
-        val category = AppState.category
+        val category = AppState.categoryTitle
         if (category == context.getString(StringResourceIds.ac)) {
             holder.binding.ivSelected.setImageResource(DrawableIds.ic_brand_ac)
         } else if (category == context.getString(StringResourceIds.tv)) {

@@ -207,15 +207,15 @@ public class MoreRemotesFragment extends Fragment {
                 AppState.remoteReady = false;
                 selectedRemote = (SaveRemoteModel) remotes.get(position);
 
-                // If parsing fails, currentRemoteJson keeps whatever value it held before and the
+                // If parsing fails, helpData keeps whatever value it held before and the
                 // launch still goes ahead.
                 try {
-                    AppState.currentRemoteJson = new JSONObject(NDKHelper.gethelp(selectedRemote.getFilename()));
+                    AppState.helpData = new JSONObject(NDKHelper.gethelp(selectedRemote.getFilename()));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
-                Log.d("CURRENT REMOTE", "onItemClick: " + AppState.currentRemoteJson);
+                Log.d("CURRENT REMOTE", "onItemClick: " + AppState.helpData);
                 if (selectedRemote.getCatagory_name().equalsIgnoreCase(("ac"))) {
                     PrefKeys.setString(getActivity(), "select_model", "acremotesplashACT");
                     RemoteConfig.logEvent("acremotesplashACT");

@@ -32,11 +32,13 @@ import org.json.JSONObject
  * call onComplete again.
  */
 fun Context.fetchConfig(onComplete: () -> Unit) {
+    // gitConfig: the IR codes' git host, its stand-in on this machine (stubs/standin/codeshost)
     val localConfig = """
 {
   "isUSenable": false,
   "chromecast_count": 1,
   "InterAdCount": 1,
+  "gitConfig": {"git_base_url": "http://127.0.0.1:8602/"},
   "googleAds": {
     "interstitialIsEnabled": true,
     "nativeIsEnabled": true,

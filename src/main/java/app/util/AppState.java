@@ -278,27 +278,26 @@ public abstract class AppState {
             isBrandListOpened, isCastActive, isCastSettings, isCastSettingsOpened, isRatedPlayStore,
             isRemoteTestOpened, isSelectRemoteOpened;
 
-    public static String categoryTitle = "", selectedCategoryTitle = "", selectedCategory = "",
-            mainCategoryTitle = "", main_category_title = "", mainTitle = "", currentTitle = "",
+    public static String categoryTitle = "", selectedCategory = "",
+            mainTitle = "", currentTitle = "",
             selectedTitle = "", currentLanguage = "english", categoryLanguage = "english",
-            appLanguage = "english", deviceType = "", selectedDevice = "", parentName = "",
+            appLanguage = "english", deviceType = "", selectedDevice = "",
             remoteJson = "", remoteJsonData = "[]", remoteDataString = "", remoteDataRaw = "",
             remoteRaw = "", remote_data = "", remoteResponse = "", remoteDataJson = "",
             zipCode = "zipcode", tvGuideStatus = "1", tvGuideFlag = "1", updateStatus = "1",
             skipPermissionScreen = "0", currentSticker = "", lastScreen = "", callingActivity = "",
-            selectedScreen = "", sourceScreen = "", playername = "", category = "";
+            selectedScreen = "", sourceScreen = "", playername = "";
 
     public static final String remoteListKey = "remote_list", listKey = "remote_list",
             savedRemotesKey = "remote_list", KEY_CAST_DIALOG_COUNT = "cast_dialog_count",
             CAST_SETTINGS_COUNT = "cast_settings_count", castClickCountKey = "cast_click_count";
 
-    public static Integer remoteId, remote_id;
+    public static Integer remoteId;
     public static int remoteCount, remoteDataCount, remote_count, remoteTotal, remote_size,
-            remoteCategoryId, categoryId, selectedCategoryId, selectedId, selectAllState,
+            remoteCategoryId, categoryId, selectedId, selectAllState,
             screenWidth, screenHeight, flagitem, position;
 
-    public static JSONObject helpData, sharedHelpData, helpJson, cachedHelpData, helpDataJson,
-            currentRemoteJson, selectedRemote, selectedRemoteJson, cachedRemote, currentRemote;
+    public static JSONObject helpData;
     public static JSONArray remoteData, remoteArray, remoteJsonArray, remoteDataArray,
             remote_json_array, remote_json, remoteCodesArray, remoteJsonList, remotes, remotesArray;
 

@@ -578,6 +578,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                 // read elsewhere.
                 Share.SHORTCUT_FLAG = true;
                 saveRemoteModel = saveRemoteModelArrayList.get(post);
+                Share.helpData = Share.getRemote(MainActivity.this, saveRemoteModel.getFilename());
                 // When ads are enabled, an interstitial is requested first. If
                 // requestNewInterstitial returns false, the remote is opened at once. Otherwise it
                 // is opened from the ad listener, either when the ad closes or when it fails to

@@ -618,7 +618,7 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
               // The title and children are put into shared AppState before the screen starts,
               // because the started screen gets only the two boolean extras. selectedChildren and
               // selectedChildrenCopy both receive the same allChilds value.
-              AppState.selectedCategoryTitle = AppState.categoryList[id].title
+              AppState.categoryTitle = AppState.categoryList[id].title
               AppState.categoryChildren = AppState.categoryList[id].allChilds
               AppState.categoryChildrenBackup = AppState.categoryList[id].allChilds
               val intent = Intent(baseActivity(), fClz)

@@ -314,6 +314,8 @@ public class PermissionScreen extends AppCompatActivity {
      */
     private void routeToNextScreen() {
         Prefs.putString(getApplicationContext(),Prefs.PERMISSIONS_DONE,"1");
+        // the keypads read the remote from helpData: the saved remote's file, decrypted
+        AppState.helpData = AppState.getRemote(this, Preference.getFILENAME());
         // The country name must be stored; a missing value would make equalsIgnoreCase throw.
         if (Prefs.getString(getApplicationContext(), "country_name").equalsIgnoreCase("India")) {
             Log.e(logTag, "nextremoteactivity: INDIA");

@@ -172,7 +172,8 @@ public class Splashscreen extends BaseActivity implements BillingProcessor.IBill
     }
 
     private void nextremoteactivity() {
-
+        // the keypads read the remote from helpData: the saved remote's file, decrypted
+        Share.helpData = Share.getRemote(this, Preference.getFILENAME());
         if (Preference.getRemoteName().equalsIgnoreCase("tv")) {
             SharedPrefs.save(activity, "select_model", "tvremotesplash");
             Preference.setRemoteNameAppopen("tvremotesplash");

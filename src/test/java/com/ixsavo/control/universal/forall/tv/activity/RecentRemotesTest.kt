@@ -1,23 +1,23 @@
 package com.ixsavo.control.universal.forall.tv.activity
 
-import android.content.pm.PackageManager
+import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import app.db.RemoteDao
-import app.util.AppState
-import com.google.android.material.tabs.TabLayout
 import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup.withTag
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
 import com.ixsavo.control.universal.forall.tv.remotesupdate.RemotesActivity
 import infrared.ShadowConsumerIrManager
 import org.json.JSONArray
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -29,52 +29,34 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import standin.codeshost.CodesHost
 import java.io.File
-import java.time.Duration
 
 /**
- * Job 7: the saved IR remotes. Home's "view all" lists them, opens one (its page and the brand's
- * other remotes, one tab each) whose keys reach the IR blaster, and deletes one.
+ * Job 7: the saved IR remotes. The remotes the set-up saved are listed (newest first); each opens on
+ * the page of its kind (AC, fan, camera; the TV's in IrSetupTest), whose keys send its codes, and
+ * one is deleted.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class, shadows = [ShadowConsumerIrManager::class])
 class RecentRemotesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var host: CodesHost
 
     @Before
     fun setUp() {
-        AppState.splashKey = "test key"
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true)
-        ShadowConsumerIrManager.reset()
+        host = IrSetup.start()
     }
 
-    /** A brand's codes as the codes host sends them, which the save step stores under the brand's id. */
-    private fun codes(brand: Int) =
-        JSONObject(File("stubs/standin/codeshost/data/remotes/category_$brand.json").readText()).getString("remote_data")
-
-    private fun save(brand: Int, index: Int, name: String, category: String): RecentRemote {
-        val dao = RemoteDao(app)
-        val remote = RecentRemote("$brand", "$index", name, "Brand $brand", category)
-        dao.insertRemote(remote)
-        if (!dao.hasRemoteData("$brand")) dao.insertRemoteData("$brand", codes(brand))
-        return remote
+    @After
+    fun tearDown() {
+        host.stop()
     }
 
-    private fun View.withTag(tag: String): View? {
-        if (this.tag == tag) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withTag(tag)?.let { return it }
-        return null
-    }
-
-    private fun RecyclerView.laidOut(): RecyclerView {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 2000)
-        return this
-    }
-
-    /** The list's taps count once a second; lets a second pass. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+    /** The first remote of a brand as the codes host has it. */
+    private fun codes(brand: Int) = JSONArray(JSONObject(File("stubs/standin/codeshost/data/remotes/category_$brand.json")
+        .readText()).getString("remote_data")).getJSONObject(0).getJSONObject("0")
 
     /** The key's "frequency,cycles..." code as the blaster gets it: microseconds at that carrier. */
     private fun frame(code: String) = code.split(",").let { parts ->
@@ -82,67 +64,50 @@ class RecentRemotesTest {
     }
 
     @Test
-    fun savedRemotesAreListedOpenedAndDeleted() {
-        save(31, 0, "Bedroom AC", "AC")
-        save(12, 1, "Living room TV", "TV")
+    fun savedRemotesOpenOnTheirKindsPageAndAreDeleted() {
+        for ((category, name) in listOf("AC" to "Bedroom AC", "Fan" to "Hall fan", "Camera" to "Camera"))
+            IrSetup.save(Intent(app, SelectRemoteActivity::class.java), category, name)
 
         val list = Robolectric.buildActivity(RecentRemotesActivity::class.java).setup().get()
-        val remotes = list.findViewById<RecyclerView>(R.id.listSavedRemote).laidOut()
-        assertEquals(2, remotes.adapter!!.itemCount)
-        // newest first
-        val first = remotes.findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("Living room TV", first.findViewById<TextView>(R.id.rc_name).text.toString())
-
-        // opening it hands the saved remote to the remote screen (a second after the last tap)
-        settle()
-        first.performClick()
-        val open = shadowOf(list).nextStartedActivity
-        assertEquals(RemotesActivity::class.java.name, open.component!!.className)
-        assertEquals("Living room TV", (open.getSerializableExtra("remote") as RecentRemote).remoteName)
-
-        // the brand has two remotes: the saved one first, then the other
-        val screen = Robolectric.buildActivity(RemotesActivity::class.java, open).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val pager = screen.findViewById<ViewPager>(R.id.view_pager)
-        assertEquals(2, pager.adapter!!.count)
-        assertEquals("Living room TV", pager.adapter!!.getPageTitle(0))
-        assertEquals(View.VISIBLE, screen.findViewById<TabLayout>(R.id.tab_layout).visibility)
-
-        // a key of the saved remote (index 1) goes out through the IR blaster
-        val tvCodes = JSONArray(codes(12)).getJSONObject(1).getJSONObject("1")
-        val power = screen.window.decorView.withTag("power")
-        assertNotNull(power)
-        settle()
-        power!!.performClick()
-        assertEquals(frame(tvCodes.getString("power")), ShadowConsumerIrManager.last())
-
-        // deleting asks first, then removes the remote from the list and the database
-        settle()
-        val ac = remotes.findViewHolderForAdapterPosition(1)!!.itemView
-        ac.findViewById<View>(R.id.iv_remove).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
-        assertEquals(1, remotes.adapter!!.itemCount)
-        assertEquals(listOf("Living room TV"), RemoteDao(app).getRemotes().map { (it as RecentRemote).remoteName })
-    }
-
-    @Test
-    fun savedAcRemoteSendsTheCodeOfItsModeTemperatureAndFan() {
-        val remote = save(31, 0, "Bedroom AC", "AC")
-        val screen = Robolectric.buildActivity(
-            RemotesActivity::class.java,
-            android.content.Intent(app, RemotesActivity::class.java).putExtra("remote", remote)
-        ).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val acCodes = JSONArray(codes(31)).getJSONObject(0).getJSONObject("0")
-        fun touch(id: Int) {
-            screen.findViewById<View>(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val remotes = list.findViewById<RecyclerView>(R.id.listSavedRemote)
+        remotes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        remotes.layout(0, 0, 1080, 2000)
+        fun row(position: Int) = remotes.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(listOf("Camera", "Hall fan", "Bedroom AC"), (0..2).map { row(it).findViewById<TextView>(R.id.rc_name).text.toString() })
+        fun open(position: Int): View {
+            IrSetup.settle()
+            row(position).performClick()
+            val screen = IrSetup.open<RemotesActivity>(shadowOf(list).nextStartedActivity)
+            shadowOf(Looper.getMainLooper()).idle()
+            IrSetup.settle()
+            ShadowConsumerIrManager.reset()
+            return screen.window.decorView
         }
 
+        // the camera's page sends its shutter code (the camera is saved under its own brand's codes)
+        open(0).withTag("shutter")!!.performClick()
+        assertEquals(frame(codes(61).getString("shutter")), ShadowConsumerIrManager.last())
+        // the fan's page sends its power code, as hex
+        open(1).withTag("power")!!.performClick()
+        assertNotNull(ShadowConsumerIrManager.last())
+        // the AC's page sends the code of its power, temperature and mode
+        val ac = open(2)
+        val acCodes = codes(31)
+        fun touch(id: Int) {
+            ac.findViewById<View>(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        }
         touch(R.id.id_power)
         assertEquals(frame(acCodes.getString("Power On")), ShadowConsumerIrManager.last())
         touch(R.id.id_tempture_down)   // this button raises the temperature: 26 -> 27, cooling, fan 1
         assertEquals(frame(acCodes.getString("C27F1")), ShadowConsumerIrManager.last())
         touch(R.id.id_mode)            // cooling -> heating at the same temperature and fan
         assertEquals(frame(acCodes.getString("H27F1")), ShadowConsumerIrManager.last())
+
+        // deleting asks first, then removes the remote from the list and the database
+        IrSetup.settle()
+        row(2).findViewById<View>(R.id.iv_remove).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnYes).performClick()
+        assertEquals(2, remotes.adapter!!.itemCount)
+        assertEquals(listOf("Hall fan", "Camera"), RemoteDao(app).getRemotes().map { (it as RecentRemote).remoteName })
     }
 }

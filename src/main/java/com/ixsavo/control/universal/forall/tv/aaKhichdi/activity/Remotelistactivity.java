@@ -118,7 +118,7 @@ public class Remotelistactivity extends AppCompatActivity {
     }
 
     /**
-     * Stores the chosen remote in AppState.selectedRemote, then routes to a screen picked by the
+     * Stores the chosen remote in AppState.helpData, then routes to a screen picked by the
      * intent's "type" extra. It does nothing beyond logging when there is no intent, no "type"
      * extra, or a type that matches no branch.
      */
@@ -136,7 +136,7 @@ public class Remotelistactivity extends AppCompatActivity {
 
         // The remote screen reads the selection from shared state, not from the intent, so this
         // must be set before launchRemoteScreen runs.
-        AppState.selectedRemote = this.remoteJson;
+        AppState.helpData = this.remoteJson;
 
         // The event name is built before the null check below. A missing extra gives "Click_null".
         AppUtils.logEvent("Click_"+ this.getIntent().getStringExtra("type"));

@@ -357,7 +357,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // The chosen category's title and children are published through shared state for the next
         // screen; the children list is stored twice, once as a working copy and once as a backup,
         // both pointing at the same list object.
-        AppState.selectedCategoryTitle = AppState.mainCategories.get(position).getTitle();
+        AppState.categoryTitle = AppState.mainCategories.get(position).getTitle();
         AppState.categoryChildren = AppState.mainCategories.get(position).getAllChilds();
         AppState.categoryChildrenBackup = AppState.mainCategories.get(position).getAllChilds();
         // Each brand screen reads the chosen category's brands (and the full list its search

@@ -2,28 +2,28 @@ package com.ixsavo.control.universal.forall.tv.aaKhichdi.remote
 
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
-import app.git.CategoryCache
+import androidx.viewpager.widget.ViewPager
 import app.db.RemoteDao
 import app.util.AppState
 import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.TVREMOTEActivity
-import com.ixsavo.control.universal.forall.tv.activity.RemoteTypeActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.NewRemoteMatchActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.PairedActivity
-import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.RemoteLetsStartActivity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectTvActivity
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup.clickItem
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup.withTag
+import com.ixsavo.control.universal.forall.tv.activity.RecentRemotesActivity
+import com.ixsavo.control.universal.forall.tv.activity.RemoteTypeActivity
 import com.ixsavo.control.universal.forall.tv.db.RecentRemote
+import com.ixsavo.control.universal.forall.tv.remotesupdate.RemotesActivity
 import infrared.ShadowConsumerIrManager
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,12 +32,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 import standin.codeshost.CodesHost
 import java.io.File
 
-/** Job 5: remote type (IR) -> category -> brand (codes host) -> match (power code sent) -> name and save. */
+/**
+ * Job 5: remote type (IR) -> category -> brand (codes host) -> match (power code sent) -> name and
+ * save; the saved remote's keypad, and the saved-remotes list opening it, send its codes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class, shadows = [ShadowConsumerIrManager::class])
 class IrSetupTest {
@@ -46,15 +47,7 @@ class IrSetupTest {
 
     @Before
     fun setUp() {
-        host = CodesHost(File("stubs/standin/codeshost/data"), 0)
-        host.start(5000, false)
-        CategoryCache.setGitConfig("http://127.0.0.1:${host.listeningPort}/", "", "")
-        // the screens' key check stays in force; the test begins behind it
-        AppState.splashKey = "test key"
-        shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            .setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true)
-        ShadowConsumerIrManager.reset()
-        AppState.mainCategories.clear()
+        host = IrSetup.start()
     }
 
     @After
@@ -62,73 +55,48 @@ class IrSetupTest {
         host.stop()
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    /** LG's remote [index] as the codes host has it. */
+    private fun lg(index: Int) = JSONArray(JSONObject(File("stubs/standin/codeshost/data/remotes/category_11.json")
+        .readText()).getString("remote_data")).getJSONObject(index).getJSONObject("$index")
 
-    private fun RecyclerView.clickItem(position: Int, childId: Int) {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-        val item = findViewHolderForAdapterPosition(position)!!.itemView
-        (if (childId == 0) item else item.findViewById<View>(childId)).performClick()
+    /** The key's "frequency,cycles..." code as the blaster gets it: microseconds at that carrier. */
+    private fun frame(code: String) = code.split(",").let { parts ->
+        parts[0] + ":" + parts.drop(1).joinToString(",") { Math.round(it.toInt() * 1_000_000.0 / parts[0].toInt()).toString() }
     }
 
     @Test
-    fun tvRemoteIsFoundMatchedAndSaved() {
+    fun tvRemoteIsFoundMatchedSavedAndOpened() {
         // home's "TV Remote" opens the remote type; its IR choice opens the categories
         val type = Robolectric.buildActivity(RemoteTypeActivity::class.java).setup().get()
         type.findViewById<View>(R.id.clSmartTVRemoteIR).performClick()
-        val selectIntent = shadowOf(type).nextStartedActivity
-        assertEquals(SelectRemoteActivity::class.java.name, selectIntent.component!!.className)
-        val select = Robolectric.buildActivity(SelectRemoteActivity::class.java, selectIntent).setup().get()
-        waitFor("categories") { AppState.mainCategories.isNotEmpty() }
-        assertEquals("TV", AppState.mainCategories[0].title)
+        val keypad = IrSetup.save(shadowOf(type).nextStartedActivity, "TV", "Living room TV")
 
-        select.findViewById<RecyclerView>(R.id.rv_category).clickItem(0, R.id.layout)
-        val brandIntent = shadowOf(select).nextStartedActivity
-        assertEquals(SelectTvActivity::class.java.name, brandIntent.component!!.className)
-        val brands = Robolectric.buildActivity(SelectTvActivity::class.java, brandIntent).setup().get()
+        // LG (the first TV brand) has two remotes on the codes host; the first one's power was sent
         assertEquals(listOf("LG", "Samsung"), AppState.brands.map { it.title })
-
-        // LG's remotes come from the codes host; with an IR blaster the matching screens follow
-        brands.findViewById<RecyclerView>(R.id.rcvBrand).clickItem(0, 0)
-        waitFor("LG's remotes") { shadowOf(brands).peekNextStartedActivity() != null }
         assertEquals(2, AppState.remoteCount)
-        val start = Robolectric.buildActivity(RemoteLetsStartActivity::class.java, shadowOf(brands).nextStartedActivity).setup().get()
+        val power = frame(lg(0).getString("power"))
+        assertEquals(power, ShadowConsumerIrManager.last())
+        val saved = RemoteDao(type).getRemotes().map { it as RecentRemote }
+        assertEquals(listOf(listOf("11", "0", "Living room TV", "TV")),
+            saved.map { listOf(it.remoteId, it.remoteIndex, it.remoteName, it.remoteCategory) })
 
-        // a free user is offered a rewarded ad first; matching goes on when the ad does not show
-        start.findViewById<View>(R.id.txt_lets_start).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.txt_watch_video).performClick()
-        waitFor("the matching screen") { shadowOf(start).peekNextStartedActivity() != null }
-        val matchIntent = shadowOf(start).nextStartedActivity
-        assertEquals(NewRemoteMatchActivity::class.java.name, matchIntent.component!!.className)
-        val match = Robolectric.buildActivity(NewRemoteMatchActivity::class.java, matchIntent).setup().get()
-
-        // the first remote's power code goes out through the IR blaster
+        // the save opens the TV keypad on that remote
         ShadowConsumerIrManager.reset()
-        match.findViewById<View>(R.id.id_test_power)
-            .dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        assertEquals(38000, ShadowConsumerIrManager.frequencies.last())
-        assertEquals(9000, ShadowConsumerIrManager.sent.last()[0])
+        IrSetup.open<TVREMOTEActivity>(keypad).window.decorView.withTag("power")!!.performClick()
+        assertEquals(power, ShadowConsumerIrManager.last())
 
-        // "yes, it works": name the remote and save it
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_ir_test_yes).performClick()
-        val pairedIntent = shadowOf(match).nextStartedActivity
-        val paired = Robolectric.buildActivity(PairedActivity::class.java, pairedIntent).setup().get()
-        paired.findViewById<EditText>(R.id.ed_device_name).setText("Living room TV")
-        paired.findViewById<View>(R.id.pair_data).performClick()
-
-        val saved = RemoteDao(paired).getRemotes().map { it as RecentRemote }
-        assertEquals(listOf("Living room TV"), saved.map { it.remoteName })
-        assertEquals("0", saved[0].remoteIndex)
-        assertTrue(RemoteDao(paired).getRemoteJson(saved[0].remoteId)!!.contains("vol+"))
-        assertEquals(TVREMOTEActivity::class.java.name, shadowOf(paired).nextStartedActivity.component!!.className)
+        // the saved-remotes list opens it on its page, the brand's other remote on a second tab
+        val list = Robolectric.buildActivity(RecentRemotesActivity::class.java).setup().get()
+        IrSetup.settle()
+        list.findViewById<RecyclerView>(R.id.listSavedRemote).clickItem(0)
+        val screen = IrSetup.open<RemotesActivity>(shadowOf(list).nextStartedActivity)
+        shadowOf(Looper.getMainLooper()).idle()
+        val pager = screen.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(listOf("Living room TV", "Remote 1"), (0 until pager.adapter!!.count).map { pager.adapter!!.getPageTitle(it) })
+        ShadowConsumerIrManager.reset()
+        IrSetup.settle()
+        screen.window.decorView.withTag("power")!!.performClick()
+        assertEquals(power, ShadowConsumerIrManager.last())
     }
 
     @Test
@@ -136,22 +104,20 @@ class IrSetupTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, false)
         val select = Robolectric.buildActivity(SelectRemoteActivity::class.java).setup().get()
-        waitFor("categories") { AppState.mainCategories.isNotEmpty() }
+        IrSetup.waitFor("categories") { AppState.mainCategories.isNotEmpty() }
         select.findViewById<RecyclerView>(R.id.rv_category).clickItem(0, R.id.layout)
-        val brands = Robolectric.buildActivity(SelectTvActivity::class.java, shadowOf(select).nextStartedActivity).setup().get()
+        val brands = IrSetup.open<SelectTvActivity>(shadowOf(select).nextStartedActivity)
 
         // no matching step: LG's remotes are listed, and the second opens the TV keypad on it
-        brands.findViewById<RecyclerView>(R.id.rcvBrand).clickItem(0, 0)
-        waitFor("LG's remotes") { shadowOf(brands).peekNextStartedActivity() != null }
-        val listIntent = shadowOf(brands).nextStartedActivity
-        assertEquals(Remotelistactivity::class.java.name, listIntent.component!!.className)
-        val list = Robolectric.buildActivity(Remotelistactivity::class.java, listIntent).setup().get()
+        brands.findViewById<RecyclerView>(R.id.rcvBrand).clickItem(0)
+        IrSetup.waitFor("LG's remotes") { shadowOf(brands).peekNextStartedActivity() != null }
+        val list = IrSetup.open<Remotelistactivity>(shadowOf(brands).nextStartedActivity)
         val rows = list.findViewById<ListView>(R.id.listviewACBrand)
         assertEquals(2, rows.adapter.count)
         rows.performItemClick(null, 1, 1)
-        val keypad = shadowOf(list).nextStartedActivity
-        assertEquals(TVREMOTEActivity::class.java.name, keypad.component!!.className)
-        assertEquals(1, keypad.getIntExtra("index", -1))
-        assertTrue(AppState.selectedRemote!!.has("power"))
+        val keypad = IrSetup.open<TVREMOTEActivity>(shadowOf(list).nextStartedActivity)
+        keypad.window.decorView.withTag("power")!!.performClick()
+        // its Pronto power code, at its carrier (1e6 / (0x6D * 0.241246) Hz)
+        assertEquals("38028:8993,4497,552,552", ShadowConsumerIrManager.last()!!.split(",").take(4).joinToString(","))
     }
 }

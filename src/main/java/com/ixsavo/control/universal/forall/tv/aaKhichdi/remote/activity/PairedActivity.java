@@ -222,7 +222,7 @@ public class PairedActivity extends AppCompatActivity {
             // A null AppState remote ID is stored as an empty string, not as null.
             String remoteId = (AppState.remoteId != null ? AppState.remoteId + "" : "");
             String companyName = getIntent().getStringExtra("remote_name");
-            String parentName = AppState.parentName;
+            String parentName = AppState.categoryTitle;
 
             Log.e("Remote_data", "Remote ID: " + remoteId);
             Log.i("Remote_data", "Index: " + selectedIndex);
@@ -329,7 +329,7 @@ public class PairedActivity extends AppCompatActivity {
         AppState.remoteListChanged = true;
         // The selected JSON may be null if loadRemoteJson failed, because that method swallows its
         // error.
-        AppState.selectedRemoteJson = remoteJson;
+        AppState.helpData = remoteJson;
         Log.d(logTag, "next_activity:===>1>> " + getIntent());
         Log.d(logTag, "next_activity:===>2>>> " + getIntent().hasExtra("type"));
         Log.d(logTag, "next_activity:===>3>>>>> " + getIntent().getStringExtra("type"));

@@ -419,7 +419,7 @@ public class SelectDslrActivity extends AppCompatActivity {
                     AppState.remoteJsonArray = remoteArray;
                     AppState.remoteJsonData = encryptedData;
                     AppState.remoteCount = AppState.remoteJsonArray.length();
-                    AppState.selectedCategoryId = categoryId;
+                    AppState.remoteId = categoryId;
 
                     // Devices without an IR blaster go to the remote list, and devices with one go
                     // to the start screen. Both receive the same extras.

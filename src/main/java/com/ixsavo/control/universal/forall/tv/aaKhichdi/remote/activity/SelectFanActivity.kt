@@ -344,7 +344,7 @@ class SelectFanActivity : AppCompatActivity() {
                         Log.i("KEYYEYE_isSuccessful","equalsIgnoreCase")
                         AppState.mainCategories.clear()
                         AppState.mainCategories.addAll(response)
-                        AppState.mainCategoryTitle = AppState.mainCategories[0].title
+                        AppState.categoryTitle = AppState.mainCategories[0].title
                         AppState.main_category_list_data = AppState.mainCategories[0].allChilds
                         AppState.subCategories = AppState.mainCategories[0].allChilds
 

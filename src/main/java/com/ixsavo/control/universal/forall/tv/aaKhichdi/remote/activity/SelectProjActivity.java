@@ -307,7 +307,7 @@ public class SelectProjActivity extends AppCompatActivity {
                     AppState.allCategories.addAll(list);
                     // Only the first category is selected; its children become both the full and
                     // the filtered brand lists.
-                    AppState.selectedCategoryTitle = AppState.allCategories.get(0).getTitle();
+                    AppState.categoryTitle = AppState.allCategories.get(0).getTitle();
                     AppState.filteredBrands = AppState.allCategories.get(0).getAllChilds();
                     AppState.allBrands = AppState.allCategories.get(0).getAllChilds();
 

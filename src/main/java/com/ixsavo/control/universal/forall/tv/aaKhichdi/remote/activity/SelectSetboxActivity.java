@@ -306,7 +306,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
 
                         // Select the first category and show its brands
                         if (!AppState.categories.isEmpty()) {
-                            AppState.selectedCategory = AppState.categories.get(0).getTitle();
+                            AppState.categoryTitle = AppState.categories.get(0).getTitle();
                             // brands and allBrands point to the same list object, so a change made
                             // to one is visible through the other.
                             AppState.brands = AppState.categories.get(0).getAllChilds();

@@ -309,7 +309,7 @@ class SelectWifiActivity : AppCompatActivity() {
                         AppState.main_category.addAll(remotePojoList)
 
                         if (AppState.main_category.isNotEmpty()) {
-                            AppState.main_category_title = (AppState.main_category[0]).title
+                            AppState.categoryTitle = (AppState.main_category[0]).title
                             AppState.main_category_list_data = (AppState.main_category[0]).allChilds
                             // The original list is kept apart from the working list, which the
                             // search filter overwrites.
