@@ -86,6 +86,7 @@ public abstract class AppState {
                 .getLaunchIntentForPackage(activity.getBaseContext().getPackageName());
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
+        activity.finish();
     }
 
     public static String convertHexCodes(String hex) {

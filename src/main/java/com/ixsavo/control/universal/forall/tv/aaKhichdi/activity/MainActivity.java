@@ -217,6 +217,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A failed key check ended the screen in onCreate, before its layout was set.
+        if (isFinishing()) return;
         if (!AdUtils.isAdsEnabled()) {
             hideAds();
         }

@@ -265,6 +265,8 @@ public class MainMenuActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A failed key check ended the screen in onCreate, before its layout was set.
+        if (isFinishing()) return;
         // The app center icon and the share icon are swapped so that exactly one of them is
         // visible, based on the current ad status.
         ImageView icon = findViewById(R.id.appcenter);
