@@ -41,19 +41,6 @@ object NetworkUtils {
         return manager.activeNetworkInfo?.isConnected == true
     }
 
-    @JvmStatic
-    fun isConnected(context: Context): Boolean = isOnline(context)
-
-    @JvmStatic
-    fun isNetworkAvailable(context: Context): Boolean = isOnline(context)
-
-    @JvmStatic
-    fun checkConnection(context: Context): Boolean = isOnline(context)
-
-    /** The extension above for callers that pass the context. */
-    @JvmName("isInternetAvailableFor")
-    fun isInternetAvailable(context: Context): Boolean = context.isInternetAvailable()
-
     /** Opens the app's store page. */
     @JvmStatic
     fun openPlayStore(context: Context, packageName: String) {
@@ -71,55 +58,6 @@ object NetworkUtils {
         val intent = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
         context.startActivity(Intent.createChooser(intent, null))
     }
-}
-
-/** The network checks under the names some callers give them (see NetworkUtils). */
-object NetworkChecker {
-    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
-}
-
-object ConnectionChecker {
-    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
-}
-
-object OnlineChecker {
-    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
-}
-
-object NetworkState {
-    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
-}
-
-object NetworkStatus {
-    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
-}
-
-object ConnectionHelper {
-    @JvmStatic fun isOnline(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isNetworkAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
-    @JvmStatic fun checkConnection(context: Context): Boolean = NetworkUtils.isOnline(context)
 }
 
 /**
@@ -162,19 +100,12 @@ class InternetChecker private constructor() {
 
         @JvmStatic
         fun getInstance(): InternetChecker = instance
-
-        @JvmStatic
-        fun isConnected(context: Context): Boolean = NetworkUtils.isOnline(context)
-
-        @JvmStatic
-        fun isInternetAvailable(context: Context): Boolean = NetworkUtils.isOnline(context)
     }
 }
 
 /** The connection as the ad code reads it: initialize once, then isOnline or networkState. */
 class NetworkUtil private constructor(private val context: Context?) {
     fun isOnline(): Boolean = context != null && NetworkUtils.isOnline(context)
-    fun isNetworkAvailable(): Boolean = isOnline()
 
     companion object {
         private var instance = NetworkUtil(null)

@@ -232,11 +232,11 @@ public class FanRemoteFragment extends Fragment {
         }
 
         // A non-empty "file" extra on the host activity's intent is checked on every resume;
-        // AppState.onFileMissing is called when readFile returns null.
+        // AppState.restartApp is called when loadFavourite returns null.
         if (activity.getIntent() != null && activity.getIntent().getStringExtra("file")!=null &&
                 !activity.getIntent().getStringExtra("file").equalsIgnoreCase("")){
-            if (AppState.readFile(activity, activity.getIntent().getStringExtra("file")) == null) {
-                AppState.onFileMissing(activity);
+            if (AppState.loadFavourite(activity, activity.getIntent().getStringExtra("file")) == null) {
+                AppState.restartApp(activity);
             }
         }
     }

@@ -421,8 +421,8 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
         // AppState handles the missing file.
         if (activity.getIntent() != null && activity.getIntent().getStringExtra("file") != null && !activity.getIntent().getStringExtra("file").equalsIgnoreCase("")) {
 
-            if (AppState.findFile(activity, activity.getIntent().getStringExtra("file")) == null) {
-                AppState.handleMissingFile(activity);
+            if (AppState.loadFavourite(activity, activity.getIntent().getStringExtra("file")) == null) {
+                AppState.restartApp(activity);
             }
         }
     }
@@ -1476,7 +1476,7 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
             // space. They are converted first so the comma-split below sees the frequency-first
             // list.
             if (code.startsWith("0000 ")) {
-                code = AppState.convertPronto(code);
+                code = AppState.convertHexCodes(code);
             }
             // The first value is the carrier frequency, the rest are cycle counts
             String[] values = code.split(",");

@@ -363,7 +363,7 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
             // the value must be comma-separated decimal integers, with the frequency first. For
             // example, "38000,342,171,21" gives freq 38000 and the pattern {342,171,21}.
             if (scannedData.startsWith("0000 ")) {
-                scannedData = AppState.convertProntoCode(scannedData);
+                scannedData = AppState.convertHexCodes(scannedData);
             }
 
             String series[] = scannedData.split(",");
@@ -877,7 +877,7 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
         if (activity.getIntent() != null && activity.getIntent().getStringExtra("file") != null && !activity.getIntent().getStringExtra("file").equalsIgnoreCase("")) {
             String path = AppState.getFilePath(activity, activity.getIntent().getStringExtra("file"));
             if (path == null) {
-                AppState.handleMissingFile(activity);
+                AppState.restartApp(activity);
             }
         }
     }

@@ -214,10 +214,10 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
      */
     public void sendCycles(String data) {
         try {
-            // Codes starting with "0000 " are converted by AppState.convertHexCode, and its result
+            // Codes starting with "0000 " are converted by AppState.convertHexCodes, and its result
             // is parsed as comma-separated values below.
             if (data.startsWith("0000 ")) {
-                data = AppState.convertHexCode(data);
+                data = AppState.convertHexCodes(data);
             }
             // First value is the carrier frequency, the rest are the pulse timings
             String[] arr = data.split(",");
@@ -576,10 +576,10 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
             irTransmitter.start();
 
         // A non-empty "file" extra in the launching intent is checked on every resume.
-        // AppState.onFileNotFound is called only when readFile returns null.
+        // AppState.restartApp is called only when loadFavourite returns null.
         if (activity.getIntent() != null && activity.getIntent().getStringExtra("file") != null && !activity.getIntent().getStringExtra("file").equalsIgnoreCase("")) {
-            if (AppState.readFile(activity, activity.getIntent().getStringExtra("file")) == null) {
-                AppState.onFileNotFound(activity);
+            if (AppState.loadFavourite(activity, activity.getIntent().getStringExtra("file")) == null) {
+                AppState.restartApp(activity);
             }
         }
     }

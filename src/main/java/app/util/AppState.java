@@ -255,52 +255,38 @@ public abstract class AppState {
     // (state.AppState, common.AppState, remote.AppState, activity.AppState, AppData, Share,
     // AppGlobals, GlobalData, CastState, ...). Each name is its own field, as the callers read it.
 
-    public static boolean addRemoteFromTop, appRestored, backDisabled, backHandled, canShowAd = true,
-            dialogDismissed, dialogShowing, finishOnLoad, firstTime, fromAcSetup, fromSplash,
+    public static boolean addRemoteFromTop, backDisabled, finishOnLoad, fromSplash,
             hasImages, hasVideos, isAdShown, isAppOpenAdShow, isAppOpenAdShown, isBackClicked,
-            isCategoryMode, isChangeRemote, isChangingRemote, isChannelSwitch, isDialogShowing,
-            isFirstRun, isFirstTime, isFromHome, isFromLanguageScreen, isFromNotification, isIndia,
-            isInitialRemoteSetup, isInternalCall, isInternalNavigation, isInterstitialShow,
-            isIrRemote, isMatchTestCase, isNormalFlow = true, isOnHomeScreen, isOtherCountry,
-            isPaired, isPermissionRequested, isRemoteAdded, isRemoteListUpdated,
-            isRemoteSetupActive, isRemoteShown, isRemoteTabSelected, isSetTopBox,
-            isSetTopBoxSelection, isSettingConfirm, isSetupFlow, isShareFlow, isShowingDialog,
-            isTvRemote, isTvSelection, isYoutubeShowing, is_change_remote, launchedMain,
-            noAdInterruption, openedFromMenu, pairingActive, pairingCancelled, pendingAcSetup,
-            pendingBackPress, pendingSetup, permissionRequested, permissionReturned, rated,
-            remoteAdded, remoteListChanged, remoteOpened, remoteReady, remoteSelected,
-            remoteSelectionOpen, replaceCurrentRemote, replaceRemote, shortcutPending,
-            shouldFinishPrevious, showExitAd, showHomeButton, showInApp, showRateDialog,
-            showShortcutButton, showShortcutOption, showShortcutSwitch, showSwitch,
-            showSwitchButton, showSwitchHint, skipAd, switchHintPending, switchMode,
-            voiceSearchActive, voiceSearchStopped, isAddRemoteClicked, isRemoteSelected,
-            SHORTCUT_FLAG, remote, IS_NEED_TO_REFRESH, castFinished, castStarted,
-            isBrandListOpened, isCastActive, isCastSettings, isCastSettingsOpened, isRatedPlayStore,
-            isRemoteTestOpened, isSelectRemoteOpened;
+            isCategoryMode, isChangingRemote, isChannelSwitch, isDialogShowing, isFirstRun, isFirstTime,
+            isFromHome, isFromLanguageScreen, isFromNotification, isInternalCall, isInternalNavigation,
+            isInterstitialShow, isNormalFlow = true, isOnHomeScreen, isPermissionRequested,
+            isRemoteSetupActive, isRemoteShown, isSettingConfirm, isSetupFlow, isShareFlow,
+            isShowingDialog, isYoutubeShowing, is_change_remote, openedFromMenu, pairingActive,
+            pairingCancelled, pendingBackPress, permissionRequested, permissionReturned, remoteAdded,
+            remoteListChanged, remoteOpened, remoteReady, remoteSelected, replaceRemote, showExitAd,
+            showHomeButton, showInApp, showRateDialog, showShortcutButton, showShortcutSwitch,
+            showSwitchButton, switchMode, isAddRemoteClicked, isRemoteSelected, SHORTCUT_FLAG,
+            IS_NEED_TO_REFRESH, isBrandListOpened, isCastSettingsOpened, isRemoteTestOpened,
+            isSelectRemoteOpened;
 
     public static String categoryTitle = "", selectedCategoryTitle = "", selectedCategory = "",
             mainCategoryTitle = "", main_category_title = "", mainTitle = "", currentTitle = "",
             selectedTitle = "", currentLanguage = "english", categoryLanguage = "english",
             appLanguage = "english", deviceType = "", selectedDevice = "", parentName = "",
-            remoteJson = "", remoteJsonData = "[]", remoteDataString = "", remoteDataRaw = "",
-            remoteRaw = "", remote_data = "", remoteResponse = "", remoteDataJson = "",
-            zipCode = "zipcode", tvGuideStatus = "1", tvGuideFlag = "1", updateStatus = "1",
-            skipPermissionScreen = "0", currentSticker = "", lastScreen = "", callingActivity = "",
-            selectedScreen = "", sourceScreen = "", playername = "", category = "";
+            remoteJsonData = "[]", zipCode = "zipcode", tvGuideStatus = "1", tvGuideFlag = "1",
+            updateStatus = "1", skipPermissionScreen = "0", currentSticker = "", lastScreen = "",
+            playername = "", category = "";
 
-    public static final String remoteListKey = "remote_list", listKey = "remote_list",
-            savedRemotesKey = "remote_list", KEY_CAST_DIALOG_COUNT = "cast_dialog_count",
-            CAST_SETTINGS_COUNT = "cast_settings_count", castClickCountKey = "cast_click_count";
+    public static final String remoteListKey = "remote_list", KEY_CAST_DIALOG_COUNT = "cast_dialog_count";
 
     public static Integer remoteId, remote_id;
-    public static int remoteCount, remoteDataCount, remote_count, remoteTotal, remote_size,
+    public static int remoteCount,
             remoteCategoryId, categoryId, selectedCategoryId, selectedId, selectAllState,
-            screenWidth, screenHeight, flagitem, position;
+            screenWidth, screenHeight;
 
     public static JSONObject helpData, sharedHelpData, helpJson, cachedHelpData, helpDataJson,
             currentRemoteJson, selectedRemote, selectedRemoteJson, cachedRemote, currentRemote;
-    public static JSONArray remoteData, remoteArray, remoteJsonArray, remoteDataArray,
-            remote_json_array, remote_json, remoteCodesArray, remoteJsonList, remotes, remotesArray;
+    public static JSONArray remoteJsonArray;
 
     /** The IR setup lists: the categories of the codes host (categories.json) and the brands of
      *  the chosen category, under the names each setup screen gives them. */
@@ -311,107 +297,19 @@ public abstract class AppState {
             filteredBrands = new ArrayList<>(), subCategories = new ArrayList<>(),
             main_category_list_data = new ArrayList<>(), main_category_list_data_original = new ArrayList<>();
 
-    public static ArrayList remoteList = new ArrayList(), dataList = new ArrayList(),
-            entries = new ArrayList(), operators = new ArrayList();
+    public static ArrayList remoteList = new ArrayList(), dataList = new ArrayList();
 
-    /** The key checks of every screen, under the names each version gives them: true when the
-     *  splash key is missing, and the screen then restarts the app. */
-    public static Boolean isKeyNull() { return isKeyEmpty(); }
-    public static Boolean isKeyNUll() { return isKeyEmpty(); }
-    public static Boolean isKeyMissing() { return isKeyEmpty(); }
-    public static Boolean isRestricted() { return isKeyEmpty(); }
-    public static Boolean isBlocked() { return isKeyEmpty(); }
-    public static Boolean isTampered() { return isKeyEmpty(); }
-    public static Boolean isLocked() { return isKeyEmpty(); }
-    public static Boolean shouldBlock() { return isKeyEmpty(); }
-    public static Boolean shouldBlockApp() { return isKeyEmpty(); }
-    public static Boolean needsRestart() { return isKeyEmpty(); }
-    public static Boolean shouldRestart() { return isKeyEmpty(); }
-    public static Boolean shouldRestartApp() { return isKeyEmpty(); }
-    public static Boolean isRestartNeeded() { return isKeyEmpty(); }
-    public static Boolean isRestartRequired() { return isKeyEmpty(); }
-    public static Boolean needsRedirect() { return isKeyEmpty(); }
-    public static Boolean needsSetup() { return isKeyEmpty(); }
-    public static Boolean isSetupRequired() { return isKeyEmpty(); }
-    public static Boolean isIntegrityCheckFailed() { return isKeyEmpty(); }
-    public static Boolean isIntegrityFailed() { return isKeyEmpty(); }
-    public static Boolean isStateLost() { return isKeyEmpty(); }
-    public static Boolean isAppProtected() { return isKeyEmpty(); }
-    public static Boolean isProcessRestored() { return isKeyEmpty(); }
-    public static Boolean isSharedModeConfirmed() { return isKeyEmpty(); }
-    public static Boolean isInitialized() { return isKeyEmpty(); }
-    public static Boolean isInvalidInstall() { return isKeyEmpty(); }
-    public static Boolean isSubscribed() { return isKeyEmpty(); }
-    public static Boolean shouldSkipResume() { return isKeyEmpty(); }
-
-    /** What a screen does when the key check fails: back to the start of the app. */
-    public static void restart(Activity activity) { restartApp(activity); }
-    public static void RestartApp(Activity activity) { restartApp(activity); }
-    public static void blockApp(Activity activity) { restartApp(activity); }
-    public static void block(Activity activity) { restartApp(activity); }
-    public static void handleBlocked(Activity activity) { restartApp(activity); }
-    public static void handleRestricted(Activity activity) { restartApp(activity); }
-    public static void handleProtection(Activity activity) { restartApp(activity); }
-    public static void handleInvalidInstall(Activity activity) { restartApp(activity); }
-    public static void handleIntegrityFailure(Activity activity) { restartApp(activity); }
-    public static void showRestricted(Activity activity) { restartApp(activity); }
-    public static void showBlockScreen(Activity activity) { restartApp(activity); }
-    public static void showIntegrityError(Activity activity) { restartApp(activity); }
-    public static void showTamperWarning(Activity activity) { restartApp(activity); }
-    public static void redirect(Activity activity) { restartApp(activity); }
-    public static void redirectHome(Activity activity) { restartApp(activity); }
-    public static void redirectTo(Activity activity) { restartApp(activity); }
-    public static void redirectToSetup(Activity activity) { restartApp(activity); }
-    public static void openSetup(Activity activity) { restartApp(activity); }
-    public static void config(Activity activity) { restartApp(activity); }
-    public static void launchSplash(Activity activity) { restartApp(activity); }
-    public static void openSubscribedScreen(Activity activity) { restartApp(activity); }
-    public static void handleMissingFile(Activity activity) { restartApp(activity); }
-    public static void onFileMissing(Activity activity) { restartApp(activity); }
-    public static void onFileNotFound(Activity activity) { restartApp(activity); }
-
-    /** A saved remote file ("file" extra) of filesDir/Favourites, decrypted with the splash key;
-     *  null when it is missing or can't be read. */
-    public static JSONObject readFile(Context context, String fileName) { return loadFavourite(context, fileName); }
-    public static JSONObject findFile(Context context, String fileName) { return loadFavourite(context, fileName); }
-    public static JSONObject loadRemoteFile(Context context, String fileName) { return loadFavourite(context, fileName); }
-    public static JSONObject getRemote(Context context, String fileName) { return loadFavourite(context, fileName); }
+    /** The path of a saved remote file ("file" extra) of filesDir/Favourites; null when
+     *  loadFavourite can't read it. */
     public static String getFilePath(Context context, String fileName) {
         return loadFavourite(context, fileName) == null ? null
                 : new File(context.getFilesDir(), "Favourites/" + fileName).getAbsolutePath();
     }
 
-    /** Pronto hex ("0000 006D ...") to "frequency,on,off,..." under each caller's name. */
-    public static String convertHexCode(String hex) { return convertHexCodes(hex); }
-    public static String convertHex(String hex) { return convertHexCodes(hex); }
-    public static String convertPronto(String hex) { return convertHexCodes(hex); }
-    public static String convertProntoCode(String hex) { return convertHexCodes(hex); }
-    public static String convertProntoToRaw(String hex) { return convertHexCodes(hex); }
-    public static String convertProntoHexStringToIntString(String hex) { return convertHexCodes(hex); }
-    public static String prontoToRaw(String hex) { return convertHexCodes(hex); }
-    public static String prontoToPattern(String hex) { return convertHexCodes(hex); }
-    public static String decodeRaw(String hex) { return convertHexCodes(hex); }
-    public static String decodeSignal(String hex) { return convertHexCodes(hex); }
-    public static String hexToFrequency(String hex) { return hexToDecimalRate(hex); }
-
     /** Whether ads may show: until a purchase removes them (pref "is_ads_removed"). */
-    public static boolean isAdsEnabled(Context context) {
+    public static boolean isNeedToAdShow(Context context) {
         return !app.prefs.PrefKeys.getBoolean(context, "is_ads_removed");
     }
-    public static boolean isAdEnabled(Context context) { return isAdsEnabled(context); }
-    public static boolean canShowAds(Context context) { return isAdsEnabled(context); }
-    public static boolean shouldShowAds(Context context) { return isAdsEnabled(context); }
-    public static boolean canLoadAds(Context context) { return isAdsEnabled(context); }
-    public static boolean isNeedToAdShow(Context context) { return isAdsEnabled(context); }
-    public static boolean isNeedToShowAd(Context context) { return isAdsEnabled(context); }
-
-    public static boolean isOnline(Context context) {
-        android.net.ConnectivityManager manager = (android.net.ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        android.net.NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
-    public static boolean isNetworkAvailable(Context context) { return isOnline(context); }
-    public static boolean isAvailable(Context context) { return isOnline(context); }
 
     public static boolean StoragePermission(Context context) {
         return android.os.Build.VERSION.SDK_INT >= 33
@@ -424,62 +322,26 @@ public abstract class AppState {
 
     /** Opens the next screen; finishes the current one when asked (name and count are the
      *  screen's tag for the interstitial that used to sit in between). */
-    public static void launchActivity(Activity activity, Intent intent, boolean finish, String name, int count) {
+    public static void startNextActivity(Activity activity, Intent intent, boolean finish, String name, int count) {
         activity.startActivity(intent);
         if (finish) activity.finish();
     }
-    public static void launch(Activity activity, Intent intent, boolean finish, String name, int count) { launchActivity(activity, intent, finish, name, count); }
-    public static void startNextActivity(Activity activity, Intent intent, boolean finish, String name, int count) { launchActivity(activity, intent, finish, name, count); }
 
     /** Key presses on the remote screens, counted for the prompts that follow them. */
     public static int keyPressCount = 0;
     public static void trackKeyPress(Context context) { keyPressCount++; }
-    public static void registerInteraction(Context context) { keyPressCount++; }
-    public static void registerClick(Context context) { keyPressCount++; }
-    public static void registerButtonClick(Context context) { keyPressCount++; }
-    public static void recordInteraction(Context context) { keyPressCount++; }
-    public static void recordClick(Context context) { keyPressCount++; }
-    public static void notifyClick(Context context) { keyPressCount++; }
-    public static void countButtonPress(Context context) { keyPressCount++; }
-    public static void onKeyPress(Context context) { keyPressCount++; }
-    public static void onRemoteKeyPressed(Context context) { keyPressCount++; }
-    public static void onRemoteButtonPressed(Context context) { keyPressCount++; }
-    public static void onButtonPressed(Context context) { keyPressCount++; }
-    public static void onButtonTouched(Context context) { keyPressCount++; }
-    public static void handleKeyPress(Context context) { keyPressCount++; }
-    public static void onKeyTouched(Context context) { keyPressCount++; }
 
     /** The signal each key sent, to the log. */
     public static void logIrFrame(Context context, String text) { Log.d("IrSignal", text); }
-    public static void logIrSignal(Context context, String text) { Log.d("IrSignal", text); }
-    public static void logSignal(Context context, String text) { Log.d("IrSignal", text); }
-    public static void logFrame(Context context, String text) { Log.d("IrSignal", text); }
-    public static void logTransmit(Context context, String text) { Log.d("IrSignal", text); }
-    public static void logIrCode(Context context, String text) { Log.d("IrSignal", text); }
-    public static void logPattern(Context context, String text) { Log.d("IrSignal", text); }
-    public static void reportIrSignal(Context context, String text) { Log.d("IrSignal", text); }
-    public static void saveSignal(Context context, String text) { Log.d("IrSignal", text); }
-    public static void recordSignal(Context context, String text) { Log.d("IrSignal", text); }
-
-    /** The screen shown, to the log. */
-    public static void logScreen(Context context, String screen) { Log.d("Screen", screen); }
-    public static void markScreenVisited(Context context, String screen) { Log.d("Screen", screen); }
-    public static void recordScreen(Activity activity) { Log.d("Screen", activity.getClass().getSimpleName()); }
 
     /** Called on resume by the guide screens for their banner; with no ad to refresh, nothing. */
     public static void onActivityResumed(Activity activity, String text) { }
-    public static void onActivityResume(Activity activity, String text) { }
-    public static void onScreenResumed(Activity activity, String text) { }
-    public static void refreshAds(Activity activity, String text) { }
-    public static void updateState(Activity activity, String text) { }
-    public static void refresh(Activity activity, String text) { }
 
     public static void showAlert(Context context, String title, String message) {
         new AlertDialog.Builder(context).setTitle(title).setMessage(message)
                 .setPositiveButton(context.getString(StringIds.ok_), (dialog, which) -> dialog.dismiss())
                 .show();
     }
-    public static void showMessageDialog(Context context, String title, String message) { showAlert(context, title, message); }
 
     // ---- The TV guides' members: what their tabs loaded for the show screens, and the channel
     // switch through the saved set-top-box remote.
@@ -515,18 +377,6 @@ public abstract class AppState {
                 irCode, pattern, vibrator, transmitter), 700);
     }
 
-    public static void sendChannelDigits(List digits, int index, Runnable pending, Handler handler, String channel,
-                                         Activity activity, JSONObject remote, Object irCode, PatternAdapter pattern,
-                                         Vibrator vibrator, InfraRed transmitter) {
-        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, pattern, vibrator, transmitter);
-    }
-
-    public static void sendIrCodes(List digits, int index, Runnable pending, Handler handler, String channel,
-                                   Activity activity, JSONObject remote, Object irCode, PatternAdapter pattern,
-                                   Vibrator vibrator, InfraRed transmitter) {
-        sendDigits(digits, index, pending, handler, channel, activity, remote, irCode, pattern, vibrator, transmitter);
-    }
-
     /** One key of a remote's settings JSON as the frame to send. */
     private static PatternConverter keyPattern(JSONObject remote, String key) throws JSONException {
         if (remote.has("type")) {
@@ -537,7 +387,7 @@ public abstract class AppState {
             return new PatternConverter(PatternType.Cycles, command.frequency, command.pattern);
         }
         String code = remote.getString(key);
-        String[] fields = (code.startsWith("0000 ") ? prontoToRaw(code) : code).split(",");
+        String[] fields = (code.startsWith("0000 ") ? convertHexCodes(code) : code).split(",");
         int[] pattern = new int[fields.length - 1];
         for (int i = 1; i < fields.length; i++) {
             pattern[i - 1] = Integer.parseInt(fields[i].trim());
@@ -553,11 +403,8 @@ public abstract class AppState {
             filteredChannels = new ArrayList(), iptv_sub_category = new ArrayList(),
             iptv_sub_category_copy = new ArrayList();
 
-    // ---- The older start screen's house ads and app centre (aaKhichdi SplashHomeActivity,
-    // HomePageActivity): the ad lists, the index of the ad shown next, the centre's tabs.
-    public static ArrayList primaryAds = new ArrayList(), secondaryAds = new ArrayList(),
-            adList = new ArrayList(), fullAdList = new ArrayList(), homeList = new ArrayList(),
-            appCenterList = new ArrayList(), moreAppsList = new ArrayList();
+    // ---- The older start screen's house ads (aaKhichdi SplashHomeActivity, FullScreenAdActivity):
+    // the ad lists and the index of the ad shown next.
+    public static ArrayList primaryAds = new ArrayList(), secondaryAds = new ArrayList();
     public static int currentAdIndex;
-    public static boolean isDataLoaded;
 }

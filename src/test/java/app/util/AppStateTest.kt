@@ -35,9 +35,9 @@ class AppStateTest {
     fun keyChecksHoldWithTheNativeStandIn() {
         AppState.splashKey = NDKHelper.unimplementedStringFromJNI()
 
-        assertTrue(AppState.isKeyNull())
-        assertTrue(AppState.isRestricted())
-        assertTrue(AppState.isTampered())
+        assertTrue(AppState.isKeyEmpty())
+        assertTrue(AppState.isKeyEmpty())
+        assertTrue(AppState.isKeyEmpty())
     }
 
     @Test
@@ -50,10 +50,10 @@ class AppStateTest {
         val folder = File(context.filesDir, "Favourites").apply { mkdirs() }
         File(folder, "tv_remote").writeBytes(cipher.doFinal(remote.toString().toByteArray()))
 
-        assertEquals(remote.toString(), AppState.readFile(context, "tv_remote").toString())
+        assertEquals(remote.toString(), AppState.loadFavourite(context, "tv_remote").toString())
 
         AppState.splashKey = "other-key///other-code"
-        assertNull(AppState.readFile(context, "tv_remote"))
+        assertNull(AppState.loadFavourite(context, "tv_remote"))
     }
 
     @Test

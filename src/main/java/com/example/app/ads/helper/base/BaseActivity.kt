@@ -137,20 +137,10 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     open fun onConsentGranted() {}
 
-    /** The screen itself, under the names the screens give it; a screen overrides one of them. */
-    open fun getActivityInstance(): BaseActivity = this
-
-    open fun getActivityContext(): BaseActivity = getActivityInstance()
-
-    open val hostActivity: BaseActivity get() = getActivityContext()
-
-    val mActivity: BaseActivity get() = hostActivity
-
-    val currentActivity: BaseActivity get() = hostActivity
+    /** The screen itself. */
+    val mActivity: BaseActivity get() = this
 
     val tag: String get() = simpleName
-
-    val logTag: String get() = simpleName
 
     abstract fun getLayoutResId(): Int?
 
@@ -181,21 +171,15 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     open fun initViewListener() {}
 
     /** The app language of the subscription screens. */
-    open fun getLanguage(): String = "en"
-
     open fun getLanguageCode(): String = com.example.app.ads.helper.purchase.language
 
     /** Opened by the start-up flow. */
     fun isFirstOpen(): Boolean = com.example.app.ads.helper.purchase.isInitialSubscription()
 
-    open fun shouldShowReviewDialog(): Boolean = needToShowReviewDialog()
-
     open fun needToShowReviewDialog(): Boolean = false
 
     /** Shows the review prompt, then [onNextAction]. */
-    open fun requestNextAction(onNextAction: () -> Unit) {}
-
-    open fun showReviewDialog(onNextAction: () -> Unit) = requestNextAction(onNextAction)
+    open fun showReviewDialog(onNextAction: () -> Unit) {}
 
     open fun onReviewDialogDismissed() {}
 
@@ -219,34 +203,22 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     fun closePlanScreen(closeIcon: View, purchaseDone: Boolean, showCloseAd: (android.app.Activity, () -> Unit) -> Unit) {
         if (closeIcon.isVisible || purchaseDone) {
             if (AppForegroundChecker.isAppForeground() && shouldShowCloseAd()) {
-                showCloseAd(mActivity) { directOnBackPress() }
+                showCloseAd(mActivity) { finishActivity() }
             } else {
-                directOnBackPress()
+                finishActivity()
             }
-            setBackButtonPressed(false)
+            setBackPressed(false)
         }
     }
 
     /** The screen is closing: the launcher hears how it ended. */
-    open fun notifyScreenFinish() = onScreenFinished()
-
     open fun onScreenFinished() {}
 
+    /** Closes the screen without the close ad: the launcher hears how it ended. */
     fun finishActivity() {
-        notifyScreenFinish()
+        onScreenFinished()
         finishWithoutAd()
     }
-
-    fun setBackHandled(handled: Boolean) = setBackPressed(handled)
-
-    fun isBackButtonPressed(): Boolean = isBackPressed()
-
-    fun setBackButtonPressed(pressed: Boolean) = setBackPressed(pressed)
-
-    /** Closes the screen without the close ad: the launcher hears how it ended. */
-    fun directOnBackPress() = finishActivity()
-
-    fun finishScreen() = finishActivity()
 
     /**
      * The purchase helper holds one screen's callback: a screen that was left (for the store's
@@ -262,19 +234,15 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     /** Back: the review prompt first when it is due, then the screen's own handling. */
     open fun handleBackPressed() {
-        if (shouldShowReviewDialog()) {
+        if (needToShowReviewDialog()) {
             showReviewDialog { finishActivity() }
             return
         }
-        customOnBackPressed()
+        handleBackPress()
     }
-
-    open fun customOnBackPressed() = handleBackPress()
 
     /** The review prompt (Play in-app review) of the subscription screens. */
     val adManager = ReviewPrompt(this)
-
-    val reviewDialogHelper: ReviewPrompt get() = adManager
 
     open fun showAdThen(onNextAction: () -> Unit) {}
 
@@ -299,7 +267,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
         getActivity().runOnUiThread { finishWithTransition(this) }
     }
 
-    fun getActivity(): BaseActivity = hostActivity
+    fun getActivity(): BaseActivity = mActivity
 
     fun getLoadingDialog(): GalleryScanTask = loadingDialog
 
@@ -314,8 +282,6 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     open fun <T : View> setClickListeners(vararg fViews: T) {
         fViews.forEach { v -> v.setOnClickListener(this) }
     }
-
-    fun setClickListener(vararg fViews: View) = setClickListeners(*fViews)
 
     open fun handleBackPress() {
         // The ad path is taken only while the app is in the foreground and the subclass opts in;

@@ -17,7 +17,4 @@ class ReviewPrompt(private val activity: Activity) {
             }
         }
     }
-
-    fun show(packageName: String, versionName: String, languageCode: String, onNextAction: () -> Unit) =
-        showReviewAd(packageName, versionName, languageCode, onNextAction)
 }

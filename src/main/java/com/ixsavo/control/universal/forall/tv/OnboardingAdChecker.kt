@@ -22,7 +22,7 @@ open class OnboardingAdChecker(private val context: Context) {
         val isAdEnabledInRemoteConfig = RemoteConfigHolder.config.initialFlowAds.onboardingNative5
         Log.e("OnBoarding5", "RemoteConfigHolder.config.initialFlowAds.onboardingNative5 :  $isAdEnabledInRemoteConfig")
 
-        val isOnline = NetworkUtil.getInstance().isNetworkAvailable() == true
+        val isOnline = NetworkUtil.getInstance().isOnline() == true
         Log.e("OnBoarding5", "isOnline : $isOnline")
 
         // The key must match the one the onboarding 5 native ad is cached under.
@@ -35,7 +35,7 @@ open class OnboardingAdChecker(private val context: Context) {
         val loadedOrInProgress = NotificationDataStore.getInstance().isNeedToShowAds == true && RemoteConfigHolder.config.initialFlowAds.onboardingNative5
         // When online the ad can still be fetched, so no cached ad is needed; offline, a cached ad
         // must already exist.
-        val adLoadedOrFetched = if (NetworkUtil.getInstance().isNetworkAvailable() == true) {
+        val adLoadedOrFetched = if (NetworkUtil.getInstance().isOnline() == true) {
             true
         } else {
             AdStatusCache.nativeStatusMap["5_onboarding_native"]?.loadedAdModel?.nativeAd != null
@@ -58,7 +58,7 @@ open class OnboardingAdChecker(private val context: Context) {
         val isAdEnabledInRemoteConfig = RemoteConfigHolder.config.initialFlowAds.onboardingNative7
         Log.e("OnBoarding7", "RemoteConfigHolder.config.initialFlowAds.onboardingNative7 :  $isAdEnabledInRemoteConfig")
 
-        val isOnline = NetworkUtil.getInstance().isNetworkAvailable() == true
+        val isOnline = NetworkUtil.getInstance().isOnline() == true
         Log.e("OnBoarding7", "isOnline : $isOnline")
 
         val loadedAd7 = AdStatusCache.nativeStatusMap["7_onboarding_native"]?.loadedAdModel?.nativeAd
@@ -67,7 +67,7 @@ open class OnboardingAdChecker(private val context: Context) {
         // Ads have to be enabled; when offline an already loaded ad is required as well
         NotificationDataStore(context)
         val loadedOrInProgress = NotificationDataStore.getInstance().isNeedToShowAds == true && RemoteConfigHolder.config.initialFlowAds.onboardingNative7
-        val adLoadedOrFetched = if (NetworkUtil.getInstance().isNetworkAvailable() == true) {
+        val adLoadedOrFetched = if (NetworkUtil.getInstance().isOnline() == true) {
             true
         } else {
             AdStatusCache.nativeStatusMap["7_onboarding_native"]?.loadedAdModel?.nativeAd != null

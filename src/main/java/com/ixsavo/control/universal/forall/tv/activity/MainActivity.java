@@ -88,14 +88,14 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         billingProcessor.initialize();
 
 
-        // The screen is only built when storage permission is granted and Share.isKeyNUll is
+        // The screen is only built when storage permission is granted and Share.isKeyEmpty is
         // false; otherwise the app restarts. onResume applies the same condition before reloading
         // the list.
         if (!Share.StoragePermission(MainActivity.this)) {
-            Share.RestartApp(MainActivity.this);
+            Share.restartApp(MainActivity.this);
 
-        } else if (Share.isKeyNUll()) {
-            Share.RestartApp(MainActivity.this);
+        } else if (Share.isKeyEmpty()) {
+            Share.restartApp(MainActivity.this);
         } else {
 
             setContentView(R.layout.activity_main);
@@ -1495,7 +1495,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         super.onResume();
         // The list is reloaded on every resume so that remotes added on other screens appear. This
         // uses the same guard as onCreate, so it does not run before the views exist.
-        if (Share.StoragePermission(MainActivity.this) && !Share.isKeyNUll()) {
+        if (Share.StoragePermission(MainActivity.this) && !Share.isKeyEmpty()) {
             setAdapert();
 
         }

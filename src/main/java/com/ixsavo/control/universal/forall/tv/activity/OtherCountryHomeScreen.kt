@@ -56,7 +56,7 @@ import com.ixsavo.control.universal.forall.tv.R.string as StringRes
 import com.ixsavo.control.universal.forall.tv.remotesupdate.RemotefragmentUpdate as HomeFragment
 import app.rating.showExitDialog
 import common.KeyboardHelper
-import util.NetworkChecker
+import util.NetworkUtils
 import app.prefs.PrefsManager
 
 class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBinding>(), View.OnClickListener,
@@ -205,7 +205,7 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
             // connection; otherwise it shows a toast.
             binding.removeAdsButton.setOnClickListener {
 
-                if (NetworkChecker.isConnected(this)) {
+                if (NetworkUtils.isOnline(this)) {
                     startActivity(Intent(this, NewMonthlySubscriptionActivity::class.java).also {
                         it.putExtra("isfrom", "preum")
                     })
@@ -339,14 +339,14 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
         // The key is rebuilt only when AppState reports it as null. It is reset to empty, replaced
         // by the JNI string, and then extended with "///" and NDKHelper.code(), so the result
         // always has the form "<string>///<code>".
-        if (AppState.isKeyNull()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = ""
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
             Log.e(logTag(), "isKeyNUll 1: ${SplashActivity.lastDestination}")
             SplashActivity.lastDestination += "///${NDKHelper.code()}"
             Log.e(logTag(), "isKeyNUll 2: ${SplashActivity.lastDestination}")
         }
-        if (AppState.isKeyNull()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = ""
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
             Log.e(logTag(), "isKeyNUll 1: ${SplashActivity.lastDestination}")
@@ -469,7 +469,7 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
             }
             IdRes.menu_remove_ad -> {
 
-                if (NetworkChecker.isConnected(this)){
+                if (NetworkUtils.isOnline(this)){
                     startActivity(Intent(this@OtherCountryHomeScreen, NewMonthlySubscriptionActivity::class.java)
                         .also {
                             it.putExtra("isfrom", "preum")

@@ -77,8 +77,8 @@ public class SelecActivity extends AppCompatActivity implements BillingProcessor
         billingProcessor.initialize();
 
         activity = this;
-        if (Share.isKeyNUll()) {
-            Share.RestartApp(this);
+        if (Share.isKeyEmpty()) {
+            Share.restartApp(this);
         } else
         {
             setContentView(R.layout.activity_main2);

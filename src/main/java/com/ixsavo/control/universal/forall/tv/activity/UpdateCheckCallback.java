@@ -54,7 +54,7 @@ class UpdateCheckCallback implements Callback<CheckUpdate> {
                             // missing key or -1 sends the user through the setup screen instead.
                             if (Prefs.hasKey(CountrySelect.activityInstance, Prefs.KEY_ID) && Prefs.getInt(CountrySelect.activityInstance, Prefs.KEY_ID) != -1) {
                                 Intent mainScreen = new Intent(countrySelect, HomeScreen.class);
-                                AppState.launch(CountrySelect.activityInstance, mainScreen, true, UpdateCheckCallback.class.getSimpleName(), 2);
+                                AppState.startNextActivity(CountrySelect.activityInstance, mainScreen, true, UpdateCheckCallback.class.getSimpleName(), 2);
                             } else {
                                 CountrySelect.activityInstance.finish();
                                 countrySelect.finish();
@@ -65,7 +65,7 @@ class UpdateCheckCallback implements Callback<CheckUpdate> {
                             if (Prefs.hasKey(CountrySelect.activityInstance, Prefs.KEY_ID) && Prefs.getInt(CountrySelect.activityInstance, Prefs.KEY_ID) != -1) {
                                 Log.e(countrySelect.tag, "onRequestPermissionsResult: HERE");
                                 Intent bossModelHomeScreen = new Intent(countrySelect, UkHomeScreen.class);
-                                AppState.launch(CountrySelect.activityInstance, bossModelHomeScreen, true, UpdateCheckCallback.class.getSimpleName(), 2);
+                                AppState.startNextActivity(CountrySelect.activityInstance, bossModelHomeScreen, true, UpdateCheckCallback.class.getSimpleName(), 2);
                             } else {
                                 Log.e(countrySelect.tag, "onRequestPermissionsResult: NEXT==HERE");
                                 CountrySelect.activityInstance.finish();
@@ -76,7 +76,7 @@ class UpdateCheckCallback implements Callback<CheckUpdate> {
                         case 3:
                             if (Prefs.hasKey(CountrySelect.activityInstance, Prefs.KEY_ID) && Prefs.getInt(CountrySelect.activityInstance, Prefs.KEY_ID) != -1) {
                                 Intent usaHomeScreen = new Intent(countrySelect, UsHomeScreen.class);
-                                AppState.launch(CountrySelect.activityInstance, usaHomeScreen, true, UpdateCheckCallback.class.getSimpleName(), 2);
+                                AppState.startNextActivity(CountrySelect.activityInstance, usaHomeScreen, true, UpdateCheckCallback.class.getSimpleName(), 2);
                             } else {
                                 countrySelect.finish();
                                 CountrySelect.activityInstance.finish();

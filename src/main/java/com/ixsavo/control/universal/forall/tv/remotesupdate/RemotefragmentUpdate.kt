@@ -298,7 +298,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                 // Runs when the subscription screen launched by openSubscription returns
                 // RESULT_OK. It continues to cast settings only if ads are no longer needed after
                 // that screen.
-                if (!CastState.isNeedToShowAd(context)) {
+                if (!CastState.isNeedToAdShow(context)) {
                     // System cast settings action. Availability is checked with
                     // queryIntentActivities before launching.
                     val intent = Intent("android.settings.CAST_SETTINGS")
@@ -396,7 +396,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
 
         // The share row is hidden only for users who need ads and are online.
         if (isAdded && activity != null && !requireActivity().isFinishing) {
-            if (CastState.isNeedToShowAd(requireActivity())) {
+            if (CastState.isNeedToAdShow(requireActivity())) {
                 if (LinkOpener.isOnline(requireActivity())) {
                     val linearLayout = view.findViewById<LinearLayout>(IdRes.linear_share_ad)
                     linearLayout.visibility = View.GONE
@@ -440,7 +440,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
 
                     // The ad is attempted only with an internet-capable active network and when
                     // ads are needed. Otherwise the third tap navigates like any other.
-                    if (isNetworkAvailable && CastState.isNeedToShowAd(context)) {
+                    if (isNetworkAvailable && CastState.isNeedToAdShow(context)) {
                         // Navigation to the TV list happens inside the ad callback, so the screen
                         // opens only after the ad step completes.
                         requireActivity().showFullScreenAd(true) {
@@ -519,7 +519,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                     // Users who need no ads always reach mirroring. Others get mirroring while
                     // mirror counter + 1 <= 3, that is for counter values 0, 1 and 2. From 3 on
                     // they get the subscription screen instead.
-                    if (!CastState.isNeedToShowAd(context)) {
+                    if (!CastState.isNeedToAdShow(context)) {
                         openMirroring()
                     } else {
                         val mCounter =
@@ -563,7 +563,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
             override fun onSingleClick(v: View) {
 
                 // Ad users are sent to Analytics.openYoutubePremium instead of casting.
-                if (!CastState.isNeedToShowAd(requireContext())) {
+                if (!CastState.isNeedToAdShow(requireContext())) {
                     openChromecast()
                     mediaType = "YouTube"
                 } else {
@@ -615,7 +615,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (CastState.isNeedToShowAd(requireContext())) {
+        if (CastState.isNeedToAdShow(requireContext())) {
             val mCounter = PrefsUtil.getPrefs(requireActivity()).getInt(getString(StringRes.key_mirror_counter), 0)
             // Matches the mirroring limit: at 3 or more uses the card shows the pro icon and hides
             // the badge.
@@ -628,7 +628,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
             binding.remoteProBadge.visibility = View.VISIBLE
             binding.ivTvRemote.setImageResource(DrawableRes.ic_tv_remote_new)
         }
-        Log.e("RESUME", "onResume: " + CastState.isNeedToShowAd(activity))
+        Log.e("RESUME", "onResume: " + CastState.isNeedToAdShow(activity))
         Log.e("RESUME", "Share.IS_NEED_TO_REFRESH: " + CastState.IS_NEED_TO_REFRESH)
         // The refresh flag is cleared before reloading, so each request triggers one reload.
         // Without it, the cached list only has its visibility reapplied.
@@ -645,7 +645,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
             binding.ivYoutube.setImageResource(DrawableRes.ic_youtube_new)
 
         }
-        if (!CastState.isNeedToShowAd(requireActivity())) {
+        if (!CastState.isNeedToAdShow(requireActivity())) {
             binding.nativeAdView.visibility = View.GONE
             rlShimmerContainer.visibility = View.GONE
         }
@@ -700,7 +700,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
         // that, ad users see an interstitial before the remote opens.
         if (!AppPrefs.getBoolean(requireContext(), AppPrefs.KEY_SEARCH_DIALOG_SHOWN)) {
             openDialog(remoteName)
-        } else if (CastState.isNeedToShowAd(requireContext())) {
+        } else if (CastState.isNeedToAdShow(requireContext())) {
             requireActivity().showInterstitialAd {
                 Analytics.logEvent(remoteName, remoteName)
                 Analytics.logClickEvent("ClickEvent_" + remoteName)
@@ -908,7 +908,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                         isNetworkAvailable = true
                     }
 
-                    if (isNetworkAvailable && CastState.isNeedToShowAd(context)) { // verifying if network has access and need to show ads
+                    if (isNetworkAvailable && CastState.isNeedToAdShow(context)) { // verifying if network has access and need to show ads
 
                         if (PrefsUtil.getPrefs(requireActivity())
                                 .getBoolean(getString(StringRes.key_ads_visibility_native), true)
@@ -1057,7 +1057,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
 
         val isEmpty = recentRemoteList.isEmpty()
         val isConnected = LinkOpener.isOnline(requireContext())
-        val isNeedToShowAd = CastState.isNeedToShowAd(activity)
+        val isNeedToShowAd = CastState.isNeedToAdShow(activity)
         val isRemoteAdded = PreferenceStore(requireContext()).getBoolean("is_remote_added", false)
 
         Log.i("TAG_VISIBILITY", "isEmpty: " + isEmpty)
@@ -1126,7 +1126,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
      * both branches.
      */
     fun k3() {
-        val isPremium = CastState.isNeedToShowAd(context)
+        val isPremium = CastState.isNeedToAdShow(context)
         if (isPremium) {
             rlShimmerContainer.visibility = View.GONE
             fl_ad_placeholder.visibility = View.VISIBLE

@@ -22,7 +22,7 @@ object Analytics {
     private var remoteName = ""
 
     @JvmStatic fun logClick(event: String) = AppHelper.logTvNewEvent(event)
-    @JvmStatic fun logClick(context: Context) = AppState.registerClick(context)
+    @JvmStatic fun logClick(context: Context) = AppState.trackKeyPress(context)
     @JvmStatic fun logClickEvent(event: String) = AppHelper.logTvNewEvent(event)
     @JvmStatic fun logEvent(event: String) = AppHelper.logTvNewEvent(event)
     @JvmStatic fun logEvent(key: String, value: String) = AppHelper.logCustomParam(key, value)
@@ -44,10 +44,10 @@ object Analytics {
     @JvmStatic fun getRemoteName() = remoteName
     @JvmStatic fun setRemoteName(name: String) { remoteName = name }
 
-    @JvmStatic fun trackButtonClick(context: Context) = AppState.registerButtonClick(context)
-    @JvmStatic fun onButtonPress(context: Context) = AppState.onButtonPressed(context)
-    @JvmStatic fun onButtonPressed(context: Context) = AppState.onButtonPressed(context)
-    @JvmStatic fun onKeyPress(context: Context) = AppState.onKeyPress(context)
+    @JvmStatic fun trackButtonClick(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun onButtonPress(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun onButtonPressed(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun onKeyPress(context: Context) = AppState.trackKeyPress(context)
 
     @JvmStatic fun openYoutubePremium(activity: Activity) = activity.openPremiumScreen()
     @JvmStatic fun shareApp(activity: Activity) = activity.shareAppLink()

@@ -81,12 +81,12 @@ object AppUtils {
 
     /** A remote key: the key sound, and the key counted. */
     @JvmStatic fun playKeyFeedback(context: Context) = context.playTickSound()
-    @JvmStatic fun onRemoteKeyPressed(context: Context) = AppState.onRemoteKeyPressed(context)
-    @JvmStatic fun onKeyPressed(context: Context) = AppState.onKeyPress(context)
-    @JvmStatic fun onButtonClick(context: Context) = AppState.onButtonPressed(context)
-    @JvmStatic fun onButtonTouched(context: Context) = AppState.onButtonTouched(context)
-    @JvmStatic fun showClickFeedback(context: Context) = AppState.registerClick(context)
-    @JvmStatic fun trackClick(context: Context) = AppState.recordClick(context)
+    @JvmStatic fun onRemoteKeyPressed(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun onKeyPressed(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun onButtonClick(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun onButtonTouched(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun showClickFeedback(context: Context) = AppState.trackKeyPress(context)
+    @JvmStatic fun trackClick(context: Context) = AppState.trackKeyPress(context)
     @JvmStatic fun onAppResumed(activity: Activity) = AppState.onActivityResumed(activity, "")
 
     @JvmStatic fun isConnected(context: Context) = NetworkUtils.isOnline(context)

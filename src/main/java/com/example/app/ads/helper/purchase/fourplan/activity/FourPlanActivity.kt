@@ -1447,26 +1447,26 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
      * back is ignored until closeIcon appears. When the review dialog is due, the base class handles
      * back instead.
      */
-    override fun customOnBackPressed() {
-        if (mBinding.closeIcon.visibility == View.VISIBLE || !isBackButtonPressed()) {
+    override fun handleBackPress() {
+        if (mBinding.closeIcon.visibility == View.VISIBLE || !isBackPressed()) {
             if (needToShowReviewDialog()) {
-                super.customOnBackPressed()
+                super.handleBackPress()
                 return
             }
 
             // Logs close only for a real user action: the close icon, back, or a review-dialog
             // follow-up.
-            if (mBinding.closeIcon.isPressed || isBackButtonPressed() || hasPendingAction) {
+            if (mBinding.closeIcon.isPressed || isBackPressed() || hasPendingAction) {
                 logEvent(PaywallEvent.FourPlanScreenClose)
             }
 
             if (isAppForeground() && shouldShowBackInterAd()) {
-                onBackShowInterAd(mActivity) { directOnBackPress() }
+                onBackShowInterAd(mActivity) { finishActivity() }
             } else {
-                directOnBackPress()
+                finishActivity()
             }
             // Cleared after every handled press so the next press starts again from false.
-            setBackButtonPressed(false)
+            setBackPressed(false)
         }
     }
 
@@ -1477,15 +1477,13 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
     fun shouldShowBackInterAd(): Boolean {
         return when {
             isFromTimeLine() -> false
-            !(mBinding.closeIcon.isPressed || isBackButtonPressed() || hasPendingAction) -> false
+            !(mBinding.closeIcon.isPressed || isBackPressed() || hasPendingAction) -> false
             isNewUser() -> canShowNewUserPlan()
             hasSeenSplash() -> canShowSplashOffer()
             else -> !hasSeenSplash() && canShowOffer()
         }
     }
 
-    override fun getActivityContext(): BaseActivity =
-        this
 
     override fun initView() {
         super.initView()
@@ -1523,7 +1521,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
     override fun initViewListener() {
         super.initViewListener()
         with(mBinding) {
-            setClickListener(
+            setClickListeners(
                 closeIcon,
                 payNothingNowText,
                 lifetimePlan.root,
@@ -1567,12 +1565,12 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
 
     override fun onReviewDialogDismissed() {
         super.onReviewDialogDismissed()
-        finishScreen()
+        finishActivity()
     }
 
     override fun showReviewDialog(onNextAction: () -> Unit) {
         super.showReviewDialog(onNextAction)
-        reviewDialogHelper.show(
+        adManager.showReviewAd(
             reviewDialogData.first,
             reviewDialogData.second,
             currentLanguage()
@@ -1590,11 +1588,11 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
 
         when (v) {
             binding.closeIcon ->{
-                customOnBackPressed()
+                handleBackPress()
             }
 
             binding.payNothingNowText->{
-                customOnBackPressed()
+                handleBackPress()
             }
 
             // The plan-select event is skipped during the default selection made in bindPlanCards.

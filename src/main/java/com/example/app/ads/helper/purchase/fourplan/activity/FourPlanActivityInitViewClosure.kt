@@ -20,7 +20,7 @@ class FourPlanActivityInitViewClosure(
         // The returned job belongs to a new scope, so cancelling the caller's scope does not
         // cancel it.
         return CoroutineScope(Dispatchers.IO).launch {
-            ProductPurchaseHelper.initProducts(activity.currentActivity)
+            ProductPurchaseHelper.initProducts(activity.mActivity)
         }
     }
 }

@@ -28,7 +28,7 @@ class FourPlanActivitySetBillingListenerJobClosure1x1(val activity: FourPlanActi
             )
         ) return
 
-        ProductPurchaseHelper.runWhenReady(activity.currentActivity) {
+        ProductPurchaseHelper.runWhenReady(activity.mActivity) {
             // The check runs again inside runWhenReady because a plan may have loaded between
             // scheduling and running.
             if (!FourPlanActivity.isYearlyReady(activity) || !FourPlanActivity.isWeeklyReady(activity) ||
@@ -47,7 +47,7 @@ class FourPlanActivitySetBillingListenerJobClosure1x1(val activity: FourPlanActi
         // The purchase callback may come on any thread. runOnUiThread makes sure the views are
         // touched on the UI thread.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.currentActivity.runOnUiThread {
+            activity.mActivity.runOnUiThread {
                 applyPurchaseToUi(activity, purchase)
             }
         }

@@ -31,7 +31,7 @@ class FourPlanActivityStartAutoSwipeViewPagerTimerClosure2x1(
      * this.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        activity.currentActivity.runOnUiThread {
+        activity.mActivity.runOnUiThread {
             postSwipe()
         }
     }

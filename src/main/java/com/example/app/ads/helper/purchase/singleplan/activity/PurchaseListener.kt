@@ -43,7 +43,7 @@ class PurchaseListener internal constructor(private val activity: SinglePlanActi
             activity.reviewDialogShown = true
             // The close click touches views, so it runs on the UI thread whichever thread
             // delivered this callback.
-            activity.hostActivity.runOnUiThread {
+            activity.mActivity.runOnUiThread {
                 activity.binding.ivSubClose.performClick()
             }
         }
@@ -58,15 +58,15 @@ class PurchaseListener internal constructor(private val activity: SinglePlanActi
     }
 
     override fun onBillingSetupFinished() {
-        Log.e(activity.logTag, "onBillingSetupFinished: ")
+        Log.e(activity.tag, "onBillingSetupFinished: ")
         // Starts from the default product each time billing setup finishes, and copies its index
         // into the plan index.
         activity.selectedProduct = activity.selectDefaultPlan()
         activity.selectedProduct?.let { product -> activity.planIndex = product.index }
-        Log.e(activity.logTag, "selectedPlanProductInfo ${activity.selectedProduct}")
+        Log.e(activity.tag, "selectedPlanProductInfo ${activity.selectedProduct}")
         // Skips loading product info when the plans are already visible.
         if (!activity.plansShown) {
-            ProductPurchaseHelper.initProductInfo(activity.hostActivity) {
+            ProductPurchaseHelper.initProductInfo(activity.mActivity) {
                 // The plans may have been shown while product info was loading
                 if (!activity.plansShown) {
                     activity.updateSelectedPlanText()

@@ -82,7 +82,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
 
 
         /**
-         * Called from notifyScreenFinish with the review-dialog flag, the free-trial flag, the
+         * Called from onScreenFinished with the review-dialog flag, the free-trial flag, the
          * fixed source name "SINGLE_PLAN" and planTypeName; the default does nothing.
          */
         private var onScreenFinish: (Boolean, Boolean, String, String?) -> Unit =
@@ -168,7 +168,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
 
         var productParams = ProductParams.toBundle(productInfo)
 
-        // Writes the companion flag that notifyScreenFinish later passes to onScreenFinish, so it
+        // Writes the companion flag that onScreenFinished later passes to onScreenFinish, so it
         // reflects the last purchase made from this screen.
         isFreeTrial = productInfo.planOfferType == PlanOfferType.FREE_TRIAL
 
@@ -485,9 +485,6 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
         }
     }
 
-    override fun getActivityInstance(): BaseActivity {
-        return this
-    }
 
     private fun isFromTimeline(): Boolean {
         return intent?.getBooleanExtra("isFromTimeLine", false) ?: false
@@ -772,7 +769,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
          // on later opens, back first gives the review dialog a chance, and that path returns
          // early.
          if (binding.ivSubClose.isVisible || (isFirstOpen().not()))   {
-        if (shouldShowReviewDialog()) {
+        if (needToShowReviewDialog()) {
             return super.handleBackPressed()
         }
         AdLogger.error(tag,"mBinding.ivSubClose.isPressed ${binding.ivSubClose.isPressed}")
@@ -789,13 +786,12 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
         } else {
             finishActivity()
         }
-        setBackHandled(false)
+        setBackPressed(false)
         return
     }
     }
-    override fun getLanguage()=getLanguageCode().ifEmpty { "en" }
 
-    override fun shouldShowReviewDialog(): Boolean {
+    override fun needToShowReviewDialog(): Boolean {
         // Shown at most once, only with a network connection, never when opened from the timeline,
         // only when enabled in remote config, and only when no notification is due.
         return reviewDialogShown.not() &&
@@ -808,8 +804,8 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
 
     }
 
-    override fun notifyScreenFinish() {
-        super.notifyScreenFinish()
+    override fun onScreenFinished() {
+        super.onScreenFinished()
         onScreenFinish.invoke(reviewDialogShown, isFreeTrial, "SINGLE_PLAN", planTypeName)
     }
 
@@ -842,8 +838,8 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
      * Marks nextActionTriggered before running the caller's action, so the close checks in
      * handleBackPressed and shouldShowCloseAd see it.
      */
-    override fun requestNextAction(onNextAction: () -> Unit) {
-        super.requestNextAction(onNextAction)
+    override fun showReviewDialog(onNextAction: () -> Unit) {
+        super.showReviewDialog(onNextAction)
         adManager.showReviewAd(
             reviewDialogData.first,
             reviewDialogData.second,

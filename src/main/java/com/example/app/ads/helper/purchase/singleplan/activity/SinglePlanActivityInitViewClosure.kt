@@ -20,7 +20,7 @@ internal class SinglePlanActivityInitViewClosure(
         // Launched in a new main-dispatcher scope, not the passed scope, so the returned job is
         // not its child.
         return CoroutineScope(Dispatchers.Main).launch {
-            ProductPurchaseHelper.initBillingClient(activity.hostActivity)
+            ProductPurchaseHelper.initBillingClient(activity.mActivity)
         }
     }
 }

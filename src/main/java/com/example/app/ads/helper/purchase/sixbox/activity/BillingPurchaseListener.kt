@@ -158,18 +158,18 @@ class BillingPurchaseListener(
         if (activity.isProductsLoaded && activity.isBillingReady) return
 
         // The state is checked again once the helper is ready, since it may have changed by then.
-        ProductPurchaseHelper.runWhenReady(activity.hostActivity) {
+        ProductPurchaseHelper.runWhenReady(activity.mActivity) {
             reloadIfNeeded(activity)
         }
     }
 
     override fun onPurchasedSuccess(purchase: Purchase?) {
         super.onPurchasedSuccess(purchase)
-        AdLogger.error(activity.logTag, "onPurchasedSuccess: ")
+        AdLogger.error(activity.tag, "onPurchasedSuccess: ")
         // View access and the close click happen on the main thread whatever thread delivers this
         // callback.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.hostActivity.runOnUiThread {
+            activity.mActivity.runOnUiThread {
                 applyPurchaseUi(activity, purchase)
             }
         }

@@ -20,8 +20,8 @@ private class InitBillingAfterJob(
         job.join()
 
         return CoroutineScope(Dispatchers.IO).launch {
-            AdLogger.error(activity.logTag, "initView: InitBilling")
-            ProductPurchaseHelper.initBilling(activity.hostActivity)
+            AdLogger.error(activity.tag, "initView: InitBilling")
+            ProductPurchaseHelper.initBilling(activity.mActivity)
         }
     }
 }

@@ -100,7 +100,6 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
 
     override fun setBinding(): ViewAllPlansBinding = ViewAllPlansBinding.inflate(layoutInflater)
 
-    override fun getActivityContext(): BaseActivity = this
 
     private fun isFromTimeLine() = intent?.getBooleanExtra("isFromTimeLine", false) ?: false
 
@@ -121,9 +120,9 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
         showBoxes()
         setupSlider()
         CoroutineScope(Dispatchers.IO).launch {
-            AdLogger.error(logTag, "initView: Set Listener")
+            AdLogger.error(tag, "initView: Set Listener")
             ProductPurchaseHelper.setBillingEventListener(BillingPurchaseListener(this@ViewAllPlansActivity))
-            ProductPurchaseHelper.initBilling(hostActivity)
+            ProductPurchaseHelper.initBilling(mActivity)
         }
         showCloseIconLater(binding.ivClose)
         onScreenOpen(shouldShowCloseAd())
@@ -132,7 +131,7 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
     override fun initViewListener() {
         super.initViewListener()
         with(binding) {
-            setClickListener(ivClose, lySubscribeButton.root, txtTermsOfUse, txtPrivacyPolicy)
+            setClickListeners(ivClose, lySubscribeButton.root, txtTermsOfUse, txtPrivacyPolicy)
             planViewBindings.forEach { card -> card.root.setOnClickListener { selectPlan(card) } }
         }
     }
@@ -207,7 +206,7 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
 
     /** Loads the products, fills the cards in the order of six_box_screen_plan_flow, then selects the default one. */
     fun setProductData() {
-        ProductPurchaseHelper.runWhenReady(hostActivity) {
+        ProductPurchaseHelper.runWhenReady(mActivity) {
             lifetimeProduct = ProductPurchaseHelper.lifetimeProduct()
             yearlyProduct = ProductPurchaseHelper.yearlyProduct()
             monthlyProduct = ProductPurchaseHelper.monthlyProduct()
@@ -282,7 +281,7 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
 
     override fun shouldShowCloseAd(): Boolean = isPlanCloseAdDue(isFromTimeLine(), isPurchaseDone)
 
-    override fun customOnBackPressed() =
+    override fun handleBackPress() =
         closePlanScreen(binding.ivClose, isPurchaseDone, onBackShowInterAd)
 
     override fun onScreenFinished() {
@@ -294,7 +293,7 @@ class ViewAllPlansActivity : BaseBindingActivity<ViewAllPlansBinding>() {
         super.onClick(v)
         with(binding) {
             when (v) {
-                ivClose -> customOnBackPressed()
+                ivClose -> handleBackPress()
                 lySubscribeButton.root -> (planViewBindings.firstOrNull { it.root.isSelected }?.root?.tag as? ProductInfo)?.let {
                     lySubscribeButton.root.isEnabled = false
                     ProductPurchaseHelper.purchase(mActivity, it.id)

@@ -8,7 +8,7 @@ internal class ViewAllPlansActivityStartAutoSwipeViewPagerTimerClosure2x1(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Swipes the pager forward one page with smooth scrolling, then reports completion.
-        activity.hostActivity.runOnUiThread {
+        activity.mActivity.runOnUiThread {
             activity.binding.infiniteViewPager.post {
                 activity.binding.infiniteViewPager.setCurrentItem(
                     activity.binding.infiniteViewPager.currentItem + 1,

@@ -77,7 +77,6 @@ class TimeLineActivity : BaseBindingActivity<TimeLineBinding>() {
 
     override fun setBinding(): TimeLineBinding = TimeLineBinding.inflate(layoutInflater)
 
-    override fun getActivityContext(): BaseActivity = this
 
     override fun initView() {
         super.initView()
@@ -108,12 +107,12 @@ class TimeLineActivity : BaseBindingActivity<TimeLineBinding>() {
     override fun initViewListener() {
         super.initViewListener()
         with(binding) {
-            setClickListener(ivClose, lySubscribeButton.root, txtViewAllPlans, txtTermsOfUse, txtPrivacyPolicy)
+            setClickListeners(ivClose, lySubscribeButton.root, txtViewAllPlans, txtTermsOfUse, txtPrivacyPolicy)
         }
     }
 
     private fun setBillingListener(): Job = CoroutineScope(Dispatchers.IO).launch {
-        AdLogger.error(logTag, "initView: Set Listener")
+        AdLogger.error(tag, "initView: Set Listener")
         ProductPurchaseHelper.setBillingEventListener(TimeLineActivitySetBillingListenerJobClosure1x1(this@TimeLineActivity))
     }
 
@@ -188,7 +187,7 @@ class TimeLineActivity : BaseBindingActivity<TimeLineBinding>() {
             if (isInitialSubscription()) RemoteConfig.get().initialSubscriptionTimeLineCloseAd else RemoteConfig.get().inAppSubscriptionAdClose
 
     /** Back works once the close icon shows, as its click does. */
-    override fun customOnBackPressed() =
+    override fun handleBackPress() =
         closePlanScreen(binding.ivClose, isPurchasing, onBackShowInterAd)
 
     override fun onScreenFinished() {
@@ -200,7 +199,7 @@ class TimeLineActivity : BaseBindingActivity<TimeLineBinding>() {
         super.onClick(v)
         with(binding) {
             when (v) {
-                ivClose -> customOnBackPressed()
+                ivClose -> handleBackPress()
                 lySubscribeButton.root -> product?.let {
                     lySubscribeButton.root.isEnabled = false
                     ProductPurchaseHelper.purchase(mActivity, it.id)

@@ -15,7 +15,7 @@ internal class TimeLineActivityInitViewClosure1x1(
     override suspend fun invoke(scope: CoroutineScope) {
         // The scope argument is unused. Activity fields and the binding are changed on the UI
         // thread.
-        activity.getActivityContext().runOnUiThread {
+        activity.mActivity.runOnUiThread {
 
             // Mark as purchasing flow
             activity.isPurchasing = true

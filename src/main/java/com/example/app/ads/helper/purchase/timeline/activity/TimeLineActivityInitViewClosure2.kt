@@ -28,12 +28,12 @@ internal class TimeLineActivityInitViewClosure2(
         return CoroutineScope(Dispatchers.Main).launch {
             // Logs at error level, which keeps the message visible regardless of the log filter.
             AdLogger.error(
-                activity.logTag,
+                activity.tag,
                 "initView: InitBilling"
             )
 
             // Initialize billing system
-            ProductPurchaseHelper.initBilling(activity.getActivityContext())
+            ProductPurchaseHelper.initBilling(activity.mActivity)
 
             // Load timeline
             activity.loadTimeline()

@@ -33,7 +33,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
      */
     override fun onSetupComplete() {
         ProductPurchaseHelper.showPurchaseDialog(
-            activity.getActivityContext(),
+            activity.mActivity,
             onFinish = {
                 activity.loadTimeline()
             }
@@ -45,7 +45,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
     ) {
         super.onPurchasedSuccess(purchase)
         AdLogger.error(
-            activity.logTag,
+            activity.tag,
             "onPurchasedSuccess: "
         )
 
@@ -53,7 +53,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
         CoroutineScope(Dispatchers.IO).launch {
             // The IO coroutine switches straight to the UI thread, so all of the following work
             // runs on the main thread.
-            activity.getActivityContext().runOnUiThread {
+            activity.mActivity.runOnUiThread {
                 with(activity) {
 
                     // With no current product info, analytics, revenue and the notification are
@@ -154,7 +154,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
                                     if (freeTrialDays > 3) freeTrialDays - 5 else freeTrialDays - 2
 
                                 // Texts are always resolved in English
-                                val daysText = getActivityContext().let { context ->
+                                val daysText = mActivity.let { context ->
                                     val configuration = Configuration(context.resources.configuration)
                                     // Only a copy of the configuration is changed, so the
                                     // activity's own resources keep their locale.
@@ -164,7 +164,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
                                     )
                                 }
 
-                                val notificationText = getActivityContext().let { context ->
+                                val notificationText = mActivity.let { context ->
                                     val configuration = Configuration(context.resources.configuration)
                                     configuration.setLocale(Locale("en"))
                                     context.createConfigurationContext(configuration).resources.getString(
@@ -177,7 +177,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
                                 // The saved text is shown later by the scheduler. The delay uses
                                 // the same 3-day threshold as dynamicDays, so the two must be
                                 // changed together.
-                                NotificationDataStore(getActivityContext()).save(
+                                NotificationDataStore(mActivity).save(
                                     NotificationDataModel(
                                         intentClass = notification.intentClass.name,
                                         notificationIcon = notification.notificationIcon,
@@ -194,7 +194,7 @@ class TimeLineActivitySetBillingListenerJobClosure1x1 internal constructor(
                                     delayMillis = ((if (freeTrialDays > 3) 5 else 2) - 1) * 24 * 60 * 60 * 1000L
                                 )
                                 // A fresh store instance reads back what was just saved.
-                                AdLogger.error(logTag, "Saved Notification Data::-> \n${NotificationDataStore(getActivityContext()).describe()}")
+                                AdLogger.error(tag, "Saved Notification Data::-> \n${NotificationDataStore(mActivity).describe()}")
                             }
                         }
                     }

@@ -68,7 +68,6 @@ class TwoPlanActivity : BaseBindingActivity<ActivityTwoPlanBinding>() {
 
     override fun setBinding(): ActivityTwoPlanBinding = ActivityTwoPlanBinding.inflate(layoutInflater)
 
-    override fun getActivityContext(): BaseActivity = this
 
     private fun isFromTimeLine() = intent?.getBooleanExtra("isFromTimeLine", false) ?: false
 
@@ -92,7 +91,7 @@ class TwoPlanActivity : BaseBindingActivity<ActivityTwoPlanBinding>() {
         showFeatures()
         applyScreenColors()
         CoroutineScope(Dispatchers.IO).launch {
-            AdLogger.error(logTag, "initView: Set Listener")
+            AdLogger.error(tag, "initView: Set Listener")
             ProductPurchaseHelper.setBillingEventListener(TwoPlanBillingListener(this@TwoPlanActivity))
             ProductPurchaseHelper.initBilling(mActivity)
         }
@@ -103,7 +102,7 @@ class TwoPlanActivity : BaseBindingActivity<ActivityTwoPlanBinding>() {
     override fun initViewListener() {
         super.initViewListener()
         with(mBinding) {
-            setClickListener(ivClose, lyToggle.root, lySubscribeButton.root, txtTermsOfUse, txtPrivacyPolicy)
+            setClickListeners(ivClose, lyToggle.root, lySubscribeButton.root, txtTermsOfUse, txtPrivacyPolicy)
         }
     }
 
@@ -261,7 +260,7 @@ class TwoPlanActivity : BaseBindingActivity<ActivityTwoPlanBinding>() {
 
     override fun shouldShowCloseAd(): Boolean = isPlanCloseAdDue(isFromTimeLine(), isPurchaseDone)
 
-    override fun customOnBackPressed() =
+    override fun handleBackPress() =
         closePlanScreen(mBinding.ivClose, isPurchaseDone, onBackShowInterAd)
 
     override fun onScreenFinished() {
@@ -273,7 +272,7 @@ class TwoPlanActivity : BaseBindingActivity<ActivityTwoPlanBinding>() {
         super.onClick(v)
         with(mBinding) {
             when (v) {
-                ivClose -> customOnBackPressed()
+                ivClose -> handleBackPress()
                 lyToggle.root -> toggleFreeTrial()
                 lySubscribeButton.root -> planUiDataList.getOrNull(selectedPlanIndex)?.let {
                     lySubscribeButton.root.isEnabled = false

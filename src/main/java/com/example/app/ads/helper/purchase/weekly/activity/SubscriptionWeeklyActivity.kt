@@ -61,11 +61,7 @@ class SubscriptionWeeklyActivity : BaseBindingActivity<ActivitySubscriptionWeekl
 
     override fun setBinding(): ActivitySubscriptionWeeklyBinding = ActivitySubscriptionWeeklyBinding.inflate(layoutInflater)
 
-    override fun getActivityContext(): BaseActivity = this
 
-    fun baseActivity(): BaseActivity = this
-
-    fun logTag(): String = logTag
 
     private fun isFromTimeLine() = intent?.getBooleanExtra("isFromTimeLine", false) ?: false
 
@@ -89,7 +85,7 @@ class SubscriptionWeeklyActivity : BaseBindingActivity<ActivitySubscriptionWeekl
             tvStart.setText(R.string.continue_)
         }
         val job = CoroutineScope(Dispatchers.IO).launch {
-            AdLogger.error(logTag, "initView: Set Listener")
+            AdLogger.error(tag, "initView: Set Listener")
             ProductPurchaseHelper.setBillingEventListener(SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(this@SubscriptionWeeklyActivity))
         }
         // Blocks until the listener is set; the store's purchases are then read again.
@@ -101,7 +97,7 @@ class SubscriptionWeeklyActivity : BaseBindingActivity<ActivitySubscriptionWeekl
 
     override fun initViewListener() {
         super.initViewListener()
-        setClickListener(binding.ivSubClose, binding.flStart)
+        setClickListeners(binding.ivSubClose, binding.flStart)
     }
 
     /** The plan of weekly_screen_plan_type: 0 lifetime, 1 yearly, 2 monthly, 4 six months, 5 three months, else weekly. */
@@ -148,11 +144,11 @@ class SubscriptionWeeklyActivity : BaseBindingActivity<ActivitySubscriptionWeekl
     fun isSubscriptionActive(): Boolean = com.example.app.ads.helper.purchase.isSubscriptionActive()
 
     /** Leaves the paywall: the launcher goes on to the app's main screen. */
-    fun redirectToMainScreen() = directOnBackPress()
+    fun redirectToMainScreen() = finishActivity()
 
     override fun shouldShowCloseAd(): Boolean = isPlanCloseAdDue(isFromTimeLine(), isPurchaseComplete)
 
-    override fun customOnBackPressed() =
+    override fun handleBackPress() =
         closePlanScreen(binding.ivSubClose, isPurchaseComplete, onBackShowInterAd)
 
     override fun onScreenFinished() {
@@ -163,7 +159,7 @@ class SubscriptionWeeklyActivity : BaseBindingActivity<ActivitySubscriptionWeekl
     override fun onClick(v: View) {
         super.onClick(v)
         when (v) {
-            binding.ivSubClose -> customOnBackPressed()
+            binding.ivSubClose -> handleBackPress()
             binding.flStart -> productInfo?.let {
                 binding.flStart.isEnabled = false
                 ProductPurchaseHelper.purchase(mActivity, it.id)

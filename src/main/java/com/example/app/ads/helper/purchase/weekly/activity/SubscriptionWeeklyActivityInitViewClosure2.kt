@@ -19,7 +19,7 @@ class SubscriptionWeeklyActivityInitViewClosure2(
         // The refresh runs in a new scope, so it is not cancelled with the caller's scope; the
         // returned job is that refresh.
         return CoroutineScope(Dispatchers.IO).launch {
-            ProductPurchaseHelper.refreshPurchases(activity.baseActivity())
+            ProductPurchaseHelper.refreshPurchases(activity.mActivity)
         }
     }
 }

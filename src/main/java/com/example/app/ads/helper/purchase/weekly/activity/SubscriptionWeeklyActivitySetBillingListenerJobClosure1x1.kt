@@ -21,12 +21,12 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
     ProductPurchaseHelper.PurchaseCallback {
     override fun onPurchasedSuccess(purchase: Purchase?) {
         super.onPurchasedSuccess(purchase)
-        Log.e(activity.logTag(), "onPurchasedSuccess:  === ${activity.baseActivity()}")
+        Log.e(activity.tag, "onPurchasedSuccess:  === ${activity.mActivity}")
 
         // The work is already on the main dispatcher; runOnUiThread then runs it directly rather
         // than posting it.
         CoroutineScope(Dispatchers.Main).launch {
-            activity.baseActivity().runOnUiThread {
+            activity.mActivity.runOnUiThread {
                 // The plan type comes from remote config: 0 lifetime, 1 yearly, 2 monthly, 4 six
                 // months, 5 three months, anything else weekly.
                 when (RemoteConfig.instance.weeklyScreenPlanType) {
@@ -168,7 +168,7 @@ class SubscriptionWeeklyActivitySetBillingListenerJobClosure1x1(private val acti
         // After purchases are verified or restored, the user is sent to the main screen only if no
         // subscription turned out to be active.
         ProductPurchaseHelper.verifyThenRun(
-            activity = activity.baseActivity(),
+            activity = activity.mActivity,
             onRestored = {
                 checkSubscriptionOrRedirect(activity)
             },

@@ -173,7 +173,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         TextView dialogTitle = exitDialog.findViewById(R.id.dialogTitle);
         TextView dialogMessage = exitDialog.findViewById(R.id.dialogMessage);
         Button btn_yes = exitDialog.findViewById(R.id.btn_yes);
-        if (AppState.canShowAds(this)) {
+        if (AppState.isNeedToAdShow(this)) {
             AdLoader.loadNativeAd(this, (FrameLayout) exitDialog.findViewById(R.id.fl_nativeAd));
         }
 
@@ -462,7 +462,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
         // Fills SplashActivity.lastDestination from the two native methods, joined with "///", only when AppState
         // reports the key missing.
-        if (AppState.isKeyMissing()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = "";
             SplashActivity.lastDestination = unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");

@@ -34,6 +34,7 @@ import com.ixsavo.control.universal.forall.tv.model.RemoveModel;
 import com.ixsavo.control.universal.forall.tv.activity.AdLoader;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 import app.util.AppState;
+import util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -343,7 +344,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         AdLoader.loadBanner(activity, (FrameLayout) findViewById(R.id.fl_adplaceholder));
         removeAdIcon = findViewById(R.id.iv_remove_ad);
         removeAdLayout = findViewById(R.id.ll_remove_ad);
-        if (AppState.isOnline(getApplicationContext())){
+        if (NetworkUtils.isOnline(getApplicationContext())){
 
             shakeAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_anim);
             shakeAnimation.setRepeatCount(0);
@@ -366,7 +367,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
     protected void onResume() {
         super.onResume();
 
-        if (!AppState.isOnline(getApplicationContext())) {
+        if (!NetworkUtils.isOnline(getApplicationContext())) {
             hideAds();
         }
     }

@@ -178,7 +178,7 @@ public class ShowAllActivity extends AppCompatActivity implements View.OnClickLi
 
         initViews();
         // When ads are off, the icon stays hidden and no load chain starts.
-        if (AppState.canLoadAds(this)) {
+        if (AppState.isNeedToAdShow(this)) {
             ((AnimationDrawable) ShowAllActivity.moreAppIcon.getBackground()).start();
             loadAd(16);
         } else {

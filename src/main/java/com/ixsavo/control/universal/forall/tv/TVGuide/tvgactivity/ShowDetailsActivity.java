@@ -188,7 +188,7 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_show_details);
 
         initViews();
-        if (AppState.canLoadAds(this)) {
+        if (AppState.isNeedToAdShow(this)) {
             ((AnimationDrawable) ShowDetailsActivity.moreAppIcon.getBackground()).start();
             loadAd(16);
         } else {

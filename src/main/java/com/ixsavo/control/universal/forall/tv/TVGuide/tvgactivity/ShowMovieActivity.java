@@ -50,7 +50,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.model.AddFavouriteModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.MovieModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ReminderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
-import util.InternetChecker;
+import util.NetworkUtils;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.util.AppState;
 import app.prefs.Prefs;
@@ -571,7 +571,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.iv_favourite:
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(activity);
                     alert.setCancelable(false);
                     alert.setMessage(getResources().getString(R.string.check_ur_internet))
@@ -621,7 +621,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                     }
                     Log.e("ShowSeriesActivity", "onClick:----12----1.2.3-> " + channelNumber);
 
-                    AppState.sendChannelDigits(digits, 0, pendingTask, handler, String.valueOf(channelId), activity, settingsJson, irConfig, infraredSender, vibrator, transmitterHelper);
+                    AppState.sendDigits(digits, 0, pendingTask, handler, String.valueOf(channelId), activity, settingsJson, irConfig, infraredSender, vibrator, transmitterHelper);
                 } else {
                     AppState.remoteSelected = false;
                     Intent switchAppInternal = new Intent(activity, SelectRemoteActivity.class);
@@ -632,7 +632,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                 break;
 
             case R.id.iv_reminder:
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
                     AlertDialog.Builder alert = new AlertDialog.Builder(activity);
                     alert.setCancelable(false);
                     alert.setMessage(getResources().getString(R.string.check_ur_internet))

@@ -45,7 +45,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.adapter.ProgrammeAdapter;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.AddFavouriteModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ReminderModel;
 import com.ixsavo.control.universal.forall.tv.TVGuide.model.ShowSeriesModel;
-import util.InternetChecker;
+import util.NetworkUtils;
 import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import app.prefs.Prefs;
@@ -574,7 +574,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
 
             case R.id.iv_favourite:
 
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(false);
                     builder.setMessage(getResources().getString(R.string.check_ur_internet))
@@ -591,7 +591,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.iv_reminder:
 
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(false);
                     builder.setMessage(getResources().getString(R.string.check_ur_internet))

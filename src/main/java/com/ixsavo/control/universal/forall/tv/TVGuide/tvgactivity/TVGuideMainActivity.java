@@ -458,7 +458,7 @@ public class TVGuideMainActivity extends AppCompatActivity implements
 
         // This depends on initViews having run, since moreAppIcon and its animation background are
         // set there.
-        if (AppState.shouldShowAds(this)) {
+        if (AppState.isNeedToAdShow(this)) {
             AnimationDrawable frameAnimation = (AnimationDrawable) moreAppIcon.getBackground();
             frameAnimation.start();
             loadInterstitialAd(16);
@@ -513,7 +513,7 @@ public class TVGuideMainActivity extends AppCompatActivity implements
             startLocationUpdates();
             Log.e("Devon", "Location update resumed .....................");
         }
-        AppState.onActivityResume(this, "");
+        AppState.onActivityResumed(this, "");
     }
 
 

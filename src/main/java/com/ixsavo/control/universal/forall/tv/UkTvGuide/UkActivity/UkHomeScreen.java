@@ -86,7 +86,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         // The key is only built when AppGlobals reports it missing. It becomes the first native
         // string, then "///", then the second native string. If either native call throws, the key
         // is left as "" or as the partial first value.
-        if (AppGlobals.isKeyNull()){
+        if (AppGlobals.isKeyEmpty()){
             SplashActivity.lastDestination="";
             SplashActivity.lastDestination =unimplementedStringFromJNI();
             Log.e("Shareapp", "isKeyNUll: -------1");
@@ -522,7 +522,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
 
         // The native ad is only requested when ads are enabled. Otherwise fl_nativeAd keeps
         // whatever the layout defines.
-        if (AppGlobals.isAdEnabled(this)) {
+        if (AppGlobals.isNeedToAdShow(this)) {
             FrameLayout fl_nativeAd = dialog.findViewById(R.id.fl_nativeAd);
             AdLoader.loadNativeAd(this, fl_nativeAd);
         }

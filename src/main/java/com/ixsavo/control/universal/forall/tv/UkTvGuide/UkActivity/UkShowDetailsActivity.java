@@ -181,7 +181,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
         initViews();
 
         // The animated background is set in initViews, so it must run before this start call.
-        if (AppState.shouldShowAds(this)) {
+        if (AppState.isNeedToAdShow(this)) {
             AnimationDrawable frameAnimation = (AnimationDrawable) moreAppImage.getBackground();
             frameAnimation.start();
             loadInterstitialAd(16);

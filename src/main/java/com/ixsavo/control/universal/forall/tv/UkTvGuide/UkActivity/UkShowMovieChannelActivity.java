@@ -44,7 +44,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import util.InternetChecker;
+import util.NetworkUtils;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkMovieModel;
@@ -138,7 +138,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        AppState.updateState(hostActivity, "");
+        AppState.onActivityResumed(hostActivity, "");
     }
 
     private void setListeners() {
@@ -667,7 +667,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
         switch (view.getId()) {
 
             case R.id.iv_favourite:
-                if (!InternetChecker.isInternetAvailable(hostActivity)) {
+                if (!NetworkUtils.isOnline(hostActivity)) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(hostActivity);
                     alertDialogBuilder
                             .setCancelable(false)
@@ -692,7 +692,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                 onBackPressed();
                 break;
             case R.id.iv_reminder:
-                if (!InternetChecker.isInternetAvailable(hostActivity)) {
+                if (!NetworkUtils.isOnline(hostActivity)) {
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(hostActivity);
                     alertDialogBuilder
                             .setCancelable(false)

@@ -42,7 +42,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import util.InternetChecker;
+import util.NetworkUtils;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkAddfavouriteModel;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UKModel.UkReminderModel;
@@ -610,7 +610,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         channel /= 10;
                     }
                     Log.e("ShowSeriesActivity", "onClick:----12----1.2.3-> " + channel);
-                    AppState.sendChannelDigits(digitList, 0, pendingRunnable, handler, String.valueOf(channelId),
+                    AppState.sendDigits(digitList, 0, pendingRunnable, handler, String.valueOf(channelId),
                             activity, irJson, irCode, irPattern, vibrator, transmitterHelper);
                 } else {
                     AppState.switchMode = false;
@@ -625,7 +625,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.iv_reminder:
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                     alertDialog.setCancelable(false);
@@ -666,7 +666,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                 break;
 
             case R.id.iv_favourite:
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
 
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                     alertDialog.setCancelable(false);

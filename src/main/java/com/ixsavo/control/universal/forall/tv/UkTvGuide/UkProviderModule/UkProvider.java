@@ -160,7 +160,7 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         // The background must be an AnimationDrawable because the casts below read it as one.
         moreAppImage.setBackgroundResource(R.drawable.animation_list_filling);
         moreAppImage.setOnClickListener(this);
-        if (AppState.isAdEnabled(this)) {
+        if (AppState.isNeedToAdShow(this)) {
             AnimationDrawable frameAnimation =
                     (AnimationDrawable) moreAppImage.getBackground();
 // Start the animation.
@@ -394,6 +394,6 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         super.onResume();
 
         // Refreshes the app state each time the screen comes back to the front.
-        AppState.refresh(this,"");
+        AppState.onActivityResumed(this,"");
     }
 }

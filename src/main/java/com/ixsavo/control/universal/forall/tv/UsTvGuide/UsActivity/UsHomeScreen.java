@@ -101,7 +101,7 @@ public class UsHomeScreen extends AppCompatActivity
 
         // The key is built only when AppState reports it missing. Otherwise the existing value is
         // kept.
-        if (AppState.isKeyNull()) {
+        if (AppState.isKeyEmpty()) {
             // Assemble the key from the two native parts.
             SplashActivity.lastDestination = "";
             // This overwrites the empty value set just above. The two native results are then
@@ -241,7 +241,7 @@ public class UsHomeScreen extends AppCompatActivity
         Button yes = dialog.findViewById(R.id.btn_yes);
 
         // The native ad is loaded into the dialog's frame only when AppState allows ads.
-        if (AppState.shouldShowAds(UsHomeScreen.this)) {
+        if (AppState.isNeedToAdShow(UsHomeScreen.this)) {
             AdLoader.loadNativeAd(UsHomeScreen.this, (FrameLayout) dialog.findViewById(R.id.fl_nativeAd));
         }
 

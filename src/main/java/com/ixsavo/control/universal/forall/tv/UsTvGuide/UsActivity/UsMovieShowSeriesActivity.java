@@ -41,7 +41,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.TVGuide.Service.NotificationRecevier;
 import com.ixsavo.control.universal.forall.tv.TVGuide.ApiService;
 import com.ixsavo.control.universal.forall.tv.TVGuide.common.AdHelper;
-import util.InternetChecker;
+import util.NetworkUtils;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsAddFavouriteModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsMovieModel;
@@ -404,7 +404,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                 onBackPressed();
                 break;
             case R.id.iv_favourite:
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(false);
                     builder.setMessage(getResources().getString(R.string.check_ur_internet)).setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> dialog.dismiss()).setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -413,7 +413,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                 }
                 break;
             case R.id.iv_reminder:
-                if (!InternetChecker.isConnected(activity)) {
+                if (!NetworkUtils.isOnline(activity)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setCancelable(false);
                     builder.setMessage(getResources().getString(R.string.check_ur_internet)).setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> dialog.dismiss()).setIcon(android.R.drawable.ic_dialog_alert).show();
@@ -480,7 +480,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                     // The digits are passed from index 0; the shared handler and pendingTask let
                     // AppState pace the sends. remoteCodes comes from onResume, so it stays null
                     // if the stored remote JSON failed to parse.
-                    AppState.sendIrCodes(digits, 0,
+                    AppState.sendDigits(digits, 0,
                             pendingTask, handler, String.valueOf(channelId), activity, remoteCodes, irSender, irPattern, vibrator, transmitterHelper);
                 } else {
                     AppState.remoteSelected = false;

@@ -153,7 +153,7 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
         removeAdIcon = findViewById(R.id.iv_remove_ad);
         adLayout = findViewById(R.id.ll_remove_ad);
 
-        if (AppState.isAdsEnabled(getApplicationContext())) {
+        if (AppState.isNeedToAdShow(getApplicationContext())) {
             //*************** shake animation of remove ad icon ***************************//
             shakeAnimation = AnimationUtils.loadAnimation(UsSettingActivity.this, R.anim.shake_anim);
             shakeAnimation.setRepeatCount(0);
@@ -195,14 +195,14 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            AppState.showMessageDialog(UsSettingActivity.this,getString(R.string.app_name),getString(R.string.something_wrong));
+            AppState.showAlert(UsSettingActivity.this,getString(R.string.app_name),getString(R.string.something_wrong));
         }
     }
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppState.isAdsEnabled(getApplicationContext())) {
-            AppState.refreshAds(activity, "");
+        if (AppState.isNeedToAdShow(getApplicationContext())) {
+            AppState.onActivityResumed(activity, "");
         }else {
             hideAds();
         }
@@ -221,7 +221,7 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
         Log.d("onProductPurchased", "Purchased");
         Prefs.putBoolean(UsSettingActivity.this, "is_ads_removed", true);
         hideAds();
-        AppState.showMessageDialog(UsSettingActivity.this,getString(R.string.app_name),getString(R.string.remove_ads_msg));
+        AppState.showAlert(UsSettingActivity.this,getString(R.string.app_name),getString(R.string.remove_ads_msg));
     }
 
     @Override

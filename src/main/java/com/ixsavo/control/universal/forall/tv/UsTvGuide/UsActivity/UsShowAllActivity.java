@@ -122,7 +122,7 @@ public class UsShowAllActivity extends AppCompatActivity implements
         setContentView(R.layout.activity_show_all);
         initViews();
 
-        if (AppState.isAdsEnabled(UsShowAllActivity.this)) {
+        if (AppState.isNeedToAdShow(UsShowAllActivity.this)) {
             AnimationDrawable fillingAnimation = (AnimationDrawable) moreAppIcon.getBackground();
             fillingAnimation.start();
             loadInterstitialAd(16);
@@ -170,6 +170,6 @@ public class UsShowAllActivity extends AppCompatActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        AppState.refreshAds(UsShowAllActivity.this, "");
+        AppState.onActivityResumed(UsShowAllActivity.this, "");
     }
 }

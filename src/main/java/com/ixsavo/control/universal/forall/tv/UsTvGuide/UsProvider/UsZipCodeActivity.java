@@ -32,6 +32,7 @@ import app.util.ViewClickListener;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsProviderModel;
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsModel.UsUserModel;
 import app.util.AppState;
+import util.NetworkUtils;
 
 import java.util.ArrayList;
 
@@ -152,7 +153,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
         moreAppView.setBackgroundResource(R.drawable.animation_list_filling);
         moreAppView.setOnClickListener(this);
 
-        if (AppState.isNetworkAvailable((Context) this)) {
+        if (NetworkUtils.isOnline((Context) this)) {
             // The cast assumes the background set just above is an animation list.
             AnimationDrawable leftrightanimation = (AnimationDrawable) moreAppView.getBackground();
             leftrightanimation.start();
@@ -177,7 +178,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
-        AppState.onScreenResumed(activity, "");
+        AppState.onActivityResumed(activity, "");
     }
 
     private void initViews() {

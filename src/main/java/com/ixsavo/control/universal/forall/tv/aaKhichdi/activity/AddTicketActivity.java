@@ -59,7 +59,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 
 import billing.AdUtils;
 
-import util.ConnectionChecker;
+import util.NetworkUtils;
 
 public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
     Activity currentActivity;
@@ -112,7 +112,7 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
 
         // Returning here skips registering the receiver and all view setup below, since the app is
         // being restarted.
-        if (AppState.isRestartRequired()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(AddTicketActivity.this);
             return;
         } else {
@@ -325,7 +325,7 @@ public class AddTicketActivity extends BaseBindingActivity<AddTicketBinding> {
      */
     private void onSubmitClick(View v) {
         hideKeyboard();
-        if (ConnectionChecker.isConnected(this)) {
+        if (NetworkUtils.isOnline(this)) {
             if (binding.etName.getText().toString().trim().length() == 0) {
                 Toast.makeText(AddTicketActivity.this, getString(R.string.please_enter_name), Toast.LENGTH_SHORT).show();
             } else if (binding.etCountryName.getText().toString().trim().length() == 0) {

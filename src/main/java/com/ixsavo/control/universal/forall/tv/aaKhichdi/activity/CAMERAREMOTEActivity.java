@@ -168,14 +168,14 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
         // second time decides whether the screen is built at all. When blocked, no views or
         // transmitter are created, and the later null checks in onResume and onDestroy depend on
         // that.
-        if (AppState.shouldBlock()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = "";
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
             SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
 
         }
-        if (AppState.shouldBlock()) {
-            AppState.block(CAMERAREMOTEActivity.this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(CAMERAREMOTEActivity.this);
 
         } else {
             setContentView(R.layout.activity_cameraremote);
@@ -346,7 +346,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
 
     public void onClick(View view) {
         Log.d("shortclick", "onClick: click");
-        AppState.notifyClick(CAMERAREMOTEActivity.this);
+        AppState.trackKeyPress(CAMERAREMOTEActivity.this);
         AppUtils.onButtonClick(CAMERAREMOTEActivity.this);
 
         try {
@@ -421,7 +421,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
         try {
             String codeDecode = code;
             if (codeDecode.startsWith("0000 "))
-                codeDecode = AppState.prontoToRaw(codeDecode);
+                codeDecode = AppState.convertHexCodes(codeDecode);
             // first value is the carrier frequency, the rest is the pattern
             String s[] = codeDecode.split(",");
             List<String> pearlList = new ArrayList<>();
@@ -442,7 +442,7 @@ public class CAMERAREMOTEActivity extends AppCompatActivity {
             // cycles rather than microseconds; stored codes must use that unit.
             PatternConverter pattern = new PatternConverter(PatternType.Cycles, carrier, pearlIntArray);
             TransmitInfo ir = patternSender.createTransmitInfo(pattern);
-            AppState.logTransmit(CAMERAREMOTEActivity.this, ir.toString());
+            AppState.logIrFrame(CAMERAREMOTEActivity.this, ir.toString());
             transmitter.transmit(ir);
 
         } catch (Exception e) {

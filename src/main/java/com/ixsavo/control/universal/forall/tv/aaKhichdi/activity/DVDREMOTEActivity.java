@@ -198,15 +198,15 @@ public class DVDREMOTEActivity extends AppCompatActivity {
         // This runs before setContentView. The blocked path returns before any view or IR state is
         // set up, so onResume and onDestroy must keep their null checks on irManager and
         // backPressHelper.
-        if (AppState.isBlocked()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = "";
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
             SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
 
         }
 
-        if (AppState.isBlocked()) {
-            AppState.handleBlocked(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
             return;
         }
         StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_actionbar_bg));
@@ -345,10 +345,10 @@ public class DVDREMOTEActivity extends AppCompatActivity {
 
 
             // A string that begins with "0000 " is treated as Pronto hex and is first rewritten by
-            // AppState.convertPronto into the comma form parsed below. Any other string must
+            // AppState.convertHexCodes into the comma form parsed below. Any other string must
             // already be in comma form.
             if (str.startsWith("0000 ")) {
-                str = AppState.convertPronto(str);
+                str = AppState.convertHexCodes(str);
 
             }
 
@@ -387,7 +387,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
 
             // The frame is logged before it is transmitted, so a log entry is still written when
             // transmit itself throws.
-            AppState.logFrame(this, frame0.toString());
+            AppState.logIrFrame(this, frame0.toString());
 
             irManager.transmit(frame0);
 
@@ -530,7 +530,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
      * throws and is swallowed by the catch.
      */
     public void onClick(View view) {
-        AppState.countButtonPress(this);
+        AppState.trackKeyPress(this);
         AppUtils.showClickFeedback(this);
 
         try {

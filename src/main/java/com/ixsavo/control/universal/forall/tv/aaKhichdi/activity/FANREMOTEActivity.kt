@@ -276,7 +276,7 @@ class FANREMOTEActivity : AppCompatActivity() {
 
     var isPowerClicked = false
     fun onClick(view: View) {
-        AppState.registerClick(this)
+        AppState.trackKeyPress(this)
 
         AppUtils.trackClick(this)
         try {
@@ -315,7 +315,7 @@ class FANREMOTEActivity : AppCompatActivity() {
         // In restricted mode onCreate returns before setContentView. The views, vibrator,
         // irManager and transmitter are then never set, and onDestroy only releases what is
         // non-null.
-        if (AppState.isRestricted()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination =
                 ""
             SplashActivity.lastDestination += NDKHelper.unimplementedStringFromJNI() + "///" + NDKHelper.code()
@@ -328,8 +328,8 @@ class FANREMOTEActivity : AppCompatActivity() {
         // instance is set even on the restricted path, before the early return.
         instance = this
         buttonList = ArrayList()
-        if (AppState.isRestricted()) {
-            AppState.handleRestricted( this)
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp( this)
             return
         } else {
             setContentView(binding.root)
@@ -557,7 +557,7 @@ class FANREMOTEActivity : AppCompatActivity() {
         }
 
         override fun onClick(view: View?) {
-            AppState.registerClick(this@FANREMOTEActivity)
+            AppState.trackKeyPress(this@FANREMOTEActivity)
             AppUtils.trackClick(hostActivity)
             try {
                 // Same rule as the activity's onClick: the tag must be a key with a non-empty
@@ -622,7 +622,7 @@ class FANREMOTEActivity : AppCompatActivity() {
                 }
 
                 override fun onClick(view: View?) {
-                    AppState.registerClick(fContext)
+                    AppState.trackKeyPress(fContext)
                     AppUtils.trackClick(fContext)
                     try {
                         if (currentRemote!!.has(view!!.tag.toString()) && currentRemote!!

@@ -256,14 +256,14 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
 
         // The native value is rebuilt only when the install is invalid. It is cleared first and
         // then set from the two native calls, joined by "///".
-        if (AppState.isInvalidInstall()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = "";
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
             SplashActivity.lastDestination += "///" + NDKHelper.code();
         }
 
-        if (AppState.isInvalidInstall()) {
-            AppState.handleInvalidInstall(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
             return;
         }
         setContentView(R.layout.activity_fenrivio);
@@ -1338,7 +1338,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                     p[i] = Integer.parseInt(pattern[i]);
                 }
                 TransmitInfo irFrame = new TransmitInfo(38000, p);
-                AppState.recordSignal(this, irFrame.toString());
+                AppState.logIrFrame(this, irFrame.toString());
                 transmitter.transmit(irFrame);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1347,7 +1347,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         } else {
             try {
                 if (command.startsWith("0000 ")) {
-                    command = AppState.convertPronto(command);
+                    command = AppState.convertHexCodes(command);
                 }
                 String[] pattern = command.split(",");
 
@@ -1399,7 +1399,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         // Power toggles on ACTION_DOWN. The status label flips on ACTION_UP through its own flag,
         // which stays in step only while every down is followed by an up.
         if (v.getId() == R.id.id_power) {
-            AppState.onKeyTouched(this);
+            AppState.trackKeyPress(this);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     if (isPoweredOn) {
@@ -1423,7 +1423,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         }
         // The id_tempture_up button lowers the temperature and id_tempture_down raises it.
         else if (v.getId() == R.id.id_tempture_up) {
-            AppState.onKeyTouched(this);
+            AppState.trackKeyPress(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // All the other keys act only while powered on and only on ACTION_DOWN.
                 if (isPoweredOn) {
@@ -1432,7 +1432,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_tempture_down) {
-            AppState.onKeyTouched(this);
+            AppState.trackKeyPress(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     TempUp(v);
@@ -1440,7 +1440,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_mode) {
-            AppState.onKeyTouched(this);
+            AppState.trackKeyPress(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     Mode(v);
@@ -1448,7 +1448,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_speed) {
-            AppState.onKeyTouched(this);
+            AppState.trackKeyPress(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     Fan(v);
@@ -1456,7 +1456,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
             }
         }
         else if (v.getId() == R.id.id_swing) {
-            AppState.onKeyTouched(this);
+            AppState.trackKeyPress(this);
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (isPoweredOn) {
                     Swing(v);
@@ -1493,7 +1493,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                 p[i] = Integer.parseInt(patternTwo[i]);
             }
             TransmitInfo frame = new TransmitInfo(40000, p);
-            AppState.recordSignal(this, frame.toString());
+            AppState.logIrFrame(this, frame.toString());
             transmitter.transmit(frame);
         } catch (Exception e) {
             e.printStackTrace();

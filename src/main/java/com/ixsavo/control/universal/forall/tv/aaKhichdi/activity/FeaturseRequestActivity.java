@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 
 
-import util.ConnectionChecker;
+import util.NetworkUtils;
 import network.HttpUtils;
 
 public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestBinding> {
@@ -72,8 +72,8 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
 
         // Returning here skips all view and receiver setup. onDestroy still runs its own
         // register/unregister pair, so it does not depend on setup having happened.
-        if (AppState.isRestartNeeded()) {
-            AppState.restart(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
             return;
         }
 
@@ -226,7 +226,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
         hideKeyboard();
         // checkConnection is relied on to report a missing connection itself; this method shows
         // nothing else when it returns false.
-        if (ConnectionChecker.checkConnection(this)) {
+        if (NetworkUtils.isOnline(this)) {
             // The subject is set from featureTypes on startup and on every selection, so this
             // check only fails if the text is cleared elsewhere.
             if (subjectView.getText().length() == 0) {
@@ -283,12 +283,12 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
                 this.response = HttpUtils.post(this.params, FeaturseRequestActivity.this.getString(R.string.remote_api_base_url) + "addFeatureRequest");
             } catch (Exception e) {
                 this.response = null;
-                ConnectionChecker.checkConnection(FeaturseRequestActivity.this);
+                NetworkUtils.isOnline(FeaturseRequestActivity.this);
             } catch (Error e2) {
                 this.response = null;
                 Log.e("doInBackground", "Error: " + e2.toString());
                 e2.printStackTrace();
-                ConnectionChecker.checkConnection(FeaturseRequestActivity.this);
+                NetworkUtils.isOnline(FeaturseRequestActivity.this);
             }
             return null;
         }
@@ -342,7 +342,7 @@ public class FeaturseRequestActivity extends BaseBindingActivity<FeatureRequestB
                     alertDialog.setButton(-1, FeaturseRequestActivity.this.getString(R.string.ok_), (dialogInterface, i) -> this.closeAfterDialog(dialogInterface, i));
                     alertDialog.show();
                 } catch (JSONException e) {
-                    ConnectionChecker.checkConnection(FeaturseRequestActivity.this);
+                    NetworkUtils.isOnline(FeaturseRequestActivity.this);
                 }
             } else {
                 Toast.makeText(FeaturseRequestActivity.this.activityRef, FeaturseRequestActivity.this.getString(R.string.server_error_something_went_wrong), Toast.LENGTH_SHORT).show();

@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity {
         // When the app state asks for a restart, the activity returns before setContentView, so
         // none of the view fields below are assigned. Nothing after this point may run in that
         // case.
-        if (AppState.needsRestart()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(this);
             return;
         }

@@ -143,13 +143,13 @@ public class MainMenuActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Splash text is built from the native helper values
-        if (AppState.needsRestart()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = "";
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
             SplashActivity.lastDestination += "///" + NDKHelper.code();
         }
 
-        if (AppState.needsRestart()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(this);
         } else {
             setContentView(R.layout.activity_main_menu);

@@ -154,15 +154,15 @@ public class PROREMOTEActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        if (AppState.isIntegrityCheckFailed()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = "";
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
             SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
         }
         // When the integrity check fails, no layout is set and no view or transmitter is created.
         // The lifecycle methods below therefore null-check irTransmitter and homeKeyWatcher.
-        if (AppState.isIntegrityCheckFailed()) {
-            AppState.showIntegrityError(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
         } else {
             setContentView(R.layout.activity_proremote);
             StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_bg));
@@ -454,7 +454,7 @@ public class PROREMOTEActivity extends AppCompatActivity {
         try {
             int _freqency = 0;
             if (datar.startsWith("0000 ")) {
-                datar = AppState.convertPronto(datar);
+                datar = AppState.convertHexCodes(datar);
             }
             String data[] = datar.split(",");
 

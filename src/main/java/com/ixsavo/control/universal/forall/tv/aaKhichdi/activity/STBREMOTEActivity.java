@@ -340,7 +340,7 @@ public class STBREMOTEActivity
 		try {
 			// Pronto hex codes are converted to the comma-separated raw format first
 			if (str.startsWith("0000 ")) {
-				str = AppState.convertPronto(str);
+				str = AppState.convertHexCodes(str);
 			}
 
 			// First value is the carrier frequency, the rest is the pattern
@@ -427,15 +427,15 @@ public class STBREMOTEActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		// Both checks call isRestricted. When it is true, the native info is recorded, the
+		// Both checks call isKeyEmpty. When it is true, the native info is recorded, the
 		// restriction screen is shown, and setup stops, so none of the view fields are assigned.
-		if (AppState.isRestricted()) {
+		if (AppState.isKeyEmpty()) {
 			SplashActivity.lastDestination = "";
 			SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI();
 			SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();
 		}
-		if (AppState.isRestricted()) {
-			AppState.showRestricted(this);
+		if (AppState.isKeyEmpty()) {
+			AppState.restartApp(this);
 			return;
 		}
 		StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.remote_actionbar_bg));

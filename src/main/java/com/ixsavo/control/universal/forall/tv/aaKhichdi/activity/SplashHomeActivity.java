@@ -25,7 +25,7 @@ import com.ixsavo.control.universal.forall.tv.R;
 
 
 import app.prefs.ActivityHelper;
-import util.ConnectionChecker;
+import util.NetworkUtils;
 import app.prefs.PrefsHelper;
 
 import app.rating.ExitHelperKt;
@@ -108,8 +108,8 @@ public class SplashHomeActivity extends BaseActivitys {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_splash_home);
         // Any saved list under this key is cleared on each launch; an empty list is left as it is.
-        if (new ActivityHelper(this).getList(AppState.listKey).size() != 0) {
-            new ActivityHelper(this).saveList(AppState.listKey, new ArrayList());
+        if (new ActivityHelper(this).getList(AppState.remoteListKey).size() != 0) {
+            new ActivityHelper(this).saveList(AppState.remoteListKey, new ArrayList());
         }
         bindViews();
         setupClickListeners();
@@ -118,7 +118,7 @@ public class SplashHomeActivity extends BaseActivitys {
         // overwritten on every create.
         configureScreenSize();
         // activity is assigned in setupClickListeners, so this call must stay after it.
-        Log.d("NETWORK", "onCreate: " + ConnectionChecker.isNetworkAvailable(activity));
+        Log.d("NETWORK", "onCreate: " + NetworkUtils.isOnline(activity));
     }
 
 

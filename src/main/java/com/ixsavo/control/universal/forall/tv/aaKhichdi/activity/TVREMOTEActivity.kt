@@ -194,7 +194,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             // A string starting with "0000 " is treated as Pronto hex and converted first; every
             // other string must already be comma-separated decimals.
             val ir = if (irC.startsWith("0000 ")) {
-                AppData.convertPronto(irC)
+                AppData.convertHexCodes(irC)
             } else irC
             // The expected form is "frequency,count,count,...", e.g. "38000,342,171,21" gives
             // 38000 Hz and pattern [342,171,21]. A trailing comma is ignored, and any non-numeric
@@ -207,7 +207,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             val pattern = PatternConverter(PatternType.Cycles, frequency, *patternArray)
             val irFrame = irTransmitter?.createTransmitInfo(pattern)
 
-            AppData.logIrCode(this, irFrame.toString())
+            AppData.logIrFrame(this, irFrame.toString())
             Log.d("transmit0", "" + irFrame.toString())
             irManager!!.transmit(irFrame)
 
@@ -226,14 +226,14 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                 val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, *irCode!!.pattern.copyOf())
                 irFrame = irTransmitter?.createTransmitInfo(pattern)
 
-                AppData.logIrCode(this, irFrame.toString())
+                AppData.logIrFrame(this, irFrame.toString())
                 irManager!!.transmit(irFrame)
             } else if (helpData!!.getString("type").equals("rc6", ignoreCase = true)) {
                 irCode = IrCommand.RC6.buildRC6(helpData!!.getInt("freq"), data)
                 val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, *irCode!!.pattern.copyOf())
                 irFrame = irTransmitter?.createTransmitInfo(pattern)
 
-                AppData.logIrCode(this, irFrame.toString())
+                AppData.logIrFrame(this, irFrame.toString())
                 irManager!!.transmit(irFrame)
             } else {
                 // The first argument is 32 here, not a value from the JSON, unlike the rc5 and rc6
@@ -243,7 +243,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                 val pattern = PatternConverter(PatternType.Cycles, irCode!!.frequency, *irCode!!.pattern.copyOf())
                 irFrame = irTransmitter?.createTransmitInfo(pattern)
 
-                AppData.logIrCode(this, irFrame.toString())
+                AppData.logIrFrame(this, irFrame.toString())
                 irManager!!.transmit(irFrame)
             }
         } catch (e: java.lang.Exception) {
@@ -265,7 +265,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             // This builds the frame directly, skipping the PatternAdapter conversion used by the
             // other two paths.
             val irFrame = TransmitInfo(frequency, patternArray)
-            AppData.logIrCode(this, irFrame.toString())
+            AppData.logIrFrame(this, irFrame.toString())
             irManager!!.transmit(irFrame)
             Log.d("transmit0", "" + irFrame.toString())
         } catch (e: java.lang.Exception) {
@@ -289,7 +289,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
 
         // On a restricted install the remote is never set up, so irManager and helpData stay null
         // and every transmit path throws and is swallowed.
-        if (AppData.isRestricted()) {
+        if (AppData.isKeyEmpty()) {
             SplashActivity.lastDestination = ""
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
             SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code()
@@ -297,8 +297,8 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
 
 
         instance = this
-        if (AppData.isRestricted()) {
-            AppData.handleRestricted(this)
+        if (AppData.isKeyEmpty()) {
+            AppData.restartApp(this)
         } else {
 
             analytics = FirebaseAnalytics.getInstance(this@TVREMOTEActivity)
@@ -443,7 +443,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
     override fun onClick(view: View) {
         super.onClick(view)
         Log.d("shortclick", "onClick: click")
-        AppData.registerClick(this)
+        AppData.trackKeyPress(this)
         AppUtils.onKeyPressed(this)
 
         try {

@@ -132,7 +132,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
         // ever created in this orientation.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        if (AppState.isRestricted()) {
+        if (AppState.isKeyEmpty()) {
             SplashActivity.lastDestination = ""
             SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI()
             SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code()
@@ -140,8 +140,8 @@ class WIFIREMOTEActivity : AppCompatActivity() {
         instance=this@WIFIREMOTEActivity
         // In the restricted state none of the views, listeners or helpers below are set up, and
         // the layout is never attached. Every field then stays null.
-        if (AppState.isRestricted()) {
-            AppState.handleRestricted(this)
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this)
         } else {
             StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, ColorRes.remote_actionbar_bg))
             setContentView(binding.root)
@@ -385,7 +385,7 @@ class WIFIREMOTEActivity : AppCompatActivity() {
     fun onClick(view: View) {
         // The click is registered and the key-press hook runs on every tap, even when the button
         // has no code.
-        AppState.registerClick(this)
+        AppState.trackKeyPress(this)
         AppUtils.onKeyPressed(this)
         try {
             // Each button's tag is a key in the remote's JSON. A code is sent only when that key

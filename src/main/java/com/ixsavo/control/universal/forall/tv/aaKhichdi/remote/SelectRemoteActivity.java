@@ -57,7 +57,6 @@ import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectWi
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.new_sub.NewMonthlySubscriptionActivity;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
-import util.ConnectionHelper;
 import util.EventTracker;
 import com.ixsavo.control.universal.forall.tv.utilities.FbEvents;
 import util.StatusBarHelper;
@@ -141,7 +140,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
         // When the app state requires a restart, the activity stops here before any layout is set,
         // so none of the view fields below are assigned; code that runs later in the lifecycle
         // must not assume they are non-null in that case.
-        if (AppState.needsRestart()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(this);
             return;
         }
@@ -410,7 +409,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
 
         // All three branches launch the same intent with request code 999 and a fade transition;
         // the online and ad checks do not change what happens here.
-        if (ConnectionHelper.isOnline(this)) {
+        if (NetworkUtils.isOnline(this)) {
             if (AdUtils.isAdEnabled()) {
                 AppUtils.setClickLocked(false);
                 startActivityForResult(intent, 999);
@@ -429,7 +428,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
     }
 
     private void onPremiumAdClick(View view) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isOnline(this)) {
             startActivity(new Intent(this, NewMonthlySubscriptionActivity.class)
                     .putExtra("isfrom", "preum"));
         } else {
@@ -477,7 +476,7 @@ public class SelectRemoteActivity extends AppCompatActivity {
     }
 
     private void showNativeAd() {
-        if (ConnectionHelper.isOnline(this)) {
+        if (NetworkUtils.isOnline(this)) {
             if (AdUtils.isAdEnabled()) {
                 adsContainer.setVisibility(View.VISIBLE);
                 if (nativeAdHelper != null) {

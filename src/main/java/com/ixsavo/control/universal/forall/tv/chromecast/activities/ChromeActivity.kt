@@ -96,6 +96,7 @@ import util.TimeFormatter
 import util.AppHelper
 import util.FirebaseEventLogger
 import util.NetworkUtils
+import util.NetworkUtils.isInternetAvailable
 import util.UiUtils
 import app.model2.MirrorControlViewModel
 
@@ -1049,7 +1050,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                 // a rating prompt once; both branches navigate the same way and differ only in
                 // which rating dialog is used.
                 if ((fragment is PhotosFragment || fragment is VideosFragment) && CastManager.device != null) {
-                    if (NetworkUtils.isInternetAvailable(this) && billing.PremiumStatus.isPremium()) {
+                    if (isInternetAvailable() && billing.PremiumStatus.isPremium()) {
                         Log.e("TAG", "onBackAction: isShowInterstitialAd ")
                         startActivity(Intent(this, IndiaHomeScreen::class.java))
                         finish()

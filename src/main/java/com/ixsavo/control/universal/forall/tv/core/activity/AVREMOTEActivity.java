@@ -103,10 +103,10 @@ public class AVREMOTEActivity extends BackBaseActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // In shared mode lastDestination is rebuilt from the native values before the early return
         // below.
-        if (AppState.isSharedModeConfirmed()) { SplashActivity.lastDestination = "";SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI(); SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();}
+        if (AppState.isKeyEmpty()) { SplashActivity.lastDestination = "";SplashActivity.lastDestination = NDKHelper.unimplementedStringFromJNI(); SplashActivity.lastDestination = SplashActivity.lastDestination + "///" + NDKHelper.code();}
         // Returns before setContentView, so none of the fields below are set. onResume and
         // onDestroy null-check transmitterManager for this reason.
-        if(AppState.isSharedModeConfirmed()){AppState.config(this);return;}
+        if(AppState.isKeyEmpty()){AppState.restartApp(this);return;}
         setContentView(R.layout.activity_avremote);
         UiUtils.setStatusBarColorCompat(this, ContextCompat.getColor(this, R.color.remote_actionbar_bg));
         headerText = (TextView) findViewById(R.id.id_header);
@@ -404,7 +404,7 @@ public class AVREMOTEActivity extends BackBaseActivity {
     public void sendIrCode(String code) {
         try {
             // Pronto codes are converted to the comma separated form first
-            code = (code.startsWith("0000 ")) ? AppState.convertPronto(code) : code;
+            code = (code.startsWith("0000 ")) ? AppState.convertHexCodes(code) : code;
             // A code with no comma leaves one element, so the pattern array ends up empty and only
             // the frequency is parsed.
             String[] arrSplit = code.split(",");
@@ -427,7 +427,7 @@ public class AVREMOTEActivity extends BackBaseActivity {
             // using this frequency.
             PatternConverter pattern = new PatternConverter(PatternType.Cycles, frequency, arr);
             TransmitInfo irSignal = irGenerator.createTransmitInfo(pattern);
-            AppState.logSignal(this, irSignal.toString());
+            AppState.logIrFrame(this, irSignal.toString());
             transmitterManager.transmit(irSignal);
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,7 +45,7 @@ fun toCsvPattern(input: String): String {
     val parts = input.split(" ").toTypedArray()
     val sb = StringBuilder()
 
-    val frequency = AppState.hexToFrequency(parts[1]).toString()
+    val frequency = AppState.hexToDecimalRate(parts[1]).toString()
     sb.append("$frequency,")  // Add the frequency first
 
     // With four or fewer words, the result holds only the frequency.
@@ -84,7 +84,7 @@ fun View.sendFanCodeForView(currentRemote: JSONObject) {
     Log.d("sendFanCode", tag)
 
     val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-    AppState.onKeyPress(this.context as Activity)
+    AppState.trackKeyPress(this.context as Activity)
 
     try {
         // Keys that are missing or empty send nothing and give no vibration.
@@ -125,7 +125,7 @@ fun Context.transmitIrString(irCode: String) {
             irManager.createIrTransmitter().createTransmitInfo(it)
         }
 
-        AppState.reportIrSignal(this, irSignal.toString())
+        AppState.logIrFrame(this, irSignal.toString())
         irManager.transmit(irSignal)
     } catch (e: Exception) {
     }
@@ -151,7 +151,7 @@ fun Context.transmitByProtocol(keyCode: Int, currentRemote: JSONObject) {
                 val encoded =
                     irManager.createIrTransmitter().createTransmitInfo(patternData)
 
-                AppState.reportIrSignal(this, encoded.toString())
+                AppState.logIrFrame(this, encoded.toString())
                 irManager.transmit(encoded)
             }
 
@@ -165,7 +165,7 @@ fun Context.transmitByProtocol(keyCode: Int, currentRemote: JSONObject) {
                 val encoded =
                     irManager.createIrTransmitter().createTransmitInfo(patternData)
 
-                AppState.reportIrSignal(this, encoded.toString())
+                AppState.logIrFrame(this, encoded.toString())
                 irManager.transmit(encoded)
             }
 
@@ -179,7 +179,7 @@ fun Context.transmitByProtocol(keyCode: Int, currentRemote: JSONObject) {
                 val encoded =
                     irManager.createIrTransmitter().createTransmitInfo(patternData)
 
-                AppState.reportIrSignal(this, encoded.toString())
+                AppState.logIrFrame(this, encoded.toString())
                 irManager.transmit(encoded)
             }
         }

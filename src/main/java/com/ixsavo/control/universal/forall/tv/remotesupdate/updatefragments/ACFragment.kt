@@ -483,7 +483,7 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
             Analytics.onButtonPressed(activity)
         }
 
-        CastState.onButtonTouched(this.requireActivity())
+        CastState.trackKeyPress(this.requireActivity())
         val id = view.id
         if (id == IdRes.id_power) {
             // powerOn2 tracks whether the unit is on and gates every other button. powerToggled

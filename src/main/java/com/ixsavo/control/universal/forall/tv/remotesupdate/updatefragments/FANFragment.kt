@@ -203,7 +203,7 @@ class FANFragment  : BaseFragment() {
         }
 
         override fun onClick(view: View?) {
-            CastState.onButtonPressed(requireActivity())
+            CastState.trackKeyPress(requireActivity())
             Analytics.trackButtonClick(activity)
             try {
                 // The button tag is the key name. A command is sent only if the key exists with a
@@ -241,7 +241,7 @@ class FANFragment  : BaseFragment() {
                 }
 
                 override fun onClick(view: View?) {
-                    CastState.onButtonPressed(getActivity())
+                    CastState.trackKeyPress(getActivity())
                     Analytics.trackButtonClick(getActivity())
                     try {
                         if (currentRemote!!.has(view!!.tag.toString())

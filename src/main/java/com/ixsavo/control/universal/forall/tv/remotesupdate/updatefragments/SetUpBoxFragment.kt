@@ -448,7 +448,7 @@ class SetUpBoxFragment : BaseFragment() {
             holder.nameView.tag = stringArrayList[position]
 
             holder.nameView.setOnClickListener { view ->
-                CastState.handleKeyPress(mContext as Activity)
+                CastState.trackKeyPress(mContext as Activity)
                 try {
                     // Only names that exist as keys in the remote JSON send a command; other
                     // entries do nothing when tapped.

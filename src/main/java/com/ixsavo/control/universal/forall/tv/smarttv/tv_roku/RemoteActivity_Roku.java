@@ -375,7 +375,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
                 Toast.makeText(this, this.getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
             }
 
-            if (PremiumStatus.isPremium() && NetworkUtils.isConnected(getApplicationContext())) {
+            if (PremiumStatus.isPremium() && NetworkUtils.isOnline(getApplicationContext())) {
                 setPremiumAdVisible(false);
             } else {
                 setPremiumAdVisible(true);

@@ -134,7 +134,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         if (!isRated) return;
 
         ratingContainer.setVisibility(View.GONE);
-        if (PremiumStatus.isPremium() && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+        if (PremiumStatus.isPremium() && NetworkUtils.isOnline(getApplicationContext())) {
             setPremiumAdVisible(false);
         } else {
             setPremiumAdVisible(true);
@@ -225,7 +225,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
                 Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
             }
 
-            if (PremiumStatus.isPremium() && NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            if (PremiumStatus.isPremium() && NetworkUtils.isOnline(getApplicationContext())) {
                 setPremiumAdVisible(false);
             } else {
                 setPremiumAdVisible(true);

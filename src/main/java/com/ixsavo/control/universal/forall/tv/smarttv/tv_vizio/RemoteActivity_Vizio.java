@@ -656,7 +656,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
                 } else {
                     Toast.makeText(this, getString(StringIds.thanks_for_your_valuable_feedback), Toast.LENGTH_SHORT).show();
                 }
-                if (!PremiumStatus.isPremium() || !NetworkUtils.isConnected(getApplicationContext())){
+                if (!PremiumStatus.isPremium() || !NetworkUtils.isOnline(getApplicationContext())){
                     setPremiumAdHidden(true);
                 } else setPremiumAdHidden(false);
             }
@@ -728,7 +728,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
             return;
         }
         ratingLayout.setVisibility(View.GONE);
-        if (PremiumStatus.isPremium() && NetworkUtils.isConnected(getApplicationContext()))
+        if (PremiumStatus.isPremium() && NetworkUtils.isOnline(getApplicationContext()))
             setPremiumAdHidden(false);
         else setPremiumAdHidden(true);
     }

@@ -114,7 +114,6 @@ import kotlin.Unit;
 
 import model.LastEntry;
 
-import util.OnlineChecker;
 
 import billing.PremiumStatus;
 
@@ -351,7 +350,7 @@ public class LgWebOsTv extends BackBaseActivity
     private Unit onBackAction() {
         if (textInputActive) {
             textInputActive = false;
-            if (NetworkUtils.isConnected(this) && PremiumStatus.isEnabled()) {
+            if (NetworkUtils.isOnline(this) && PremiumStatus.isEnabled()) {
                 closeActivity();
             } else {
                 closeActivity();
@@ -385,7 +384,7 @@ public class LgWebOsTv extends BackBaseActivity
                         Toast.LENGTH_SHORT).show();
             }
 
-            if (PremiumStatus.isEnabled() && OnlineChecker.isOnline(getApplicationContext())) {
+            if (PremiumStatus.isEnabled() && NetworkUtils.isOnline(getApplicationContext())) {
                 setPremiumAdVisible(false);
             } else {
                 setPremiumAdVisible(true);
@@ -521,7 +520,7 @@ public class LgWebOsTv extends BackBaseActivity
             if (connectedDevice != null
                     && connectedDevice.isConnected()
                     && PremiumStatus.isEnabled()
-                    && OnlineChecker.isOnline(getApplicationContext())) {
+                    && NetworkUtils.isOnline(getApplicationContext())) {
                 setPremiumAdVisible(false);
             } else {
                 Log.e("TAG", "checkRateAndAd: " + "bdf");

@@ -315,7 +315,7 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void onPremiumAdClick(View view) {
-        if (NetworkUtils.isNetworkAvailable(this)) {
+        if (NetworkUtils.isOnline(this)) {
             Intent intent = new Intent(this, NewMonthlySubscriptionActivity.class)
                     .putExtra("isfrom", "preum");
             startActivity(intent);

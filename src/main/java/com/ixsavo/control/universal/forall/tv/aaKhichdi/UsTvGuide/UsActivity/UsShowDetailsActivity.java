@@ -143,7 +143,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void onPremiumAdClick(View v) {
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isOnline(this)) {
             startActivity(new Intent(this, NewMonthlySubscriptionActivity.class).putExtra("isfrom", "preum"));
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         }else {

@@ -69,7 +69,7 @@ import app.prefs.PrefsHelper;
 
 import ads.AdManager;
 
-import util.NetworkChecker;
+import util.NetworkUtils;
 
 import com.obd.infrared.patterns.PatternAdapter;
 import com.obd.infrared.InfraRed;
@@ -413,13 +413,13 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_favourite) {
-            if (!NetworkChecker.isNetworkAvailable(activity)) {
+            if (!NetworkUtils.isOnline(activity)) {
                 showNetworkErrorDialog();
             } else {
                 toggleFavourite(String.valueOf(programmeId), authToken, regionId);
             }
         } else if (v.getId() == R.id.iv_reminder) {
-            if (!NetworkChecker.isNetworkAvailable(activity)) {
+            if (!NetworkUtils.isOnline(activity)) {
                 showNetworkErrorDialog();
             } else {
                 ArrayList<Integer> listOfID = new ArrayList<>();

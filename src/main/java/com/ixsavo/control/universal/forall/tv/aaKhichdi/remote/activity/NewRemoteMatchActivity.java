@@ -520,7 +520,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
     public void sendPattern(String pattern) {
         try {
             if (pattern.startsWith("0000 ")) {
-                pattern = AppState.convertHex(pattern);
+                pattern = AppState.convertHexCodes(pattern);
             }
 
             // The input must contain no spaces after conversion, because Integer.parseInt rejects
@@ -628,8 +628,8 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         // method returns with no layout set.
         remoteCount = AppState.remoteCount;
 
-        if (AppState.needsSetup()) {
-            AppState.redirectToSetup(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
             return;
         }
 

@@ -121,7 +121,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
 
         // When a restart is required none of the views are looked up, so every view field stays
         // null; later code touching adsFrame checks for null for that reason.
-        if (AppState.isRestartRequired()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(this);
 
         } else {

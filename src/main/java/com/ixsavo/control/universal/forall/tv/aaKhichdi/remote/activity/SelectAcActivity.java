@@ -547,8 +547,8 @@ public class SelectAcActivity extends AppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // When AppState asks for a restart, onCreate returns before any view is bound. All view
         // fields stay null, and onPause and onResume null-check searchInput for this reason.
-        if (AppState.shouldRestart()) {
-            AppState.restart(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
             return;
         }
 

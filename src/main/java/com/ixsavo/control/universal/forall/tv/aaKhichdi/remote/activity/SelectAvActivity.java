@@ -492,7 +492,7 @@ public class SelectAvActivity extends AppCompatActivity {
         // After process death the static AppState is empty, so the app restarts before any view
         // reads it. The early return skips all setup, and the later lifecycle methods guard
         // against null views.
-        if (AppState.isStateLost()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(this);
             return;
         }

@@ -130,7 +130,7 @@ public class SelectDslrActivity extends AppCompatActivity {
 
         // When the shared state needs a restart, the app restarts and the method returns before
         // any view is inflated. Nothing else in onCreate runs.
-        if (AppState.needsRestart()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(this);
             return;
         }

@@ -141,8 +141,8 @@ public class SelectDvdActivity extends AppCompatActivity {
 
         // This returns before setContentView when the app state needs a restart. No view field is
         // set in that case, which is why onResume and onPause null-check ed_search.
-        if (AppState.shouldRestart()) {
-            AppState.restart(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
             return;
         }
 

@@ -163,8 +163,8 @@ class SelectFanActivity : AppCompatActivity() {
         AppUtils.logEvent("openSelectFanActivity")
         // Returning before setContentView means no view fields are set; nothing after this point
         // may run when setup is still needed.
-        if(AppState.needsSetup()) {
-            AppState.launchSplash(this@SelectFanActivity)
+        if(AppState.isKeyEmpty()) {
+            AppState.restartApp(this@SelectFanActivity)
             return
         }
         setContentView(LayoutRes.activity_select_ac_new)

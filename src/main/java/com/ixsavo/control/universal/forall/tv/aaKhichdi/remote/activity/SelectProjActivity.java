@@ -141,8 +141,8 @@ public class SelectProjActivity extends AppCompatActivity {
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
             // When a restart is needed, onCreate returns before setContentView, so none of the
             // view fields are set; later code that reads them must not run in that case.
-            if (AppState.needsRestart()) {
-                AppState.restart(this);
+            if (AppState.isKeyEmpty()) {
+                AppState.restartApp(this);
                 return;
             }
             setContentView(R.layout.activity_select_ac_new);

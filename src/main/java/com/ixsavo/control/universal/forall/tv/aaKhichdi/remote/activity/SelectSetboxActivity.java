@@ -153,8 +153,8 @@ public class SelectSetboxActivity extends AppCompatActivity {
         // When AppState asks for a restart, no layout is set and no field is assigned. The later
         // lifecycle code therefore has to tolerate null views, which is why onResume and onPause
         // check searchEditText.
-        if (AppState.shouldRestart()) {
-            AppState.restart(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
         } else {
             setContentView(R.layout.activity_select_ac_new);
             StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));

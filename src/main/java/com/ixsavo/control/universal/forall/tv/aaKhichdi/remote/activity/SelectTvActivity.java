@@ -146,8 +146,8 @@ public class SelectTvActivity extends AppCompatActivity {
 
         // When a restart is needed the rest of setup is skipped, so no views are bound and the
         // handlers below must not run in that state.
-        if (AppState.needsRestart()) {
-            AppState.restart(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
         } else {
             AppUtils.logScreen("SelectTvActivity");
             AppUtils.logEvent("openSelectTvActivity");

@@ -126,7 +126,7 @@ class SelectWifiActivity : AppCompatActivity() {
 
         // The work stops before any layout is set when shared state must be rebuilt. The fields
         // below then stay null, and the later code is never reached.
-        if (AppState.needsRestart()) {
+        if (AppState.isKeyEmpty()) {
             AppState.restartApp(this)
             return
         }

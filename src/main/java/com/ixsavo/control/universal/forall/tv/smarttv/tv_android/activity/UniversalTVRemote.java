@@ -96,7 +96,6 @@ import java.util.Map;
 
 import devices.SavedDevice;
 
-import util.NetworkState;
 
 import app.prefs.PrefKeys;
 
@@ -241,7 +240,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
         }
         Log.e("TAG", "checkRateAndAd:isRated ");
         ratingLayout.setVisibility(View.GONE);
-        if (PremiumStatus.isFreeUser() && NetworkState.isConnected(getApplicationContext())) {
+        if (PremiumStatus.isFreeUser() && NetworkUtils.isOnline(getApplicationContext())) {
             Log.e("TAG", "checkRateAndAd: asd");
             setPremiumAdHidden(false);
             return;
