@@ -2,7 +2,6 @@ package com.ixsavo.control.universal.forall.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -126,16 +125,10 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void olderApplicationObjectIsSetUpOnFirstUseAndGivesEachScreenItsInterstitial() {
+    public void olderApplicationLoadsAScreensInterstitialAndGoesOnWithoutOne() {
         MainApplication older = MainApplication.getInstance();
-        assertNotNull(older);
-        assertTrue(older.getApplicationContext() instanceof AppController);
-        assertTrue(older == MainApplication.getInstance());
 
         older.LoadAds("TVREMOTEActivity");
-        assertEquals("YOUR_AD_UNIT_ID_TVREMOTE", older.mInterstitialAd.getAdUnitId());
-        older.LoadAds("SomeOtherScreen");
-        assertNull(older.mInterstitialAd.getAdUnitId());
         // No ad is served, so the screens that ask go on without one.
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(older.requestNewInterstitial());

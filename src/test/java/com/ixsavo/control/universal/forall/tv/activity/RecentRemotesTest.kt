@@ -33,7 +33,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Job 7: the saved IR remotes. Home's "view all" lists them, opens one (its page and the brand's
+ * The saved IR remotes. Home's "view all" lists them, opens one (its page and the brand's
  * other remotes, one tab each) whose keys reach the IR blaster, and deletes one.
  */
 @RunWith(RobolectricTestRunner::class)

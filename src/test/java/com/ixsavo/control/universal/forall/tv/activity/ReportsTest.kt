@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import standin.guide.GuideServer
 import standin.remoteapi.RemoteApiServer
 
-/** Job 8: the remote-not-working report, the remote request and the feature request reach their API. */
+/** The remote-not-working report, the remote request and the feature request reach their API. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class)
 class ReportsTest {

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
-/** Job 6: each keypad sends the code its key names in the saved remote, through the IR blaster. */
+/** Each keypad sends the code its key names in the saved remote, through the IR blaster. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class, shadows = [ShadowConsumerIrManager::class])
 class KeypadsTest {

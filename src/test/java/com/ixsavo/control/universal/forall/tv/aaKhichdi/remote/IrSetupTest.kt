@@ -37,7 +37,7 @@ import java.time.Duration
 import standin.codeshost.CodesHost
 import java.io.File
 
-/** Job 5: remote type (IR) -> category -> brand (codes host) -> match (power code sent) -> name and save. */
+/** Remote type (IR) -> category -> brand (codes host) -> match (power code sent) -> name and save. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = AppController::class, shadows = [ShadowConsumerIrManager::class])
 class IrSetupTest {

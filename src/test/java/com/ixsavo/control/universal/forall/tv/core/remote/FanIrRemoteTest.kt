@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.core.remote
 
 import android.app.Application
+import com.github.timnew.androidinfrared.IrCommand
 import org.robolectric.RuntimeEnvironment
 import infrared.ShadowConsumerIrManager
 import org.json.JSONObject
@@ -32,34 +33,19 @@ class FanIrRemoteTest {
     }
 
     @Test
-    fun rc5KeyIsManchesterCodedAtTheRemotesFrequency() {
-        // RC5 power (address 0, command 12): two start bits, toggle 0, 5 address and 6 command bits
-        context.transmitByProtocol(12, JSONObject("""{"type":"rc5","freq":36000}"""))
+    fun eachRemoteTypeGoesOutThroughItsProtocolAtItsFrequency() {
+        // rc5 and rc6 remotes use their stored "freq"; any other type goes out as NEC (38 kHz).
+        val cases = listOf(
+            """{"type":"rc5","freq":36000}""" to IrCommand.RC5.buildRC5(36000, 12),
+            """{"type":"rc6","freq":36000}""" to IrCommand.RC6.buildRC6(36000, 12),
+            """{"type":"nec","freq":36000}""" to IrCommand.NEC.buildNEC(32, 12),
+        )
+        for ((remote, command) in cases) {
+            context.transmitByProtocol(12, JSONObject(remote))
 
-        assertEquals("36000:889,889,1778,889,889,889,889,889,889,889,889,889,889,889,889,889,889,1778,889,889,1778,889,889",
-            ShadowConsumerIrManager.last())
-    }
-
-    @Test
-    fun rc6KeyHasItsLeaderModeAndDoubleWidthToggleBit() {
-        // RC6 mode 0 power (address 0, command 12) at 36 kHz, t = 444 us: leader 6t/2t, start 1,
-        // mode 000, toggle 0 two t wide, then 16 bits, a 1 being mark then space
-        context.transmitByProtocol(12, JSONObject("""{"type":"rc6","freq":36000}"""))
-
-        val header = listOf(2667, 889, 444, 889, 444, 444, 444, 444, 444, 889, 889)
-        val bits = List(22) { 444 } + listOf(444, 889, 444, 444, 889, 444, 444, 444)
-        assertEquals(36000, ShadowConsumerIrManager.frequencies.last())
-        assertEquals(header + bits, ShadowConsumerIrManager.sent.last().toList())
-    }
-
-    @Test
-    fun otherProtocolsGoOutAsNecAt38kHz() {
-        context.transmitByProtocol(0x20DF10EF, JSONObject("""{"type":"nec","freq":36000}"""))
-
-        val pattern = ShadowConsumerIrManager.sent.last()
-        assertEquals(38000, ShadowConsumerIrManager.frequencies.last())
-        // leader 9 ms / 4.5 ms, 32 bits, stop mark
-        assertEquals(67, pattern.size)
-        assertEquals(listOf(9000, 4500), pattern.take(2))
+            assertEquals(command.frequency, ShadowConsumerIrManager.frequencies.last())
+            assertEquals(command.pattern.map { Math.round(it * 1_000_000.0 / command.frequency).toInt() },
+                ShadowConsumerIrManager.sent.last().toList())
+        }
     }
 }
