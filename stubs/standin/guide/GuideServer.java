@@ -24,10 +24,10 @@ import fi.iki.elonen.NanoHTTPD;
 /**
  * Stand-in for the TV guide servers (India, UK and US guides) whose addresses the app lost. It
  * serves the calls of TVGuide.ApiService under /india/, /uk/ and /us/ on this machine and does
- * their work on the guide data file given at its start: registering devices, providers, regions,
- * channels, schedules, show details, reminders, favourites and clearing them. Airing times in the
- * data file are minutes from the moment the server starts; reminders, favourites and users are kept
- * in memory. The app finds it through the setting "tvguide.api.url".
+ * their work on the guide data file given at its start: the update status, registering devices,
+ * providers, regions, channels, schedules, show details, reminders, favourites and clearing them.
+ * Airing times in the data file are minutes from the moment the server starts; reminders,
+ * favourites and users are kept in memory. The app finds it through the setting "tvguide.api.url".
  *
  * Run: java standin.guide.GuideServer stubs/standin/guide/guide-data.json [port]
  */
@@ -59,7 +59,7 @@ public class GuideServer extends NanoHTTPD {
     }
 
     /** The channels picked for a US location, as saveSelectedChannels stored them. */
-    public String selectedChannels(String longitude, String countryCode, String latitude) {
+    private String selectedChannels(String longitude, String countryCode, String latitude) {
         return selectedChannels.get(longitude + "," + countryCode + "," + latitude);
     }
 
@@ -93,14 +93,9 @@ public class GuideServer extends NanoHTTPD {
         JsonObject guide = data.getAsJsonObject(country);
         String user = p.getOrDefault("user_id", "");
         switch (call) {
-            case "checkUpdate": {
-                JsonObject status = new JsonObject();
-                status.addProperty("id", 1);
-                status.addProperty("status", "1");
-                JsonArray list = new JsonArray();
-                list.add(status);
-                return ok("", list);
-            }
+            case "checkUpdate":
+                // The guide's update status as the data file gives it.
+                return guide.has("update") ? ok("", guide.get("update")) : failed("not found");
             case "addUser":
             case "getUserId":
             case "getUser": {

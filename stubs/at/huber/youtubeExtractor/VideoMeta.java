@@ -3,18 +3,12 @@
 package at.huber.youtubeExtractor;
 
 public class VideoMeta {
-    private final String videoId;
     private final String title;
     private final String thumbUrl;
 
-    public VideoMeta(String videoId, String title, String thumbUrl) {
-        this.videoId = videoId;
+    public VideoMeta(String title, String thumbUrl) {
         this.title = title;
         this.thumbUrl = thumbUrl;
-    }
-
-    public String getVideoId() {
-        return videoId;
     }
 
     public String getTitle() {

@@ -49,13 +49,13 @@ public abstract class YouTubeExtractor extends AsyncTask<String, Void, SparseArr
             JSONArray thumbnails = details.optJSONObject("thumbnail") == null ? new JSONArray()
                     : details.getJSONObject("thumbnail").optJSONArray("thumbnails");
             String thumb = thumbnails != null && thumbnails.length() > 0 ? thumbnails.getJSONObject(0).getString("url") : null;
-            videoMeta = new VideoMeta(details.optString("videoId"), details.optString("title"), thumb);
+            videoMeta = new VideoMeta(details.optString("title"), thumb);
             SparseArray<YtFile> files = new SparseArray<>();
             JSONArray formats = response.getJSONObject("streamingData").getJSONArray("formats");
             for (int i = 0; i < formats.length(); i++) {
                 JSONObject format = formats.getJSONObject(i);
                 if (format.has("url")) {
-                    files.put(format.getInt("itag"), new YtFile(format.getInt("itag"), format.getString("url")));
+                    files.put(format.getInt("itag"), new YtFile(format.getString("url")));
                 }
             }
             return files;

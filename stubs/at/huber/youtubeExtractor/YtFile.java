@@ -1,18 +1,12 @@
-// Stand-in for android-youtubeExtractor (at.huber.youtubeExtractor, not served): one stream of a
-// video, by its itag, and its URL.
+// Stand-in for android-youtubeExtractor (at.huber.youtubeExtractor, not served): the URL of one
+// stream of a video (the extractor keys the streams by itag).
 package at.huber.youtubeExtractor;
 
 public class YtFile {
-    private final int itag;
     private final String url;
 
-    public YtFile(int itag, String url) {
-        this.itag = itag;
+    public YtFile(String url) {
         this.url = url;
-    }
-
-    public int getItag() {
-        return itag;
     }
 
     public String getUrl() {

@@ -5,7 +5,6 @@ import java.util.Objects;
 
 public class AppInfo {
     private String id;
-    private String name;
 
     public AppInfo() {
     }
@@ -20,14 +19,6 @@ public class AppInfo {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     @Override

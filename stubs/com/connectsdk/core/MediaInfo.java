@@ -1,20 +1,17 @@
 // Stand-in for ConnectSDK (com.connectsdk, not served): what is to be shown or played on a device,
-// by its URL and MIME type, with a title, description and icon for the device's screen.
+// by its URL and MIME type, with a title for the device's screen (a description and icon are taken
+// and not sent).
 package com.connectsdk.core;
 
 public class MediaInfo {
     private final String url;
     private final String mimeType;
     private final String title;
-    private final String description;
-    private final String iconUrl;
 
     private MediaInfo(Builder builder) {
         url = builder.url;
         mimeType = builder.mimeType;
         title = builder.title;
-        description = builder.description;
-        iconUrl = builder.iconUrl;
     }
 
     public String getUrl() {
@@ -29,20 +26,10 @@ public class MediaInfo {
         return title;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
-    }
-
     public static class Builder {
         private final String url;
         private final String mimeType;
         private String title;
-        private String description;
-        private String iconUrl;
 
         public Builder(String url, String mimeType) {
             this.url = url;
@@ -55,12 +42,10 @@ public class MediaInfo {
         }
 
         public Builder setDescription(String description) {
-            this.description = description;
             return this;
         }
 
         public Builder setIcon(String iconUrl) {
-            this.iconUrl = iconUrl;
             return this;
         }
 

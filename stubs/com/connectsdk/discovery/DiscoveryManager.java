@@ -27,20 +27,15 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
 
     private static DiscoveryManager instance;
 
-    private final Context context;
     private final Map<String, Class<? extends DeviceService>> serviceFilters = new ConcurrentHashMap<>();
     private final Map<String, ConnectableDevice> devices = new ConcurrentHashMap<>();
     private final List<DiscoveryManagerListener> listeners = new CopyOnWriteArrayList<>();
     private final SSDPDiscoveryProvider ssdpProvider = new SSDPDiscoveryProvider(this);
     private PairingLevel pairingLevel = PairingLevel.OFF;
 
-    private DiscoveryManager(Context context) {
-        this.context = context;
-    }
-
     public static synchronized void init(Context context) {
         if (instance == null) {
-            instance = new DiscoveryManager(context.getApplicationContext());
+            instance = new DiscoveryManager();
         }
     }
 
@@ -49,10 +44,6 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
             throw new IllegalStateException("Call DiscoveryManager.init(Context) first");
         }
         return instance;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     /** The kinds this replacement knows: webOS TVs and DLNA media renderers over SSDP. */
@@ -124,10 +115,6 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         }
     }
 
-    public void removeListener(DiscoveryManagerListener listener) {
-        listeners.remove(listener);
-    }
-
     /** The devices found so far, by address and name. */
     public Map<String, ConnectableDevice> getCompatibleDevices() {
         return new LinkedHashMap<>(devices);
@@ -172,7 +159,7 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
 
     @Override
     public void onSearchFailed(String message) {
-        ServiceCommandError error = new ServiceCommandError(0, message);
+        ServiceCommandError error = new ServiceCommandError(message);
         notifyListeners(listener -> listener.onDiscoveryFailed(this, error));
     }
 

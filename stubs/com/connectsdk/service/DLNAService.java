@@ -119,7 +119,7 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
                 LaunchSession session = new LaunchSession(this, "MediaPlayer", mediaInfo.getUrl());
                 Util.postSuccess(listener, new MediaLaunchObject(session, this));
             } catch (IOException e) {
-                Util.postError(listener, new ServiceCommandError(500, e.getMessage()));
+                Util.postError(listener, new ServiceCommandError(e.getMessage()));
             }
         });
     }
@@ -230,7 +230,7 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
                         + "<DesiredVolume>" + next + "</DesiredVolume>");
                 Util.postSuccess(listener, null);
             } catch (IOException e) {
-                Util.postError(listener, new ServiceCommandError(500, e.getMessage()));
+                Util.postError(listener, new ServiceCommandError(e.getMessage()));
             }
         });
     }
@@ -251,7 +251,7 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
                 soap(serviceType, action, arguments);
                 Util.postSuccess(listener, null);
             } catch (IOException e) {
-                Util.postError(listener, new ServiceCommandError(500, e.getMessage()));
+                Util.postError(listener, new ServiceCommandError(e.getMessage()));
             }
         });
     }
@@ -263,7 +263,7 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
             try {
                 Util.postSuccess(listener, parser.parse(soap(serviceType, action, arguments)));
             } catch (IOException e) {
-                Util.postError(listener, new ServiceCommandError(500, e.getMessage()));
+                Util.postError(listener, new ServiceCommandError(e.getMessage()));
             }
         });
     }
@@ -281,7 +281,7 @@ public class DLNAService extends DeviceService implements MediaPlayer, MediaCont
                         Util.postSuccess(listener, value);
                     }
                 } catch (IOException e) {
-                    Util.postError(listener, new ServiceCommandError(500, e.getMessage()));
+                    Util.postError(listener, new ServiceCommandError(e.getMessage()));
                 }
                 try {
                     Thread.sleep(1000);

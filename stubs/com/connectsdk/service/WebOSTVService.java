@@ -170,13 +170,13 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
         pendingPin = null;
         closePointer();
         for (Pending<?> request : pending.values()) {
-            Util.postError(request.listener, new ServiceCommandError(0, "connection closed"));
+            Util.postError(request.listener, new ServiceCommandError("connection closed"));
         }
         pending.clear();
         if (before == State.CONNECTED) {
             device.onServiceDisconnected(this);
         } else if (before != State.DISCONNECTED) {
-            device.onConnectionFailed(this, new ServiceCommandError(0, "connection closed: " + reason));
+            device.onConnectionFailed(this, new ServiceCommandError("connection closed: " + reason));
         }
     }
 
@@ -249,7 +249,7 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
             }
             if ("error".equals(type) || !payload.optBoolean("returnValue", true)) {
                 String error = json.optString("error", payload.optString("errorText", "request failed"));
-                Util.postError(request.listener, new ServiceCommandError(0, error));
+                Util.postError(request.listener, new ServiceCommandError(error));
                 if (id.startsWith("pin_")) {
                     // A wrong PIN ends the attempt, as on the TV.
                     disconnect();
@@ -282,7 +282,7 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
                     ? PairingType.PIN_CODE : PairingType.FIRST_SCREEN;
             device.onPairingRequired(this, asked);
         } else if ("error".equals(type)) {
-            device.onConnectionFailed(this, new ServiceCommandError(0, error));
+            device.onConnectionFailed(this, new ServiceCommandError(error));
             disconnect();
         }
     }
@@ -299,7 +299,7 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
             ResponseListener<T> listener, Converter<T> converter, boolean subscription) {
         boolean pin = uri.endsWith("/setPin");
         if (socket == null || !socket.isOpen() || (state != State.CONNECTED && !pin)) {
-            Util.postError(listener, new ServiceCommandError(0, "not connected"));
+            Util.postError(listener, new ServiceCommandError("not connected"));
             return null;
         }
         String id = (pin ? "pin_" : "req_") + nextId++;
@@ -345,7 +345,7 @@ public class WebOSTVService extends DeviceService implements KeyControl, VolumeC
 
     private void sendPointer(String message, ResponseListener<Object> listener) {
         if (state != State.CONNECTED) {
-            Util.postError(listener, new ServiceCommandError(0, "not connected"));
+            Util.postError(listener, new ServiceCommandError("not connected"));
             return;
         }
         synchronized (pointerQueue) {

@@ -1,20 +1,11 @@
-// Stand-in for Meta Audience Network's settings (see AdError.java): keeps the test device hashes.
+// Stand-in for Meta Audience Network's settings (see AdError.java): test devices are taken and
+// not used, as no ad is served.
 package com.facebook.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class AdSettings {
-    private static final List<String> testDevices = new ArrayList<>();
-
     private AdSettings() {
     }
 
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
-    }
-
-    public static List<String> getTestDevices() {
-        return testDevices;
     }
 }

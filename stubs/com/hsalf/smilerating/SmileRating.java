@@ -49,14 +49,6 @@ public class SmileRating extends LinearLayout {
         this.listener = listener;
     }
 
-    public void setSelectedSmile(int smiley) {
-        selected = smiley;
-    }
-
-    public int getSelectedSmile() {
-        return selected;
-    }
-
     private void select(int smiley) {
         boolean reselected = smiley == selected;
         selected = smiley;

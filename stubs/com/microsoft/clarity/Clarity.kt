@@ -22,16 +22,4 @@ object Clarity {
 
     @JvmStatic
     fun getCurrentSessionUrl(): String? = null
-
-    @JvmStatic
-    fun getCurrentSessionId(): String? = null
-
-    @JvmStatic
-    fun setCustomUserId(id: String): Boolean = true
-
-    @JvmStatic
-    fun setCustomTag(key: String, value: String): Boolean = true
-
-    @JvmStatic
-    fun setCurrentScreenName(name: String?): Boolean = true
 }

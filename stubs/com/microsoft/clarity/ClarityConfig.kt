@@ -3,8 +3,4 @@ package com.microsoft.clarity
 
 import com.microsoft.clarity.models.LogLevel
 
-data class ClarityConfig @JvmOverloads constructor(
-    val projectId: String,
-    val userId: String? = null,
-    val logLevel: LogLevel = LogLevel.None,
-)
+class ClarityConfig(val projectId: String, logLevel: LogLevel = LogLevel.None)

@@ -11,23 +11,20 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
 import com.android.billingclient.api.ProductDetails
 
-enum class PackageType(val identifier: String?) {
-    UNKNOWN(null), CUSTOM(null), LIFETIME("\$rc_lifetime"), ANNUAL("\$rc_annual"), SIX_MONTH("\$rc_six_month"),
-    THREE_MONTH("\$rc_three_month"), TWO_MONTH("\$rc_two_month"), MONTHLY("\$rc_monthly"), WEEKLY("\$rc_weekly")
-}
+enum class PackageType { CUSTOM, LIFETIME, ANNUAL, SIX_MONTH, THREE_MONTH, TWO_MONTH, MONTHLY, WEEKLY }
 
 class Price(val formatted: String, val amountMicros: Long, val currencyCode: String)
 
-class StoreProduct(val id: String, val price: Price, val period: String?)
+class StoreProduct(val id: String, val price: Price)
 
-class Package(val identifier: String, val packageType: PackageType, val product: StoreProduct, val offering: String)
+class Package(val packageType: PackageType, val product: StoreProduct)
 
 class Offering(val identifier: String, val availablePackages: List<Package>)
 
-class Offerings(val current: Offering?, val all: Map<String, Offering>)
+class Offerings(val current: Offering?)
 
 /** The customer: no active entitlement or subscription. */
-class CustomerInfo(val activeSubscriptions: Set<String>)
+class CustomerInfo
 
 class PurchasesError(val code: Int, val message: String)
 
@@ -36,28 +33,26 @@ interface ReceiveOfferingsCallback {
     fun onError(error: PurchasesError)
 }
 
-class PurchasesConfiguration private constructor(val context: Context, val apiKey: String) {
-    class Builder(private val context: Context, private val apiKey: String) {
-        fun build() = PurchasesConfiguration(context, apiKey)
+class PurchasesConfiguration private constructor() {
+    class Builder(context: Context, apiKey: String) {
+        fun build() = PurchasesConfiguration()
     }
 }
 
-class Purchases private constructor(val configuration: PurchasesConfiguration) {
+class Purchases private constructor() {
     private val main = Handler(Looper.getMainLooper())
-    private val attributes = HashMap<String, String?>()
 
+    /** The subscriber attributes: taken and not used, as there is no backend. */
     fun setFirebaseAppInstanceID(id: String?) {
-        attributes["\$firebaseAppInstanceId"] = id
     }
 
     fun setFBAnonymousID(id: String?) {
-        attributes["\$fbAnonId"] = id
     }
 
     fun getOfferings(callback: ReceiveOfferingsCallback) {
         val packages = BillingStandIn.products().map { details -> toPackage(details) }
         val current = Offering("default", packages)
-        main.post { callback.onReceived(Offerings(current, mapOf(current.identifier to current))) }
+        main.post { callback.onReceived(Offerings(current)) }
     }
 
     private fun toPackage(details: ProductDetails): Package {
@@ -75,7 +70,7 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
             phase?.billingPeriod == "P1Y" -> PackageType.ANNUAL
             else -> PackageType.CUSTOM
         }
-        return Package(type.identifier ?: details.productId, type, StoreProduct(details.productId, price, phase?.billingPeriod), "default")
+        return Package(type, StoreProduct(details.productId, price))
     }
 
     companion object {
@@ -92,6 +87,6 @@ class Purchases private constructor(val configuration: PurchasesConfiguration) {
 
         @JvmStatic
         fun configure(configuration: PurchasesConfiguration): Purchases =
-            Purchases(configuration).also { instance = it }
+            Purchases().also { instance = it }
     }
 }

@@ -19,19 +19,13 @@ class IndicatorView @JvmOverloads constructor(
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val dotSize = 8 * resources.displayMetrics.density
     private var pageSize = 0
-    private var normalColor = Color.parseColor("#D5D9E0")
-    private var checkedColor = Color.parseColor("#3269FF")
+    private val normalColor = Color.parseColor("#D5D9E0")
+    private val checkedColor = Color.parseColor("#3269FF")
 
     /** The page whose dot is filled. */
-    var currentPosition = 0
-        private set
+    private var currentPosition = 0
 
     fun setPageSize(size: Int) = apply { pageSize = size }
-
-    fun setSliderColor(normal: Int, checked: Int) = apply {
-        normalColor = normal
-        checkedColor = checked
-    }
 
     fun notifyDataChanged() {
         requestLayout()
@@ -42,12 +36,6 @@ class IndicatorView @JvmOverloads constructor(
     fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         if (pageSize == 0) return
         currentPosition = (if (positionOffset > 0.5f) position + 1 else position) % pageSize
-        invalidate()
-    }
-
-    fun onPageSelected(position: Int) {
-        if (pageSize == 0) return
-        currentPosition = position % pageSize
         invalidate()
     }
 

@@ -36,10 +36,6 @@ public class EventBus {
         subscribers.remove(subscriber);
     }
 
-    public boolean isRegistered(Object subscriber) {
-        return subscribers.contains(subscriber);
-    }
-
     public void post(Object event) {
         for (Object subscriber : subscribers) {
             for (Method method : subscriber.getClass().getMethods()) {

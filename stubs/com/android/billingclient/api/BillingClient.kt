@@ -12,16 +12,11 @@ import android.os.Looper
 class BillingClient private constructor(private val listener: PurchasesUpdatedListener?) {
 
     object BillingResponseCode {
-        const val SERVICE_TIMEOUT = -3
-        const val FEATURE_NOT_SUPPORTED = -2
         const val SERVICE_DISCONNECTED = -1
         const val OK = 0
         const val USER_CANCELED = 1
-        const val SERVICE_UNAVAILABLE = 2
         const val BILLING_UNAVAILABLE = 3
-        const val ITEM_UNAVAILABLE = 4
         const val DEVELOPER_ERROR = 5
-        const val ERROR = 6
         const val ITEM_ALREADY_OWNED = 7
         const val ITEM_NOT_OWNED = 8
     }
@@ -33,7 +28,6 @@ class BillingClient private constructor(private val listener: PurchasesUpdatedLi
 
     object SkuType {
         const val INAPP = "inapp"
-        const val SUBS = "subs"
     }
 
     class Builder internal constructor(private val context: Context) {
@@ -246,10 +240,8 @@ class ProductDetails internal constructor(
     )
 
     class SubscriptionOfferDetails internal constructor(
-        val basePlanId: String,
         val offerId: String?,
         val offerToken: String,
-        val offerTags: List<String>,
         val pricingPhases: PricingPhases,
     )
 
@@ -260,15 +252,7 @@ class ProductDetails internal constructor(
         val priceAmountMicros: Long,
         val priceCurrencyCode: String,
         val billingPeriod: String,
-        val billingCycleCount: Int,
-        val recurrenceMode: Int,
     )
-
-    object RecurrenceMode {
-        const val INFINITE_RECURRING = 1
-        const val FINITE_RECURRING = 2
-        const val NON_RECURRING = 3
-    }
 
     override fun toString() = "ProductDetails(productId=$productId, productType=$productType)"
 }
@@ -282,7 +266,6 @@ class Purchase internal constructor(
     val isAutoRenewing: Boolean,
 ) {
     object PurchaseState {
-        const val UNSPECIFIED_STATE = 0
         const val PURCHASED = 1
         const val PENDING = 2
     }

@@ -27,24 +27,17 @@ object BillingStandIn {
     ) {
         val phases = ArrayList<ProductDetails.PricingPhase>()
         if (freeTrialPeriod != null) {
-            phases += ProductDetails.PricingPhase(
-                "Free", 0, currencyCode, freeTrialPeriod, 1, ProductDetails.RecurrenceMode.FINITE_RECURRING
-            )
+            phases += ProductDetails.PricingPhase("Free", 0, currencyCode, freeTrialPeriod)
         }
-        phases += ProductDetails.PricingPhase(
-            formattedPrice, priceAmountMicros, currencyCode, billingPeriod, 0,
-            ProductDetails.RecurrenceMode.INFINITE_RECURRING
-        )
-        val basePlan = productId.substringAfterLast('.')
+        phases += ProductDetails.PricingPhase(formattedPrice, priceAmountMicros, currencyCode, billingPeriod)
         val offers = ArrayList<ProductDetails.SubscriptionOfferDetails>()
         if (freeTrialPeriod != null) {
             offers += ProductDetails.SubscriptionOfferDetails(
-                basePlan, "free-trial", "$productId:free-trial", listOf("free-trial"),
-                ProductDetails.PricingPhases(phases)
+                "free-trial", "$productId:free-trial", ProductDetails.PricingPhases(phases)
             )
         }
         offers += ProductDetails.SubscriptionOfferDetails(
-            basePlan, null, "$productId:base", emptyList(), ProductDetails.PricingPhases(listOf(phases.last()))
+            null, "$productId:base", ProductDetails.PricingPhases(listOf(phases.last()))
         )
         catalogue[productId] = ProductDetails(
             productId, BillingClient.ProductType.SUBS, null, offers

@@ -9,7 +9,6 @@ public final class ConsentInformation {
     public static final class ConsentStatus {
         public static final int UNKNOWN = 0;
         public static final int NOT_REQUIRED = 1;
-        public static final int REQUIRED = 2;
         public static final int OBTAINED = 3;
 
         private ConsentStatus() {
@@ -42,13 +41,5 @@ public final class ConsentInformation {
 
     public boolean canRequestAds() {
         return consentStatus == ConsentStatus.NOT_REQUIRED || consentStatus == ConsentStatus.OBTAINED;
-    }
-
-    public boolean isConsentFormAvailable() {
-        return false;
-    }
-
-    public void reset() {
-        consentStatus = ConsentStatus.UNKNOWN;
     }
 }

@@ -20,22 +20,6 @@ public final class CustomKeysAndValues {
             return this;
         }
 
-        public Builder putBoolean(String key, boolean value) {
-            return putString(key, String.valueOf(value));
-        }
-
-        public Builder putInt(String key, int value) {
-            return putString(key, String.valueOf(value));
-        }
-
-        public Builder putLong(String key, long value) {
-            return putString(key, String.valueOf(value));
-        }
-
-        public Builder putDouble(String key, double value) {
-            return putString(key, String.valueOf(value));
-        }
-
         public CustomKeysAndValues build() {
             return new CustomKeysAndValues(this);
         }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.crashlytics.FirebaseCrashlytics (firebase-crashlytics), which is
-// not served: keys, logs and exceptions go to the log only.
+// not served: the custom keys go to the log only.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -15,39 +15,9 @@ public final class FirebaseCrashlytics {
         Log.d("Crashlytics", key + "=" + value);
     }
 
-    public void setCustomKey(String key, boolean value) {
-        setCustomKey(key, String.valueOf(value));
-    }
-
-    public void setCustomKey(String key, int value) {
-        setCustomKey(key, String.valueOf(value));
-    }
-
-    public void setCustomKey(String key, long value) {
-        setCustomKey(key, String.valueOf(value));
-    }
-
-    public void setCustomKey(String key, double value) {
-        setCustomKey(key, String.valueOf(value));
-    }
-
     public void setCustomKeys(CustomKeysAndValues keysAndValues) {
         for (java.util.Map.Entry<String, String> entry : keysAndValues.keysAndValues.entrySet()) {
             setCustomKey(entry.getKey(), entry.getValue());
         }
-    }
-
-    public void setUserId(String id) {
-    }
-
-    public void log(String message) {
-        Log.d("Crashlytics", message);
-    }
-
-    public void recordException(Throwable throwable) {
-        Log.w("Crashlytics", "recorded", throwable);
-    }
-
-    public void setCrashlyticsCollectionEnabled(boolean enabled) {
     }
 }

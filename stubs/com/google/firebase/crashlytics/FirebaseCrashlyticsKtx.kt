@@ -15,9 +15,4 @@ fun FirebaseCrashlytics.setCustomKeys(init: KeyValueBuilder.() -> Unit) {
 
 class KeyValueBuilder(private val builder: CustomKeysAndValues.Builder) {
     fun key(key: String, value: String) { builder.putString(key, value) }
-    fun key(key: String, value: Boolean) { builder.putBoolean(key, value) }
-    fun key(key: String, value: Int) { builder.putInt(key, value) }
-    fun key(key: String, value: Long) { builder.putLong(key, value) }
-    fun key(key: String, value: Double) { builder.putDouble(key, value) }
-    fun key(key: String, value: Float) { builder.putDouble(key, value.toDouble()) }
 }

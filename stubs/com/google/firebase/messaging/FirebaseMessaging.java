@@ -1,5 +1,5 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging), which is not
-// served: with no messaging backend there is no token, and topics are not joined.
+// served: with no messaging backend there is no token.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -14,16 +14,5 @@ public final class FirebaseMessaging {
 
     public Task<String> getToken() {
         return Tasks.forException(new IllegalStateException("no messaging backend"));
-    }
-
-    public Task<Void> subscribeToTopic(String topic) {
-        return Tasks.forException(new IllegalStateException("no messaging backend"));
-    }
-
-    public Task<Void> unsubscribeFromTopic(String topic) {
-        return Tasks.forException(new IllegalStateException("no messaging backend"));
-    }
-
-    public void setAutoInitEnabled(boolean enabled) {
     }
 }

@@ -1,37 +1,15 @@
 // Stand-in for com.google.firebase.messaging.RemoteMessage (firebase-messaging), which is not
-// served: a push message read from its bundle as the messaging backend delivers it (data keys,
-// and the notification under "gcm.notification.title" / "gcm.notification.body").
+// served: a push message read from its bundle as the messaging backend delivers it (the
+// notification under "gcm.notification.title" / "gcm.notification.body").
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 public final class RemoteMessage {
     private final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
-    }
-
-    public Map<String, String> getData() {
-        Map<String, String> data = new LinkedHashMap<>();
-        for (String key : bundle.keySet()) {
-            if (!key.startsWith("gcm.") && !key.startsWith("google.")) {
-                Object value = bundle.get(key);
-                if (value instanceof String) data.put(key, (String) value);
-            }
-        }
-        return data;
-    }
-
-    public String getFrom() {
-        return bundle.getString("from");
-    }
-
-    public String getMessageId() {
-        return bundle.getString("google.message_id");
     }
 
     public Notification getNotification() {

@@ -3,5 +3,4 @@
 package com.google.firebase.remoteconfig;
 
 public interface ConfigUpdateListenerRegistration {
-    void remove();
 }

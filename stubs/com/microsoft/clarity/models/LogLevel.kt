@@ -1,4 +1,4 @@
 // Stand-in for com.microsoft.clarity.models.LogLevel (Microsoft Clarity SDK), which is not served.
 package com.microsoft.clarity.models
 
-enum class LogLevel { Verbose, Debug, Info, Warning, Error, None }
+enum class LogLevel { Verbose, None }

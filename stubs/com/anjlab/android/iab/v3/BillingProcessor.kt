@@ -12,7 +12,8 @@ import android.os.Looper
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingStandIn
 
-class TransactionDetails(val productId: String, val orderId: String, val purchaseToken: String)
+/** The details of a purchase; none is made, so none is handed over. */
+class TransactionDetails
 
 class BillingProcessor(context: Context?, private val licenseKey: String?, private val handler: IBillingHandler?) {
 

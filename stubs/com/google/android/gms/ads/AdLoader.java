@@ -8,27 +8,13 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public final class AdLoader {
     private final AdListener adListener;
-    private boolean loading;
 
     private AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        loading = true;
-        NoFill.report(new AdListener() {
-            @Override
-            public void onAdFailedToLoad(LoadAdError loadAdError) {
-                loading = false;
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(loadAdError);
-                }
-            }
-        });
-    }
-
-    public boolean isLoading() {
-        return loading;
+        NoFill.report(adListener);
     }
 
     public static final class Builder {

@@ -1,16 +1,10 @@
-// Stand-in for the Google Mobile Ads SDK's entry point (see AdListener): initialisation completes
-// at once with no adapters.
+// Stand-in for the Google Mobile Ads SDK's entry point (see AdListener): there is nothing to
+// initialise or configure, as no ad is served.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import com.google.android.gms.ads.initialization.InitializationStatus;
-import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
@@ -18,19 +12,6 @@ public final class MobileAds {
     public static void initialize(Context context, String applicationCode) {
     }
 
-    public static void initialize(Context context) {
-    }
-
-    public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        new Handler(Looper.getMainLooper()).post(
-                () -> listener.onInitializationComplete(new InitializationStatus()));
-    }
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 }

@@ -2,22 +2,18 @@ package com.google.android.gms.location;
 
 /**
  * Stand-in for Google Play services' LocationRequest (play-services-location, not served): how
- * often and how precisely location updates are wanted.
+ * often location updates are wanted (the platform's providers decide the precision).
  */
 public class LocationRequest {
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    private long interval = 3600000L;
     private long fastestInterval = 600000L;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     public static LocationRequest create() {
         return new LocationRequest();
     }
 
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 
@@ -27,19 +23,10 @@ public class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
-    }
-
-    public long getInterval() {
-        return interval;
     }
 
     public long getFastestInterval() {
         return fastestInterval;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 }

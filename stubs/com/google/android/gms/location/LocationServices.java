@@ -1,7 +1,6 @@
 package com.google.android.gms.location;
 
 import android.content.Context;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
@@ -20,7 +19,7 @@ import java.util.Map;
  */
 public final class LocationServices {
 
-    public static final Api<Api.ApiOptions> API = new Api<>("LocationServices.API");
+    public static final Api<Api.ApiOptions> API = new Api<>();
     public static final FusedLocationProviderApi FusedLocationApi = new FusedLocationProviderApi();
     public static final SettingsApi SettingsApi = new SettingsApi();
 
@@ -49,18 +48,6 @@ public final class LocationServices {
             if (platform != null) {
                 manager(client).removeUpdates(platform);
             }
-        }
-
-        @SuppressWarnings("MissingPermission")
-        public Location getLastLocation(GoogleApiClient client) {
-            LocationManager manager = manager(client);
-            for (String provider : manager.getProviders(true)) {
-                Location location = manager.getLastKnownLocation(provider);
-                if (location != null) {
-                    return location;
-                }
-            }
-            return null;
         }
     }
 

@@ -1,32 +1,20 @@
-// Stand-in for the Google Mobile Ads SDK's native-ad options (see ../AdListener).
+// Stand-in for the Google Mobile Ads SDK's native-ad options (see ../AdListener): taken and not
+// used, as no native ad is served.
 package com.google.android.gms.ads.nativead;
 
 public final class NativeAdOptions {
-    public static final int ADCHOICES_TOP_LEFT = 0;
     public static final int ADCHOICES_TOP_RIGHT = 1;
-    public static final int ADCHOICES_BOTTOM_RIGHT = 2;
-    public static final int ADCHOICES_BOTTOM_LEFT = 3;
 
-    private final int adChoicesPlacement;
-
-    private NativeAdOptions(int adChoicesPlacement) {
-        this.adChoicesPlacement = adChoicesPlacement;
-    }
-
-    public int getAdChoicesPlacement() {
-        return adChoicesPlacement;
+    private NativeAdOptions() {
     }
 
     public static final class Builder {
-        private int adChoicesPlacement = ADCHOICES_TOP_RIGHT;
-
         public Builder setAdChoicesPlacement(int placement) {
-            this.adChoicesPlacement = placement;
             return this;
         }
 
         public NativeAdOptions build() {
-            return new NativeAdOptions(adChoicesPlacement);
+            return new NativeAdOptions();
         }
     }
 }

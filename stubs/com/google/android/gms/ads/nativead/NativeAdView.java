@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK's native-ad view (see ../AdListener): a plain FrameLayout
-// that holds the views the app fills from a native ad.
+// that holds the views the app fills from a native ad (none comes, so the ad itself is not kept).
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
     private View headlineView;
     private View bodyView;
     private View callToActionView;
@@ -22,11 +21,6 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        this.nativeAd = ad;
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 
     public void setHeadlineView(View view) {
@@ -51,9 +45,5 @@ public class NativeAdView extends FrameLayout {
 
     public View getCallToActionView() {
         return callToActionView;
-    }
-
-    public void destroy() {
-        nativeAd = null;
     }
 }

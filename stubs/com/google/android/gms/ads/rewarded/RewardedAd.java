@@ -14,8 +14,6 @@ public abstract class RewardedAd {
         NoFill.report(loadCallback);
     }
 
-    public abstract String getAdUnitId();
-
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity, OnUserEarnedRewardListener listener);

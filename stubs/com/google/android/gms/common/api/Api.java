@@ -10,13 +10,6 @@ public final class Api<O extends Api.ApiOptions> {
     public interface ApiOptions {
     }
 
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+    public Api() {
     }
 }

@@ -12,15 +12,10 @@ import com.google.android.libraries.ads.mobile.sdk.initialization.Initialization
 import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener
 
 object MobileAds {
-    private var requestConfiguration: RequestConfiguration = RequestConfiguration.Builder().build()
-
+    /** Taken and not used, as no ad is served. */
     @JvmStatic
     fun setRequestConfiguration(configuration: RequestConfiguration) {
-        requestConfiguration = configuration
     }
-
-    @JvmStatic
-    fun getRequestConfiguration(): RequestConfiguration = requestConfiguration
 
     @JvmStatic
     fun initialize(

@@ -4,7 +4,6 @@ package com.google.android.libraries.ads.mobile.sdk.banner;
 import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
 
 public final class BannerAd {
-    private BannerAdEventCallback adEventCallback;
 
     private BannerAd() {
     }
@@ -17,14 +16,6 @@ public final class BannerAd {
         return null;
     }
 
-    public BannerAdEventCallback getAdEventCallback() {
-        return adEventCallback;
-    }
-
     public void setAdEventCallback(BannerAdEventCallback callback) {
-        this.adEventCallback = callback;
-    }
-
-    public void destroy() {
     }
 }

@@ -5,14 +5,7 @@ public class LoadAdError extends AdError {
     /** The code a network gives when it has no ad to fill the request. */
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    private final ResponseInfo responseInfo;
-
-    public LoadAdError(int code, String message, ResponseInfo responseInfo) {
+    public LoadAdError(int code, String message) {
         super(code, message);
-        this.responseInfo = responseInfo;
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return responseInfo;
     }
 }

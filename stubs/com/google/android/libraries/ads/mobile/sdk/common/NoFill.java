@@ -12,7 +12,7 @@ public final class NoFill {
 
     public static <T> void report(AdRequest request, AdLoadCallback<T> callback) {
         LoadAdError error = new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL,
-                "No ad to show: ads are not served in this build (" + request.getAdUnitId() + ")", null);
+                "No ad to show: ads are not served in this build (" + request.getAdUnitId() + ")");
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(error));
     }
 }

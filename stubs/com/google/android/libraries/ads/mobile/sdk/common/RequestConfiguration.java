@@ -1,30 +1,20 @@
-// Stand-in for the GMA Next-Gen SDK's global request settings (see ../MobileAds.java): plain, no ad is ever served.
+// Stand-in for the GMA Next-Gen SDK's global request settings (see ../MobileAds.java): plain, no ad
+// is ever served, so the test device ids are taken and not used.
 package com.google.android.libraries.ads.mobile.sdk.common;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
-    }
-
-    public List<String> getTestDeviceIds() {
-        return testDeviceIds;
+    private RequestConfiguration() {
     }
 
     public static final class Builder {
-        private List<String> testDeviceIds = new ArrayList<>();
-
         public Builder setTestDeviceIds(List<String> ids) {
-            this.testDeviceIds = new ArrayList<>(ids);
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }

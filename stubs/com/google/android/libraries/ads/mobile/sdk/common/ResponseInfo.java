@@ -2,19 +2,12 @@
 package com.google.android.libraries.ads.mobile.sdk.common;
 
 public final class ResponseInfo {
-    private final String responseId;
     private final String mediationAdapterClassName;
     private final AdSourceResponseInfo loadedAdSourceResponseInfo;
 
-    public ResponseInfo(String responseId, String mediationAdapterClassName,
-                        AdSourceResponseInfo loadedAdSourceResponseInfo) {
-        this.responseId = responseId;
+    public ResponseInfo(String mediationAdapterClassName, AdSourceResponseInfo loadedAdSourceResponseInfo) {
         this.mediationAdapterClassName = mediationAdapterClassName;
         this.loadedAdSourceResponseInfo = loadedAdSourceResponseInfo;
-    }
-
-    public String getResponseId() {
-        return responseId;
     }
 
     public String getMediationAdapterClassName() {

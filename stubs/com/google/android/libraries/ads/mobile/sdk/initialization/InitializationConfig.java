@@ -1,26 +1,17 @@
-// Stand-in for the GMA Next-Gen SDK's initialisation settings (see MobileAds): holds the app id.
+// Stand-in for the GMA Next-Gen SDK's initialisation settings (see MobileAds): the app id is taken
+// and not used.
 package com.google.android.libraries.ads.mobile.sdk.initialization;
 
 public final class InitializationConfig {
-    private final String applicationId;
-
-    private InitializationConfig(String applicationId) {
-        this.applicationId = applicationId;
-    }
-
-    public String getApplicationId() {
-        return applicationId;
+    private InitializationConfig() {
     }
 
     public static final class Builder {
-        private final String applicationId;
-
         public Builder(String applicationId) {
-            this.applicationId = applicationId;
         }
 
         public InitializationConfig build() {
-            return new InitializationConfig(applicationId);
+            return new InitializationConfig();
         }
     }
 }

@@ -9,7 +9,6 @@ import com.google.android.libraries.ads.mobile.sdk.common.NoFill;
 import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
 
 public final class InterstitialAd {
-    private InterstitialAdEventCallback adEventCallback;
 
     private InterstitialAd() {
     }
@@ -18,12 +17,7 @@ public final class InterstitialAd {
         NoFill.report(adRequest, adLoadCallback);
     }
 
-    public InterstitialAdEventCallback getAdEventCallback() {
-        return adEventCallback;
-    }
-
     public void setAdEventCallback(InterstitialAdEventCallback callback) {
-        this.adEventCallback = callback;
     }
 
     public ResponseInfo getResponseInfo() {

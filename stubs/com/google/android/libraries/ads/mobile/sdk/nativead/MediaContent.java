@@ -2,5 +2,4 @@
 package com.google.android.libraries.ads.mobile.sdk.nativead;
 
 public interface MediaContent {
-    boolean getHasVideoContent();
 }

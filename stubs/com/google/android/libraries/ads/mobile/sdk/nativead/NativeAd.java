@@ -10,7 +10,6 @@ public final class NativeAd {
         CUSTOM_NATIVE
     }
 
-    private NativeAdEventCallback adEventCallback;
 
     private NativeAd() {
     }
@@ -47,12 +46,7 @@ public final class NativeAd {
         return null;
     }
 
-    public NativeAdEventCallback getAdEventCallback() {
-        return adEventCallback;
-    }
-
     public void setAdEventCallback(NativeAdEventCallback callback) {
-        this.adEventCallback = callback;
     }
 
     public void destroy() {

@@ -13,8 +13,6 @@ public class NativeAdView extends FrameLayout {
     private View advertiserView;
     private View callToActionView;
     private View iconView;
-    private View priceView;
-    private View storeView;
     private View starRatingView;
     private MediaView mediaView;
 
@@ -36,19 +34,13 @@ public class NativeAdView extends FrameLayout {
     public void setCallToActionView(View view) { callToActionView = view; }
     public View getIconView() { return iconView; }
     public void setIconView(View view) { iconView = view; }
-    public View getPriceView() { return priceView; }
-    public void setPriceView(View view) { priceView = view; }
-    public View getStoreView() { return storeView; }
-    public void setStoreView(View view) { storeView = view; }
+    public void setPriceView(View view) { }
+    public void setStoreView(View view) { }
     public View getStarRatingView() { return starRatingView; }
     public void setStarRatingView(View view) { starRatingView = view; }
     public MediaView getMediaView() { return mediaView; }
-    public void setMediaView(MediaView view) { mediaView = view; }
 
     public void registerNativeAd(NativeAd nativeAd, MediaView mediaView) {
         this.mediaView = mediaView;
-    }
-
-    public void destroy() {
     }
 }

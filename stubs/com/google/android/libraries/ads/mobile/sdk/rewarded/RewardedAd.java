@@ -9,7 +9,6 @@ import com.google.android.libraries.ads.mobile.sdk.common.NoFill;
 import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo;
 
 public final class RewardedAd {
-    private RewardedAdEventCallback adEventCallback;
 
     private RewardedAd() {
     }
@@ -18,12 +17,7 @@ public final class RewardedAd {
         NoFill.report(adRequest, adLoadCallback);
     }
 
-    public RewardedAdEventCallback getAdEventCallback() {
-        return adEventCallback;
-    }
-
     public void setAdEventCallback(RewardedAdEventCallback callback) {
-        this.adEventCallback = callback;
     }
 
     public ResponseInfo getResponseInfo() {

@@ -10,10 +10,6 @@ public class Device {
         this.host = host;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public String getHost() {
         return host;
     }

@@ -35,7 +35,7 @@ public class YTFragmentTest {
     @Before
     public void start() throws Exception {
         rig = new CastRig();
-        youtube = new YouTubeStandIn(0);
+        youtube = new YouTubeStandIn("stubs/standin/youtube/videos.json", 0);
         // The hub takes one cast request per 1.5 s of uptime; each test's clock starts anew.
         util.AppHelper.setLastActionTime(0L);
         System.setProperty("youtube.base", youtube.base());
@@ -74,7 +74,7 @@ public class YTFragmentTest {
         }
         assertNotNull("the renderer fetched nothing", fetched);
         assertEquals(youtube.base() + "/videoplayback?v=abc123", fetched.url);
-        assertArrayEquals(YouTubeStandIn.stream("abc123"), fetched.bytes);
+        assertArrayEquals(youtube.stream("abc123"), fetched.bytes);
         assertEquals("Stand-in video abc123", CastManager.currentItem.getName());
     }
 }
