@@ -33,7 +33,7 @@ import standin.codeshost.CodesHost
 import java.io.File
 
 /**
- * Job 7: the saved IR remotes. The remotes the set-up saved are listed (newest first); each opens on
+ * The saved IR remotes. The remotes the set-up saved are listed (newest first); each opens on
  * the page of its kind (AC, fan, camera; the TV's in IrSetupTest), whose keys send its codes, and
  * one is deleted.
  */

@@ -36,7 +36,7 @@ import standin.codeshost.CodesHost
 import java.io.File
 
 /**
- * Job 5: remote type (IR) -> category -> brand (codes host) -> match (power code sent) -> name and
+ * Remote type (IR) -> category -> brand (codes host) -> match (power code sent) -> name and
  * save; the saved remote's keypad, and the saved-remotes list opening it, send its codes.
  */
 @RunWith(RobolectricTestRunner::class)

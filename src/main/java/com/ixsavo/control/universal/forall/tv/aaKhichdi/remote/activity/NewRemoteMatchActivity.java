@@ -520,7 +520,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
     public void sendPattern(String pattern) {
         try {
             if (pattern.startsWith("0000 ")) {
-                pattern = AppState.convertHex(pattern);
+                pattern = AppState.convertHexCodes(pattern);
             }
 
             // The input must contain no spaces after conversion, because Integer.parseInt rejects
@@ -628,8 +628,8 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         // method returns with no layout set.
         remoteCount = AppState.remoteCount;
 
-        if (AppState.needsSetup()) {
-            AppState.redirectToSetup(this);
+        if (AppState.isKeyEmpty()) {
+            AppState.restartApp(this);
             return;
         }
 
@@ -658,7 +658,7 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
         headerText.setText(getIntent().getStringExtra("remote_name") + " " + getString(R.string.remote));
         TextView txt0 = findViewById(R.id.txt0);
         txt0.setText(getString(R.string.only_one_remote_work_desc) + " " + getIntent().getStringExtra("type") + " " + getString(R.string.so_test_one_by_one_desc));
-        Log.d(NewRemoteMatchActivity.class.getSimpleName(), "onCreate: " + AppState.deviceType);
+        Log.d(NewRemoteMatchActivity.class.getSimpleName(), "onCreate: " + AppState.categoryTitle);
         // Without an IR emitter, a dialog explains the problem and closes the screen when
         // dismissed. The AlertDialog built here is configured but never shown. Setup continues
         // underneath so the views exist.
@@ -692,23 +692,23 @@ public class NewRemoteMatchActivity extends AppCompatActivity {
 
         int drawable = R.drawable.ic_ir_button_dialog_tv;
 
-        // The dialog icon is picked by comparing AppState.deviceType with localized strings. An
+        // The dialog icon is picked by comparing AppState.categoryTitle with localized strings. An
         // unmatched type keeps the TV icon.
-        if (AppState.deviceType.equals(getString(R.string.ac)))
+        if (AppState.categoryTitle.equals(getString(R.string.ac)))
             drawable = R.drawable.ic_ir_button_dialog_ac;
-        else if (AppState.deviceType.equals(getString(R.string.setubox)))
+        else if (AppState.categoryTitle.equals(getString(R.string.setubox)))
             drawable = R.drawable.ic_ir_button_dialog_stb;
-        else if (AppState.deviceType.equals(getString(R.string.camera)))
+        else if (AppState.categoryTitle.equals(getString(R.string.camera)))
             drawable = R.drawable.ic_ir_button_dialog_camera;
-        else if (AppState.deviceType.equals(getString(R.string.projector)))
+        else if (AppState.categoryTitle.equals(getString(R.string.projector)))
             drawable = R.drawable.ic_ir_button_dialog_projector;
-        else if (AppState.deviceType.equals(getString(R.string.av)))
+        else if (AppState.categoryTitle.equals(getString(R.string.av)))
             drawable = R.drawable.ic_ir_button_dialog_av;
-        else if (AppState.deviceType.equals(getString(R.string.dvd)))
+        else if (AppState.categoryTitle.equals(getString(R.string.dvd)))
             drawable = R.drawable.ic_ir_button_dialog_dvd;
-        else if (AppState.deviceType.equals(getString(R.string.fan)))
+        else if (AppState.categoryTitle.equals(getString(R.string.fan)))
             drawable = R.drawable.ic_ir_button_dialog_fan;
-        else if (AppState.deviceType.equals(getString(R.string.wifi)))
+        else if (AppState.categoryTitle.equals(getString(R.string.wifi)))
             drawable = R.drawable.ic_ir_button_dialog_wifi;
 
 
