@@ -44,7 +44,7 @@ fun sdCardPath(context: Context): String {
         .firstOrNull { it != internal } ?: ""
 }
 
-/** The gallery folders table. */
+/** The gallery folders table; the scans open it one at a time, so it is created once. */
 class GalleryFolderDao(context: Context) :
     SQLiteOpenHelper(context, "gallery_folders.db", null, 1) {
 
@@ -55,14 +55,12 @@ class GalleryFolderDao(context: Context) :
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
-    @Synchronized
-    fun insert(folder: ContentValues) {
+    fun insert(folder: ContentValues) = synchronized(GalleryFolderDao::class.java) {
         writableDatabase.use { it.insertWithOnConflict("folders", null, folder, SQLiteDatabase.CONFLICT_REPLACE) }
     }
 
     /** Forgets the folder with this path (a folder with no media left). */
-    @Synchronized
-    fun deleteFolder(path: String) {
+    fun deleteFolder(path: String) = synchronized(GalleryFolderDao::class.java) {
         writableDatabase.use { it.delete("folders", "path = ?", arrayOf(path)) }
     }
 }

@@ -33,6 +33,14 @@ import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.chromecast.model.MediaItem;
 import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.gallery_new.GalleryScanTask;
 import mediaload.TimeRange;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.albums.AlbumListFragment;
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.audio.AudioViewPagerFragment;
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.audio.SongsFragment;
+import com.ixsavo.control.universal.forall.tv.chromecast.ui.fragments.home.HomeFragment;
+import folders.FoldersFragment;
 import standin.renderer.MediaRendererStandIn;
 
 /** A song from the media store goes to the renderer through the phone's file server, and the controls reach it. */
@@ -127,5 +135,58 @@ public class CastManagerTest {
         assertNotNull("the renderer fetched nothing", fetched);
         assertEquals("image/jpeg", fetched.mimeType);
         assertArrayEquals(photo, fetched.bytes);
+    }
+
+    @Test
+    public void audioTabsShowSongTitlesComeBackToAlbumsAndOpenFolders() throws Exception {
+        CastRig.addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "song.mp3", new byte[100], "A Song");
+        CastRig.addMedia(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, "album", new byte[1], "An Album");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        ChromeActivity host = Robolectric.buildActivity(ChromeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChromeActivity.class).putExtra("Data", "Chromecast"))
+                .setup().get();
+        NavHostFragment navHost = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        ((HomeFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment()).binding.btnFirst.performClick();
+        CastRig.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AudioViewPagerFragment);
+        AudioViewPagerFragment audio = (AudioViewPagerFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+
+        // Songs: the row shows the song's title.
+        RecyclerView songs = host.findViewById(R.id.songsList);
+        CastRig.waitUntil(() -> "A Song".equals(text(songs, R.id.subtitleText)));
+
+        // Albums: the album's row, its songs, and back to the albums.
+        audio.getBinding().linearSecond.performClick();
+        CastRig.waitUntil(() -> audio.getChildFragmentManager().findFragmentByTag("f1") instanceof AlbumListFragment
+                && ((AlbumListFragment) audio.getChildFragmentManager().findFragmentByTag("f1")).adapter.getItemCount() == 1);
+        RecyclerView albums = ((AlbumListFragment) audio.getChildFragmentManager().findFragmentByTag("f1")).binding.recyclerView;
+        CastRig.waitUntil(() -> "An Album".equals(text(albums, R.id.tvAction)));
+        row(albums).performClick();
+        CastRig.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof SongsFragment);
+        host.getNavController().popBackStack();
+        CastRig.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AudioViewPagerFragment);
+
+        // Folders: the song's folder is listed.
+        AudioViewPagerFragment again = (AudioViewPagerFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        again.getBinding().linearThird.performClick();
+        CastRig.waitUntil(() -> again.getChildFragmentManager().findFragmentByTag("f2") instanceof FoldersFragment);
+        RecyclerView folders = ((FoldersFragment) again.getChildFragmentManager().findFragmentByTag("f2")).binding.recyclerView;
+        CastRig.waitUntil(() -> folders.getAdapter().getItemCount() == 1);
+        assertEquals("A Song", text(folders, R.id.tvAlbumName));
+    }
+
+    /** The first row of a list laid out on a phone-sized screen. */
+    private static View row(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    /** The text the first row shows in one of its views, or null while the list has no row. */
+    private static String text(RecyclerView list, int id) {
+        View row = row(list);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -110,6 +110,9 @@ public final class CastRig {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            if (projection == null) {
+                projection = new String[]{"_id", "_data", "title", "_display_name", "album", "album_artist", "bucket_display_name", "duration"};
+            }
             MatrixCursor cursor = new MatrixCursor(projection);
             long id = 0;
             for (Object[] row : rows) {

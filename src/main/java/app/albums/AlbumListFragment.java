@@ -138,7 +138,7 @@ public final class AlbumListFragment extends Fragment {
                     if (value) {
                         ContentViewModel viewModel = AlbumListFragment.this.getViewModel();
                         // Only start loading when no albums are present yet
-                        if(viewModel.contentState.getValue() == null || ((Collection) TimeFormatter.checkNotNull(viewModel.contentState, "albums.value!!")).isEmpty()) {
+                        if(viewModel.contentState.getValue() == null || ((Collection) TimeFormatter.checkNotNull(viewModel.contentState.getValue(), "albums.value!!")).isEmpty()) {
                             // Cancels any earlier load so two tasks cannot both post results.
                             AsyncTask task2 = viewModel.options;
                             if (task2 != null) {

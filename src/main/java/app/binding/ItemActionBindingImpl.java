@@ -10,6 +10,7 @@ import com.ixsavo.control.universal.forall.tv.R;
 /** ItemActionBinding bound by id (what the data binding compiler makes for its layout). */
 public class ItemActionBindingImpl extends ItemActionBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean pending;
 
     static {
         sViewsWithIds.put(R.id.cardRoot, 1);
@@ -51,6 +52,7 @@ public class ItemActionBindingImpl extends ItemActionBinding {
     @Override
     public void setListener(app.model2.SeekViewModel viewModel) {
         listener = viewModel;
+        pending = true;
         requestRebind();
     }
 
@@ -61,12 +63,13 @@ public class ItemActionBindingImpl extends ItemActionBinding {
 
     @Override
     public void invalidateAll() {
+        pending = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
     }
 
     @Override
@@ -76,6 +79,7 @@ public class ItemActionBindingImpl extends ItemActionBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         if (listener != null) {
             // The album's title and artist.
             tvAction.setText((CharSequence) listener.currentPosition.getValue());

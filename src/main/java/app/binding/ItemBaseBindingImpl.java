@@ -10,6 +10,7 @@ import com.ixsavo.control.universal.forall.tv.R;
 /** ItemBaseBinding bound by id (what the data binding compiler makes for its layout). */
 public class ItemBaseBindingImpl extends ItemBaseBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private boolean pending;
 
     static {
         sViewsWithIds.put(R.id.animationView, 1);
@@ -42,6 +43,7 @@ public class ItemBaseBindingImpl extends ItemBaseBinding {
     @Override
     public void setSongModel(app.model2.StateViewModel model) {
         songModel = model;
+        pending = true;
         requestRebind();
     }
 
@@ -57,12 +59,13 @@ public class ItemBaseBindingImpl extends ItemBaseBinding {
 
     @Override
     public void invalidateAll() {
+        pending = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return pending;
     }
 
     @Override
@@ -72,6 +75,7 @@ public class ItemBaseBindingImpl extends ItemBaseBinding {
 
     @Override
     protected void executeBindings() {
+        pending = false;
         if (songModel != null) {
             // The song's title and artist; titleText shows the duration the adapter sets.
             subtitleText.setText((CharSequence) songModel.titleState.getValue());
