@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,8 +50,8 @@ import app.util.AppState;
 
 /**
  * The US guide against the stand-in guide server: a zip code's providers, the channels picked and
- * saved, the home screen showing those channels and a channel's schedule, and clearing reminders and
- * favourite shows.
+ * saved (and picked again), the home screen showing those channels and a channel's schedule, and
+ * clearing reminders and favourite shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -121,6 +122,16 @@ public class UsGuideTest {
         UsShowDetailsActivity espn = opened(home, UsShowDetailsActivity.class);
         RecyclerView schedule = espn.findViewById(R.id.rv_show_details);
         await(() -> rows(schedule) == 2);
+
+        // back on the picker, NBC unpicked: ESPN alone is saved and listed
+        ((CheckBox) row(channels, 0).findViewById(R.id.cb_show)).performClick();
+        picker.findViewById(R.id.iv_done).performClick();
+        UsHomeScreen again = opened(picker, UsHomeScreen.class);
+        again.findViewById(R.id.iv_channel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView repicked = again.findViewById(R.id.rv_guide_list);
+        await(() -> rows(repicked) == 1);
+        assertEquals("ESPN", ((TextView) row(repicked, 0).findViewById(R.id.tv_channel_name)).getText().toString());
     }
 
     @Test

@@ -704,7 +704,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
         try {
             // If the stored settings text does not parse, settingsJson keeps its previous value.
             // That is null on first resume.
-            settingsJson=new JSONObject(Prefs.getString(activity, Prefs.SETTINGS_JSON));
+            settingsJson=new JSONObject(Prefs.getString(activity, Prefs.stbGuideKey));
 
         } catch (JSONException e) {
             e.printStackTrace();

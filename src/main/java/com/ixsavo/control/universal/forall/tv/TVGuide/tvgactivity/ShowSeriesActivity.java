@@ -673,7 +673,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
         try {
             // If parsing fails, stbJson keeps its previous value, which is null on the first
             // resume.
-            stbJson = new JSONObject(Prefs.getString(activity, Prefs.STB_SETTINGS_JSON));
+            stbJson = new JSONObject(Prefs.getString(activity, Prefs.stbGuideKey));
         } catch (JSONException e1) {
             e1.printStackTrace();
             Log.e("EXCEPTION", "onResume: " + e1.getLocalizedMessage());

@@ -69,10 +69,7 @@ public class SelectChannelUsaList extends Activity {
      */
     List selectedRefIds = new ArrayList();
 
-    /**
-     * Field-level builder that keeps its contents between clicks. A second tap on "done" appends
-     * to what is already there, e.g. "3,7" then "3,73,7".
-     */
+    /** The ref ids posted by "done", built afresh on each tap. */
     StringBuilder stringBuilder = new StringBuilder();
 
     private ApiService apiService;
@@ -101,6 +98,7 @@ public class SelectChannelUsaList extends Activity {
                     startActivityForResult(intent, 999);
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 } else {
+                    stringBuilder.setLength(0);
                     for (int i = 0; i < selectedRefIds.size(); i++) {
                         // The first id gets no leading comma, so ids 3, 7 and 9 build "3,7,9".
                         if (i == 0) {

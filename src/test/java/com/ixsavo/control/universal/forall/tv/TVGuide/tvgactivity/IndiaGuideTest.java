@@ -5,6 +5,7 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,10 +38,20 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
+import app.git.CategoryCache;
 import app.prefs.Prefs;
+import app.util.AppState;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.NewRemoteMatchActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.PairedActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.RemoteLetsStartActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.activity.SelectSetboxActivity;
+import standin.codeshost.CodesHost;
 import infrared.ShadowConsumerIrManager;
 
 /**
@@ -148,9 +161,9 @@ public class IndiaGuideTest {
     }
 
     @Test
-    public void channelSwitchSendsTheChannelNumberDigitsThroughTheSetTopBoxRemote() {
+    public void channelSwitchSendsTheChannelNumberDigitsThroughTheSavedSetTopBoxRemote() throws Exception {
         shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
-        Prefs.putString(context, Prefs.STB_SETTINGS_JSON, "{\"1\":\"38000,10,20\",\"5\":\"38000,50,60\"}");
+        saveSetTopBoxRemote();
         ShowSeriesActivity show = openShow(1001, 115);
 
         // a tap within a second of the last one is ignored; the device has been up longer
@@ -159,11 +172,41 @@ public class IndiaGuideTest {
         show.findViewById(R.id.img_switch).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
+        // 1, 1, 5 in the Tata Play remote's RC5 codes
         List<int[]> sent = ShadowConsumerIrManager.sent;
         assertEquals(3, sent.size());
-        assertEquals(263, sent.get(0)[0]);
-        assertEquals(263, sent.get(1)[0]);
-        assertEquals(1316, sent.get(2)[0]);
+        assertEquals(Arrays.asList(36000, 36000, 36000), ShadowConsumerIrManager.frequencies);
+        assertTrue(Arrays.equals(sent.get(0), sent.get(1)));
+        assertFalse(Arrays.equals(sent.get(0), sent.get(2)));
+    }
+
+    /** The IR set-up as the user goes through it: Set-top Box, Tata Play, its first remote matched, named and saved. */
+    private void saveSetTopBoxRemote() throws Exception {
+        CodesHost codes = new CodesHost(new File("stubs/standin/codeshost/data"), 0);
+        codes.start(5000, false);
+        try {
+            CategoryCache.setGitConfig("http://127.0.0.1:" + codes.getListeningPort() + "/", "", "");
+            // the IR screens' key check stays in force; the set-up begins behind it
+            AppState.splashKey = "test key";
+            AppState.mainCategories.clear();
+            SelectRemoteActivity categories = Robolectric.buildActivity(SelectRemoteActivity.class).setup().get();
+            await(() -> !AppState.mainCategories.isEmpty());
+            row(categories.findViewById(R.id.rv_category), 1).findViewById(R.id.layout).performClick();
+            SelectSetboxActivity brands = opened(categories, SelectSetboxActivity.class);
+            row(brands.findViewById(R.id.rcvBrand), 0).performClick();
+            RemoteLetsStartActivity start = opened(brands, RemoteLetsStartActivity.class);
+            start.findViewById(R.id.txt_lets_start).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            ShadowDialog.getLatestDialog().findViewById(R.id.txt_watch_video).performClick();
+            NewRemoteMatchActivity match = opened(start, NewRemoteMatchActivity.class);
+            match.findViewById(R.id.id_test_power).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ir_test_yes).performClick();
+            PairedActivity paired = opened(match, PairedActivity.class);
+            ((EditText) paired.findViewById(R.id.ed_device_name)).setText("Living room box");
+            paired.findViewById(R.id.pair_data).performClick();
+        } finally {
+            codes.stop();
+        }
     }
 
     @Test

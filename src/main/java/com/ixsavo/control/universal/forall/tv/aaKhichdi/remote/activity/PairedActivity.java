@@ -431,6 +431,8 @@ public class PairedActivity extends AppCompatActivity {
                 launchActivity(intent);
             } else if (getIntent().getStringExtra("type").equalsIgnoreCase("Set-top Box")) {
                 EventTracker.trackEvent(PairedActivity.this, FbEvents.REMOTE_IRTV_SETUPBOX_SAVE.name());
+                // The guides switch channels with this set-top box (as their remote tab keeps it).
+                PrefsHelper.putString(this, PrefsHelper.stbGuideKey, remoteJson + "");
                 RemoteConfig.logScreen("stbremotesplashACT");
                 Intent intent = new Intent(this, STBREMOTEActivity.class);
                 intent.putExtra("index", getIntent().getIntExtra("index", 0));
