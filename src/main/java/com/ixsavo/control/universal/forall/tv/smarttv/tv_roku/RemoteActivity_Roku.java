@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -477,7 +478,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
             append(Integer.getInteger("roku.port", 8060)).
             append("/").
             append("keypress/")
-        .append(KeyEventCode.LIT_.getCode() + text);
+        .append(KeyEventCode.LIT_.getCode() + Uri.encode(text));
         postCommand(url);
         suppressKeyEvents = false;
     }

@@ -64,8 +64,8 @@ public class RokuRemoteTest {
         RemoteActivity_Roku activity = Robolectric.buildActivity(RemoteActivity_Roku.class, remote).setup().get();
         activity.findViewById(R.id.home_button_roku).performClick();
         assertEquals("POST /keypress/Home", nextKeyOrLaunch());
-        ((EditText) activity.findViewById(R.id.edit_textbox)).setText("hi");
-        assertEquals("POST /keypress/Lit_hi", nextKeyOrLaunch());
+        ((EditText) activity.findViewById(R.id.edit_textbox)).setText("hi there");
+        assertEquals("POST /keypress/Lit_hi there", nextKeyOrLaunch());
         activity.findViewById(R.id.voice_search_btn_roku).performClick();
         Intent speech = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(speech, Activity.RESULT_OK,
