@@ -22,6 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
+import com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion
 import app.prefs.PrefKeys
 import locale.LocaleHelper
 import toast.showToast
@@ -93,8 +94,7 @@ object AppHelper {
                     true
                 )
             ) {
-                // common: Intent(this, SmartTvSuggestion::class.java) once smarttv/SmartTvSuggestion is in the build
-                val intent = Intent().setClassName(this, "com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion")
+                val intent = Intent(this, SmartTvSuggestion::class.java)
                 this.startActivity(intent)
             }
 

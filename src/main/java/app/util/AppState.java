@@ -47,6 +47,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import util.AppHelper;
+
 public abstract class AppState {
     public static boolean adShown = false;
     public static boolean debugFlag = false;
@@ -214,8 +216,7 @@ public abstract class AppState {
 
     public static void checkInfraredSupport(Activity activity) {
         activity.getPackageManager();
-        // common: AppHelper.hasPackageManager(activity) (always true) until util/AppHelper is in the build
-        if (!true) {
+        if (!AppHelper.hasPackageManager(activity)) {
             AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
             alertDialog.setTitle(activity.getString(StringIds.device_not_supported));
             alertDialog.setMessage(activity.getString(StringIds.sorry_your_device_not_supported_Infrared_sensor_for_connecting_remote));
@@ -224,8 +225,7 @@ public abstract class AppState {
                         public void onClick(DialogInterface dialog, int which) {
                             activity.finish();
                             infraredFlag = false;
-                            // common: AppHelper.redirectToHome(activity) until util/AppHelper is in the build
-                            activity.startActivity(new Intent().setClassName(activity, "com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            AppHelper.redirectToHome(activity);
                             dialog.dismiss();
                         }
                     });
@@ -257,7 +257,7 @@ public abstract class AppState {
 
     public static boolean addRemoteFromTop, appRestored, backDisabled, backHandled, canShowAd = true,
             dialogDismissed, dialogShowing, finishOnLoad, firstTime, fromAcSetup, fromSplash,
-            hasImages, hasVideos, isAdShown, isAppOpenAdShow, isAppOpenAdShown, isBackClicked,
+            hasImages, hasVideos, isAdShown, isAppOpenAdShow = true, isAppOpenAdShown, isBackClicked,
             isCategoryMode, isChangeRemote, isChangingRemote, isChannelSwitch, isDialogShowing,
             isFirstRun, isFirstTime, isFromHome, isFromLanguageScreen, isFromNotification, isIndia,
             isInitialRemoteSetup, isInternalCall, isInternalNavigation, isInterstitialShow,

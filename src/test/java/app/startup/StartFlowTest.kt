@@ -2,10 +2,15 @@ package app.startup
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
+import app.flags.AdOpenState
 import app.remoteconfig.RemoteConfigManager
+import com.example.google.ads.sdk.newAds.nativead.FullScreenNativeAdActivity
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.HelpUsActivity
@@ -16,6 +21,8 @@ import com.ixsavo.control.universal.forall.tv.initialflow.remoteConfig.InitialFl
 import com.ixsavo.control.universal.forall.tv.initialflow.remoteConfig.RemoteConfigRootModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /**
@@ -97,6 +105,34 @@ class StartFlowTest {
         splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         assertEquals(IndiaHomeScreen::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    fun comingBackToTheAppAsksForTheAppOpenAdAndGoesOn() {
+        // as Android starts the manifest's start-up provider
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixsavo.control.universal.forall.tv.androidx-startup")
+        // online, so the splash leaves the app-open ad on
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        AppConfig.getInstance().apply {
+            isLanguageSelected = true
+            isFirstOnBoarding = true
+        }
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val home = Robolectric.buildActivity(IndiaHomeScreen::class.java, next()).setup()
+        splash.pause().stop()
+        home.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        home.restart().start().resume()
+        // the app-open placement is a full-screen native here; the stand-in fills none and it closes
+        val ad = open(next(), FullScreenNativeAdActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(ad.isFinishing)
+        assertFalse(AdOpenState.isAnyAdOpen())
     }
 
     @Test
