@@ -10,6 +10,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** The store holds the catalogue of stubs/standin/billing; the helper has loaded it, as the splash does. */
 fun loadStoreProducts(context: Context) {
+    // the helper keeps its client and products for the life of the process: drop them, as a new process would
+    ProductPurchaseHelper.mBillingClient = null
+    ProductPurchaseHelper::class.java.getDeclaredField("productsLoaded").apply { isAccessible = true }.setBoolean(null, false)
     BillingStandIn.reset()
     BillingStandIn.loadCatalogue(File("stubs/standin/billing/catalog.json").readText())
     var ready = false

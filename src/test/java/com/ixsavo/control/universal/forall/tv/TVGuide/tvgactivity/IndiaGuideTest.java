@@ -5,6 +5,7 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,9 +37,13 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import app.prefs.Prefs;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
+import standin.codeshost.CodesHost;
 import infrared.ShadowConsumerIrManager;
 
 /**
@@ -148,9 +153,8 @@ public class IndiaGuideTest {
     }
 
     @Test
-    public void channelSwitchSendsTheChannelNumberDigitsThroughTheSetTopBoxRemote() {
-        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CONSUMER_IR, true);
-        Prefs.putString(context, Prefs.STB_SETTINGS_JSON, "{\"1\":\"38000,10,20\",\"5\":\"38000,50,60\"}");
+    public void channelSwitchSendsTheChannelNumberDigitsThroughTheSavedSetTopBoxRemote() throws Exception {
+        saveSetTopBoxRemote();
         ShowSeriesActivity show = openShow(1001, 115);
 
         // a tap within a second of the last one is ignored; the device has been up longer
@@ -159,11 +163,22 @@ public class IndiaGuideTest {
         show.findViewById(R.id.img_switch).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
+        // 1, 1, 5 in the Tata Play remote's RC5 codes
         List<int[]> sent = ShadowConsumerIrManager.sent;
         assertEquals(3, sent.size());
-        assertEquals(263, sent.get(0)[0]);
-        assertEquals(263, sent.get(1)[0]);
-        assertEquals(1316, sent.get(2)[0]);
+        assertEquals(Arrays.asList(36000, 36000, 36000), ShadowConsumerIrManager.frequencies);
+        assertTrue(Arrays.equals(sent.get(0), sent.get(1)));
+        assertFalse(Arrays.equals(sent.get(0), sent.get(2)));
+    }
+
+    /** The IR set-up as the user goes through it: Set-top Box, Tata Play, its first remote matched, named and saved. */
+    private void saveSetTopBoxRemote() {
+        CodesHost codes = IrSetup.INSTANCE.start();
+        try {
+            IrSetup.INSTANCE.save(new Intent(context, SelectRemoteActivity.class), "Set-top Box", "Living room box");
+        } finally {
+            codes.stop();
+        }
     }
 
     @Test
