@@ -39,7 +39,6 @@ import java.util.concurrent.TimeUnit;
 import java.io.File;
 import java.nio.file.Files;
 
-import app.git.CategoryCache;
 import app.util.AppState;
 import com.ixsavo.control.universal.forall.tv.chromecast.activities.ChromeActivity;
 import cast.CastManager;
@@ -61,7 +60,6 @@ public class IptvTest {
         rig = new CastRig();
         codesHost = new CodesHost(DATA, CodesHost.DEFAULT_PORT);
         codesHost.start(NanoHTTPD.SOCKET_READ_TIMEOUT, true);
-        CategoryCache.setGitConfig("http://localhost:" + CodesHost.DEFAULT_PORT + "/", "", "");
         // The hub takes one cast request per 1.5 s of uptime; each test's clock starts anew.
         util.AppHelper.setLastActionTime(0L);
         AppState.iptvCategories.clear();
