@@ -72,10 +72,6 @@ public class AndroidTvStandIn {
         return ssdp.getSsdpPort();
     }
 
-    public int getRemotePort() {
-        return server.getLocalPort();
-    }
-
     /** Everything received so far, one line each, as printed. */
     public List<String> received() {
         synchronized (received) {

@@ -27,10 +27,6 @@ public class SmileRating extends LinearLayout {
     private OnSmileySelectionListener listener;
     private int selected = -1;
 
-    public SmileRating(Context context) {
-        this(context, null);
-    }
-
     public SmileRating(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -6,8 +6,6 @@ import android.content.Context
 import android.util.Log
 
 object Clarity {
-    private var sessionStartedCallback: ((String) -> Unit)? = null
-
     @JvmStatic
     fun initialize(context: Context, config: ClarityConfig): Boolean {
         Log.d("Clarity", "initialize ${config.projectId}: nothing is recorded")
@@ -15,10 +13,7 @@ object Clarity {
     }
 
     @JvmStatic
-    fun setOnSessionStartedCallback(callback: (String) -> Unit): Boolean {
-        sessionStartedCallback = callback
-        return true
-    }
+    fun setOnSessionStartedCallback(callback: (String) -> Unit): Boolean = true
 
     @JvmStatic
     fun getCurrentSessionUrl(): String? = null

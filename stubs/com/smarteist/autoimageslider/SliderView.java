@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 public class SliderView extends ViewPager {
 
-    public SliderView(Context context) {
-        super(context);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -254,7 +254,7 @@ public abstract class AppState {
 
     // ---- Members the callers of every version use under this class's other names
     // (state.AppState, common.AppState, remote.AppState, activity.AppState, AppData, Share,
-    // AppGlobals, GlobalData, CastState, ...).
+    // AppGlobals, CastState, ...).
 
     public static boolean addRemoteFromTop, backDisabled, finishOnLoad, fromSplash,
             hasImages, hasVideos, isAdShown, isAppOpenAdShow = true, isAppOpenAdShown,
@@ -322,9 +322,8 @@ public abstract class AppState {
         if (finish) activity.finish();
     }
 
-    /** Key presses on the remote screens, counted for the prompts that follow them. */
-    public static int keyPressCount = 0;
-    public static void trackKeyPress(Context context) { keyPressCount++; }
+    /** Called on each key press of the remote screens; nothing here reads a count of them. */
+    public static void trackKeyPress(Context context) { }
 
     /** The signal each key sent, to the log. */
     public static void logIrFrame(Context context, String text) { Log.d("IrSignal", text); }

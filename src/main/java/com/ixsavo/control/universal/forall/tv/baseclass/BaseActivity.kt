@@ -26,8 +26,6 @@ abstract class BaseActivity : AppCompatActivity(), View.OnClickListener {
     open fun getHostActivity(): FragmentActivity = this
     open fun getFragmentActivity(): FragmentActivity = this
     open fun provideHostActivity(): FragmentActivity? = this
-    open fun getActivityContext(): FragmentActivity = this
-    open fun getActivityInstance(): FragmentActivity = this
     fun baseActivity(): FragmentActivity = getBaseActivity()
 
     private var progressDialog: android.app.ProgressDialog? = null

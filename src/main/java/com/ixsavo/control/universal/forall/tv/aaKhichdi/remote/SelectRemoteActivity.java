@@ -359,10 +359,8 @@ public class SelectRemoteActivity extends AppCompatActivity {
         AppState.categoryTitle = AppState.mainCategories.get(position).getTitle();
         AppState.categoryChildren = AppState.mainCategories.get(position).getAllChilds();
         AppState.categoryChildrenBackup = AppState.mainCategories.get(position).getAllChilds();
-        // Each brand screen reads the chosen category's brands (and the full list its search
-        // restores) under its own name.
+        // Each brand screen reads the chosen category's brands under its own name.
         AppState.brandList = AppState.brands = AppState.filteredBrands = AppState.main_category_list_data = AppState.categoryChildren;
-        AppState.allBrandList = AppState.allBrands = AppState.main_category_list_data_original = AppState.categoryChildrenBackup;
         Log.e(TAG, "onCreate: Share.main_category.positon -=>  " + AppState.mainCategories.get(position).getAllChilds());
         // Matching is on the exact title string from the loaded JSON, so a renamed or translated
         // title falls through to the TV screen.

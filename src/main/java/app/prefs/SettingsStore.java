@@ -1,5 +1,0 @@
-package app.prefs;
-
-/** The app's preferences (PrefKeys) under the name some callers give them. */
-public abstract class SettingsStore extends PrefKeys {
-}

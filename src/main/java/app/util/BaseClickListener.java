@@ -1,5 +1,0 @@
-package app.util;
-
-/** The one-click-a-second listener (OnClickCallback) under the name some callers give it. */
-public abstract class BaseClickListener extends OnClickCallback {
-}

@@ -1,5 +1,0 @@
-package app.util;
-
-/** The last-tap time (ClickThrottle) under the name some callers give it. */
-public class ClickHelper extends ClickThrottle {
-}

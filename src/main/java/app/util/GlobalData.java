@@ -1,5 +1,0 @@
-package app.util;
-
-/** The app state (AppState) under the name some callers give it. */
-public abstract class GlobalData extends AppState {
-}
