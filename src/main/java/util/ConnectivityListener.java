@@ -4,7 +4,4 @@ package util;
 public interface ConnectivityListener {
     default void onInternetConnectivityChanged(boolean isConnected) {
     }
-
-    default void onNetworkAvailabilityChange(boolean isOnline) {
-    }
 }

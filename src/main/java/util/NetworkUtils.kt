@@ -91,7 +91,6 @@ class InternetChecker private constructor() {
     private fun notifyListeners(connected: Boolean) {
         for (listener in listeners.toList()) {
             listener.onInternetConnectivityChanged(connected)
-            listener.onNetworkAvailabilityChange(connected)
         }
     }
 
