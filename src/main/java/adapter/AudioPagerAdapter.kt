@@ -21,11 +21,14 @@ class AudioPagerAdapter(private val host: Fragment) : FragmentStateAdapter(host)
         else -> folders
     }
 
-    fun setCurrentSong(song: Song) = songs.setCurrentPlayingSong(song)
+    fun setCurrentSong(song: Song) = page(0, songs).setCurrentPlayingSong(song)
 
-    fun filterSongs(text: String) = songs.filterSongs(text)
+    fun filterSongs(text: String) = page(0, songs).filterSongs(text)
 
-    fun filterAlbums(text: String) = albums.filter(text)
+    fun filterAlbums(text: String) = page(1, albums).filter(text)
 
-    fun filterFolders(text: String) = folders.filterFolders(text)
+    fun filterFolders(text: String) = page(2, folders).filterFolders(text)
+
+    private inline fun <reified T : Fragment> page(position: Int, held: T): T =
+        host.childFragmentManager.findFragmentByTag("f$position") as? T ?: held
 }
