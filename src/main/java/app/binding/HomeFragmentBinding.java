@@ -157,14 +157,13 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   }
 
   /**
-   * Three-argument form. It passes a null binding component to the full overload.
+   * Three-argument form. It passes the default binding component to the full overload.
    */
   @NonNull
   public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The return value of getDefaultComponent() is discarded here. The component passed on is always null.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    // The default binding component is passed on to the full overload.
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
