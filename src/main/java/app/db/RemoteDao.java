@@ -123,7 +123,7 @@ public class RemoteDao {
 
     /**
      * Any error during reading ends the loop early and returns the rows read so far. The cursor is
-     * never closed here.
+     * always closed before returning.
      */
     public ArrayList getRemotes() {
         this.database = this.helper.getWritableDatabase();
@@ -140,6 +140,8 @@ public class RemoteDao {
                 remoteTableArrayList.add(remoteTable);
             }
         } catch (Exception ignored) {
+        } finally {
+            query.close();
         }
         return remoteTableArrayList;
     }
