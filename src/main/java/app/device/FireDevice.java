@@ -128,7 +128,7 @@ public class FireDevice {
 
 
 
-        } catch (ParserConfigurationException | IOException | SAXException e) {
+        } catch (ParserConfigurationException | IOException | SAXException | NullPointerException e) {
 
             e.printStackTrace();
 
@@ -153,6 +153,9 @@ public class FireDevice {
         startIndex += key.length();
 
         int endIndex = data.indexOf("\r\n", startIndex);
+        if (endIndex == -1) {
+            endIndex = data.length();
+        }
 
         return data.substring(startIndex, endIndex);
 
