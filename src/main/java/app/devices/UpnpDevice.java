@@ -49,7 +49,7 @@ public class UpnpDevice {
     /**
      * Returns the text between the header name and the next CRLF, keeping any leading space. For
      * example, "LOCATION: u\r\n" gives " u". A missing header gives "". If no CRLF follows the
-     * header, substring throws.
+     * header, the rest of the message is returned.
      */
     private String extractHeader(String message, String found) {
         int begin = message.indexOf(found);
@@ -57,7 +57,8 @@ public class UpnpDevice {
             return "";
         }
         int begin2 = begin + found.length();
-        return message.substring(begin2, message.indexOf("\r\n", begin2));
+        int end = message.indexOf("\r\n", begin2);
+        return message.substring(begin2, end == -1 ? message.length() : end);
     }
 
     private void startFetch(Activity activity) {
@@ -98,7 +99,8 @@ public class UpnpDevice {
                     String friendlyName = ((Element) device.getElementsByTagName("friendlyName").item(0)).getChildNodes().item(0).getNodeValue();
                     String brandName = ((Element) device.getElementsByTagName("manufacturer").item(0)).getChildNodes().item(0).getNodeValue();
 
-                    NodeList list_model = ((Element) device.getElementsByTagName("modelName").item(0)).getChildNodes();
+                    Element modelElement = (Element) device.getElementsByTagName("modelName").item(0);
+                    NodeList list_model = modelElement != null ? modelElement.getChildNodes() : null;
                     if (list_model != null && list_model.getLength() > 0) {
                         UpnpDevice.this.modelName = list_model.item(0).getNodeValue();
                     }
@@ -148,6 +150,15 @@ public class UpnpDevice {
                 this.device = device;
             }
 
+            private boolean isListed(String address) {
+                for (int k = 0; k < MainActivity_Roku.deviceAdapter.getCount(); k++) {
+                    if (address.equals(((UpnpDevice) MainActivity_Roku.deviceAdapter.getItem(k)).getAddress())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+
             @Override
             public void run() {
 
@@ -165,7 +176,7 @@ public class UpnpDevice {
                         MainActivity_Roku.deviceList.setAdapter(MainActivity_Roku.deviceAdapter);
                         MainActivity_Roku.deviceAdapter.notifyDataSetChanged();
                     }
-                } else if (!UpnpDevice.this.getAddress().equals(((UpnpDevice) MainActivity_Roku.deviceAdapter.getItem(MainActivity_Roku.deviceAdapter.getCount() - 1)).getAddress())) {
+                } else if (!isListed(UpnpDevice.this.getAddress())) {
                     MainActivity_Roku.deviceAdapter.add(this.device);
                     MainActivity_Roku.deviceList.setAdapter(MainActivity_Roku.deviceAdapter);
                     MainActivity_Roku.deviceAdapter.notifyDataSetChanged();
