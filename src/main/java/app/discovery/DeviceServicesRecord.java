@@ -23,7 +23,7 @@ import java.util.TreeSet;
 /**
  * Record of one device: the device with its routes cleared, its descriptions keyed by sid, and
  * per-explorer enabled flags and cached explorer devices, all keyed by the explorer's protocol.
- * Apart from getDeviceWithAllRoutes, methods that touch this state synchronize on the record.
+ * Methods that touch this state synchronize on the record.
  */
 public class DeviceServicesRecord {
 
@@ -563,7 +563,7 @@ public class DeviceServicesRecord {
      * 
      * @return the device
      */
-    public Device getDeviceWithAllRoutes() {
+    public synchronized Device getDeviceWithAllRoutes() {
         // Each remote route is stored under the explorer's id, not its channel. An explorer device
         // with several routes keeps only the last one iterated. Local routes are added afterwards,
         // so they win on an equal key.
