@@ -341,7 +341,7 @@ public class DiscoveryManager implements ExplorerCallbacks {
                             "and transferring services");
                     // Services are read before the duplicate is removed. They are re-added below
                     // only if addTransport reports a change, and are dropped otherwise.
-                    services = this.store.getServices(newDevice.getUuid());
+                    services = this.store.getServices(duplicate.getUuid());
                     this.onDeviceRemoved(explorer, duplicate);
                 } else {
                     Log.b("DiscoveryManager", "Found CDS Duplicate that is not a " +
