@@ -136,7 +136,10 @@ public class DiscoveryStore
     public static void saveServices(String deviceUuid, List list)
     {
         if (list == null || list.isEmpty())
+        {
             Log.k("DiscoveryStore", "services is in valid, don't save to database");
+            return;
+        }
         // computeSnapshotHash sorts the given list in place, so the caller's order changes.
         String hash = computeSnapshotHash(list);
         if (StringUtil.isNullOrEmpty(hash))
@@ -210,7 +213,7 @@ public class DiscoveryStore
     public synchronized boolean removeService(String uuid, String sid)
     {
         DeviceServicesRecord deviceservicesrecord = getEntry(uuid);
-        return deviceservicesrecord.removeDescription(sid);
+        return deviceservicesrecord != null && deviceservicesrecord.removeDescription(sid);
     }
 
     /**
