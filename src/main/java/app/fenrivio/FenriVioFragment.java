@@ -1382,14 +1382,17 @@ public class FenriVioFragment extends Fragment implements View.OnTouchListener {
 
     /**
      * Sends "Power On" and shows Cool, Fan Medium and 26° as the initial state. These labels are
-     * fixed. targetTemp, fanCode and modeCode are not reset, so later codes continue from the
-     * previous values.
+     * fixed. targetTemp, tempCode and modeCode are reset to match them. fanCode is not reset, so
+     * later codes keep the previous fan code.
      */
     public void powerOn() {
         sendCommand("Power On");
         this.modeText.setText("Cool");
 
         modeIndex = 1;
+        modeCode = "C";
+        targetTemp = 26;
+        tempCode = 26;
         this.speedText.setText("Fan Medium");
 
         this.temperatureText.setText("26°");
