@@ -143,9 +143,8 @@ public class MoreRemotesFragment extends Fragment {
 
     /**
      * The stored default is compared with remote name plus remote id, as in "Sony" + "12" giving
-     * "Sony12". onBindViewHolder instead checks company name plus id, so the two agree only when
-     * those names match. A match offers removal; otherwise it offers to set this row as the
-     * default.
+     * "Sony12", the same value onBindViewHolder checks. A match offers removal; otherwise it offers
+     * to set this row as the default.
      */
     private void showDefaultDialog(final View view, int position) {
         Log.d("tvremoteremoteid", "------if----id-" + ((SaveRemoteModel) remotes.get(position)).getRemote_id());
@@ -478,9 +477,11 @@ public class MoreRemotesFragment extends Fragment {
             Glide.with(context).load(((SaveRemoteModel) remotes.get(position)).getImage_name()).into(holder.image);
 
 
-            // Rows are recycled, and the checkbox is only ever set to true here, never cleared. A
-            // reused row can therefore keep a stale check mark until the whole list is rebound.
-            if (PrefKeys.getString2(context, "appname").equalsIgnoreCase(s.getCompany_name() + s.getRemote_id())) {
+            // Rows are recycled, so the old listener is detached and the checkbox cleared before
+            // it is set to true for the stored default.
+            holder.selectBox.setOnCheckedChangeListener(null);
+            holder.selectBox.setChecked(false);
+            if (PrefKeys.getString2(context, "appname").equalsIgnoreCase(s.getRemote_name() + s.getRemote_id())) {
                 Log.e("Adapter", "----old-onbind---else--" + position);
                 Log.e("Adapter", "---share--onbind---else--" + PrefKeys.getString2(context, "0"));
                 holder.selectBox.setChecked(true);
@@ -499,8 +500,7 @@ public class MoreRemotesFragment extends Fragment {
                 dispatchClick(position, view);
             });
             // The listener is attached after setChecked, so the programmatic check above does not
-            // fire the default dialog. A reused row that still holds an older listener would fire
-            // that listener instead.
+            // fire the default dialog. Any older listener on a reused row was detached above.
             holder.selectBox.setOnCheckedChangeListener((buttonView, isChecked) -> dispatchCheck(position, buttonView, isChecked));
             // The long press only asks for confirmation. Its sole button dismisses the dialog, and
             // it always consumes the event so no click follows.
