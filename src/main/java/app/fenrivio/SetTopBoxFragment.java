@@ -430,9 +430,9 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
             try {
                 // Each button's view tag is the config key it sends. A button without a tag throws
                 // a NullPointerException, which the catch absorbs. The press vibrates and
-                // transmits only when that key holds a non-empty value.
+                // transmits only when that key holds a non-empty, non-zero value.
                 if (remoteConfig.has(v.getTag().toString())) {
-                    if (!remoteConfig.getString(v.getTag().toString()).equalsIgnoreCase("")) {
+                    if (!remoteConfig.getString(v.getTag().toString()).equalsIgnoreCase("") && !(remoteConfig.has("type") && remoteConfig.getInt(v.getTag().toString()) == 0)) {
                         if (PrefKeys.getString2(getActivity(), "vibrate").equalsIgnoreCase("on")) {
                             vibrator.vibrate(100);
                         }
@@ -457,7 +457,7 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
         if (v.getId() == ViewIds.id_back_btn || v.getId() == ViewIds.btn_back) {
             try {
                 if (remoteConfig.has(v.getTag().toString())) {
-                    if (!remoteConfig.getString(v.getTag().toString()).equalsIgnoreCase("")) {
+                    if (!remoteConfig.getString(v.getTag().toString()).equalsIgnoreCase("") && !(remoteConfig.has("type") && remoteConfig.getInt(v.getTag().toString()) == 0)) {
                         if (PrefKeys.getString2(getActivity(), "vibrate").equalsIgnoreCase("on")) {
                             vibrator.vibrate(100);
                         }
@@ -851,10 +851,8 @@ public class SetTopBoxFragment extends Fragment implements View.OnClickListener 
             // The label is 1-based, so index 0 shows as "Remote #1".
             remoteTypeText.setText("Remote #" + (selectedRemote + 1));
             Log.e("STBRemote", "---::::onresume::::::::=====>" + selectedRemote);
-            // The remote config is loaded only when both storage permissions are already held.
-            // Otherwise the permission request is made and remoteConfig stays as it was, possibly
-            // null, until a later resume.
-            if (checkStoragePermission(1)) {
+            // The remote config is loaded from preferences on every resume.
+            {
                 try {
                     // The stored array is indexed by selectedRemote, and each element wraps its
                     // config under the same index as a string key. For example, with
