@@ -95,8 +95,7 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
                     Manifest.permission.READ_EXTERNAL_STORAGE
             };
 
-            // The result arrives asynchronously in onRequestPermissionsResult. Until then the
-            // caller skips loading remoteJson.
+            // The result arrives asynchronously in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(activity, permissions, requestcode);
             return false;
         }
@@ -408,13 +407,15 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
                             // the code fails to parse.
                             vibrator.vibrate(100);
                         }
-                        // "tvraw" sends raw timings and "tvhex" sends an integer code through
-                        // sendHexCode. Any other type, or no type at all, is treated as the cycles
-                        // format.
+                        // "tvraw" sends raw timings, and "tvhex", "rc5" or "rc6" sends an integer
+                        // code through sendHexCode. Any other type, or no type at all, is treated
+                        // as the cycles format.
                         if (remoteJson.has("type") && remoteJson.getString("type").equalsIgnoreCase("tvraw")) {
                             Log.e("TVREMOTE", "onClick: ----tag-----5>   ");
                             sendRawTimings(remoteJson.getString(view.getTag().toString()));
-                        } else if (remoteJson.has("type") && remoteJson.getString("type").equalsIgnoreCase("tvhex")) {
+                        } else if (remoteJson.has("type") && (remoteJson.getString("type").equalsIgnoreCase("tvhex")
+                                || remoteJson.getString("type").equalsIgnoreCase("rc5")
+                                || remoteJson.getString("type").equalsIgnoreCase("rc6"))) {
                             Log.e("TVREMOTE", "onClick: ----tag-----6>   ");
                             // getInt throws if the stored value is not numeric. The catch below
                             // then ends the click with nothing sent.
@@ -539,9 +540,8 @@ public class TvRemoteFragment extends Fragment implements View.OnClickListener {
             // The label is 1-based: index 0 shows as "Remote #1".
             remoteTypeText.setText("Remote #" + (remoteIndex + 1));
             Log.e("STBRemote", "---::::onresume::::::::=====>" + remoteIndex);
-            // Requesting permission skips loading remoteJson. The previous value, possibly null,
-            // stays until a later onResume after the grant.
-            if (checkStoragePermission(1)) {
+            // If both JSON sources fail to parse, the previous value, possibly null, stays.
+            {
                 try {
                     Log.e("REMOTEJSON", "onResume: " + new JSONArray(PrefKeys.getString(activity, PrefKeys.tvRemoteJson)));
                 } catch (JSONException e) {
