@@ -91,7 +91,7 @@ import java.util.Map;
                         res.addHeader("Content-Range", "bytes 0-0/" + fileLen);
                         res.addHeader("ETag", etag);
                     } else {
-                        if (endAt < 0) {
+                        if (endAt < 0 || endAt >= fileLen) {
                             endAt = fileLen - 1;
                         }
                         // Inclusive range, e.g. bytes=100-199 gives 100 bytes.
