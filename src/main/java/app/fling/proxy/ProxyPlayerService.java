@@ -124,9 +124,9 @@ class ProxyPlayerService extends com.amazon.whisperlink.services.d_2 implements 
                 public void run() {
                     synchronized (ProxyPlayerService.this.lock) {
                         // Under the lock, a callback is contacted only if the registry still holds
-                        // it or it has no failure count yet; a callback dropped after repeated
-                        // failures is skipped here.
-                        if (ProxyPlayerService.this.b_4.c(cls, deviceCallback) || !ProxyPlayerService.this.callbackCounts.containsKey(deviceCallback)) {
+                        // it and it still has a failure count; a callback removed or dropped after
+                        // repeated failures is skipped here.
+                        if (ProxyPlayerService.this.b_4.c(cls, deviceCallback) && ProxyPlayerService.this.callbackCounts.containsKey(deviceCallback)) {
                             com.amazon.whisperlink.util.a_2 connection = new com.amazon.whisperlink.util.a_2(deviceCallback, factory);
                             try {
                                 handler.a(connection.c());
