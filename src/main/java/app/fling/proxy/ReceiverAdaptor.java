@@ -113,10 +113,16 @@ public abstract class ReceiverAdaptor {
     private static void stopServer() {
         c_2.n(new Runnable() {
             public void run() {
-                // Assumes a server exists; stopping twice or before start would dereference null
-                // on the background thread.
-                ReceiverAdaptor.server.W();
-                ReceiverAdaptor.server = null;
+                // Does nothing if no server exists, so stopping twice or before start is harmless.
+                WPServer current;
+                synchronized (ReceiverAdaptor.class) {
+                    current = ReceiverAdaptor.server;
+                    ReceiverAdaptor.server = null;
+                }
+                if (current == null) {
+                    return;
+                }
+                current.W();
             }
         });
     }
