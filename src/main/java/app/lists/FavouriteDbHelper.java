@@ -68,10 +68,11 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
             String is_ir_fav = cursor.getString(cursor.getColumnIndex("is_ir_favourite"));
             arrayList.add(pp);
             // The empty branch does nothing, but a null favourite flag here throws a
-            // NullPointerException. The cursor is never closed.
+            // NullPointerException. The cursor is closed after the loop.
             if (is_wifi_fav.matches("true") || is_ir_fav.matches("true")) {
             }
         }
+        cursor.close();
         return arrayList;
     }
 }
