@@ -80,6 +80,7 @@ public class MemoryServerTransport extends TServerTransport {
    public void e() {
       // running is set before registration so that a client arriving right after registration can
       // be offered.
+      this.queue.remove(POISON_PILL);
       this.running = true;
       this.registry.registerServer(this);
    }
