@@ -107,6 +107,7 @@ public class MemoryTransport extends TIOStreamTransport {
       if (!this.open) {
          throw new TTransportException(1, "Transport is not open");
       } else {
+         Future future = null;
          try {
             Callable task = new Callable() {
                @Override
@@ -114,15 +115,16 @@ public class MemoryTransport extends TIOStreamTransport {
                   return a.read(buf, off, len);
                }
             };
-            Future future = this.executor.submit(task);
-            // Blocks at most timeout ms. A timeout throws code 3, but the submitted read task is
-            // not cancelled.
+            future = this.executor.submit(task);
+            // Blocks at most timeout ms. A timeout cancels the submitted read task and throws
+            // code 3.
             return ((Integer)future.get((long)this.timeout, TimeUnit.MILLISECONDS)).intValue();
          } catch (InterruptedException e) {
             throw new TTransportException(0, "Interrupted when reading", e);
          } catch (ExecutionException e) {
             throw new TTransportException(0, "Execution exception when reading", e);
          } catch (TimeoutException e) {
+            future.cancel(true);
             throw new TTransportException(3, "Timed out when reading", e);
          } catch (Exception e) {
             throw new TTransportException(4, "Exception when reading", e);
