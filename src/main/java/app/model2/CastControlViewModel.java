@@ -139,7 +139,8 @@ public final class CastControlViewModel extends ViewModel {
 
     public final void startPolling() {
         isPolling = true;
-        // Each call posts another runnable, so calling again while polling stacks extra polls.
+        // Any pending run is dropped first, so calling again while polling keeps a single chain.
+        pollHandler.removeCallbacks(pollRunnable);
         pollHandler.postDelayed(pollRunnable, TimeUnit.SECONDS.toMillis(1L));
     }
 
