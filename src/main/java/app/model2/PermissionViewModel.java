@@ -76,10 +76,10 @@ public class PermissionViewModel extends ViewModel {
 
             // Determine which permission to request based on fileType
             if (fileType == 1) {
-                // Any file type other than 1 requests an empty permission name.
+                // Every file type uses the storage permission on these versions.
                 str = "android.permission.READ_EXTERNAL_STORAGE";
             } else {
-                str = "";
+                str = "android.permission.READ_EXTERNAL_STORAGE";
             }
 
             // Request the required permissions
@@ -103,7 +103,7 @@ public class PermissionViewModel extends ViewModel {
             if (fileType == 1) {
                 str = "android.permission.READ_MEDIA_AUDIO";
             } else {
-                str = "";
+                str = "android.permission.READ_MEDIA_IMAGES";
             }
 
             // Request the required permissions
