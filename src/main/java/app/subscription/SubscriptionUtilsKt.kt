@@ -321,14 +321,14 @@ private fun handleSubscriptionClose(
 
     // Skip sub-close inter only in the "splash inter already fired + second time onward
     // paywall should show after reopening splash" path.
-    if (wasInterPlayedRecently ||
+    if (!wasInterPlayedRecently ||
         !isFromSplash ||
         !InitialFlowUtils.isFirstOpen() ||
         !RemoteConfigManager.getConfig().initialFlowConfig
             .isSecondTimeAndOnwardPaywallShowAfterSplash
     ) {
         // The interstitial path runs if any of the four conditions holds. The skip branch is taken
-        // only when isFromSplash is true, wasInterPlayedRecently is false, this is the first open
+        // only when isFromSplash is true, wasInterPlayedRecently is true, this is the first open
         // and the remote flag is on. Only this path finishes the activity, after the ad callback
         // and after onClose.
         InterstitialManager(
