@@ -165,14 +165,14 @@ class InAppUpdateManager(
         mActivity?.let {
             log("initializeAppUpdate: isForceUpdateEnable=$isForceUpdateEnable")
             if (isForceUpdateEnable) {
-                // Versions compare as floats, so "1.10" parses to 1.1 and ranks below "1.9". A
-                // version that does not parse becomes 0.
+                // Versions compare part by part, so "1.10" ranks above "1.9". A part that does not
+                // parse counts as 0.
                 val requiredVersion = parseVersion(forceUpdateVersion)
                 val currentVersion = parseVersion("14.0")
                 log("Version comparison: current=" + currentVersion + " (14.0), required=" + requiredVersion + " (" + forceUpdateVersion + ")")
                 // Proceeds when the built-in 14.0 is at or below the required version, for example
                 // required "14.0" or "15". It does nothing for "13.9".
-                if (currentVersion <= requiredVersion) {
+                if (compareVersions("14.0", forceUpdateVersion) <= 0) {
                     log("Update needed: current version ($currentVersion) <= required version ($requiredVersion)")
                     // The manager is created only on this path; when it stays null,
                     // checkForUpdate, onResume and release quietly do nothing.
@@ -291,7 +291,7 @@ class InAppUpdateManager(
 
     private fun checkInProgressUpdate() {
         // This is the same version gate as initializeAppUpdate, written with its operands swapped.
-        if (isForceUpdateEnable && parseVersion(forceUpdateVersion) >= parseVersion("14.0")) {
+        if (isForceUpdateEnable && compareVersions(forceUpdateVersion, "14.0") >= 0) {
             updateManager?.appUpdateInfo?.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
                 log("Update flow onResume : update available : ${appUpdateInfo.updateAvailability()}")
                 updateType = if ((appUpdateInfo.clientVersionStalenessDays() ?: 0) >= dayForImmediateUpdate) AppUpdateType.IMMEDIATE else AppUpdateType.FLEXIBLE
@@ -358,6 +358,16 @@ class InAppUpdateManager(
     private fun parseVersion(version: String): Float {
         // Unparseable input, such as "1.2.3" or an empty string, falls back to 0f.
         return version.replace("[^0-9.]".toRegex(), "").toFloatOrNull() ?: 0f
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.replace("[^0-9.]".toRegex(), "").split(".").map { it.toIntOrNull() ?: 0 }
+        val pb = b.replace("[^0-9.]".toRegex(), "").split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val c = pa.getOrElse(i) { 0 }.compareTo(pb.getOrElse(i) { 0 })
+            if (c != 0) return c
+        }
+        return 0
     }
 
     fun Activity.exitApp(killProcess: Boolean = false) {
