@@ -213,6 +213,7 @@ public abstract class AppState {
                 dialog.dismiss();
             }
         });
+        dialog.show();
     }
 
     public static void checkInfraredSupport(Activity activity) {
