@@ -83,7 +83,11 @@ public class BackPressHandler {
 
     public void unregister() {
         if (receiver != null) {
-            context.unregisterReceiver(receiver);
+            try {
+                context.unregisterReceiver(receiver);
+            } catch (IllegalArgumentException e) {
+                // receiver was not registered
+            }
         }
     }
 
