@@ -94,8 +94,8 @@ internal class RewardAdListener(
     override fun onAdFailedToShow(adError: AdError) {
 
         delegate.onAdFailedToShow(adError)
-        // Show failure sends flags 1/0. revenueRef is never set in this class, so revenue is 0.0
-        // unless another holder of the reference set it.
+        // Show failure sends flags 1/0. revenueRef is set on a paid event, so revenue is 0.0
+        // until one arrives.
         AdAnalytics.get().trackLoad(
 
             adUnitId, "ADMOD",
@@ -207,6 +207,8 @@ internal class RewardAdListener(
                 adValue.getValueMicros() / 1E6,
                 adValue.getCurrencyCode()
             )
+
+        revenueRef.set(adValue.getValueMicros() / 1E6)
 
         // An empty string stands for an unknown adapter, so trackPaid below always gets a non-null
         // name.
