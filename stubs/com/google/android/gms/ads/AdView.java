@@ -20,6 +20,9 @@ public class AdView extends FrameLayout {
     public void setAdUnitId(String adUnitId) {
     }
 
+    public void setAdSize(AdSize adSize) {
+    }
+
     public void setAdListener(AdListener listener) {
         this.adListener = listener;
     }

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.ads.admob.helper.AdsHelper
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.mediation.admob.AdMobAdapter
@@ -52,6 +53,8 @@ class BannerAdHelper(
         isLoadInProgress().set(true)
         val view = AdView(activity)
         view.setAdUnitId(config.adId)
+        val metrics = activity.resources.displayMetrics
+        view.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (metrics.widthPixels / metrics.density).toInt()))
         view.setAdListener(object : AdListener() {
             override fun onAdLoaded() {
                 isLoadInProgress().set(false)
