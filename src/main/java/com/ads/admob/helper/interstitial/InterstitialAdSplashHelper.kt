@@ -18,6 +18,7 @@ import v2.AdTracker
 import z2.LoadedAd
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -111,7 +112,7 @@ class InterstitialAdSplashHelper(
     }
 
     private fun createInterAds(activity: Activity) {
-        loadJob = lifecycleOwner.lifecycleScope.launch {
+        loadJob = lifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, e -> Log.e(TAG, "Load job ended", e) }) {
             // Load ad(s)
             if (config.adIds.isNotEmpty()) {
                 // adIds must be empty or hold at least 3 ids; 1 or 2 ids end this job with an
@@ -201,13 +202,14 @@ class InterstitialAdSplashHelper(
             }
             when {
                 // When the ad is shown right away, callbacks do not get onAdLoaded from here.
-                delayElapsed && config.autoShow -> showInterAds(activity)
+                delayElapsed && config.autoShow && loadJob?.isActive == true -> showInterAds(activity)
                 else -> forEachCallback { it.onAdLoaded(data) }
             }
         }
 
         override fun onAdFailedToLoad(loadAdError: LoadAdError) {
             // onAdClosed is sent before onAdFailedToLoad, so callbacks see the close first.
+            loadJob?.cancel()
             forEachCallback { it.onAdClosed() }
             forEachCallback { it.onAdFailedToLoad(loadAdError) }
         }
