@@ -13,6 +13,8 @@ class ForceShowAdCallback(
     private val helper: InterstitialAdsHelper,
 ) : FullScreenAdCallback {
 
+    private var impressionTracked = false
+
     /**
      * Loading is not handled here; only display events are.
      */
@@ -20,6 +22,7 @@ class ForceShowAdCallback(
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {}
 
     override fun onAdDismissed() {
+        impressionTracked = false
         AdTracker.onFullScreenAdClosed()
         listener.onAdDismissed()
         helper.clearShowing()
@@ -28,12 +31,16 @@ class ForceShowAdCallback(
 
     override fun onAdShown() {
         listener.onAdShown()
-        // onAdShown and onAdImpression both record Impression, so an ad that fires both callbacks
-        // is counted twice.
-        helper.trackEvent(helper.adId, AdEvents.Impression)
+        // onAdShown and onAdImpression may both record Impression; it is recorded once per
+        // display.
+        if (!impressionTracked) {
+            impressionTracked = true
+            helper.trackEvent(helper.adId, AdEvents.Impression)
+        }
     }
 
     override fun onAdClosed() {
+        impressionTracked = false
         AdTracker.onFullScreenAdClosed()
         listener.onAdClosed()
         helper.clearShowing()
@@ -45,6 +52,7 @@ class ForceShowAdCallback(
      * state is cleared and a reload started before the listener hears of it.
      */
     override fun onAdFailedToShow(adError: AdError) {
+        impressionTracked = false
         helper.clearShowing()
         helper.reloadAd()
         AdTracker.onFullScreenAdClosed()
@@ -54,7 +62,10 @@ class ForceShowAdCallback(
     }
 
     override fun onAdImpression() {
-        helper.trackEvent(helper.adId, AdEvents.Impression)
+        if (!impressionTracked) {
+            impressionTracked = true
+            helper.trackEvent(helper.adId, AdEvents.Impression)
+        }
     }
 
     override fun onAdClicked() {}
