@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.Observer
 import com.example.app.ads.helper.utils.AppForegroundChecker
 import com.example.app.ads.helper.remoteconfig.RemoteConfig
 import com.example.app.ads.helper.utils.NetworkUtils
@@ -34,6 +35,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     private var scope: Job = Job()
     @get:JvmName("lazyLoadingDialog")
     private val loadingDialog by lazy { createDialog(this) }
+    private val connectionObserver = Observer<Boolean> { handlePermissionGranted(it) }
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -114,13 +116,11 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     private fun createDialog(activity: BaseActivity) = GalleryScanTask(activity.getActivity())
 
     /**
-     * Runs on every setContentView call, so setting content twice adds a second observer and a
-     * second back callback.
+     * Runs on every setContentView call, so setting content twice adds a second back callback.
      */
     private fun initSetup() {
-        // observeForever is never removed in the code here, so the observer outlives this
-        // activity.
-        NetworkUtils.getConnectionState().observeForever { handlePermissionGranted(it) }
+        // The same observer is reused across calls and removed in onDestroy.
+        NetworkUtils.getConnectionState().observeForever(connectionObserver)
         onPreSetup()
         // onConsentChecked always runs; onConsentGranted runs only when the connection state
         // currently reads true, and null counts as not connected.
@@ -304,6 +304,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
     override fun onDestroy() {
         super.onDestroy()
         getLoadingDialog().dismiss()
+        NetworkUtils.getConnectionState().removeObserver(connectionObserver)
         scope.cancel()
     }
 
@@ -344,9 +345,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope, View.OnClickL
 
     override fun onResume() {
         super.onResume()
-        // A fresh job on every resume replaces the old one without cancelling it, so onDestroy
-        // cancels only the latest.
-        resetScope()
+        // A fresh job is created only when the current one is no longer active, so onDestroy
+        // cancels every coroutine launched here.
+        if (!scope.isActive) resetScope()
     }
 
     override fun setContentView(layoutResID: Int) {
