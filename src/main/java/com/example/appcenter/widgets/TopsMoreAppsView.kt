@@ -107,10 +107,9 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
                         context.let {
                             AppCenterStorage.save(it, response)
                             val data = AppCenterStorage.load(context)
-                            // The data is loaded straight after a save, so the non-null assertion
-                            // expects load to parse what was just written; a response it cannot
-                            // parse throws here.
-                            this@TopsMoreAppsView.onSuccess(data!!)
+                            // The data is loaded straight after a save; a response that load
+                            // cannot parse shows the error layout.
+                            if (data != null) this@TopsMoreAppsView.onSuccess(data) else errorOnFetchData()
                         }
                     }
                 }).executeOnExecutor(
@@ -156,6 +155,7 @@ class TopsMoreAppsView(private val mContext: Context, attrs: AttributeSet) : Con
             onSuccess(serverResponse)
         } else {
             Log.e(ThemePrefs.getTag(), response.errorBody().toString())
+            errorOnFetchData()
         }
     }
 
