@@ -148,15 +148,17 @@ class FullScreenNativeAdActivity : BaseBindingActivity<FullScreenNativeAdBinding
                     postDismissDialog()
                     // Only the first load starts the skip countdown; any later load shows btnSkip
                     // directly.
-                    if (!adLoaded) {
-                        adLoaded = true
-                        binding.btnLoader.show()
-                        binding.btnSkip.hide()
-                        startTimer(AdsConfigManager.getConfig().custom_native_skip_time)
-                        return
+                    runOnUiThread {
+                        if (!adLoaded) {
+                            adLoaded = true
+                            binding.btnLoader.show()
+                            binding.btnSkip.hide()
+                            startTimer(AdsConfigManager.getConfig().custom_native_skip_time)
+                            return@runOnUiThread
+                        }
+                        binding.btnSkip.show()
+                        binding.btnLoader.hide()
                     }
-                    binding.btnSkip.show()
-                    binding.btnLoader.hide()
                 }
 
                 override fun onAdFailed() {
