@@ -836,7 +836,7 @@ class NativeAdController(
             adView.setStarRatingView(starRatingBar(adView))
             adView.setIconView(appIconView(adView))
             adView.setCallToActionView(callToActionTextView(adView))
-            adView.setCallToActionView(ctaButtonTextView(adView))
+            adView.setCallToActionView(ctaButtonTextView(adView) ?: callToActionTextView(adView))
 
             (adView.headlineView as? TextView)?.let { headlineView ->
                 val headline = nativeAd.headline
@@ -845,7 +845,7 @@ class NativeAdController(
                     headlineView.isSelected = true
                     ViewUtils.show(headlineView)
                 } else {
-                    headlineView.text = "hi"
+                    ViewUtils.hide(headlineView)
                 }
             }
 
@@ -856,7 +856,7 @@ class NativeAdController(
                     bodyView.isSelected = true
                     ViewUtils.show(bodyView)
                 } else {
-                    bodyView.text = "hi"
+                    ViewUtils.hide(bodyView)
                 }
             }
 
@@ -867,7 +867,7 @@ class NativeAdController(
                     advertiserView.isSelected = true
                     ViewUtils.show(advertiserView)
                 } else {
-                    advertiserView.text = "hi"
+                    ViewUtils.hide(advertiserView)
                 }
             }
 
@@ -979,7 +979,7 @@ class NativeAdController(
             }
             // The showing key is reset to this placement's own entry. The fresh ad will therefore
             // be stored here, unassigned and with no counted impression.
-            updateStatusModel("updateCatch", adShowingPlacementKey = adPlacement)
+            updateStatusModel("updateCatch", adShowingPlacementKey = placementKey)
             updateStatusModel(
                 "start",
                 isAdShowingKey = true,
@@ -1161,13 +1161,15 @@ class NativeAdController(
     }
 
     /**
-     * Destroys every cached ad whose impression was already counted and frees its entry.
+     * Destroys each cached ad whose impression was already counted and that no other placement
+     * still holds, and frees its entry.
      */
     fun clearCatchNativeLoadedAdObject() {
-        // Ads with a counted impression are destroyed and their entry emptied, so a shown ad is
-        // never handed out again.
+        // Ads with a counted impression that this placement shows, or that no placement holds,
+        // are destroyed and their entry emptied, so a shown ad is never handed out again.
+        val showingKey = getStoreModel().adShowingPlacementKey
         for ((key, value) in AdStatusCache.nativeStatusMap) {
-            if (value.isImpressionCounted) {
+            if (value.isImpressionCounted && (key == showingKey || !value.isAssignToAnyPlacement)) {
                 AdStatusCache.nativeStatusMap.computeIfPresent(key) { _, current ->
                     Log.e(logTag, "$adPlacement clearCatchNativeLoadedAdObject for key: $key")
                     current.loadedAdModel?.nativeAd?.let { ad ->
