@@ -55,13 +55,13 @@ class OpenAdManager(
     private var isFlowEnded = false
 
     /**
-     * Single exit path: clears the any-ad-open flag, closes the loading dialog, ends the loading
-     * state, then runs the caller's callback.
+     * Single exit path: closes the loading dialog, ends the loading state, then runs the caller's
+     * callback. The any-ad-open flag is cleared by this ad's own dismiss or show failure, so
+     * another ad still on screen keeps it.
      */
     private val onContinue = {
         isFlowEnded = true
         AdLogger.logEvent(logTag, "loadOpenAd: onDismiss now next action call")
-        AdOpenState.setAnyAdOpen(false)
         if (loadingDialog?.isShowing == true)
             loadingDialog?.dismiss()
         openAdStatus.isAdLoadingRunning = false
@@ -69,9 +69,9 @@ class OpenAdManager(
     }
 
     init {
-        // A preload only starts when no load is already running for this placement; with preload
-        // set, a loaded ad is stored but not shown.
-        if (preload && !openAdStatus.isAdLoadingRunning) {
+        // A preload only starts when no load is already running and no ad is cached for this
+        // placement; with preload set, a loaded ad is stored but not shown.
+        if (preload && !openAdStatus.isAdLoadingRunning && openAdStatus.loadedAdModel == null) {
             loadOpenAd(null)
         }
     }
@@ -312,9 +312,11 @@ class OpenAdManager(
 
         openAdStatus.loadedAdModel?.let {
             AdLogger.log(logTag, "$adPlacement Ads Already Loaded")
-            // With forceLoad, a cached ad is left in place and the callback is not run here.
+            // With forceLoad, a cached ad is left in place and the flow continues at once.
             if (!this.forceLoad)
                 showOpenAd(activity, it)
+            else
+                onContinue.invoke()
             return
         }
 
@@ -365,6 +367,7 @@ class OpenAdManager(
                 if (nativeSubClose) {
                     AdLogger.logEvent(logTag,"requestNatSubClose start")
                     showNativeSubCloseAd(activity, adPlacement)
+                    fOnAdDismissed()
                 } else {
                     AdLogger.log(logTag, "$adPlacement showFullScreenNative")
                     showFullScreenNative(
