@@ -50,6 +50,7 @@ class RewardAd(
     internal var adCallback: RewardAdListener? = null
     private var onDismissCallback: (() -> Unit)? = null
     private var userVisible = true
+    private var isShowingAd = false
 
 
     private val adModels = getRewardPriorityAdIdList(adPlacement, activity)
@@ -209,6 +210,7 @@ class RewardAd(
             return
         }
 
+        isShowingAd = true
         launchOnMain(scope, RewardAdPopulateRewardAdClosure(adModel, this))
     }
 
@@ -386,8 +388,12 @@ class RewardAd(
         isFlowEnded = true
         Log.e(TAG, "loadRewardedAd: onDismiss now next action call")
         launchOnMain(scope, RewardAdOnAdDismissedClosure1x1(this))
-        // The open flag is reset here, so a later populateRewardAd is not blocked by this ad.
-        AdOpenState.setAnyAdOpen(false)
+        // The open flag is reset here when this ad was shown, so a later populateRewardAd is not
+        // blocked by this ad.
+        if (isShowingAd) {
+            isShowingAd = false
+            AdOpenState.setAnyAdOpen(false)
+        }
         updateStatusModel("onAdDismissed", isAdLoadingRunning = false)
         onDismissCallback?.invoke()
     }
