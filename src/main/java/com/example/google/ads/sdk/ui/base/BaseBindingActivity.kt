@@ -45,7 +45,6 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
      * state.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        onPreCreate()
         super.onCreate(null)
         mBinding = createBinding()
         setContentView(mBinding.root)
