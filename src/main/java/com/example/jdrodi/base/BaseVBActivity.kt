@@ -52,21 +52,25 @@ abstract class BaseVBActivity<VB : ViewBinding> : FragmentActivity(), View.OnCli
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Only the View overload of setContentView is called here, so the hooks in the Int
-        // overload do not run from onCreate.
+        // Only the View overload of setContentView is called here, so the init hooks are
+        // called directly from onCreate.
         val inflated = bindingInflater.invoke(layoutInflater)
         // The same root is set twice; mBinding is assigned between the two calls.
         setContentView(inflated.root)
         mBinding = inflated
         setContentView(mBinding.root)
         navigator = ActivityTracker(activityContext)
+        onPreInit()
+        onInitData()
+        onInitViews()
+        onInitListeners()
         // onInitState runs last, after navigator is set, with the saved state, which is null on a
         // fresh start.
         onInitState(savedInstanceState)
     }
 
     /**
-     * The init hooks run only when a layout resource id is set, in the order pre-init, data,
+     * The init hooks also run when a layout resource id is set, in the order pre-init, data,
      * views, listeners.
      */
     override fun setContentView(layout: Int) {
