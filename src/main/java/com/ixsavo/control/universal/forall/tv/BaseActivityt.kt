@@ -174,6 +174,7 @@ abstract class  BaseActivityt : FragmentActivity(), View.OnClickListener, Corout
 
     override fun onDestroy() {
         super.onDestroy()
+        contentResolver.unregisterContentObserver(mediaObserver)
         job.cancel()
     }
 
