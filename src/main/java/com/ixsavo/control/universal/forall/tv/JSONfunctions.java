@@ -37,9 +37,9 @@ public class JSONfunctions {
 
         // Convert response to string using String Builder
         try {
-            // Decodes the body as ISO-8859-1, so multibyte UTF-8 characters arrive as several
-            // separate characters. The 8 is the buffer size in chars.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "iso-8859-1"), 8);
+            // Decodes the body as UTF-8, so multibyte characters arrive intact.
+            // The 8 is the buffer size in chars.
+            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
             StringBuilder sb = new StringBuilder();
             String line = null;
             while ((line = reader.readLine()) != null) {
