@@ -758,7 +758,10 @@ public class Operator_AC_activity extends AppCompatActivity {
 
             @Override
             public void a(String urlPath, DetectBigUrlFileFailReason failReason) {
-
+                if (waitDialog != null && waitDialog.isShowing()) {
+                    waitDialog.dismiss();
+                }
+                Toast.makeText(Operator_AC_activity.this, "Somthing wrong try again later. ", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -981,6 +984,11 @@ public class Operator_AC_activity extends AppCompatActivity {
                             // unzip and list refresh.
                             Prefs.saveValue(Operator_AC_activity.this, "SelectACActivity_url", jsonObject.getString("url"));
                             startDownload(jsonObject.getString("url"));
+                        } else {
+                            if (waitDialog != null && waitDialog.isShowing()) {
+                                waitDialog.dismiss();
+                            }
+                            Toast.makeText(Operator_AC_activity.this, "Somthing wrong try again later. ", Toast.LENGTH_SHORT).show();
                         }
 
                         if (jsonObject.has("data")) {
