@@ -144,8 +144,7 @@ public class More_rmts_Fragment extends Fragment {
             // AppState.s is set to false after a successful fetch, so later passes redraw the
             // cached remoteList instead of calling the server again.
             if (AppState.s) {
-                // Only the success path in showRemotes, the exception path in fetchRemotes and the
-                // failure callback hide this again.
+                // The response and failure callbacks in fetchRemotes hide this again.
                 progressBar.setVisibility(View.VISIBLE);
                 fetchRemotes();
             } else
@@ -193,16 +192,16 @@ public class More_rmts_Fragment extends Fragment {
             final FavoriteItem item = remotes.get(position);
             holder.name.setText(item.i());
             b_2.e(context).a(remotes.get(position).e()).a(holder.image);
-            // The row's box is ticked only when the stored "appname" value equals item.b() joined
-            // to item.h(). The check listener below compares against i() joined to h(), and the
-            // "Yes" handler stores i() joined to h(), so the ticked row and the row treated as
-            // default match only when b() and i() return the same text.
-            if (Prefs.d(context,"appname").equalsIgnoreCase(item.b()+item.h()))
+            // The row's box is ticked only when the stored "appname" value equals item.i() joined
+            // to item.h(), the same value the check listener below compares against and the
+            // "Yes" handler stores.
+            holder.selectCheckBox.setOnCheckedChangeListener(null);
+            if (Prefs.d(context,"appname").equalsIgnoreCase(item.i()+item.h()))
           {
                 Log.e("Adapter","----old-onbind---else--"+position);
                 Log.e("Adapter","---share--onbind---else--"+Prefs.d(context,"0"));
-                // This runs before the change listener is attached below, so ticking the box here
-                // does not fire the default-remote dialog.
+                // The change listener is cleared above and attached again below, so ticking the
+                // box here does not fire the default-remote dialog.
                 holder.selectCheckBox.setChecked(true);
                 if (position == 0) {
 
@@ -212,6 +211,8 @@ public class More_rmts_Fragment extends Fragment {
                     Log.e("Adapter","-----onbind---else--");
 
                 }
+            } else {
+                holder.selectCheckBox.setChecked(false);
             }
 
             holder.row.setOnClickListener(new View.OnClickListener() {
@@ -672,9 +673,11 @@ public class More_rmts_Fragment extends Fragment {
                             showRemotes();
                         } else {
                             Log.d("calling", "onResponse: dsdasdasdasd");
+                            progressBar.setVisibility(View.GONE);
                             Toast.makeText(activity, response.a().getResponseMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        progressBar.setVisibility(View.GONE);
                         Toast.makeText(activity, "Something went wrong!!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -697,6 +700,9 @@ public class More_rmts_Fragment extends Fragment {
                 Log.d("FAILURE", "onFailure: " + t.getLocalizedMessage());
                 Log.d("FAILURE", "onFailure: " + t.getMessage());
                 Log.d("FAILURE", "onFailure: " + t.getStackTrace());
+                if (o() == null) {
+                    return;
+                }
                 // Timeouts are recognised by their message text; every other failure gets the
                 // connection dialog instead.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
