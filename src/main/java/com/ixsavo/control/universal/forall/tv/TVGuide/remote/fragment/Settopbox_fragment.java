@@ -753,7 +753,7 @@ public class Settopbox_fragment extends Fragment implements View.OnClickListener
                     // fall back to the "back" entry. If the tag key itself is missing, nothing is
                     // sent.
                     if (remoteConfig.has(view.getTag().toString())) {
-                        if (!remoteConfig.getString(view.getTag().toString()).equalsIgnoreCase("")) {
+                        if (!remoteConfig.getString(view.getTag().toString()).equalsIgnoreCase("") && !(remoteConfig.has("type") && remoteConfig.getInt(view.getTag().toString()) == 0)) {
                             if (Prefs.getString(o(), "vibrate").equalsIgnoreCase("on")) {
                                 vibrator.vibrate(100);
                             }
@@ -781,7 +781,7 @@ public class Settopbox_fragment extends Fragment implements View.OnClickListener
                 try {
 
                     if (remoteConfig.has(view.getTag().toString())) {
-                        if (!remoteConfig.getString(view.getTag().toString()).equalsIgnoreCase("")) {
+                        if (!remoteConfig.getString(view.getTag().toString()).equalsIgnoreCase("") && !(remoteConfig.has("type") && remoteConfig.getInt(view.getTag().toString()) == 0)) {
                             if (Prefs.getString(o(), "vibrate").equalsIgnoreCase("on")) {
                                 vibrator.vibrate(100);
                             }
@@ -850,7 +850,8 @@ public class Settopbox_fragment extends Fragment implements View.OnClickListener
             // The button's tag is the config key to look up, for example "power". When the key is
             // missing or its value is empty, nothing is sent and the device does not vibrate.
             if (remoteConfig.has(view.getTag().toString())) {
-                if (!remoteConfig.getString(view.getTag().toString()).equalsIgnoreCase("")) {
+                if (!remoteConfig.getString(view.getTag().toString()).equalsIgnoreCase("")
+                        && !(remoteConfig.has("type") && remoteConfig.getInt(view.getTag().toString()) == 0)) {
 
                     if (Prefs.getString(o(), "vibrate").equalsIgnoreCase("on")) {
                         vibrator.vibrate(100);
