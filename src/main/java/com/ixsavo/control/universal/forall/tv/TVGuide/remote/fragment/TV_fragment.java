@@ -244,6 +244,9 @@ public class TV_fragment extends Fragment implements View.OnClickListener {
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
                     // An earlier alert is dismissed before a new one replaces it, so repeated
                     // failures leave only one dialog on screen.
+                    if (o() == null) {
+                        return;
+                    }
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
@@ -374,9 +377,8 @@ public class TV_fragment extends Fragment implements View.OnClickListener {
             remoteTypeView.setText("Remote #" + (remoteIndex + 1));
             Log.e("STBRemote", "---::::onresume::::::::=====>" + remoteIndex);
 
-            // The remote list is parsed only when this check returns true. If it requests
-            // permissions instead, remoteConfig keeps whatever it held before.
-            if (checkStoragePermissions(1)) {
+            // If both JSON sources fail to parse, remoteConfig keeps whatever it held before.
+            {
                 try {
                     Log.e("REMOTEJSON", "onResume: " + new JSONArray(Prefs.getString(activity, Prefs.remoteListKey)));
                 } catch (JSONException ignored) {
@@ -469,13 +471,16 @@ public class TV_fragment extends Fragment implements View.OnClickListener {
                             if (Prefs.getString(o(), "vibrate").equalsIgnoreCase("on")) {
                                 vibrator.vibrate(100L);
                             }
-                            // A "tvraw" value is a raw timing list at a fixed carrier. A "tvhex"
-                            // value must be an integer key code. Every other type, including a
-                            // missing "type", is read as a frequency-first pattern string.
+                            // A "tvraw" value is a raw timing list at a fixed carrier. A "tvhex",
+                            // "rc5" or "rc6" value must be an integer key code. Every other type,
+                            // including a missing "type", is read as a frequency-first pattern
+                            // string.
                             if (remoteConfig.has("type") && remoteConfig.getString("type").equalsIgnoreCase("tvraw")) {
                                 Log.e("TVREMOTE", "onClick: ----tag-----5>   ");
                                 transmitRawString(remoteConfig.getString(v.getTag().toString()));
-                            } else if (remoteConfig.has("type") && remoteConfig.getString("type").equalsIgnoreCase("tvhex")) {
+                            } else if (remoteConfig.has("type") && (remoteConfig.getString("type").equalsIgnoreCase("tvhex")
+                                    || remoteConfig.getString("type").equalsIgnoreCase("rc5")
+                                    || remoteConfig.getString("type").equalsIgnoreCase("rc6"))) {
                                 Log.e("TVREMOTE", "onClick: ----tag-----6>   ");
                                 transmitKeyCode(remoteConfig.getInt(v.getTag().toString()));
                             } else {
