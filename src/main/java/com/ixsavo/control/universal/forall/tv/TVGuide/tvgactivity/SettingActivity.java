@@ -156,6 +156,9 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         call.enqueue(new Callback<RemoveModel>() {
             @Override
             public void onResponse(Call<RemoveModel> call, Response<RemoveModel> response) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
 
                 if (response.isSuccessful()){
                     if (response.body() != null ){
