@@ -305,6 +305,8 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
+                } else if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
 
@@ -352,8 +354,10 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                         programesList.get(0).getGenre();
 
                         // Titles from the app-wide movie list are matched case-insensitively
-                        // against this show's title. movieList is cleared only in onCreate, so
-                        // every reload appends its matches again.
+                        // against this show's title. movieList is cleared first, so each reload
+                        // lists its matches once.
+                        movieList.clear();
+                        channelAdapter.notifyDataSetChanged();
                         if (AppState.allMovies.size() > 0) {
                             for (int i = 0; i < AppState.allMovies.size(); i++) {
                                 if (AppState.allMovies.get(i).getTitle().equalsIgnoreCase(titleText)) {
@@ -424,9 +428,11 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                         Log.e("programesListAfterTime", "onResponse: programesListAfterTime === > " + programesList1.size());
                         Log.e("programesListAfterTime", "onResponse: programesList === >" + programesListtimewise.size());
 
-                        String startTime = programesListtimewise.get(0).getStart_at();
-                        String endTime = programesListtimewise.get(0).getEnd_at();
-                        timeText.setText(startTime + " - " + endTime);
+                        if (!programesListtimewise.isEmpty()) {
+                            String startTime = programesListtimewise.get(0).getStart_at();
+                            String endTime = programesListtimewise.get(0).getEnd_at();
+                            timeText.setText(startTime + " - " + endTime);
+                        }
                         if (programesList1.size() < 0) {
                             nextShowingLayout.setVisibility(View.GONE);
                         } else {
@@ -450,6 +456,8 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                     } else {
                         Toast.makeText(ShowMovieActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
+                } else if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
             }
