@@ -159,7 +159,10 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
         reminderApi.setReminder(remoteId, String.valueOf(programme_id), user_id).enqueue(new Callback<ReminderModel>() {
             @Override
             public void onResponse(Call<ReminderModel> call, Response<ReminderModel> response) {
-                // When the request does not succeed, the progress dialog is left showing.
+                // The progress dialog is dismissed whether or not the request succeeds.
+                if (progressDoalog.isShowing()) {
+                    progressDoalog.dismiss();
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         Log.e("getShowTime", "onResponse: kkkkkkkk");
@@ -317,6 +320,9 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<ShowSeriesModel> call, Response<ShowSeriesModel> response) {
+                if (progressDoalog.isShowing()) {
+                    progressDoalog.dismiss();
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         ArrayList<ShowSeriesModel.Programmes> programesItem = new ArrayList<>();
@@ -390,9 +396,11 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
 
                         // The time label uses the first list entry even if it has already started
                         // or ended. The next-showing list is built from future entries only.
-                        String startTime = programesList.get(0).getStart_at();
-                        String endTime = programesList.get(0).getEnd_at();
-                        timeText.setText(startTime + " - " + endTime);
+                        if (!programesList.isEmpty()) {
+                            String startTime = programesList.get(0).getStart_at();
+                            String endTime = programesList.get(0).getEnd_at();
+                            timeText.setText(startTime + " - " + endTime);
+                        }
 
                         // The next-showing section is hidden when there are no future episodes.
                         if (listOfAfterTime.size() == 0) {
