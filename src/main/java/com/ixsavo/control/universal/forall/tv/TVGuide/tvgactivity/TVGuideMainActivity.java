@@ -198,6 +198,10 @@ public class TVGuideMainActivity extends AppCompatActivity implements
             @Override
             public void onResponse(Call<UserModle> call, Response<UserModle> response) {
                 Log.e("Devon", "onResponse: " + response.isSuccessful());
+                boolean registered = response.isSuccessful() && response.body() != null && response.body().getStatus().equals(1);
+                if (!registered && progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 if (response.isSuccessful()) {
                     if (response.body() == null) {
                         return;
@@ -308,7 +312,9 @@ public class TVGuideMainActivity extends AppCompatActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The visible list becomes whatever the adapter returns for the current query
                 // text.
-                filteredProviders = adapter.filter(s.toString());
+                if (adapter != null) {
+                    filteredProviders = adapter.filter(s.toString());
+                }
             }
 
             @Override
