@@ -190,8 +190,8 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         remoteIcon.setOnClickListener(this);
 
         // The top search icon, complaint icon, new-remote icon and the remote layout all route to
-        // onClick and then selectTab. Ids with no case in selectTab reach the final replace with a
-        // null fragment.
+        // onClick and then selectTab. Ids with no case in selectTab leave the current fragment in
+        // place.
         searchTopIcon.setOnClickListener(this);
         complainIcon.setOnClickListener(this);
         newRemoteIcon.setOnClickListener(this);
@@ -418,7 +418,7 @@ public class UkHomeScreen extends AppCompatActivity implements View.OnClickListe
         }
         // Every tab switch clears the search text, including a successful search from the top
         // icon, so the box is empty once results are shown.
-        if (onAirFragment != null) {
+        if (onAirFragment != null && fragment != null) {
             searchEditText.setText("");
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.replace(R.id.mainLayout, fragment);
