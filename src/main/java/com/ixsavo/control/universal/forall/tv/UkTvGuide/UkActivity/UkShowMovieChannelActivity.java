@@ -241,11 +241,13 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
         tvGuideApi.getReminder(userId, String.valueOf(programe_id), userToken).enqueue(new Callback<UkReminderModel>() {
             @Override
             public void onResponse(Call<UkReminderModel> call, Response<UkReminderModel> response) {
+                if (pd.isShowing()) {
+                    pd.dismiss();
+                }
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
-                        // The dialog is dismissed only inside a parsed response body, so a failed
-                        // HTTP status or an empty body leaves the non-cancelable dialog on screen.
+                        // The dialog is dismissed as soon as any response arrives.
                         if (response.body().getStatus() == 1) {
                             Log.e("getShowTime", "onResponse: kkkkkkkk");
 
@@ -411,8 +413,11 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
             public void onResponse(Call<UkShowSeriesModel> call, Response<UkShowSeriesModel> response) {
 
 
-                // Only a body with status 1 fills the screen. A null body or an unsuccessful
-                // response leaves the dialog showing.
+                // Only a body with status 1 fills the screen. The dialog is dismissed for any
+                // response.
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.body() != null) {
                     if (response.isSuccessful()) {
                         if (response.body().getStatus() == 1) {
@@ -428,9 +433,10 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                             int ref_id = programmesList.get(0).getRef_id();
                             String title = programmesList.get(0).getTitle();
                             String genre = programmesList.get(0).getGenre();
-                            // movieList is never cleared, so each reload, for example via
-                            // onRefresh or a reminder toggle, appends the matching channels again
-                            // and duplicates rows.
+                            // movieList is cleared first, so each reload, for example via
+                            // onRefresh or a reminder toggle, rebuilds the matching channels.
+                            movieList.clear();
+                            channelAdapter.notifyDataSetChanged();
                             if (AppState.channelPrograms.size() > 0) {
                                 for (int i = 0; i < AppState.channelPrograms.size(); i++) {
                                     if (AppState.channelPrograms.get(i).getTitle().equalsIgnoreCase(title)) {
@@ -511,12 +517,13 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                             Log.e("programesListAfterTime", "onResponse: programesListAfterTime === > " + nextProgrammesList.size());
                             Log.e("programesListAfterTime", "onResponse: programesList === >" + programesList.size());
 
-                            // An empty shows list throws here, after parts of the screen have
-                            // already been updated.
-                            String startTime = programesList.get(0).getStart_at();
-                            String endTime = programesList.get(0).getEnd_at();
-                            timeText.setText(startTime + " - " + endTime);
-                            descriptionText.setText(programesList.get(0).getDesciption());
+                            // An empty shows list leaves the time and description unset.
+                            if (!programesList.isEmpty()) {
+                                String startTime = programesList.get(0).getStart_at();
+                                String endTime = programesList.get(0).getEnd_at();
+                                timeText.setText(startTime + " - " + endTime);
+                                descriptionText.setText(programesList.get(0).getDesciption());
+                            }
 
                             if (nextProgrammesList.size() > 0) {
                                 nextShowingLayout.setVisibility(View.VISIBLE);
