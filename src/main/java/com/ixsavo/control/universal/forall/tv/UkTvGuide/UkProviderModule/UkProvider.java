@@ -201,6 +201,7 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onResponse(Call<UkProviderModel> call, Response<UkProviderModel> response) {
                 Log.e("Kiran", "onResponse: " + response.isSuccessful());
+                progressDialog.dismiss();
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         if (response.body().getStatus() == 1) {
@@ -219,9 +220,8 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                             LinearLayoutManager manager = new LinearLayoutManager(activity);
                             providerList.setLayoutManager(manager);
                             providerList.setAdapter(adapter);
-                            // The spinner is dismissed only on the status-1 path; on other
-                            // outcomes of onResponse it stays on screen, and since it cannot be
-                            // cancelled it blocks the screen.
+                            // The spinner is already dismissed at the start of onResponse, so it
+                            // is checked before dismissing again.
                             if (progressDialog != null && progressDialog.isShowing()) {
                                 progressDialog.dismiss();
                                 Log.e("Kiran", "onCreate: getProvider");
@@ -238,6 +238,7 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onFailure(Call<UkProviderModel> call, Throwable t) {
                 progressDialog.dismiss();
+                if (isFinishing()) return;
                 // Only one error dialog is kept at a time; any earlier one, including one opened
                 // by loadUserId, is closed first.
                 if (errorDialog != null) {
@@ -325,10 +326,11 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
 
             @Override
             public void onFailure(Call<UkUserIdModel> call, Throwable t) {
-                // Shares the errorDialog field with loadProviders, so a failure here can close the
-                // provider error dialog, and the other way around.
-                if (errorDialog != null) {
-                    errorDialog.dismiss();
+                if (isFinishing()) return;
+                // Shares the errorDialog field with loadProviders; a dialog already on screen is
+                // kept, while a provider failure can still close this one.
+                if (errorDialog != null && errorDialog.isShowing()) {
+                    return;
                 }
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
                     errorDialog = new AlertDialog.Builder(activity).create();
