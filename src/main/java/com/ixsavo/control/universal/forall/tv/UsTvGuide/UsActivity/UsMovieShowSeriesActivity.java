@@ -202,8 +202,10 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                         programme.get(0).getGenre();
 
                         // Channels airing this title are taken from the shared movie list by a
-                        // case-insensitive title match. They are appended without clearing first,
-                        // so every reload adds the matches again.
+                        // case-insensitive title match. The list is cleared first, so a reload
+                        // does not add the matches again.
+                        channelList.clear();
+                        channelAdapter.notifyDataSetChanged();
                         if (AppState.movieList.size() > 0) {
                             for (int i = 0; i < AppState.movieList.size(); i++) {
                                 if (AppState.movieList.get(i).getTitle().equalsIgnoreCase(title)) {
@@ -282,10 +284,12 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                         Log.e("programesListAfterTime", "onResponse: programesList === >" + programesList.size());
 
                         // The time range shown comes from the first showing in the full list, even
-                        // if it is already past. An empty list throws here.
-                        String startTime = programesList.get(0).getStart_at();
-                        String endTime = programesList.get(0).getEnd_at();
-                        timeText.setText(startTime + " - " + endTime);
+                        // if it is already past. An empty list leaves the time unset.
+                        if (programesList.size() > 0) {
+                            String startTime = programesList.get(0).getStart_at();
+                            String endTime = programesList.get(0).getEnd_at();
+                            timeText.setText(startTime + " - " + endTime);
+                        }
 
                         if (programesListAfterTime.size() > 0) {
                             nextShowingLayout.setVisibility(View.VISIBLE);
@@ -313,6 +317,8 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                         progressDialog.dismiss();
                         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -666,6 +672,8 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                         progressDialog.dismiss();
                         Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
