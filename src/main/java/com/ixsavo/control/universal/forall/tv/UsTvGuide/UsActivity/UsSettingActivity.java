@@ -287,6 +287,11 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
                         }
                         Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    if (progressDialog.isShowing()) {
+                        progressDialog.dismiss();
+                    }
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -363,9 +368,8 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
                 (dialog, id) -> {
                     if (AdHelper.isAdDue()) {
                         AdHelper.showAd(activity);
-                    } else {
-                        removeItems(pos);
                     }
+                    removeItems(pos);
                     dialog.cancel();
                 });
         alertDialogBuilder.setNegativeButton("No",
