@@ -365,6 +365,9 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
                             progressDialog.dismiss();
                         }
                     }
+                } else {
+                    progressDialog.dismiss();
+                    Toast.makeText(activity, "Something went wrong", Toast.LENGTH_LONG).show();
                 }
             }
 
