@@ -129,6 +129,8 @@ public class RoundedImageView extends AppCompatImageView {
     public void setImageDrawable(@Nullable Drawable drawable) {
         this.drawable = drawable;
         if (drawable == null) {
+            bitmap = null;
+            invalidate();
             return;
         }
         bitmap = toBitmap(drawable);
