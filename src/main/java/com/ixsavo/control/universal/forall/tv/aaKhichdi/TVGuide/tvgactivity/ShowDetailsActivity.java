@@ -89,6 +89,7 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
         call.enqueue(new Callback<ShowDetailsModel>() {
             @Override
             public void onFailure(Call<ShowDetailsModel> call, Throwable t) {
+                if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
 
                 if (showProgress) {
                     if (progressDialog!=null&& progressDialog.isShowing()){
@@ -125,15 +126,14 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
             public void onResponse(Call<ShowDetailsModel> call, Response<ShowDetailsModel> response) {
 
                 Log.e("INDIA", "response: "+new Gson().toJson(response.body()) );
+                // Stops the swipe spinner on every reply, whatever its status.
+                if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
                 if (response.isSuccessful() && response.body()!= null) {
 
                     // Only status 1 fills the list; any other status shows a short toast, so the
                     // final else branch cannot be reached.
                     if (response.body().getStatus() == 1) {
 
-                        // Stops the swipe spinner only on success; on failure or a non-1 status it
-                        // keeps spinning.
-                        if (swipeRefresh.isRefreshing()) swipeRefresh.setRefreshing(false);
                         try {
                             final ArrayList<ShowDetailsModel.Programme> showDetails = new ArrayList<>();
                             ArrayList<ShowDetailsModel.Programme> shows = response.body().getData().getProgramme();
