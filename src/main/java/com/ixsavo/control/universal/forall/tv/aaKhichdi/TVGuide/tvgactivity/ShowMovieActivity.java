@@ -179,6 +179,9 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
         apiService.getShowTime(deviceId, String.valueOf(programmeId), userId).enqueue(new Callback<ReminderModel>() {
             @Override
             public void onResponse(Call<ReminderModel> call, Response<ReminderModel> response) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (response.body().getStatus() == 1) {
@@ -271,8 +274,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                                 }
                             refreshDetails(ShowMovieActivity.this);
                         }
-                        // The progress dialog is dismissed only on the status == 1 path. On other
-                        // statuses it stays shown and cannot be cancelled.
+                        // The progress dialog is already dismissed when any response arrives.
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -333,6 +335,9 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onResponse(Call<ShowSeriesModel> call, Response<ShowSeriesModel> response) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.isSuccessful() && response.body() != null) {
 
                     if (response.body().getStatus() == 1) {
@@ -349,6 +354,8 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                         // Collects every entry in the shared movie list whose title matches
                         // ignoring case. relatedMovies is the list the ChannelAdapter was built
                         // with, so notifying the adapter shows the additions.
+                        relatedMovies.clear();
+                        channelAdapter.notifyDataSetChanged();
                         if (AppState.movieList.size() > 0) {
                             for (int i = 0; i < AppState.movieList.size(); i++) {
                                 if (AppState.movieList.get(i).getTitle().equalsIgnoreCase(title)) {
@@ -360,9 +367,8 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                             }
                         }
 
-                        // Hides the channels section when no title matched. A repeat load appends
-                        // to relatedMovies without clearing it, so earlier matches stay in the
-                        // list.
+                        // Hides the channels section when no title matched. relatedMovies is
+                        // cleared before each load collects its matches.
                         if (relatedMovies.size() == 0) {
                             channelsLayout.setVisibility(View.GONE);
                         }
@@ -433,10 +439,12 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                         Log.e("programesListAfterTime", "onResponse: programesList === >" + programesList.size());
                         // The displayed time range comes from the first airing in the full list,
                         // even if that airing has already started.
-                        String start_at = programesList.get(0).getStart_at();
-                        String end_at = programesList.get(0).getEnd_at();
+                        if (!programesList.isEmpty()) {
+                            String start_at = programesList.get(0).getStart_at();
+                            String end_at = programesList.get(0).getEnd_at();
 
-                        timeText.setText(start_at + " - " + end_at);
+                            timeText.setText(start_at + " - " + end_at);
+                        }
 
                         // A list size is never negative, so the next-showing section is always
                         // made visible.
