@@ -241,7 +241,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     private void loadShowDetails() {
         apiService = ApiClient.getClient().create(ApiService.class);
 
-        // The spinner cannot be cancelled. It is dismissed only on the success path or in
+        // The spinner cannot be cancelled. It is dismissed once any response arrives or in
         // onFailure.
         final Dialog progressDialog = new ProgressDialog(ShowSeriesActivity.this);
         ((ProgressDialog) progressDialog).setMessage(getString(StringRes.loading));
@@ -330,8 +330,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                         Calendar dateForamt = Calendar.getInstance();
                         // Only airings whose start time, given as an epoch-millisecond string, is
                         // later than now are passed to the adapter. The time text further down
-                        // still uses the first entry of the full list, so that list must also be
-                        // non-empty.
+                        // still uses the first entry of the full list, when it has one.
                         for (int i = 0; i < programesList1.size(); i++) {
                             dateForamt.setTimeInMillis(Long.parseLong(programesList1.get(i).getStart()));
 
@@ -343,9 +342,11 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                         Log.e("programesListAfterTime", "onResponse: programesListAfterTime === > " + programesListAfterTime.size());
                         Log.e("programesListAfterTime", "onResponse: programesList === >" + programesList1.size());
 
-                        String startTime = programesList1.get(0).getStart_at();
-                        String endTime = programesList1.get(0).getEnd_at();
-                        timeText.setText(startTime + " - " + endTime);
+                        if (!programesList1.isEmpty()) {
+                            String startTime = programesList1.get(0).getStart_at();
+                            String endTime = programesList1.get(0).getEnd_at();
+                            timeText.setText(startTime + " - " + endTime);
+                        }
                         if (programesListAfterTime.size() < 0) {
                             nextShowingLayout.setVisibility(View.GONE);
                         } else {
@@ -369,6 +370,9 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         Toast.makeText(ShowSeriesActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
+                }
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
 
@@ -665,7 +669,8 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
 
                             refreshDetails(ShowSeriesActivity.this);
                         }
-                        // The spinner is dismissed only after a status-1 response or a failure.
+                        // The spinner is dismissed here after a status-1 response, and below for
+                        // any other response or a failure.
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -674,6 +679,9 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                     } else {
                         Toast.makeText(hostActivity, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
+                }
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
 
