@@ -253,6 +253,9 @@ public class TVGuideMainActivity extends AppCompatActivity {
 
                         Toast.makeText(activity, getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    progressLayout.setVisibility(View.GONE);
+                    TVGuideMainActivity.this.showErrorDialog(getString(StringRes.server_error), getString(StringRes.something_went_wrong), "server");
                 }
 
             }
@@ -278,8 +281,8 @@ public class TVGuideMainActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int i, int i1, int i2) {
 
-                // Typing before the provider list has loaded leaves adapter null and throws here.
-                if (s != null)
+                // Typing before the provider list has loaded leaves adapter null, so it is skipped.
+                if (s != null && adapter != null)
                     filteredProviders = adapter.filter(s.toString());
             }
 
