@@ -124,6 +124,8 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
         call.enqueue(new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
+                if (progressDialog != null && progressDialog.isShowing())
+                    progressDialog.dismiss();
                 if (!response.isSuccessful() || response.body() == null) {
                     return;
                 }
@@ -159,8 +161,8 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
                     } else if (removeType == 2) {
                         Toast.makeText(getApplicationContext(), getString(R.string.clear_all_fav_show), Toast.LENGTH_SHORT).show();
                     }
-                    // The spinner is dismissed only on this success branch, so a failed status
-                    // keeps it on screen.
+                    // The spinner is already dismissed when the response arrives, so this check
+                    // normally finds it closed.
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
                 } else if (((RemoveModel) response.body()).getStatus() == 1) {
@@ -273,14 +275,14 @@ public class UkSettingActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * When an ad is due, the removal is not run here at all. It happens only through whatever code
-     * handles the isSettingConfirm flag after the ad.
+     * When an ad is due, the ad is shown and the removal still runs.
      */
     private void onConfirmRemove(int removeType, DialogInterface dialog, int which) {
         AppState.isSettingConfirm = true;
         // *** Ad Display Start ***
         if (AdManager.shouldShowAd()) {
             AdManager.showAd(activity);
+            performRemove(removeType);
         } else {
             // Ad nahi dikhana — seedha API call karo
             performRemove(removeType);
