@@ -89,13 +89,15 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
         call.enqueue(new Callback<UkShowDetailsModel>() {
             @Override
             public void onResponse(Call<UkShowDetailsModel> call, Response<UkShowDetailsModel> response) {
+                if (showProgress && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                // The swipe indicator is stopped on every response, whatever its status.
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 1) {
-                        // The swipe indicator is stopped only when status is 1, so on other
-                        // responses it keeps spinning.
-                        if (swipeRefreshLayout.isRefreshing()) {
-                            swipeRefreshLayout.setRefreshing(false);
-                        }
                         try {
                             ArrayList<UkShowDetailsModel.Show> showDetails = new ArrayList<>();
                             //getting list of shows from response
@@ -112,8 +114,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // The progress dialog is closed only on success. Error statuses and
-                        // unsuccessful HTTP responses leave it showing.
+                        // The progress dialog is also closed at the start of every response.
                         if (showProgress) {
                             if (progressDialog != null && progressDialog.isShowing())
                             progressDialog.dismiss();
@@ -131,6 +132,9 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<UkShowDetailsModel> call, Throwable t) {
+                if (swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 if (showProgress) {
                     if (progressDialog != null && progressDialog.isShowing())
                         progressDialog.dismiss();
@@ -177,10 +181,10 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
             titleText.setText(channelName.toUpperCase());
         }
 
-        // While an ad is due, the first load is skipped here and left to whatever runs after the
-        // ad.
+        // While an ad is due, the ad is shown and the first load still runs.
         if (AdManager.shouldShowAd()) {
              AdManager.showAd(activity);
+             loadShowDetails(true);
         } else {
             loadShowDetails(true);
         }
@@ -190,10 +194,11 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
         // *** Ad Display Start ***
         if (AdManager.shouldShowAd()) {
             AdManager.showAd(activity);
-            // The spinner is stopped by hand on the ad path, since no load will finish to stop it.
+            // The spinner is stopped by hand on the ad path.
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
+            loadShowDetails(false);
         } else {
             loadShowDetails(false);
         }
@@ -211,6 +216,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
         // *** Ad Display Start ***
         if (AdManager.shouldShowAd()) {
              AdManager.showAd(activity);
+             loadShowDetails(true);
         } else {
             loadShowDetails(true); // Dialog se retry → progress show
         }
