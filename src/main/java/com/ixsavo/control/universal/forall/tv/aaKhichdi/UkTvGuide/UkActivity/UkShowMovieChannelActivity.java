@@ -297,8 +297,10 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                         showsList.get(0).getGenre();
 
                         // Channels airing the same title are collected from AppState.movies by
-                        // case-insensitive title match. channelList is never cleared, so each
-                        // reload appends duplicates.
+                        // case-insensitive title match. channelList is cleared first, so each
+                        // reload starts from an empty list.
+                        channelList.clear();
+                        channelAdapter.notifyDataSetChanged();
                         if (AppState.movies.size() > 0)
                         {
                             for (int i=0;i<AppState.movies.size();i++)
@@ -312,8 +314,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                                 }
                             }
                         }
-                        // The channels section is hidden only when nothing matched, in this or in
-                        // any earlier load.
+                        // The channels section is hidden only when nothing matched in this load.
                         if (channelList.size() == 0){
                             channelsLayout.setVisibility(View.GONE);
                         }
@@ -379,13 +380,14 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                         Log.e("programesListAfterTime", "onResponse: programesListAfterTime === > "+programesListAfterTime.size());
                         Log.e("programesListAfterTime", "onResponse: programesList === >"+programesList.size());
 
-                        // This assumes at least one show. An empty list throws before the adapter
-                        // is set and before the progress dialog is dismissed.
-                        String startTime1 = programesList.get(0).getStart_at();
-                        String endTime1 = programesList.get(0).getEnd_at();
-                        timeView.setText(startTime1+" - "+endTime1);
+                        // An empty list leaves the time and description unset.
+                        if (!programesList.isEmpty()) {
+                            String startTime1 = programesList.get(0).getStart_at();
+                            String endTime1 = programesList.get(0).getEnd_at();
+                            timeView.setText(startTime1+" - "+endTime1);
 
-                        descriptionView.setText(programesList.get(0).getDesciption());
+                            descriptionView.setText(programesList.get(0).getDesciption());
+                        }
 
                         if (programesListAfterTime.size() > 0)
                         {
@@ -403,8 +405,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                         seriesRecyclerView.setAdapter(seriesAdapter);
 
 
-                        // On a non-1 status the dialog is left open, because only this branch
-                        // dismisses it.
+                        // The dialog is dismissed here once the details are shown.
                         if (progressDialog != null && progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -413,6 +414,9 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                     } else {
                         Toast.makeText(UkShowMovieChannelActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
                     }
+                }
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -744,8 +748,8 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                             loadShowDetails();
 
                         }
-                        // The dialog is dismissed only after a status-1 response. An unsuccessful
-                        // HTTP response leaves this non-cancelable dialog showing.
+                        // Each branch dismisses the dialog. An unsuccessful HTTP response
+                        // dismisses it after the outer check.
                         if (progressDialog.isShowing()) {
                             progressDialog.dismiss();
                         }
@@ -765,6 +769,8 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                         }
 
                     }
+                } else if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
