@@ -399,13 +399,15 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
                         // The time and description come from the first show in the full list,
                         // which may already have started, not from the filtered upcoming list.
-                        String startAt = programmesList1.get(0).getStart_at();
-                        String endAt = programmesList1.get(0).getEnd_at();
+                        if (!programmesList1.isEmpty()) {
+                            String startAt = programmesList1.get(0).getStart_at();
+                            String endAt = programmesList1.get(0).getEnd_at();
 
 
-                        timeText.setText(startAt + " - " + endAt);
+                            timeText.setText(startAt + " - " + endAt);
 
-                        descriptionText.setText(programmesList1.get(0).getDesciption());
+                            descriptionText.setText(programmesList1.get(0).getDesciption());
+                        }
 
 
                         // The "next showing" section is hidden when no future airing remains.
@@ -449,6 +451,8 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         Toast.makeText(UkShowSeriesActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
 
                     }
+                } else if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -882,13 +886,12 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
                     }
 
-                    // In this callback the dialog is dismissed only when the response is
-                    // successful with a body; the failure callback handles the other path.
-                    if (progressDialog != null && progressDialog.isShowing()) {
-                        progressDialog.dismiss();
-                    }
+                }
 
-
+                // In this callback the dialog is dismissed for every response; the failure
+                // callback handles the other path.
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
 
             }
