@@ -55,6 +55,7 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
 
     RecyclerView recyclerView;
     AlertDialog dialog;
+    AlertDialog userIdDialog;
 
     /**
      * These static lists outlive this activity and are shared with UkBBCRegion and UkITVRegion; a
@@ -146,9 +147,8 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                         // stays visible.
                         progressLayout.setVisibility(View.GONE);
                     } else if (((UkProviderModel) response.body()).getStatus() != 1) {
-                        // An int is passed to makeText, so it is looked up as a string resource
-                        // id, not shown as a number.
-                        Toast.makeText(activity, ((UkProviderModel) response.body()).getStatus(), Toast.LENGTH_SHORT).show();
+                        // The status is shown as a number.
+                        Toast.makeText(activity, String.valueOf(((UkProviderModel) response.body()).getStatus()), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(activity, activity.getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
                     }
@@ -167,7 +167,8 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
                     showBbcDialog(activity.getResources().getString(StringRes.time_out), activity.getResources().getString(StringRes.connect_time_out), "timeout");
                 } else if (t.toString().contains("Handshake failed") || t.toString().contains("Failed to connect to remote control")) {
-                    // Unlike the other dialogs, this one is shown without checking isFinishing.
+                    // Like the other dialogs, this one is not shown while finishing.
+                    if (isFinishing()) return;
                     dialog = new AlertDialog.Builder(activity).create();
                     dialog.setTitle(activity.getString(StringRes.server_error));
                     dialog.setCancelable(false);
@@ -210,7 +211,7 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                         Log.e("userId", "onResponse: userId ===>" + userId);
 
                     } else if (((UkUserIdModel) response.body()).getStatus() != 1) {
-                        Toast.makeText(activity, ((UkUserIdModel) response.body()).getStatus(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, String.valueOf(((UkUserIdModel) response.body()).getStatus()), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(activity, activity.getString(StringRes.something_went_wrong), Toast.LENGTH_LONG).show();
                     }
@@ -220,8 +221,8 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
             @Override
             public void onFailure(Call call, Throwable t) {
 
-                if (dialog != null)
-                    dialog.dismiss();
+                if (userIdDialog != null)
+                    userIdDialog.dismiss();
                 // A timeout or network failure offers a retry of the user id request, not of the
                 // provider load.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
@@ -298,12 +299,12 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
      */
     private void showItvDialog(String title, String message, String type) {
         if (activity!=null && !isFinishing()) {
-            dialog = new AlertDialog.Builder(activity).create();
-            dialog.setTitle(title);
-            dialog.setCancelable(type.equals("network"));
-            dialog.setMessage(message);
-            dialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(StringRes.retry), this::onRetryItv);
-            dialog.show();
+            userIdDialog = new AlertDialog.Builder(activity).create();
+            userIdDialog.setTitle(title);
+            userIdDialog.setCancelable(type.equals("network"));
+            userIdDialog.setMessage(message);
+            userIdDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(StringRes.retry), this::onRetryItv);
+            userIdDialog.show();
         }
     }
 
