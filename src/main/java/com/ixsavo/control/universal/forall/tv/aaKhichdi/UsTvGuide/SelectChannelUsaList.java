@@ -116,6 +116,7 @@ public class SelectChannelUsaList extends Activity {
         selectAllCheckBox = (CheckBox) findViewById(R.id.chkAll);
         noDataView = (LinearLayout) findViewById(R.id.iv_nodata);
         selectAllCheckBox.setChecked(false);
+        AppState.selectAllState = 0;
 
         selectAllCheckBox.setOnCheckedChangeListener((compoundButton, b) -> onSelectAllChanged(compoundButton, b));
 
@@ -123,10 +124,10 @@ public class SelectChannelUsaList extends Activity {
         // apiService straight away.
         apiService = ApiClient.buildUsApi().create(ApiService.class);
 
-        // When an ad is shown, channels are not fetched here, so the list stays empty until
-        // something else triggers fetchChannels.
+        // When an ad is shown, channels are still fetched behind it, without the spinner.
         if (AdManager.shouldShow()) {
             AdManager.show(activity);
+            fetchChannels(true);
         } else {
             fetchChannels(false);
         }
@@ -343,9 +344,11 @@ public class SelectChannelUsaList extends Activity {
             AppState.selectAllState = 0;
             selectedRefIds.clear();
         }
-        // adapter is only assigned in populateChannels, so toggling this before channels have
-        // loaded dereferences null.
-        adapter.notifyDataSetChanged();
+        // adapter is only assigned in populateChannels, so it is refreshed only once channels
+        // have loaded.
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     private void onRetryClicked(DialogInterface dialog, int which) {
