@@ -199,7 +199,7 @@ public class UsHomeScreen extends AppCompatActivity implements View.OnClickListe
         menuView = findViewById(IdRes.mIVmenu);
         addRemoteTopView = findViewById(IdRes.iv_addremote_top);
         // This lambda is replaced a few lines below by setOnClickListener(this), so tapping this
-        // view goes to onClick and not to openAddRemote.
+        // view goes to onClick, which then calls openAddRemote.
         addRemoteTopView.setOnClickListener(view -> openAddRemote(view));
         mainLayout = findViewById(IdRes.mainLayout);
 
@@ -485,6 +485,8 @@ public class UsHomeScreen extends AppCompatActivity implements View.OnClickListe
         selectTab(v.getId());
         if (v.getId() == IdRes.toolbar_back) {
             onBackPressed();
+        } else if (v.getId() == IdRes.iv_addremote_top) {
+            openAddRemote(v);
         }
     }
 
