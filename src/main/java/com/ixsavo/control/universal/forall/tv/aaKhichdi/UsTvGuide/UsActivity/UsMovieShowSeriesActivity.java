@@ -195,6 +195,9 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
         apiService.setReminder(userId, countryCode, languageCode, String.valueOf(programmeId)).enqueue(new Callback<UsReminderModel>() {
             @Override
             public void onResponse(Call<UsReminderModel> call, Response<UsReminderModel> response1) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response1.isSuccessful() && response1.body() != null) {
                     if (response1.body().getStatus().equals("1")) {
 
@@ -358,6 +361,8 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
 
                         // Channels are matched to this programme by case-insensitive title
                         // equality against the shared movie list.
+                        channels.clear();
+                        channelAdapter.notifyDataSetChanged();
                         if (AppState.movieList.size() > 0) {
                             for (int i = 0; i < AppState.movieList.size(); i++) {
                                 if (AppState.movieList.get(i).getTitle().equalsIgnoreCase(titleOfProgrames)) {
@@ -445,11 +450,13 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
 
                         // The time text is taken from the first show in the full list, which may
                         // be a past one, not from the filtered list.
-                        String startAt = response.body().getData().getShows().get(0).getStart_at();
-                        String endAt = response.body().getData().getShows().get(0).getEnd_at();
+                        if (shows.size() > 0) {
+                            String startAt = response.body().getData().getShows().get(0).getStart_at();
+                            String endAt = response.body().getData().getShows().get(0).getEnd_at();
 
 
-                        timeView.setText(startAt + " - " + endAt);
+                            timeView.setText(startAt + " - " + endAt);
+                        }
                         // The "next showing" section is hidden when no future showing remains.
                         if (showList.size() > 0) {
                             nextShowingLayout.setVisibility(View.VISIBLE);
@@ -474,6 +481,8 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                         progressDialog.dismiss();
                         Toast.makeText(UsMovieShowSeriesActivity.this, getString(StringRes.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
