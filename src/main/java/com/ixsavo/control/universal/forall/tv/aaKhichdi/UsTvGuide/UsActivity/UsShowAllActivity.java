@@ -70,7 +70,7 @@ public class UsShowAllActivity extends AppCompatActivity implements View.OnClick
 
             adapter = new OnAirAdapter(UsShowAllActivity.this, ShowMode.ON_AIR, true);
             LinearLayoutManager layoutManager = new LinearLayoutManager(UsShowAllActivity.this);
-            recyclerView.h(new SpacingDecoration(1, 8, true));
+            recyclerView.addItemDecoration(new SpacingDecoration(1, 8, true));
             recyclerView.setLayoutManager(layoutManager);
             // Fixed size is allowed because the list is not nested in another scrolling container
             // here.
