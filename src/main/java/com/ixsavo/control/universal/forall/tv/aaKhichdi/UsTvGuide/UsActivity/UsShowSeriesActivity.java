@@ -156,9 +156,14 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
             position = intent.getIntExtra("postion", 0);
         }
 
-        // When an ad is due, it is shown here and loadShowDetails is not called from this branch.
+        apiService = ApiClient.buildUsApi().create(ApiService.class);
+        authToken = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_USER_ID));
+        regionId = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_REGION_ID));
+
+        // When an ad is due, it is shown here and the details still load.
         if(AdManager.shouldShowAd()) {
             AdManager.showAd(activity);
+            loadShowDetails();
         } else {
             loadShowDetails();
         }
@@ -308,11 +313,13 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
                         Log.e("programesListAfterTime", "onResponse: programesList === >" + shows_list.size());
 
-                        // The time label uses the first entry of the unfiltered list, so at least
-                        // one show must be present even when none is upcoming.
-                        String start_time = shows_list.get(0).getStart_at();
-                        String end_time = shows_list.get(0).getEnd_at();
-                        timeText.setText(start_time + " - " + end_time);
+                        // The time label uses the first entry of the unfiltered list, when one is
+                        // present, even when none is upcoming.
+                        if (shows_list.size() > 0) {
+                            String start_time = shows_list.get(0).getStart_at();
+                            String end_time = shows_list.get(0).getEnd_at();
+                            timeText.setText(start_time + " - " + end_time);
+                        }
 
                         if (programesListAfterTime.size() > 0) {
                             nextShowingLayout.setVisibility(View.VISIBLE);
@@ -339,6 +346,8 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         progressDialog.dismiss();
                         Toast.makeText(UsShowSeriesActivity.this, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -374,6 +383,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
         d.dismiss();
         if(AdManager.shouldShowAd()) {
             AdManager.showAd(activity);
+            loadShowDetails();
         } else {
             loadShowDetails();
         }
@@ -405,6 +415,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
     public void onRetry() {
         if(AdManager.shouldShowAd()) {
             AdManager.showAd(activity);
+            loadShowDetails();
         } else {
             loadShowDetails();
         }
@@ -684,6 +695,8 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         progressDialog.dismiss();
                         Toast.makeText(activity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                     }
+                } else {
+                    progressDialog.dismiss();
                 }
             }
 
