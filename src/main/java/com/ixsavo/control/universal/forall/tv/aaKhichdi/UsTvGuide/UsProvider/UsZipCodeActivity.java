@@ -107,6 +107,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onResponse(Call<UsProviderModel> call, Response<UsProviderModel> response) {
+                progressLayout.setVisibility(View.GONE);
 
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
@@ -146,8 +147,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
                         }
                     }
                 }else {
-                    // A non-2xx reply leaves the progress layout visible, since only this toast
-                    // runs.
+                    // A non-2xx reply only shows this toast; the progress layout is already hidden.
                     Toast.makeText(activity, activity.getString(StringRes.no_result_found), Toast.LENGTH_LONG).show();
                 }
             }
