@@ -474,8 +474,14 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                 }
                 // The image task runs only when no cached full-size ads exist. That task dismisses
                 // the dialog and rebuilds the tabs.
+                // Otherwise the dialog is dismissed and the tabs are rebuilt here.
                 if (AppDataStore.fullAdList.size() == 0)
                     new AdImageTask().execute("");
+                else {
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
+                    initTabs();
+                }
             } catch (Exception e) {
                 progressDialog.dismiss();
             }
