@@ -145,20 +145,21 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
             val mShortcutManager = getSystemService(ShortcutManager::class.java)
             if (mShortcutManager.isRequestPinShortcutSupported) {
                 // The builder is created only when the remote has a name, so a null remote_name
-                // makes pinShortcutInfo null and the !! below throws.
+                // makes pinShortcutInfo null and no shortcut is requested.
                 val pinShortcutInfo = myShortcutLabel?.let {
-                    // The company name is the shortcut id, so two remotes from the same company
-                    // share one id and pinning the second reuses the first.
+                    // The shortcut id combines the company name and the remote id, so each remote
+                    // gets its own pinned shortcut.
                     ShortcutInfo.Builder(
                         this,
-                        myShortcutCompany
+                        myShortcutCompany + "_" + remoteModel?.remote_id
                     )
                         .setIntent(shortcutIntent)
                         .setIcon(Icon.createWithResource(this, myShortcutIconId))
                         .setShortLabel(it)
                         .build()
                 }
-                mShortcutManager.requestPinShortcut(pinShortcutInfo!!, null)
+                if (pinShortcutInfo == null) return
+                mShortcutManager.requestPinShortcut(pinShortcutInfo, null)
                 println("added_to_homescreen")
                 // The toast appears as soon as the pin request is sent, before the launcher or the
                 // user has accepted it.
@@ -458,12 +459,16 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                 ) {
                     vibrator?.vibrate(100L)
 
-                    // The order matters: "tvraw" and "tvhex" each return early, and any other
-                    // type, or no type, falls through to the comma or Pronto string path.
+                    // The order matters: "tvraw", "rc5"/"rc6" and "tvhex" each return early, and
+                    // any other type, or no type, falls through to the comma or Pronto string path.
                     if (helpData!!.has("type")) {
                         if (helpData!!.getString("type").equals("tvraw", true)) {
                             val irC = helpData!!.getString(view.tag.toString())
                             transmitRawCode(irC)
+                            return
+                        }
+                        if (helpData!!.getString("type").equals("rc5", true) || helpData!!.getString("type").equals("rc6", true)) {
+                            transmitHexCode(helpData!!.getInt(view.tag.toString()))
                             return
                         }
                     }
@@ -471,11 +476,10 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                         if (helpData!!.getString("type").equals("tvhex", true)) {
                             val irC = helpData!!.getString(view.tag.toString())
 
-                            // getInt on a value starting with "0x" relies on org.json number
-                            // parsing; if parsing fails the exception is swallowed and nothing is
-                            // sent.
+                            // A value starting with "0x" is parsed as hexadecimal; if parsing
+                            // fails the exception is swallowed and nothing is sent.
                             if (irC.startsWith("0x")) {
-                                val hexCode = helpData!!.getInt(view.tag.toString())
+                                val hexCode = irC.substring(2).toLong(16).toInt()
                                 transmitHexCode(hexCode)
                             } else {
                                 sendHexRemoteCode(helpData!!,view.tag.toString())
