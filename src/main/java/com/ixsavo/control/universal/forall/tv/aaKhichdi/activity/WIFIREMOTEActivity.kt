@@ -474,7 +474,8 @@ class WIFIREMOTEActivity : AppCompatActivity() {
                     null
                 }
 
-                shortcutManager.requestPinShortcut(shortcut!!, null)
+                if (shortcut == null) return
+                shortcutManager.requestPinShortcut(shortcut, null)
                 println("added_to_homescreen")
                 Toast.makeText(this, getString(StringRes.shortcut_create_successfully), Toast.LENGTH_SHORT).show()
             } else {
