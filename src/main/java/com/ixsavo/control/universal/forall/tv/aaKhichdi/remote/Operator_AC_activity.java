@@ -258,7 +258,11 @@ public class Operator_AC_activity extends AppCompatActivity {
             @Override
             public void c(String url,
                           DetectBigUrlFileFailReason failReason) {
-
+                Log.e("FileDownloader", "onDetectUrlFileFailed" + url);
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
+                Toast.makeText(Operator_AC_activity.this, "Somthing wrong try again later. ", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -398,6 +402,11 @@ public class Operator_AC_activity extends AppCompatActivity {
                         if (jSONObject.has("url")) {
                             PrefsHelper.setString(Operator_AC_activity.this, "SelectACActivity_url", jSONObject.getString("url"));
                             downloadFile(jSONObject.getString("url"));
+                        } else {
+                            if (loadingDialog != null && loadingDialog.isShowing()) {
+                                loadingDialog.dismiss();
+                            }
+                            Toast.makeText(Operator_AC_activity.this, "Somthing wrong try again later. ", Toast.LENGTH_SHORT).show();
                         }
                         if (jSONObject.has("data")) {
                             JSONArray jSONArray = jSONObject.getJSONArray("data");
