@@ -90,6 +90,8 @@ public class SelectDvdActivity extends AppCompatActivity {
     TextView tv_nodata;
     LinearLayout search_layout;
     BrandAdapter brandAdapter;
+    // The brands this screen shows; the search filter replaces this list, not AppState.brandList.
+    List<AllChild_> shownBrands = AppState.brandList;
     RecyclerView rcvBrand;
     LinearLayout ll_no_data;
     RelativeLayout rlRcv;
@@ -168,10 +170,10 @@ public class SelectDvdActivity extends AppCompatActivity {
                 // dropped.
                 if (isReady) {
                     isReady = false;
-                    // The position is looked up in AppState.brandList, which the search watcher
+                    // The position is looked up in shownBrands, which the search watcher
                     // replaces with the filtered result. That keeps the index aligned with the
                     // rows the adapter is showing.
-                    openCategory(SelectDvdActivity.this, AppState.brandList.get(integer).getId(), AppState.brandList.get(integer).getTitle());
+                    openCategory(SelectDvdActivity.this, shownBrands.get(integer).getId(), shownBrands.get(integer).getTitle());
                 }
                 return null;
             }
@@ -259,10 +261,9 @@ public class SelectDvdActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Every keystroke replaces the shared AppState.brandList with the filter result,
-                // and the empty-state views below depend on its size. An empty query also goes
-                // through filter.
-                AppState.brandList = brandAdapter.filter(charSequence.toString());
+                // Every keystroke replaces shownBrands with the filter result, and the empty-state
+                // views below depend on its size. An empty query also goes through filter.
+                shownBrands = brandAdapter.filter(charSequence.toString());
 
                 if (ed_search.getText().toString().equalsIgnoreCase("")) {
                     clear_button.setVisibility(View.GONE);
@@ -273,7 +274,7 @@ public class SelectDvdActivity extends AppCompatActivity {
 
                 // An empty filter result hides the list and shows the no-data views. Any other
                 // result does the reverse, so exactly one of the two is visible.
-                if (AppState.brandList.size() == 0) {
+                if (shownBrands.size() == 0) {
                     tv_nodata.setVisibility(View.VISIBLE);
                     ll_no_data.setVisibility(View.VISIBLE);
                     rlRcv.setVisibility(View.GONE);
@@ -306,7 +307,7 @@ public class SelectDvdActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (isReady) {
                     isReady = false;
-                    openCategory(SelectDvdActivity.this, AppState.brandList.get(position).getId(), AppState.brandList.get(position).getTitle());
+                    openCategory(SelectDvdActivity.this, shownBrands.get(position).getId(), shownBrands.get(position).getTitle());
                 }
 
             }
@@ -373,6 +374,7 @@ public class SelectDvdActivity extends AppCompatActivity {
                         // brandList and allBrandList are set to the same list returned by
                         // getAllChilds.
                         AppState.brandList = AppState.allCategories.get(0).getAllChilds();
+                        shownBrands = AppState.brandList;
                         AppState.allBrandList = AppState.allCategories.get(0).getAllChilds();
                     }
 
@@ -495,8 +497,8 @@ public class SelectDvdActivity extends AppCompatActivity {
 
 
     private void loadRemoteData(final int id, final String title) {
-        // The loading dialog is created only while the activity is alive. The callbacks below call
-        // dismiss on the field without a null check.
+        // The loading dialog is created only while the activity is alive. The callbacks below
+        // dismiss it only when the field is set.
         if (currentActivity != null && !currentActivity.isFinishing()) {
             loadingDialog = new LoadingDialog(this, R.raw.anim_dvd, getString(R.string.loading_), getString(R.string.it_will_take_a_few_second));
             loadingDialog.show();
@@ -513,7 +515,9 @@ public class SelectDvdActivity extends AppCompatActivity {
                 // The flag is reset before the response is checked. Otherwise an empty or bad
                 // response would block every later brand tap until the activity is recreated.
                 isReady = true;
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 Log.d("SelectDvdActivity", "Raw data received: " + res);
                 // A null or blank body is handled as empty data, which clears the stored remote
                 // and offers a retry.
@@ -583,7 +587,9 @@ public class SelectDvdActivity extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 isReady = true;
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
                 if (AppState.brandList.size() > 0) {
                     search_layout.setVisibility(View.VISIBLE);
                 } else {
