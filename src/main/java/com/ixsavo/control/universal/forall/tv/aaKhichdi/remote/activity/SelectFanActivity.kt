@@ -83,6 +83,7 @@ class SelectFanActivity : AppCompatActivity() {
     private var alertDialog: AlertDialog? = null
     private var recyclerContainer: RelativeLayout? = null
     private var progressDialog: ProgressDialog? = null
+    private var shownBrands = AppState.main_category_list_data
 
     private var adContainer: FrameLayout? = null
     private val bannerAdHelperLazy: BannerAdHelper? by lazy {
@@ -178,13 +179,13 @@ class SelectFanActivity : AppCompatActivity() {
         brandRecycler = findViewById(IdRes.rcvBrand)
         adContainer = findViewById(IdRes.frAdsTv)
         setupAdBanner()
-        // Positions index AppState.main_category_list_data, which the search watcher replaces with
-        // the filtered list, so a tap resolves against what is currently shown.
+        // Positions index shownBrands, which the search watcher replaces with the filtered list,
+        // so a tap resolves against what is currently shown.
         brandAdapter = BrandAdapter(this@SelectFanActivity) { position ->
             if (clickable) {
                 clickable = false
-                val brand_id = AppState.main_category_list_data[position].id.toInt()
-                val title = AppState.main_category_list_data[position].title
+                val brand_id = shownBrands[position].id.toInt()
+                val title = shownBrands[position].title
                 loadBrandRemotes(brand_id,title)
             }
 
@@ -252,6 +253,7 @@ class SelectFanActivity : AppCompatActivity() {
         // Opening from a notification may mean the brand list was never loaded, so it is fetched
         // instead of reusing AppState.
         if (!intent.getBooleanExtra("isFromNotification", false)) {
+            shownBrands = AppState.main_category_list_data
             brandAdapter!!.setData(AppState.main_category_list_data)
         } else {
             loadCategories()
@@ -274,9 +276,8 @@ class SelectFanActivity : AppCompatActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Filtering overwrites the shared list that other screens also read, so after a
-                // search it holds only the matching brands.
-                AppState.main_category_list_data = brandAdapter!!.filter(s.toString())
+                // Filtering updates only this screen's list; the shared list keeps every brand.
+                shownBrands = brandAdapter!!.filter(s.toString())
 
                 // Comparing against "" ignoring case is simply an emptiness test; the clear icon
                 // is visible only while there is text.
@@ -288,7 +289,7 @@ class SelectFanActivity : AppCompatActivity() {
 
                 // When nothing matches, the list is swapped for the no-data views; both branches
                 // change the same four views, so they stay consistent.
-                if (AppState.main_category_list_data.size == 0) {
+                if (shownBrands.size == 0) {
                     getNoDataText()?.visibility = View.VISIBLE
                     getNoDataLayout()?.visibility = View.VISIBLE
                     getRecyclerContainer()?.visibility = View.GONE
@@ -308,8 +309,8 @@ class SelectFanActivity : AppCompatActivity() {
         brandListView!!.setOnItemClickListener { adapterView, view, i, l ->
             if (clickable) {
                 clickable = false
-                val brand_id = AppState.main_category_list_data[i].id.toInt()
-                val title = AppState.main_category_list_data[i].title
+                val brand_id = shownBrands[i].id.toInt()
+                val title = shownBrands[i].title
                 loadBrandRemotes(brand_id,title)
             }
         }
@@ -346,6 +347,7 @@ class SelectFanActivity : AppCompatActivity() {
                         AppState.mainCategories.addAll(response)
                         AppState.categoryTitle = AppState.mainCategories[0].title
                         AppState.main_category_list_data = AppState.mainCategories[0].allChilds
+                        shownBrands = AppState.main_category_list_data
                         AppState.subCategories = AppState.mainCategories[0].allChilds
 
 
@@ -429,9 +431,8 @@ class SelectFanActivity : AppCompatActivity() {
                 // leave the list unresponsive.
                 setClickable(true)
                 // loadingDialog is only assigned when the activity was not finishing at request
-                // time; if it was never assigned, this access throws because the property is
-                // lateinit.
-                loadingDialog.dismiss()
+                // time, so it is dismissed only once assigned.
+                if (::loadingDialog.isInitialized) loadingDialog.dismiss()
                 Log.d(logTag, "Raw data received: $data")
                 if (data.isNotEmpty()) {
                     try {
@@ -488,12 +489,12 @@ class SelectFanActivity : AppCompatActivity() {
                     AppState.finishOnLoad = false
                     this@SelectFanActivity.finish()
                     FanRemoteFragment.currentRemoteIndex = 0
-                    // This stores gethelp applied to the whole response body, not to the
-                    // remote_data field that was parsed above.
+                    // This stores gethelp applied to the remote_data field that was parsed
+                    // above.
                     PrefsHelper.save(
                         SelectFanActivity.current(),
                         PrefsHelper.KEY_REMOTE_JSON,
-                        NDKHelper.gethelp(data)
+                        NDKHelper.gethelp(AppState.remoteJsonData)
                     )
                     PrefsHelper.save(SelectFanActivity.current(), PrefsHelper.KEY_REMOTE_EXTRA, "")
                     PrefsHelper.save(SelectFanActivity.current(), PrefsHelper.KEY_REMOTE_NAME, title)
@@ -534,7 +535,7 @@ class SelectFanActivity : AppCompatActivity() {
 
             override fun onError(errorMessage: String) {
                 setClickable(true)
-                loadingDialog.dismiss()
+                if (::loadingDialog.isInitialized) loadingDialog.dismiss()
                 // The search bar is shown only while there is a brand list to filter.
                 if (AppState.main_category_list_data.size > 0) {
                     getSearchLayout()?.visibility = View.VISIBLE
