@@ -286,8 +286,8 @@ public class SelectProjActivity extends AppCompatActivity {
         CategoryCache.load("categories.json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String jsonData) {
-                // Dismissal is posted to the UI thread, but parsing and the AppState updates below
-                // run on the callback's own thread.
+                // Dismissal and the AppState updates below are posted to the UI thread; parsing
+                // runs on the callback's own thread.
                 runOnUiThread(() -> {
                     dismissProgress();
                 });
@@ -303,6 +303,7 @@ public class SelectProjActivity extends AppCompatActivity {
                     }
                     Log.i("KEYYEYE_isSuccessful", "equalsIgnoreCase");
 
+                    runOnUiThread(() -> {
                     AppState.allCategories.clear();
                     AppState.allCategories.addAll(list);
                     // Only the first category is selected; its children become both the full and
@@ -314,6 +315,7 @@ public class SelectProjActivity extends AppCompatActivity {
                     brandAdapter.setItems(AppState.filteredBrands);
                     brandRecycler.setVisibility(View.VISIBLE);
                     Log.i("KEYYEYE_isSuccessful", "" + list.size());
+                    });
 
                 } catch (Exception e) {
                     Log.e("CATCH", "Error reading or parsing network JSON: " + e.getLocalizedMessage());
@@ -461,6 +463,7 @@ public class SelectProjActivity extends AppCompatActivity {
         CategoryCache.load("remotes%2Fcategory_" + categoryId + ".json", new CategoryCache.Callback() {
             @Override
             public void onSuccess(String data) {
+                runOnUiThread(() -> {
                 // Every outcome of a remote load re-enables clicks here or in onError; without
                 // this the list stays locked after the first tap.
                 clickEnabled = true;
@@ -542,10 +545,12 @@ public class SelectProjActivity extends AppCompatActivity {
                     Log.e("ProjectorActivity", "Unexpected Error: " + e.getMessage(), e);
                     handleUnexpectedError(categoryId, categoryTitle, e);
                 }
+                });
             }
 
             @Override
             public void onError(String error) {
+                runOnUiThread(() -> {
                 clickEnabled = true;
                 projectorDialog.dismiss();
                 if (AppState.filteredBrands.size() > 0) {
@@ -566,6 +571,7 @@ public class SelectProjActivity extends AppCompatActivity {
                         showRetryDialog(categoryId, categoryTitle, getString(R.string.network_error), getString(R.string.network_offline), "network");
                     }
                 }
+                });
             }
         });
     }
