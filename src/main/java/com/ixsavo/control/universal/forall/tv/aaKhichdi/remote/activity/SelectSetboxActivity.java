@@ -572,7 +572,7 @@ public class SelectSetboxActivity extends AppCompatActivity {
 
                         PrefsHelper.putString(SelectSetboxActivity.instance, PrefsHelper.KEY_SAVED_STATE, "");
 
-                        PrefsHelper.putString(SelectSetboxActivity.instance, PrefsHelper.KEY_REMOTE_DATA, NDKHelper.gethelp(result));
+                        PrefsHelper.putString(SelectSetboxActivity.instance, PrefsHelper.KEY_REMOTE_DATA, NDKHelper.gethelp(AppState.remoteJsonData));
 
                         PrefsHelper.putString(getApplicationContext(), PrefsHelper.KEY_REMOTE_NAME, title);
 
