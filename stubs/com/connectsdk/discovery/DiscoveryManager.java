@@ -115,6 +115,10 @@ public class DiscoveryManager implements SSDPDiscoveryProvider.Callback {
         }
     }
 
+    public void removeListener(DiscoveryManagerListener listener) {
+        listeners.remove(listener);
+    }
+
     /** The devices found so far, by address and name. */
     public Map<String, ConnectableDevice> getCompatibleDevices() {
         return new LinkedHashMap<>(devices);

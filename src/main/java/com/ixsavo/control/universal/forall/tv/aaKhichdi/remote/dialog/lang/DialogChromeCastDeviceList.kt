@@ -82,6 +82,7 @@ class DialogChromeCastDeviceList(mContext: Context) : Dialog(mContext, R.style.T
         // The listener is registered before the snapshot is read, so devices found later still
         // arrive through onDeviceAdded or onDeviceUpdated. The name check keeps a device that
         // shows up both ways from being listed twice.
+        discoveryManager.removeListener(this)
         discoveryManager.addListener(this)
 
 
@@ -97,7 +98,7 @@ class DialogChromeCastDeviceList(mContext: Context) : Dialog(mContext, R.style.T
              // Fire TV devices are left out on Android 11 and newer
              if (i.friendlyName.contains("FireTV")) continue
          }
-         if (!deviceType.contains("otherTv")) {
+         if (!deviceType.contains("otherTv", ignoreCase = true)) {
              Log.d("TAG Device Loaded", "loadDevice: $i")
              // Devices are deduplicated by friendlyName, so devices sharing a name show only the
              // first one seen. deviceNames and devices grow together and stay index-aligned.
@@ -153,6 +154,16 @@ class DialogChromeCastDeviceList(mContext: Context) : Dialog(mContext, R.style.T
             deviceAdapter.updateDevices(devices)
 
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        loadDevices()
+    }
+
+    override fun onStop() {
+        DiscoveryManager.getInstance().removeListener(this)
+        super.onStop()
     }
 
     override fun onDeviceRemoved(manager: DiscoveryManager?, device: ConnectableDevice?) {
