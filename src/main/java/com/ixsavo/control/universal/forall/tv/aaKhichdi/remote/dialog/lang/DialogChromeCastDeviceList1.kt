@@ -33,6 +33,21 @@ class DialogChromeCastDeviceList1(mContext: Context, private val castListener: C
     private val context = mContext
     private var devices = ArrayList<ConnectableDevice>()
     private var deviceNames: ArrayList<String> = ArrayList()
+    private var listenerRemoved = false
+
+    override fun onStart() {
+        super.onStart()
+        if (listenerRemoved) {
+            DiscoveryManager.getInstance().addListener(this)
+            listenerRemoved = false
+        }
+    }
+
+    override fun onStop() {
+        DiscoveryManager.getInstance().removeListener(this)
+        listenerRemoved = true
+        super.onStop()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +113,7 @@ class DialogChromeCastDeviceList1(mContext: Context, private val castListener: C
                 // Fire TV devices are left out on Android 11 and newer
                 if (i.friendlyName.contains("FireTV")) continue
             }
-            if (!deviceType.contains("otherTv")) {
+            if (!deviceType.contains("othertv")) {
                 Log.d("TAG Device Loaded", "loadDevice: $i")
                 // Devices are deduplicated by friendlyName, so devices sharing a name show only
                 // the first one seen. deviceNames and devices grow together and stay
