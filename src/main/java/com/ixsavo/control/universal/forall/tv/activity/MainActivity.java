@@ -416,7 +416,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                     mMaterialDialog.setNegativeButton("cancel", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            finish();
+                            mMaterialDialog.dismiss();
+                            myRecyclerAdapter.notifyItemChanged(post);
                         }
                     });
                     mMaterialDialog.setPositiveButton("Ok", new View.OnClickListener() {
@@ -452,7 +453,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                         @Override
                         public void onClick(View v) {
                             mMaterialDialog.dismiss();
-                            finish();
+                            myRecyclerAdapter.notifyItemChanged(post);
                         }
                     });
                     mMaterialDialog.setPositiveButton("Ok", new View.OnClickListener() {
@@ -1166,9 +1167,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
             holder.image_rc.setImageResource(icon);
 
             // This is the same "appname" key test used by the click handler, so the checkbox shows
-            // which remote is the saved default. Only the checked state of a matching row is set
-            // here; rows that do not match are left with whatever state the recycled view already
-            // had.
+            // which remote is the saved default. A matching row is checked and every other row is
+            // unchecked, so a recycled view does not keep its old state.
+            holder.cb_select_fonts.setOnCheckedChangeListener(null);
             if (SharedPrefs.getString(context, "appname").equalsIgnoreCase(saveRemoteModel.getCompany_name() + saveRemoteModel.getRemote_id())) {
                 Log.e("Adapter", "----old-onbind---else--" + position);
                 Log.e("Adapter", "---share--onbind---else--" + SharedPrefs.getString(context, "0"));
@@ -1179,6 +1180,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                 } else {
                     Log.e("Adapter", "-----onbind---else--");
                 }
+            } else {
+                holder.cb_select_fonts.setChecked(false);
             }
 
 
@@ -1194,9 +1197,8 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                 }
             });
 
-            // Each bind adds a new check listener that captures this row's position. setChecked at
-            // 1075 runs before this line, so it fires the listener still attached from the view's
-            // previous binding, if there is one.
+            // Each bind adds a new check listener that captures this row's position. The listener
+            // from the view's previous binding is removed before setChecked runs above.
             holder.cb_select_fonts.setOnCheckedChangeListener((compoundButton, b) -> {
                 onItemClickmodel.onItemClick(compoundButton, position);
             });
