@@ -115,10 +115,11 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
 
     /**
      * Both branches rebuild the menu. The drawer is locked closed only when no remote has been
-     * added; it is never unlocked here.
+     * added; otherwise it is unlocked here.
      */
     private fun updateDrawerLockState() {
         if (PrefsManager(this).getBoolean("is_remote_added", false)) {
+            binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
             setUpMenu()
         } else {
             binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
