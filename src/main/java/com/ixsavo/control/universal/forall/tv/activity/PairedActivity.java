@@ -545,6 +545,9 @@ public class PairedActivity extends AppCompatActivity {
 
                 // write to dic
                 writeToFile(currentRemote.toString(),dic,f);
+                if (!f.exists()) {
+                    throw new IOException("Remote file not saved");
+                }
 
                 crash = false;
                 Log.e("remotecontroll", "--try---cresh----" + crash);
@@ -949,7 +952,8 @@ public class PairedActivity extends AppCompatActivity {
         }
         catch (IOException e)
         {
-
+            e.printStackTrace();
+            backupDB.delete();
         }
 
         catch (Exception e)
