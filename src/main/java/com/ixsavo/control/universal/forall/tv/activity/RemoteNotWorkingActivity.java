@@ -103,6 +103,7 @@ public class RemoteNotWorkingActivity extends AppCompatActivity implements View.
         // The remote name comes from the launching intent's "remoteName" extra and may be null if
         // the caller did not set it.
         Call<RemoteIssuseModel> call = mai.remote_not_working(FirebaseInstanceId.getInstance().getToken(), SplashActivity.lastDestination, getIntent().getStringExtra("remoteName"), id_discription.getText().toString(), id_mobile.getText().toString(), id_email.getText().toString());
+        issueCall = call;
         call.enqueue(new Callback<RemoteIssuseModel>() {
             @Override
             public void onResponse(Call<RemoteIssuseModel> call, Response<RemoteIssuseModel> response) {
@@ -136,6 +137,8 @@ public class RemoteNotWorkingActivity extends AppCompatActivity implements View.
             public void onFailure(Call<RemoteIssuseModel> call, Throwable t) {
                 if (progressDialog != null && progressDialog.isShowing())
                     progressDialog.dismiss();
+                if (call.isCanceled())
+                    return;
 
                 Log.d("FAILURE", "onFailure: " + t.getLocalizedMessage());
                 Log.d("FAILURE", "onFailure: " + t.getMessage());
@@ -187,5 +190,17 @@ public class RemoteNotWorkingActivity extends AppCompatActivity implements View.
      */
     private ProgressDialog progressDialog;
     private AlertDialog ALERTDIALOG;
+    private Call<RemoteIssuseModel> issueCall;
+
+    @Override
+    protected void onDestroy() {
+        if (issueCall != null)
+            issueCall.cancel();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
+        if (ALERTDIALOG != null && ALERTDIALOG.isShowing())
+            ALERTDIALOG.dismiss();
+        super.onDestroy();
+    }
 
 }
