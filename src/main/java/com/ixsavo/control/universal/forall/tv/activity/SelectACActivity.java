@@ -874,7 +874,10 @@ public class SelectACActivity extends AppCompatActivity {
 
             @Override
             public void onDetectUrlFileFailed(String url, DetectBigUrlFileFailReason failReason) {
-
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                Toast.makeText(SelectACActivity.this, "Somthing wrong try again later. ", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -962,6 +965,8 @@ public class SelectACActivity extends AppCompatActivity {
                         if (jsonObject.has("url")) {
                             SharedPrefs.save(SelectACActivity.this, "SelectACActivity_url", jsonObject.getString("url"));
                             DownloadData(jsonObject.getString("url"));
+                        } else if (progressDialog != null && progressDialog.isShowing()) {
+                            progressDialog.dismiss();
                         }
 
                         if (jsonObject.has("data")) {
