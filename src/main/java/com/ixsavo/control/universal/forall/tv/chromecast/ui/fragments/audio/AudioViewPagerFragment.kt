@@ -71,15 +71,14 @@ class AudioViewPagerFragment : Fragment() {
 
         vm = ViewModelProvider(requireActivity())[CastControlViewModel::class.java]
         Log.d(AudioViewPagerFragment::class.java.name, "onCreateView: cast controler data : ${vm.position}")
-        // Observers are tied to the activity's lifecycle, not the view's, so each call to
-        // onCreateView adds another observer that stays active while the activity lives, and
-        // callbacks can arrive after binding is gone.
-        vm.position.observe(requireActivity()) {
+        // Observers are tied to the view's lifecycle, so they are removed when the view is
+        // destroyed.
+        vm.position.observe(viewLifecycleOwner) {
             onPositionChanged(it)
         }
         // The current song is observed here and again in observeViewModels; this observer keeps
         // ChromeActivity.connectedDevices holding exactly the one current song.
-        mMiniPlayerVm.song.observe(requireActivity()) { song ->
+        mMiniPlayerVm.song.observe(viewLifecycleOwner) { song ->
             song?.let { onCurrentSongChanged(it) }
         }
         observeViewModels()
@@ -176,9 +175,9 @@ class AudioViewPagerFragment : Fragment() {
     }
 
     private fun observeViewModels() {
-        mMiniPlayerVm.song.observe(requireActivity()) { song -> song?.let { onSongChanged(it) } }
-        mMiniPlayerVm.position.observe(requireActivity()) { updateProgress(it) }
-        mMiniPlayerVm.duration.observe(requireActivity()) { onDurationChanged(it) }
+        mMiniPlayerVm.song.observe(viewLifecycleOwner) { song -> song?.let { onSongChanged(it) } }
+        mMiniPlayerVm.position.observe(viewLifecycleOwner) { updateProgress(it) }
+        mMiniPlayerVm.duration.observe(viewLifecycleOwner) { onDurationChanged(it) }
 
         binding?.imageSecond?.setOnClickListener { view -> togglePlayPause(view) }
 
@@ -187,7 +186,7 @@ class AudioViewPagerFragment : Fragment() {
         binding?.imageFirst?.setOnClickListener { view -> playNextSong(view) }
 
 
-        mMiniPlayerVm.playState.observe(requireActivity()) { state ->
+        mMiniPlayerVm.playState.observe(viewLifecycleOwner) { state ->
             manageMiniPlayer(state)
         }
 
