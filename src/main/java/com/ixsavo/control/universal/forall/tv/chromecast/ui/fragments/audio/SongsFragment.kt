@@ -38,6 +38,7 @@ class SongsFragment : Fragment() {
     private val songList: MutableList<Song> = ArrayList()
     val songsViewModel: RangeViewModel by lazy(SongsViewModelInitializer(this))
     private val cachedSongs: MutableList<Song> = ArrayList()
+    private var filteredSongs: List<Song>? = null
     var albumId: Long = -1
     var fromFolder = false
     var artistId: Long = -1
@@ -51,32 +52,33 @@ class SongsFragment : Fragment() {
 
     private fun playSongFromFilter(position: Int) {
         Log.e("devtrace", "SongAdapter: ")
+        val index = filteredSongs?.let { shown -> songList.indexOfFirst { it === shown[position] } } ?: position
         val device = CastManager.device
         if (device != null && device.isConnected) {
             if (callback != null) {
-                // The whole current list is cast and position indexes into it, so position must
-                // refer to the same list that progressState holds.
-                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, position)
+                // The whole current list is cast and index points into it at the tapped song.
+                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, index)
             }
         } else {
             // With no connected device a picker is shown instead; playback starts from its
             // onDeviceConnected callback.
-            val dialog = DeviceDiscoveryHelper(requireContext(), ConnectAndPlayFromFilterListener(position))
+            val dialog = DeviceDiscoveryHelper(requireContext(), ConnectAndPlayFromFilterListener(index))
             dialog.show()
         }
     }
 
     private fun playSongFromClick(position: Int) {
         Log.e("devtrace", "SongAdapter: ")
+        val index = filteredSongs?.let { shown -> songList.indexOfFirst { it === shown[position] } } ?: position
         val device = CastManager.device
         if (device != null && device.isConnected) {
             if (callback != null) {
-                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, position)
+                callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, index)
             }
         } else {
             val dialog = DeviceDiscoveryHelper(
                 requireContext(),
-                ConnectAndPlayFromClickListener(position)
+                ConnectAndPlayFromClickListener(index)
             )
             dialog.show()
         }
@@ -215,6 +217,7 @@ class SongsFragment : Fragment() {
     }
 
     private fun updateSongList(songs: List<Song>) {
+        filteredSongs = null
         songList.clear()
         songList.addAll(songs)
         songAdapter!!.submitList(songs)
@@ -245,6 +248,7 @@ class SongsFragment : Fragment() {
                 }
             }
 
+            filteredSongs = filteredList
             if (songAdapter != null) {
                 songAdapter!!.filterSongs(filteredList)
             } else {
@@ -351,8 +355,7 @@ class SongsFragment : Fragment() {
             device.connect()
 
             if (callback != null) {
-                // position comes from the filter adapter but is applied to the full list in
-                // progressState.
+                // position is the tapped song's place in the full list in progressState.
                 callback!!.checkAndShowConnectableDevice(songsViewModel.progressState.value as ArrayList<MediaItem>, position)
             }
         }
