@@ -272,10 +272,10 @@ open class AllMediaNewFragment : Fragment() {
                 if (folderName!!.length > 0) {
                     var list = ArrayList<MediaItem>()
                     for (mediaItem in AppState.arrayMediaListImage) {
-                        // Matching is a case-sensitive substring test on the file name, not an
-                        // exact folder comparison. A file is kept when its name contains
-                        // folderName anywhere.
-                        if (File(mediaItem.path).name.contains(folderName, ignoreCase = false)) {
+                        // Matching is a case-sensitive substring test on the parent directory
+                        // path, not an exact folder comparison. A file is kept when its parent
+                        // path contains folderName anywhere.
+                        if (File(mediaItem.path).parent?.contains(folderName, ignoreCase = false) == true) {
                             list.add(mediaItem)
                         }
                     }
@@ -301,7 +301,7 @@ open class AllMediaNewFragment : Fragment() {
                 if (folderName!!.length > 0) {
                     var list = ArrayList<MediaItem>()
                     for (mediaItem in AppState.arrayMediaListVideo) {
-                        if (File(mediaItem.path).name.contains(folderName, ignoreCase = false)) {
+                        if (File(mediaItem.path).parent?.contains(folderName, ignoreCase = false) == true) {
                             list.add(mediaItem)
                         }
                     }
@@ -338,12 +338,13 @@ open class AllMediaNewFragment : Fragment() {
                 recyclerView!!.visibility = View.GONE
                 loaderLayout!!.visibility = View.GONE
                 noPhotoLayout!!.visibility = View.VISIBLE
+                val database = requireContext().getDatabase()
                 if (isPhoto) {
                     // An empty result removes this folder's record off the main thread. When
                     // folderName is empty, the delete receives an empty string.
-                    runOffMainThread { requireContext().getDatabase().deleteFolder(folderName) }
+                    runOffMainThread { database.deleteFolder(folderName) }
                 } else {
-                    runOffMainThread { requireContext().getDatabase().deleteFolder(folderName) }
+                    runOffMainThread { database.deleteFolder(folderName) }
                 }
                 // Only a folder view closes itself when it turns out empty. The top-level view
                 // stays open and shows the empty layout.
