@@ -122,10 +122,10 @@ class AllMediaTempFragment : Fragment() {
                     // opening a bucket never replaces the full list with one bucket's items.
                     GalleryState.arrayMediaListImage.clear()
                     GalleryState.arrayMediaListImage.addAll(thumbnailItems)
+                    // The photo reload flag is cleared only when the full photo list was loaded.
+                    GalleryState.reloadImages = false
                 }
                 showMedia(thumbnailItems)
-                // The photo reload flag is cleared after any photo load, bucket or not.
-                GalleryState.reloadImages = false
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR)
         } else if (!isPhoto && GalleryState.reloadVideos || !isPhoto && bucketId.isNotEmpty()) {
             MediaLoaderTask(
@@ -142,7 +142,7 @@ class AllMediaTempFragment : Fragment() {
                     GalleryState.arrayMediaListVideo.clear()
                     GalleryState.arrayMediaListVideo.addAll(it)
                     // The video reload flag is cleared only when the full video list was loaded,
-                    // unlike the photo branch.
+                    // as in the photo branch.
                     GalleryState.reloadVideos = false
                 }
                 showMedia(it)
@@ -173,8 +173,10 @@ class AllMediaTempFragment : Fragment() {
             noPhotoLayout?.visibility = View.VISIBLE
             // An empty result removes the bucket record off the main thread; with an empty
             // bucketId the delete still runs, but the screen stays open.
+            val appContext = requireContext().applicationContext
+            val deletedBucketId = bucketId
             TaskRunner.runInBackground {
-                requireContext().bucketDao().deleteBucket(bucketId)
+                appContext.bucketDao().deleteBucket(deletedBucketId)
             }
             if (bucketId.isNotEmpty()) {
                 // An opened bucket with no media leaves the screen rather than showing the empty
