@@ -212,11 +212,12 @@ public final class HomeFragment extends Fragment {
                                 timer.schedule(new TimerTask() {
                                     @Override
                                     public void run() {
-                                        // Unlike the photo branch, this does not re-check isAdded
-                                        // inside the task. If the fragment is gone by the time the
-                                        // 2000 ms timer fires, requireActivity throws on the timer
-                                        // thread.
-                                        requireActivity().runOnUiThread(() -> navigate(view));
+                                        // Like the photo branch, this re-checks isAdded inside the
+                                        // task, since the fragment may be gone by the time the
+                                        // 2000 ms timer fires.
+                                        if (isAdded() && getActivity() != null && !requireActivity().isFinishing()) {
+                                            requireActivity().runOnUiThread(() -> navigate(view));
+                                        }
                                         loadingDialog.dismiss();
                                     }
 
