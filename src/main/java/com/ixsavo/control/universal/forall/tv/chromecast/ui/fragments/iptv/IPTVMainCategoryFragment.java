@@ -91,6 +91,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
      * dismisses it.
      */
     private void fetchCategories(String cacheFile, final boolean isInitialLoad) {
+        final Context appContext = requireContext().getApplicationContext();
         CategoryCache.fetchFile(
                 "iptv_maincategory.json", new CategoryCache.Callback() {
 
@@ -98,7 +99,7 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
                     public void onSuccess(String response) {
                         // The cache is saved before the activity check, so a response that arrives
                         // after the user has left still serves the next visit.
-                        CategoryCache.saveCache(requireContext(), cacheFile, response);
+                        CategoryCache.saveCache(appContext, cacheFile, response);
 
                         if (getActivity() != null && !getActivity().isFinishing()) {
                             getActivity()
@@ -235,6 +236,9 @@ public class IPTVMainCategoryFragment extends Fragment implements ChannelCastLis
                 AppState.iptvCategories.addAll(parsedCategories);
                 adapter.notifyDataSetChanged();
                 updateViews(View.VISIBLE, View.GONE, View.GONE);
+                if (searchInput != null && searchInput.getText().length() > 0) {
+                    filterCategories(searchInput.getText().toString());
+                }
                 Log.i("KEYYEYE_isSuccessful", "IPTV categories loaded: " + parsedCategories.size());
             } else {
                 updateViews(View.GONE, View.GONE, View.VISIBLE);
