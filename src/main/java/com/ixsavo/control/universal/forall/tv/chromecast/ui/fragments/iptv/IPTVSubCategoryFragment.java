@@ -127,6 +127,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
 
         // The remote file name does not depend on categoryId, so every category downloads the same
         // JSON and only the cache key differs.
+        final Context appContext = requireContext().getApplicationContext();
         CategoryCache.fetch(
                 "iptv_subcategory.json",
                 new CategoryCache.Callback() {
@@ -135,9 +136,9 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
                     public void onSuccess(String json) {
 
                         // This runs on the callback's thread before the activity check, so the
-                        // cache is written even when the screen is gone; requireContext throws if
-                        // the fragment has already detached.
-                        CategoryCache.write(requireContext(), cacheKey, json);
+                        // cache is written even when the screen is gone; the application context
+                        // stays valid after the fragment detaches.
+                        CategoryCache.write(appContext, cacheKey, json);
 
                         // The UI is touched only while the activity is alive, and always through
                         // the UI thread.
@@ -327,8 +328,8 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
     }
 
     /**
-     * position indexes AppState.iptv_sub_category, so it must match the list the adapter was last
-     * given.
+     * position indexes the list the adapter shows, which is the filtered one while a search is
+     * active.
      */
     @Override
     public void castChannel(int position) {
@@ -338,7 +339,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
 
             ArrayList mediaList = new ArrayList();
 
-            Data item = (Data) AppState.iptv_sub_category.get(position);
+            Data item = (Data) adapter.items.get(position);
             String title = item.getChannel_title();
             String url = item.getChannel_url();
             // A missing image is passed on as an empty thumbnail rather than null.
@@ -380,7 +381,7 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
 
                         ArrayList mediaList = new ArrayList();
 
-                        Data item = (Data) AppState.iptv_sub_category.get(position);
+                        Data item = (Data) adapter.items.get(position);
                         String title = item.getChannel_title();
                         String url = item.getChannel_url();
                         String thumb = item.getImage_url() == null ? "" : item.getImage_url();
