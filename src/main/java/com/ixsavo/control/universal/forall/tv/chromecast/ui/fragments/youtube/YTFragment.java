@@ -149,7 +149,7 @@ public class YTFragment extends Fragment {
                         progressDialog.setContentView(customProgressBarView);
                         // Showing a dialog on a finishing activity would fail with a window error,
                         // so this aborts before show().
-                        if (requireActivity().isFinishing()) throw new NullPointerException();
+                        if (requireActivity().isFinishing()) return;
                         progressDialog.show();
 
                         YouTubeExtractor ytExtractor = new YouTubeExtractor(context) {
@@ -198,7 +198,9 @@ public class YTFragment extends Fragment {
                                     }
                                     // If none of the listed tags is present, selectedMeta is still
                                     // null here.
-                                    downloadUrlRef.value = selectedMeta.getUrl();
+                                    if (selectedMeta != null) {
+                                        downloadUrlRef.value = selectedMeta.getUrl();
+                                    }
                                 }
 
                                 Activity activity = getActivity();
