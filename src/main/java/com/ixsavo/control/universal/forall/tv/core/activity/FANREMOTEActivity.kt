@@ -97,19 +97,16 @@ class FANREMOTEActivity : BackBaseActivity() {
             remoteData= AppState.cachedRemote?: JSONObject(intent.getStringExtra("help_data"))
             Log.e("TAG", "currentRemote :$remoteData")
             Log.e("TAG", "currentRemote :$remoteData")
-            // Flattens the JSON text by dropping braces and splitting on commas, so each entry is
-            // one "key":value fragment. For {"id":"7","swing":"A1"} this gives ["id":"7",
-            // "swing":"A1"].
+            // Builds one "key":value fragment per top-level key of the JSON. For
+            // {"id":"7","swing":"A1"} this gives ["id":"7", "swing":"A1"].
             val dataArray =
-                remoteData.toString().replace("{","").replace("}","").split(",")
+                remoteData!!.keys().asSequence().map { JSONObject().put(it, remoteData!!.get(it)).toString().removeSurrounding("{", "}") }.toList()
 
             for (i in dataArray.indices) {
                 Log.e("TAG", "loadCurrentRemote: "+i + " : splitData -=> "+dataArray[i] )
-                // The key is the text before the first colon and the value is the text after it. A
-                // fragment with no colon makes index 1 throw, which ends the whole loop in the
-                // catch.
+                // The key is the text before the first colon and the value is the text after it.
                 val splitData = dataArray[i].split(":")[0]
-                val value = dataArray[i].split(":")[1]
+                val value = dataArray[i].split(":", limit = 2)[1]
                 Log.e(
                     "TAG",
                     "loadCurrentRemote: "+ i +" : splitData -=> " + splitData + " |||  next -> " + value
@@ -131,7 +128,7 @@ class FANREMOTEActivity : BackBaseActivity() {
                         dataArray[i].split(
                             ":"
                         )[0].replace("\"", ""), dataArray[i].split(
-                            ":"
+                            ":", limit = 2
                         )[1]
                     )
                 )
@@ -416,8 +413,8 @@ class FANREMOTEActivity : BackBaseActivity() {
             )
             if (shortcutManager.isRequestPinShortcutSupported) {
                 var pinShortcutInfo: ShortcutInfo? = null
-                // pinShortcutInfo stays null when there is no saved remote or it has no name. The
-                // !! below then throws.
+                // pinShortcutInfo stays null when there is no saved remote or it has no name; then
+                // no shortcut is requested.
                 if (saveRemote != null && saveRemote?.remote_name != null) {
                     ShortcutInit.init()
                     pinShortcutInfo =
@@ -432,7 +429,8 @@ class FANREMOTEActivity : BackBaseActivity() {
 
                 // A null callback means no result is delivered when the user accepts or declines
                 // the pin request.
-                shortcutManager.requestPinShortcut(pinShortcutInfo!!, null)
+                if (pinShortcutInfo == null) return
+                shortcutManager.requestPinShortcut(pinShortcutInfo, null)
                 println("added_to_homescreen")
                 Toast.makeText(
                     this,
