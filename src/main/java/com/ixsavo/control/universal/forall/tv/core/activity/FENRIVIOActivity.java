@@ -358,6 +358,8 @@ public class FENRIVIOActivity extends BackBaseActivity implements View.OnTouchLi
         modeIndex = 1;
         speedText.setText("Fan Medium");
         tempText.setText("26°");
+        currentTemp = 26;
+        tempCode = 26;
         modeText.setVisibility(View.VISIBLE);
         swingText.setVisibility(View.GONE);
         speedText.setVisibility(View.VISIBLE);
