@@ -327,11 +327,15 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                 if (!key.equals("", ignoreCase = true)) {
                     vibrator?.vibrate(100L)
                     if (helpData!!.has("type")) {
-                        // Type order matters. "tvraw" and "tvhex" each return early. Any other
-                        // type, or no type, is sent as a frequency-first raw code.
+                        // Type order matters. "tvraw", "rc5"/"rc6" and "tvhex" each return early.
+                        // Any other type, or no type, is sent as a frequency-first raw code.
                         if (helpData!!.getString("type").equals("tvraw", ignoreCase = true)) {
                             val toSend = helpData!!.getString(v.tag.toString())
                             sendRawTimings(toSend)
+                            return
+                        }
+                        if (helpData!!.getString("type").equals("rc5", ignoreCase = true) || helpData!!.getString("type").equals("rc6", ignoreCase = true)) {
+                            sendHexIrCode(helpData!!.getInt(v.tag.toString()))
                             return
                         }
                     }
@@ -343,7 +347,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                             // Other "tvhex" values are handed to sendHexRemoteCode together with
                             // the whole helpData.
                             if (toSend.startsWith("0x")) {
-                                sendHexIrCode(helpData!!.getInt(v.tag.toString()))
+                                sendHexIrCode(toSend.substring(2).toLong(16).toInt())
                             } else {
                                 sendHexRemoteCode(
                                     this, helpData!!, v.tag.toString()
@@ -509,7 +513,8 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                             ).build()
                     }
                 }
-                shortcutManager.requestPinShortcut(pinShortcutInfo!!, null)
+                if (pinShortcutInfo == null) return
+                shortcutManager.requestPinShortcut(pinShortcutInfo, null)
                 println("added_to_homescreen")
                 // The success toast appears once the pin request has been made, before the user
                 // confirms anything in the launcher.
