@@ -372,7 +372,11 @@ class WIFIREMOTEActivity : BackBaseActivity() {
                 }
 
 
-                mShortcutManager!!.requestPinShortcut(pinShortcutInfo!!, null)
+                if (pinShortcutInfo == null) {
+                    println("failed_to_add")
+                    return
+                }
+                mShortcutManager!!.requestPinShortcut(pinShortcutInfo, null)
                 println("added_to_homescreen")
                 Toast.makeText(
                     this,
