@@ -93,7 +93,7 @@ fun View.sendFanCodeForView(currentRemote: JSONObject) {
             val value = currentRemote.getString(tag)
             if (value.startsWith("0x")) {
                 // Hex format
-                context.transmitByProtocol(currentRemote.getInt(tag), currentRemote)
+                context.transmitByProtocol(value.substring(2).toLong(16).toInt(), currentRemote)
             }
             else{
                 android.util.Log.e("FANREMOTE", "onClick: currentRemote " +currentRemote)
@@ -141,7 +141,7 @@ fun Context.transmitByProtocol(keyCode: Int, currentRemote: JSONObject) {
 
     try {
         when {
-            currentRemote.getString("type").equals("rc5", ignoreCase = true) -> {
+            currentRemote.optString("type").equals("rc5", ignoreCase = true) -> {
                 val irSignal = IrCommand.RC5.buildRC5(currentRemote.getInt("freq"), keyCode)
                 val patternData = PatternConverter(
                     PatternType.Cycles,
@@ -155,7 +155,7 @@ fun Context.transmitByProtocol(keyCode: Int, currentRemote: JSONObject) {
                 irManager.transmit(encoded)
             }
 
-            currentRemote.getString("type").equals("rc6", ignoreCase = true) -> {
+            currentRemote.optString("type").equals("rc6", ignoreCase = true) -> {
                 val irSignal = IrCommand.RC6.buildRC6(currentRemote.getInt("freq"), keyCode)
                 val patternData = PatternConverter(
                     PatternType.Cycles,
