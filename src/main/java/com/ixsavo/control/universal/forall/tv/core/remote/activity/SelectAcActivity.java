@@ -146,7 +146,7 @@ public class SelectAcActivity extends BackBaseActivity {
                 // When there was a cached copy, the silent refresh just returns.
                 if (json == null || json.trim().isEmpty()) {
                     if (showLoader) {
-                        showEmptyData(categoryId, title);
+                        runOnUiThread(() -> showEmptyData(categoryId, title));
                     }
                     return;
                 }
@@ -154,8 +154,11 @@ public class SelectAcActivity extends BackBaseActivity {
                 // Cache the successfully fetched data
                 CategoryCache.writeCache(SelectAcActivity.this, cacheKey, json);
                 // This runs on the callback's thread, not the UI thread. parseRemoteData therefore
-                // posts openRemote through runOnUiThread.
-                parseRemoteData(json, categoryId, title);
+                // posts openRemote through runOnUiThread. A cached copy was already opened, so a
+                // silent refresh only updates the cache.
+                if (showLoader) {
+                    parseRemoteData(json, categoryId, title);
+                }
             }
 
             @Override
@@ -603,9 +606,9 @@ public class SelectAcActivity extends BackBaseActivity {
                     runOnUiThread(() -> openRemote(localRemoteData, categoryTitle));
                 }
             } catch (JSONException ex) {
-                handleJsonError(categoryId, categoryTitle, json, ex);
+                runOnUiThread(() -> handleJsonError(categoryId, categoryTitle, json, ex));
             } catch (Exception ex) {
-                handleUnexpectedError(categoryId, categoryTitle, ex);
+                runOnUiThread(() -> handleUnexpectedError(categoryId, categoryTitle, ex));
             }
         }
 
