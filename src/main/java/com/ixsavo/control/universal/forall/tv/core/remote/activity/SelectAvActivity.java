@@ -441,7 +441,10 @@ public class SelectAvActivity extends BackBaseActivity {
                     // Save latest data
                     CategoryCache.write(SelectAvActivity.this, cacheFileName, response);
 
-                    parseRemoteData(response, id, title);
+                    // A background refresh only updates the cache; the cached data already opened the screen.
+                    if (loadingDialog != null) {
+                        parseRemoteData(response, id, title);
+                    }
                 } else if (loadingDialog != null) {
                     handleEmptyData(id, title);
                 }
