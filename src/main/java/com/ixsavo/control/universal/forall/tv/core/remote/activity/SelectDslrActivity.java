@@ -443,7 +443,7 @@ public class SelectDslrActivity extends BackBaseActivity {
                 // The body is saved only when it is non-empty. An empty reply never overwrites a
                 // good cached copy under the same slug.
                 CategoryCache.save(SelectDslrActivity.this, url, response);
-                parseRemoteData(response, id, title);
+                if (dialog != null) parseRemoteData(response, id, title);
             }
 
             @Override
@@ -485,7 +485,7 @@ public class SelectDslrActivity extends BackBaseActivity {
         if (cachedRemote != null) {
             parseRemoteData(cachedRemote, id, title);
             // Passing null marks this as a background refresh, and fetchRemoteData skips the
-            // empty-data prompt for it. The refresh can still parse the new response and open the
+            // empty-data prompt for it. The refresh only updates the cache and does not open the
             // remote activity a second time.
             fetchRemoteData(id, title, slug, null);
         } else {
