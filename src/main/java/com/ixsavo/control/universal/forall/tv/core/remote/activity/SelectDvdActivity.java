@@ -407,7 +407,9 @@ public class SelectDvdActivity extends BackBaseActivity {
                 }
                 if (jsonResponse != null && !jsonResponse.trim().isEmpty()) {
                     CategoryCache.saveJson(SelectDvdActivity.this, categoryUrl, jsonResponse);
-                    handleRemoteDataOnUi(SelectDvdActivity.this, jsonResponse, id, title);
+                    if (loadingDialog != null) {
+                        handleRemoteDataOnUi(SelectDvdActivity.this, jsonResponse, id, title);
+                    }
                     return;
                 }
 
@@ -453,7 +455,7 @@ public class SelectDvdActivity extends BackBaseActivity {
         searchLayout.setVisibility(View.VISIBLE);
 
         // With a cached remote, the remote screen opens right away and the fetch runs without a
-        // dialog. On success it rewrites the cache and opens the remote screen again.
+        // dialog. On success it rewrites the cache for the next open.
         if (cachedJson != null) {
             // Use the cached remote at once and refresh it in the background
             handleRemoteData(cachedJson, id, title);
