@@ -78,6 +78,7 @@ class SelectFanActivity : BackBaseActivity() {
     private var moreBrandsLayout: LinearLayout? = null
 
     var brandRecycler: RecyclerView? = null
+    private var shownBrands = AppState.mainCategoryList
     private var adsFrame: FrameLayout? = null
 
 
@@ -125,10 +126,10 @@ class SelectFanActivity : BackBaseActivity() {
                 // callbacks set clickEnabled back to true, so a double tap cannot start two loads.
                 clickEnabled = false // disable further clicks immediately
 
-                // brand is a position into AppState.mainCategoryList, which is the filtered list
+                // brand is a position into shownBrands, which is the filtered list
                 // when a search is active.
-                val id = AppState.mainCategoryList[brand].id
-                val title = AppState.mainCategoryList[brand].title
+                val id = shownBrands[brand].id
+                val title = shownBrands[brand].title
                 loadRemoteData(id, title)
             }
 
@@ -188,9 +189,9 @@ class SelectFanActivity : BackBaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // The filtered list replaces AppState.mainCategoryList. After this, any click
+                // The filtered list replaces shownBrands. After this, any click
                 // position (brand or pos) indexes the filtered list, not the full one.
-                AppState.mainCategoryList = brandAdapter!!.filterBrands(s.toString())
+                shownBrands = brandAdapter!!.filterBrands(s.toString())
 
                 // The clear button is shown only when there is text to clear.
                 if (searchEdit!!.getText().toString().equals("", ignoreCase = true)) {
@@ -200,7 +201,7 @@ class SelectFanActivity : BackBaseActivity() {
                 }
 
                 // An empty filter result swaps the list for the no-data views.
-                if (AppState.mainCategoryList.size == 0) {
+                if (shownBrands.size == 0) {
                     noDataText?.visibility = View.VISIBLE
                     noDataLayout?.visibility = View.VISIBLE
                     recyclerContainer?.visibility = View.GONE
@@ -227,9 +228,9 @@ class SelectFanActivity : BackBaseActivity() {
             if (clickEnabled) {
                 clickEnabled = false // disable further clicks immediately
 
-                // pos is read against the same shared list that the search filter overwrites.
-                val id = AppState.mainCategoryList[pos].id
-                val title = AppState.mainCategoryList[pos].title
+                // pos is read against the same list that the search filter replaces.
+                val id = shownBrands[pos].id
+                val title = shownBrands[pos].title
                 loadRemoteData(id, title)
             }
         }
@@ -334,7 +335,7 @@ class SelectFanActivity : BackBaseActivity() {
                     AppState.pendingSetup = false
                     // Setup always starts from the first remote of the new data.
                     FanRemoteFragment.currentRemoteIndex = 0
-                    PrefKeys.setString(instance, PrefKeys.fanRemoteJson, NDKHelper.gethelp(rawJson))
+                    PrefKeys.setString(instance, PrefKeys.fanRemoteJson, NDKHelper.gethelp(remoteData))
                     // A blank key value is stored so that no earlier fan selection carries over.
                     PrefKeys.setString(instance, PrefKeys.fanKeyValue, "")
                     PrefKeys.setString(instance, PrefKeys.fanRemoteName, title )
@@ -432,6 +433,7 @@ class SelectFanActivity : BackBaseActivity() {
                 AppState.subCategoryList = AppState.allCategories[0].allChilds
 
                 brandAdapter?.setBrands(AppState.mainCategoryList)
+                shownBrands = AppState.mainCategoryList
                 brandRecycler?.visibility = View.VISIBLE
                 Log.i("KEYYEYE_isSuccessful", "Fan categories loaded: ${parsedResponse.size}")
             } else {
@@ -480,7 +482,9 @@ class SelectFanActivity : BackBaseActivity() {
                 // The cache is saved before parsing, so the next open of this id takes the cached
                 // branch.
                 CategoryCache.save(this@SelectFanActivity, cacheKey, data)
-                parseRemoteData(data, id, title)
+                if (dialog != null) {
+                    parseRemoteData(data, id, title)
+                }
             }
 
             override fun onError(errorMessage: String) {
