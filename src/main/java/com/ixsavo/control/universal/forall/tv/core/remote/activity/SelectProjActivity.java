@@ -322,7 +322,7 @@ public class SelectProjActivity extends BackBaseActivity {
 
             // Cached data is shown right away and then refreshed quietly. The null dialog tells
             // fetchRemoteData this is a background refresh, so an empty reply shows no retry
-            // dialog. A good reply parses again and opens the remote list a second time.
+            // dialog. A good reply only updates the cache.
             fetchRemoteData(categoryId, title, cacheKey, null);
         } else {
 
@@ -368,8 +368,11 @@ public class SelectProjActivity extends BackBaseActivity {
                 // stored and will be read back as cached data next time.
                 CategoryCache.save(SelectProjActivity.this, cacheKey, body);
 
-                // Parse the fresh body
-                parseRemoteData(body, categoryId, title);
+                // Parse the fresh body for a foreground load; a background refresh only updates
+                // the cache, since the cached copy has already opened the remote list.
+                if (pendingDialog != null) {
+                    parseRemoteData(body, categoryId, title);
+                }
             }
 
             @Override
