@@ -291,7 +291,7 @@ public class SelectSetboxActivity extends BackBaseActivity {
                 // cached copy.
                 if (json != null && !json.trim().isEmpty()) {
                     CategoryCache.save(SelectSetboxActivity.this, fileName, json);
-                    parseRemoteData(json, id, title);
+                    if (progressDialog != null) parseRemoteData(json, id, title);
                 } else if (progressDialog != null) {
                     handleEmptyData(id, title);
                 }
@@ -364,9 +364,9 @@ public class SelectSetboxActivity extends BackBaseActivity {
                 AppState.remoteData = remoteData;
                 AppState.categoryId = response.optInt("id", 0);
                 AppState.remoteCount = AppState.remoteArray.length();
-                // The whole reply json is passed on, not remoteData, so in the object shape the
-                // stored remote JSON is gethelp of the full reply.
-                runOnUiThread(() -> openRemoteList(json, title));
+                // The extracted remoteData is passed on, so in the object shape the stored remote
+                // JSON is gethelp of the remote array.
+                runOnUiThread(() -> openRemoteList(remoteData, title));
             }
 
         } catch (JSONException e) {
