@@ -178,7 +178,11 @@ public class SelectTvActivity extends BackBaseActivity {
                     // Only a non-empty body is cached, so an empty response never replaces good
                     // cached data.
                     CategoryCache.save(SelectTvActivity.this, cacheKey, data);
-                    parseRemoteData(data, id, title);
+                    // A background refresh only updates the cache; the remote screen was already
+                    // opened from the cached copy.
+                    if (progress != null) {
+                        parseRemoteData(data, id, title);
+                    }
                 }
             }
 
