@@ -386,9 +386,9 @@ class SelectWifiActivity : BackBaseActivity() {
                     return
                 }
                 CategoryCache.write(this@SelectWifiActivity, cacheKey, data)
-                // On the refresh path this parses again and can call openNextScreen a second time
-                // for the same brand.
-                parseRemoteData(data, id, title)
+                // On the refresh path the new data is only cached, since the cached copy has
+                // already opened the next screen for this brand.
+                if (loadingDialog != null) parseRemoteData(data, id, title)
             }
 
             override fun onError(e: String) {
