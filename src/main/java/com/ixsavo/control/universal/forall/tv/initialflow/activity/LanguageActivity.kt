@@ -206,7 +206,7 @@ class LanguageActivity : BaseBindingActivity<ActivityLanguageBinding>() {
         }
 
         // Case 2: Language selected → save it
-        if (selectedLanguage?.code != "") {
+        if (!selectedLanguage?.code.isNullOrEmpty()) {
             appConfigs.needsOnboarding = false
             appConfigs.isLanguageSet = true
             // The flag resource id and code are stored as strings. Case 1 later treats a non-empty
