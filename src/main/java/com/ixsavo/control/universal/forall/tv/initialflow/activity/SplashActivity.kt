@@ -424,7 +424,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
     override fun onPause() {
         super.onPause()
         paused = true
-        // Pausing cancels the timer; it is not restarted on resume.
+        // Pausing cancels the timer; only the offline timer is restarted on resume.
         cancelTimer()
     }
 
@@ -434,10 +434,12 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
         if (paused) {
             paused = false
             Log.d(logTag, "Returned to Splash. afterAppProtectorStart: $afterAppProtectorCalled")
-            // On return, navigation resumes only if consent allows ad requests; otherwise the
-            // splash waits.
+            // On return, navigation resumes if consent allows ad requests; with no consent form
+            // (offline start) the splash timer restarts; otherwise the splash waits.
             if (!afterAppProtectorCalled && consentForm?.canRequestAds() == true) {
                 afterAppProtectorFlow("onResume")
+            } else if (!afterAppProtectorCalled && consentForm == null) {
+                startSplashTimer()
             }
         }
     }
