@@ -78,7 +78,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
             .setAutoCancel(true)
             .setVibrate(longArrayOf(1000L, 1000L, 1000L, 1000L))
             .setOnlyAlertOnce(true)
-            .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.notification?.title))
+            .setStyle(NotificationCompat.BigTextStyle().bigText(remoteMessage.notification?.body))
             .setContentTitle(remoteMessage.notification?.title)
             .setContentText(remoteMessage.notification?.body)
         builder.setContentIntent(pendingIntent)
