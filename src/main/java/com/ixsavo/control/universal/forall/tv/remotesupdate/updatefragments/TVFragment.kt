@@ -58,8 +58,8 @@ class TVFragment() : BaseFragment() {
     override fun onClick(view: View) {
         super.onClick(view)
         Analytics.logClick(requireActivity())
-        // Only loadRemoteState sets remoteJson, so a key press while it is still null throws.
-        ClickHandler.handleTvClick(view, remoteJson!!)
+        // Only loadRemoteState sets remoteJson, so a key press while it is still null is ignored.
+        remoteJson?.let { ClickHandler.handleTvClick(view, it) }
 
     }
 
