@@ -274,6 +274,7 @@ public class TrackpadView extends View {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         getParent().requestDisallowInterceptTouchEvent(false);
+        reset();
         Log.d("TAG___", "onAttachedToWindow: scrolling false");
     }
 
@@ -312,6 +313,10 @@ public class TrackpadView extends View {
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_UP:
                 onPointerUp(event);
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                reset();
                 break;
         }
 
