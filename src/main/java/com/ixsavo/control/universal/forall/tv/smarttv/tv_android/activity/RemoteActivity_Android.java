@@ -651,7 +651,7 @@ public class RemoteActivity_Android extends BackBaseActivity implements RemoteEv
 
     /**
      * Restarts the screen as a fresh instance. The keyboard interface is hidden and imeSource is
-     * cleared before finish, so no state reaches the new instance. Passing 0, 0 removes the
+     * cleared before finish, so no keyboard state reaches the new instance. Passing 0, 0 removes the
      * transition animation, so the relaunch is not visible.
      */
     private void restartActivity() {
@@ -665,7 +665,9 @@ public class RemoteActivity_Android extends BackBaseActivity implements RemoteEv
         hideImeInterface();
         imeSource = null;
         finish();
-        startActivity(new Intent(this, RemoteActivity_Android.class));
+        startActivity(new Intent(this, RemoteActivity_Android.class)
+                .putExtra("selected_device", selectedDevice)
+                .putExtra("remote_data", remoteData));
         overridePendingTransition(0, 0);
     }
 
@@ -1336,6 +1338,10 @@ public class RemoteActivity_Android extends BackBaseActivity implements RemoteEv
     public void onDestroy() {
         hideImeInterface();
         this.imeSource = null;
+        if (this.serviceBound) {
+            unbindService(this.serviceConnection);
+            this.serviceBound = false;
+        }
         if (this.clientService != null && NetworkUtils.isInternetAvailable(this)) {
             ClientListenerService.isServiceRunning(this);
             this.clientService = null;
@@ -1785,7 +1791,7 @@ public class RemoteActivity_Android extends BackBaseActivity implements RemoteEv
         public void onDisconnectedNotice(Device device) {
             Log.e(RemoteActivity_Android.this.logTag, "onDisconnected:NWrk 53  => ");
             Context context = RemoteActivity_Android.this;
-            Toast.makeText(context, context.getString(StringResourceIds.status_disconnected), Toast.LENGTH_LONG).show();
+            RemoteActivity_Android.this.runOnUiThread(() -> Toast.makeText(context, context.getString(StringResourceIds.status_disconnected), Toast.LENGTH_LONG).show());
             FirebaseEventLogger.logEvent(RemoteActivity_Android.this, FbEvents.REMOTE_SMART_TV_CONNECTED.name());
             RemoteActivity_Android.this.deviceConnected = false;
             if (SavedDeviceStore.loadDevice(RemoteActivity_Android.this) != null) {
@@ -1794,9 +1800,9 @@ public class RemoteActivity_Android extends BackBaseActivity implements RemoteEv
                 }
             }
             if (RemoteActivity_Android.this.isResumed) {
-                RemoteActivity_Android.this.updateConnectionState();
+                RemoteActivity_Android.this.runOnUiThread(() -> updateConnectionState());
             }
-            RemoteActivity_Android.this.repeatCheckConnection();
+            RemoteActivity_Android.this.runOnUiThread(() -> repeatCheckConnection());
         }
 
         @Override
