@@ -1543,6 +1543,10 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
     public void onDestroy() {
         hideIme();
         imeSource = null;
+        if (serviceBound) {
+            unbindService(serviceConnection);
+            serviceBound = false;
+        }
         // The reference is dropped only when online, so an offline destroy keeps it.
         if (clientService != null && NetworkUtils.isInternetAvailable(this)) {
             clientService = null;
@@ -1840,7 +1844,7 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
         @Override
         public void onDisconnected(Device device) {
             Log.e(logTag, "onDisconnected:NWrk 53  => ");
-            Toast.makeText(UniversalTVRemote.this, getString(R.string.status_disconnected), Toast.LENGTH_LONG).show();
+            runOnUiThread(() -> Toast.makeText(UniversalTVRemote.this, getString(R.string.status_disconnected), Toast.LENGTH_LONG).show());
 
             FirebaseEventLogger.logEvent(UniversalTVRemote.this, FbEvents.REMOTE_SMART_TV_CONNECTED.name());
             remoteConnected = false;
@@ -1848,9 +1852,9 @@ public class UniversalTVRemote extends BackBaseActivity implements RemoteEventCa
                 runOnUiThread(() -> checkSavedDevice());
             }
             if (isResumed) {
-                updateState();
+                runOnUiThread(() -> updateState());
             }
-            checkConnection();
+            runOnUiThread(() -> checkConnection());
         }
 
         @Override
