@@ -721,9 +721,11 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
             // before the background connect finishes is silently dropped.
             if (adbConnection != null && NetworkUtils.isOnline(this)) {
                 if (socket.isConnected()) {
-                    // A new shell stream is opened for every key press and stored in shellStream,
-                    // replacing the previous reference; onDestroy closes only the last one.
-                    this.shellStream = adbConnection.open("shell:");
+                    // One shell stream is opened and kept in shellStream; later key presses reuse
+                    // it while it stays open, and onDestroy closes it.
+                    if (shellStream == null || shellStream.isClosed()) {
+                        this.shellStream = adbConnection.open("shell:");
+                    }
                     // The trailing newline makes the device shell run the "input keyevent" line;
                     // key is the code returned by Command.getCode().
                     shellStream.write("input keyevent " + key + "\n");
