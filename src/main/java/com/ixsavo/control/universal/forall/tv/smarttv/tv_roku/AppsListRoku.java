@@ -163,15 +163,13 @@ public class AppsListRoku extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The adapter is also cleared in onPause, so coming back to this screen shows an empty
-        // list until the screen is created again.
+        // The adapter is cleared only here, so coming back to this screen keeps the list.
         this.appAdapter.clear();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        this.appAdapter.clear();
     }
 
     /**
@@ -282,9 +280,8 @@ public class AppsListRoku extends Activity {
                 byte[] tmp = new byte[4096];
                 bytesRead = inputStream.read(tmp);
                 while (bytesRead > 0) {
-                    // responseBytes stays null when the body is empty, and the toByteArray call
-                    // below then throws a NullPointerException that none of the catch blocks
-                    // handles.
+                    // responseBytes stays null when the body is empty; it is created after the
+                    // loop in that case.
                     if (responseBytes == null) {
                         responseBytes = new ByteArrayOutputStream();
                     }
@@ -295,6 +292,10 @@ public class AppsListRoku extends Activity {
 
                 if (connection != null) {
                     connection.disconnect();
+                }
+
+                if (responseBytes == null) {
+                    responseBytes = new ByteArrayOutputStream();
                 }
 
                 SAXBuilder parser = new SAXBuilder();
@@ -309,9 +310,8 @@ public class AppsListRoku extends Activity {
                         Element inp = (Element) list.get(i);
 
                         Log.e("TAG", "run: element.getAttribute -=>  " +inp.getAttribute("id"));
-                        // This log line calls getValue before the null check below, so a child
-                        // element without an id throws here instead of being skipped.
-                        Log.e("TAG", "run: element.getAttribute -=> getValue  " +inp.getAttribute("id").getValue());
+                        // This log line checks for a missing id before calling getValue.
+                        Log.e("TAG", "run: element.getAttribute -=> getValue  " +(inp.getAttribute("id") != null ? inp.getAttribute("id").getValue() : null));
 
                         if (inp.getAttribute("id") != null) {
                             AppItem application = new AppItem();
@@ -333,9 +333,11 @@ public class AppsListRoku extends Activity {
                     runOnUiThread(() -> LoadAppListRunnable.this.showAppList());
                     return;
                 }
-                // These view changes run on the worker thread, not on the UI thread.
-                noAppsText.setVisibility(View.VISIBLE);
-                appListView.setVisibility(View.GONE);
+                // These view changes are posted to the UI thread.
+                runOnUiThread(() -> {
+                    noAppsText.setVisibility(View.VISIBLE);
+                    appListView.setVisibility(View.GONE);
+                });
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
