@@ -470,10 +470,11 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
     }
 
     public void sendCommand(String str) {
+        new Thread(() -> {
         try {
             String str2 = websocketUrl + "&token=" + getStoredString("token");
             Log.d("CommandURl", str2);
-            socketClient = new RemoteKeySocketClient(new URI(str2), str);
+            WebSocketClient keyClient = new RemoteKeySocketClient(new URI(str2), str);
             TrustManager[] trustManagerArr = new TrustManager[]{new TrustAllCertsManagerAlt(this)};
             SSLContext instance = SSLContext.getInstance("TLS");
             instance.init(null, trustManagerArr, null);
@@ -483,9 +484,9 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
                 instance2.init(null, null, null);
                 socketFactory = instance2.getSocketFactory();
             }
-            Socket createSocket = socketFactory.createSocket(socketClient.getURI().getHost(), socketClient.getURI().getPort());
-            socketClient.setSocket(createSocket);
-            socketClient.connect();
+            Socket createSocket = socketFactory.createSocket(keyClient.getURI().getHost(), keyClient.getURI().getPort());
+            keyClient.setSocket(createSocket);
+            keyClient.connect();
         } catch (URISyntaxException | NoSuchAlgorithmException | KeyManagementException e) {
             e.printStackTrace();
         } catch (IOException e2) {
@@ -493,6 +494,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         } catch (IllegalStateException e3) {
             e3.printStackTrace();
         }
+        }).start();
     }
 
     public void sendRemoteEvent(RemoteButtonEvent remoteButtonEvent) {
@@ -571,9 +573,10 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
 
         public void run() {
             try {
-                websocketUrl += "&token=" + savedToken;
-                Log.e("TAG", "run:RemoteActivity_Samsung.websocketUrl ==>  " + websocketUrl);
-                socketClient = new SamsungSocketClient(new URI(websocketUrl));
+                savedToken = getStoredString("token");
+                String url = websocketUrl + "&token=" + savedToken;
+                Log.e("TAG", "run:RemoteActivity_Samsung.websocketUrl ==>  " + url);
+                socketClient = new SamsungSocketClient(new URI(url));
                 TrustManager[] trustManagerArr = {new TrustAllCertsManager(this)};
                 SSLContext instance = SSLContext.getInstance("TLS");
                 instance.init(null, trustManagerArr, null);
@@ -672,10 +675,11 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
 
         @Override
         public void onOpen(ServerHandshake serverHandshake) {
-            socketClient.send("{\"method\": \"ms.remote.control\"," +
+            send("{\"method\": \"ms.remote.control\"," +
                     "\"params\": {\"Cmd\": \"Click\",\"DataOfCmd\":\"" +
                     command + "\",\"Option\": \"false\"," +
                     "\"TypeOfRemote\": \"SendRemoteKey\"}}");
+            close();
         }
 
         @Override
@@ -691,7 +695,7 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
                     editor.apply();
                 }
             } catch (JSONException e) {
-                socketClient.close();
+                close();
                 e.printStackTrace();
             }
         }
