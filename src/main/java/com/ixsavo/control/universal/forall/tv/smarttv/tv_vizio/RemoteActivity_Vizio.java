@@ -63,6 +63,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
@@ -78,6 +79,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
     public static String pairingToken;
     public static String authToken;
     static String baseUrl = "https://";
+    private static SSLSocketFactory tvSocketFactory;
     String pinCode;
     EditText pinInput;
     Dialog pairingDialog;
@@ -169,6 +171,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
          trustAllCertificates();
          HttpsURLConnection urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(loginUrl.openConnection());
          urlConnection.setHostnameVerifier(this.hostnameVerifier);
+         if (tvSocketFactory != null) urlConnection.setSSLSocketFactory(tvSocketFactory);
          ((HttpsURLConnection) urlConnection).setRequestMethod("PUT");
          ((HttpsURLConnection) urlConnection).setDoOutput(true);
          urlConnection.addRequestProperty("Content-Type", "application/json");
@@ -208,7 +211,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         if (authToken != null) {
             new Thread(() -> sendKeyCommand(codeSet, code, action)).start();
         } else {
-            startPairing();
+            requestPairing();
         }
     }
     private void sendAppLaunch(String message, int nameSpace, String appId) {
@@ -220,6 +223,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
             trustAllCertificates();
             HttpsURLConnection urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(loginUrl.openConnection());
             urlConnection.setHostnameVerifier(this.hostnameVerifier);
+            if (tvSocketFactory != null) urlConnection.setSSLSocketFactory(tvSocketFactory);
             ((HttpsURLConnection) urlConnection).setRequestMethod("PUT");
             ((HttpsURLConnection) urlConnection).setDoOutput(true);
             urlConnection.addRequestProperty("Content-Type", "application/json");
@@ -257,7 +261,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         if (authToken != null) {
             new Thread(() -> sendAppLaunch(message, nameSpace, appId)).start();
         } else {
-            startPairing();
+            requestPairing();
         }
     }
     private void requestPairingToken() {
@@ -268,6 +272,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
             trustAllCertificates();
             HttpsURLConnection urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(loginUrl.openConnection());
             urlConnection.setHostnameVerifier(this.hostnameVerifier);
+            if (tvSocketFactory != null) urlConnection.setSSLSocketFactory(tvSocketFactory);
             ((HttpsURLConnection) urlConnection).setRequestMethod("PUT");
             ((HttpsURLConnection) urlConnection).setDoOutput(true);
             urlConnection.addRequestProperty("Content-Type", "application/json");
@@ -318,6 +323,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
             trustAllCertificates();
             HttpsURLConnection urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(loginUrl.openConnection());
             urlConnection.setHostnameVerifier(this.hostnameVerifier);
+            if (tvSocketFactory != null) urlConnection.setSSLSocketFactory(tvSocketFactory);
             ((HttpsURLConnection) urlConnection).setRequestMethod("PUT");
             ((HttpsURLConnection) urlConnection).setDoOutput(true);
             urlConnection.addRequestProperty("Content-Type", "application/json");
@@ -412,7 +418,7 @@ public class RemoteActivity_Vizio extends BackBaseActivity implements SharedPref
         try {
             SSLContext sc = SSLContext.getInstance("SSL");
             sc.init(null, trustAllCerts, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+            tvSocketFactory = sc.getSocketFactory();
         } catch (Exception e) {
             e.printStackTrace();
         }
