@@ -44,7 +44,8 @@ public class UpnpDevice {
             return "";
         }
         strt = strt + header.length();
-        return in.substring(strt, in.indexOf("\r\n", strt));
+        int end = in.indexOf("\r\n", strt);
+        return in.substring(strt, end == -1 ? in.length() : end);
     }
 
     private void fetchDescription(Activity ctx) {
@@ -137,7 +138,7 @@ public class UpnpDevice {
 
                     activity.runOnUiThread(new DeviceAdder(new UpnpDevice(url, getName())));
                 }
-            } catch (IOException | SAXException | ParserConfigurationException e) {
+            } catch (IOException | SAXException | ParserConfigurationException | NullPointerException e) {
                 e.printStackTrace();
             }
         }
@@ -171,11 +172,12 @@ public class UpnpDevice {
 
                     } else if (MainActivity_Vizio.deviceAdapter.getCount() > 0) {
 
-                        int dvCount = MainActivity_Vizio.deviceAdapter.getCount();
-                        int lastItem = dvCount - 1;
-                        UpnpDevice oldDevice = (UpnpDevice) MainActivity_Vizio.deviceAdapter.getItem(lastItem);
+                        boolean listed = false;
+                        for (int k = 0; k < MainActivity_Vizio.deviceAdapter.getCount(); k++) {
+                            listed |= dv.getUrl().equals(((UpnpDevice) MainActivity_Vizio.deviceAdapter.getItem(k)).getUrl());
+                        }
 
-                        if (!dv.getUrl().equals(oldDevice.getUrl())) {
+                        if (!listed) {
                             MainActivity_Vizio.deviceAdapter.add(device);
                             MainActivity_Vizio.deviceList.setAdapter(MainActivity_Vizio.deviceAdapter);
                             MainActivity_Vizio.deviceAdapter.notifyDataSetChanged();
