@@ -823,8 +823,8 @@ public class LgWebOsTv extends BackBaseActivity
 
     /**
      * This does nothing while the activity is finishing. If a device is held, it is disconnected
-     * and forgotten. If none is held, a failure is logged, the device list is shown and discovery
-     * results are read.
+     * and forgotten, and the device list is shown. If none is held, a failure is logged, the
+     * device list is shown and discovery results are read.
      */
     public void disconnectDevice() {
         if (isFinishing()) return;
@@ -835,6 +835,10 @@ public class LgWebOsTv extends BackBaseActivity
             }
             connectedDevice.removeListener(deviceListener);
             connectedDevice = null;
+
+            getSupportFragmentManager().beginTransaction()
+                    .replace(ViewIds.content, deviceListFragment)
+                    .commit();
         } else {
             FirebaseEventLogger.logRemoteEvent(LgWebOsTv.this, "RTV_" + deviceName + "_FAILED");
 
@@ -1465,9 +1469,10 @@ public class LgWebOsTv extends BackBaseActivity
                 case PIN_CODE:
                 case MIXED:
                     // If a pairing code is saved, onDeviceSelected has already sent it after
-                    // connect(), so the PIN dialog is not shown.
+                    // connect(). The PIN dialog is still shown so a new code can be entered, and
+                    // handleDeviceConnected dismisses it if the saved code works.
                     if (!savedPairingCode.equals("")) {
-                        return;
+                        Log.e("WifiTv", "onPairingRequired: saved pairing code already sent");
                     }
                     dialogToShow = pinDialog;
                     break;
@@ -1738,12 +1743,13 @@ public class LgWebOsTv extends BackBaseActivity
             // deletes, followed by sendText("p").
             int prefixLength = commonPrefixLength(lastString, newString);
             // A prefix of 0 means nothing was kept from the start, such as the first character
-            // typed or a complete replacement. In that case an empty string is sent and no deletes
-            // are counted.
+            // typed or a complete replacement. In that case an empty string is sent first, and
+            // every old character is then deleted.
             if (prefixLength == 0) {
                 // backspaces hit the beginning
                 getTextInputControl().sendText("");
-            } else if (prefixLength < lastString.length()) {
+            }
+            if (prefixLength < lastString.length()) {
                 // send backspaces for count
                 int backspacesToSend = lastString.length() - prefixLength;
                 for (int i = 0; i < backspacesToSend; i++) {
