@@ -302,10 +302,12 @@ public class _FirstScreen extends Activity {
         Log.d("log_ad_interstitial", String.valueOf(_LogoScreen.interstitialAdsRemoved));
         if (_LogoScreen.nativeAdsRemoved) {
 
-            // adContainer and adLayout are never assigned in this class. If nativeAdsRemoved is
-            // true, these calls throw a NullPointerException.
-            adContainer.setVisibility(View.GONE);
-            adLayout.setVisibility(View.GONE);
+            // adContainer and adLayout are never assigned in this class, so each is checked
+            // before use.
+            if (adContainer != null)
+                adContainer.setVisibility(View.GONE);
+            if (adLayout != null)
+                adLayout.setVisibility(View.GONE);
         }
 
         // Reloads the favourites on every resume, so devices saved on other screens appear here
