@@ -44,6 +44,8 @@ public class DevicePicker implements DevicePickerView {
 
 	private List filters;
 
+	private DeviceFilter deviceFilter;
+
 	// 0 = not connected, 1 = WhisperPlay ready
 	private volatile int connectionState = 0;
 
@@ -82,7 +84,7 @@ public class DevicePicker implements DevicePickerView {
 		this.connectionState = 0;
 
 		this.adapter = new DevicePickerAdapter(context);
-		this.adapter.setPickerView(this);
+		this.adapter.setContainer(this);
 		this.itemClickListener = new ItemClickForwarder();
 		this.dismissListener = new DismissForwarder();
 		// A failed bind leaves the state at 0, so discovery waits until onConnected arrives.
@@ -100,13 +102,13 @@ public class DevicePicker implements DevicePickerView {
 	 * reflect current settings.
 	 */
 	private void refreshAdapter() {
-		adapter.setDeviceFilter(null);
+		adapter.setDeviceFilter(this.deviceFilter);
 		adapter.clearDevices();
 		adapter.setFilters(this.filters);
 		for (DeviceEntry entry : pendingDevices) {
-			adapter.addEntry(entry);
+			adapter.addDataSource(entry);
 		}
-		adapter.setDeviceFilter(null);
+		adapter.setDeviceFilter(this.deviceFilter);
 		adapter.setFilterEnabled(this.filterEnabled);
 		// With no selection set, a single-element list from d_2.w(false) is stored and reused on
 		// later refreshes.
@@ -115,7 +117,7 @@ public class DevicePicker implements DevicePickerView {
 					.asList(new Device[] { com.amazon.whisperlink.util.d_2.w(false) });
 		}
 
-		adapter.setDevices(this.selectedDevices);
+		adapter.setInitialDevices(this.selectedDevices);
 	}
 
 	private void updateEnabledState() {
@@ -270,7 +272,7 @@ public class DevicePicker implements DevicePickerView {
 	}
 
 	public void setDeviceChangeListener(DeviceChangeListener listener) {
-		adapter.setDeviceChangeListener(listener);
+		adapter.setCustomFilter(listener);
 	}
 
 	/**
@@ -282,6 +284,7 @@ public class DevicePicker implements DevicePickerView {
 	}
 
 	public void setDeviceFilter(DeviceFilter filter) {
+		this.deviceFilter = filter;
 		this.adapter.setDeviceFilter(filter);
 		
 	}
@@ -293,7 +296,7 @@ public class DevicePicker implements DevicePickerView {
 				long id) {
 			Log.b("DevicePicker", "onItemClick:" + position + ";"
 					+ id);
-			adapter.onItemSelected(view);
+			adapter.onItemViewClicked(view);
 		}
 	}
 
