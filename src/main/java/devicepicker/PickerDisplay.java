@@ -132,6 +132,9 @@ public abstract class PickerDisplay {
 									"dividerHeight")));
 			listview.setHeaderDividersEnabled(false);
 			listview.setFooterDividersEnabled(false);
+			if (footerView != null) {
+				listview.addFooterView(footerView);
+			}
 		}
 
 		@Override
@@ -239,6 +242,9 @@ public abstract class PickerDisplay {
 			View emptyView = dialog.findViewById(android.R.id.empty);
 			final ListView list = (ListView) dialog.findViewById(ResourceUtil
 					.getResourceId(context, "id", "deviceList"));
+			if (footerView != null) {
+				list.addFooterView(footerView);
+			}
 			list.setAdapter(adapter);
 			list.setOnItemClickListener(itemClickListener);
 			// The empty view is optional in the layout; when present it replaces the list while
