@@ -403,9 +403,10 @@ public class JmdnsManager {
         private void resetAccountSearch(Device newDevice) {
             // The listener is re-added only when the account hint differs. A null-safe comparison
             // is used, so two null hints count as equal.
-            if (!StringUtil.equalsNullSafe(registeredDevice.getAccountHint(), newDevice.getAccountHint())) {
+            String previousHint = registeredDevice == null ? null : registeredDevice.getAccountHint();
+            if (!StringUtil.equalsNullSafe(previousHint, newDevice.getAccountHint())) {
                 Log.b("JmdnsManager",
-                        "resetSearch(): account hint was=" + registeredDevice.getAccountHint()
+                        "resetSearch(): account hint was=" + previousHint
                         + " now=" + newDevice.getAccountHint() + " last search=" + lastSearchType);
                 addServiceListener();
             }
