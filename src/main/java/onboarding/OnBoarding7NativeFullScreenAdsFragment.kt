@@ -43,6 +43,7 @@ class OnBoarding7NativeFullScreenAdsFragment :
      * cannot advance the pager a second time.
      */
     private var autoSwipeEnabled = true
+    private var skipPendingOnShow = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val autoSwipeRunnable = Runnable { onAutoSwipeTimeout() }
@@ -125,6 +126,12 @@ class OnBoarding7NativeFullScreenAdsFragment :
             // OnBoardingActivity.
             NativeAdStatus.REMOVE -> {
                 LiveAdLoading.onboardingNative7State.removeObservers(this)
+                // The pager holds an off-screen page at STARTED (and tells it it is hidden only
+                // after it starts), so only a resumed page is the one the user is on.
+                if (!isResumed) {
+                    skipPendingOnShow = true
+                    return
+                }
                 val activity = activity as? OnBoardingActivity ?: return
                 activity.goToNextPage()
             }
@@ -143,6 +150,11 @@ class OnBoarding7NativeFullScreenAdsFragment :
             mainHandler.removeCallbacks(closeIconRunnable)
             return
         } else {
+            if (skipPendingOnShow) {
+                skipPendingOnShow = false
+                (activity as? OnBoardingActivity)?.goToNextPage()
+                return
+            }
             adManager?.setReloadEnabled(true)
 
             if (skipFirstResume) {
