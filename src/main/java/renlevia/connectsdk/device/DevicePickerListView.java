@@ -17,6 +17,5 @@ public class DevicePickerListView extends ListView implements DeviceDiscoveryLis
         // The adapter is attached before this view registers with the shared discovery instance,
         // so the list already has an adapter when it becomes a listener.
         DeviceDiscovery.getInstance().addListener(this);
-        throw null;
     }
 }
