@@ -10,6 +10,7 @@ import com.ixsavo.control.universal.forall.tv.StringIds;
 import com.ixsavo.control.universal.forall.tv.smarttv.tv_samsung.MainActivity_Samsung;
 
 import java.io.IOException;
+import java.io.StringReader;
 import java.net.URL;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -19,6 +20,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import org.xml.sax.EntityResolver;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -44,6 +46,9 @@ public class SamsungDevice {
         } else {
             int length = startIndex + usn.length();
             int endIndex = deviceHeader.indexOf("\r\n", length);
+            if (endIndex == -1) {
+                endIndex = deviceHeader.length();
+            }
             return deviceHeader.substring(length, endIndex);
         }
     }
@@ -101,6 +106,12 @@ public class SamsungDevice {
                 // The description comes from the network, so entity references are not expanded.
                 factory.setExpandEntityReferences(false);
                 DocumentBuilder documentBuilder = factory.newDocumentBuilder();
+                documentBuilder.setEntityResolver(new EntityResolver() {
+                    @Override
+                    public InputSource resolveEntity(String publicId, String systemId) {
+                        return new InputSource(new StringReader(""));
+                    }
+                });
                 Document parse = documentBuilder.parse(new InputSource(FirebasePerfUrlConnection.openStream(new URL(getLocation()))));
                 parse.getDocumentElement().normalize();
                 Element device = (Element) parse.getElementsByTagName("device").item(0);
@@ -109,10 +120,10 @@ public class SamsungDevice {
 
                     Element frirndlyName = (Element) device.getElementsByTagName("friendlyName").item(0);
 
-                    String friendlyName = frirndlyName.getChildNodes().item(0).getNodeValue();
+                    String friendlyName = frirndlyName != null && frirndlyName.hasChildNodes() ? frirndlyName.getChildNodes().item(0).getNodeValue() : "";
 
                     String manufacturerName;
-                    if (device.getElementsByTagName("manufacturer").item(0).getChildNodes() != null) {
+                    if (device.getElementsByTagName("manufacturer").item(0) != null && device.getElementsByTagName("manufacturer").item(0).hasChildNodes()) {
                         Element manufacturer = (Element) device.getElementsByTagName("manufacturer").item(0);
                         manufacturerName = manufacturer.getChildNodes().item(0).getNodeValue();
 
@@ -121,8 +132,8 @@ public class SamsungDevice {
                         manufacturerName = null;
 
                     Element modelName2 = (Element) device.getElementsByTagName("modelName").item(0);
-                    NodeList modelNameNodeList = modelName2.getChildNodes();
-                    if (modelNameNodeList != null) {
+                    NodeList modelNameNodeList = modelName2 != null ? modelName2.getChildNodes() : null;
+                    if (modelNameNodeList != null && modelNameNodeList.getLength() > 0) {
                         modelName = modelNameNodeList.item(0).getNodeValue();
                     }
 
@@ -163,8 +174,12 @@ public class SamsungDevice {
                         }
                         MainActivity_Samsung.deviceAdapter.notifyDataSetChanged();
                     } else {
-                        // Skip the device if it is the same as the last one added.
-                        if (!getIpAddress().equals(((SamsungDevice) MainActivity_Samsung.deviceAdapter.getItem(MainActivity_Samsung.deviceAdapter.getCount() - 1)).getIpAddress())) {
+                        // Skip the device if it is already in the list.
+                        boolean listed = false;
+                        for (int k = 0; k < MainActivity_Samsung.deviceAdapter.getCount(); k++) {
+                            listed |= getIpAddress().equals(((SamsungDevice) MainActivity_Samsung.deviceAdapter.getItem(k)).getIpAddress());
+                        }
+                        if (!listed) {
 
                             MainActivity_Samsung.deviceAdapter.add(device);
                             MainActivity_Samsung.deviceListView.setAdapter(MainActivity_Samsung.deviceAdapter);
