@@ -69,6 +69,7 @@ public class SsdpSearchTask extends AsyncTask<Activity, Void, Void> {
                         break;
                     }
                     DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+                    socket.setSoTimeout((int) (5000 - current));
                     socket.receive(packet);
                     String deviceHeader = new String(packet.getData(), 0, packet.getLength());
                     String deviceRemoteIpAddress = packet.getAddress().getHostAddress();
@@ -84,11 +85,16 @@ public class SsdpSearchTask extends AsyncTask<Activity, Void, Void> {
                 lock.release();
             } catch (SocketException e) {
                 e.printStackTrace();
+                if (socket != null) {
+                    socket.close();
+                }
+                lock.release();
             } catch (IOException e) {
 
                 if (socket != null) {
                     socket.close();
                 }
+                lock.release();
                 Log.e("TAG", "doInBackground: " + e.getMessage());
             }
 
