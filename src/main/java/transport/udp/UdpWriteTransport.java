@@ -43,9 +43,10 @@ public class UdpWriteTransport extends UdpTransportBase {
         DatagramPacket packet = new DatagramPacket(drainBuffer, 0, bufferFlipSize,
             remoteAddress);
         socket.send(packet);
-        buffer.clear();
       } catch (IOException e) {
         throw new TTransportException("Exception when writing data from UDP Socket", e);
+      } finally {
+        buffer.clear();
       }
     }
   }
