@@ -14,6 +14,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketException;
+import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
 public class ListUtils extends AsyncTask<Activity, Void, Void> {
@@ -78,9 +79,14 @@ public class ListUtils extends AsyncTask<Activity, Void, Void> {
                     // The buffer holds 10124 bytes but the packet length is 1024, so a response
                     // longer than 1024 bytes is cut to its first 1024 bytes.
                     DatagramPacket packet_receive = new DatagramPacket(new byte[10124], 1024);
-                    // receive blocks with no timeout set, so the five-second check runs only after
-                    // each packet arrives; with no replies the loop never ends.
-                    socket.receive(packet_receive);
+                    // receive waits at most until the five-second window ends, so the loop ends
+                    // even when no replies arrive.
+                    socket.setSoTimeout((int) Math.max(1, 5000 - (System.currentTimeMillis() - time)));
+                    try {
+                        socket.receive(packet_receive);
+                    } catch (SocketTimeoutException e) {
+                        break;
+                    }
 
 
                     // Converts the response from the packet to a string
@@ -91,19 +97,18 @@ public class ListUtils extends AsyncTask<Activity, Void, Void> {
                             packet_receive.getPort(), msg, activity);
 
                 }
-                // Close and release run only when no exception is thrown; a failed send or receive
-                // leaves the socket open and the lock held.
-                if (socket != null)
-                    socket.close();
-
-                lock.release();
-
             } catch (UnknownHostException e) {
                 e.printStackTrace();
             } catch (SocketException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Close and release run whether or not an exception is thrown.
+                if (socket != null)
+                    socket.close();
+
+                lock.release();
             }
         }
 
