@@ -374,6 +374,16 @@ class BannerAdManager(
             AdLogger.debug(logTag, "loadNext: after Banner Callback $loadedHolder")
             if (loadedHolder != null && loadedHolder.adView != null) {
                 AdLogger.info(logTag, "$adPlacement STORE_FLOW tryLoadAd: if show Ad")
+                val previousAdView = bannerStatus.adShowingPlacementKey?.let {
+                    AdStatusCache.bannerStatusMap[it]?.bannerAdHolder?.adView
+                }
+                val previousParent = previousAdView?.parent
+                // The ad view being replaced is destroyed unless another placement still shows it.
+                if (previousAdView != null && previousAdView !== loadedHolder.adView &&
+                    (previousParent == null || previousParent === mBinding?.bannerAdContainer)) {
+                    (previousParent as? ViewGroup)?.removeView(previousAdView)
+                    previousAdView.destroy()
+                }
                 this.updateStatusModel("loadedFromThisObject",
                     forShowingKey = true,
                     isImpressionCounted = false,
@@ -696,6 +706,10 @@ class BannerAdManager(
                     .computeIfPresent(key) { _: String, current: BannerAdStatusModel ->
                         Log.e(logTag, "$adPlacement clearCatchBannerLoadedAdObject for key: $key")
                         val adView = current.bannerAdHolder?.adView
+                        // An ad still on screen in another placement is kept as it is.
+                        if (adView != null && adView.isAttachedToWindow && adView.parent !== mBinding?.bannerAdContainer) {
+                            return@computeIfPresent current
+                        }
 
                         if (adView != null) {
                             // Destroy on the main thread
