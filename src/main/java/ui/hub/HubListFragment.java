@@ -297,12 +297,12 @@ public class HubListFragment extends Fragment
 	 * Starts the activity through the host with request code -1, meaning no result is expected.
 	 */
 	public void launchIntentWithBundle(Intent intent, Bundle savedBundle) {
-		// host is never assigned in this class, so it stays null unless set elsewhere.
-		if (host == null) {
+		// The fragment's host is null until it is attached to an activity.
+		if (getHost() == null) {
 			throw new IllegalStateException("Fragment " + this + " not attached to Activity");
 		}
 
-		host.onStartActivityFromFragment(this, intent, -1, savedBundle);
+		startActivity(intent, savedBundle);
 	}
 
 	
