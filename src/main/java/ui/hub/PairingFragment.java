@@ -91,7 +91,7 @@ public class PairingFragment extends DialogFragment
     	pinSubmitted = true;
     	
     	hideKeyboard();
-    	// Both controls stay disabled; onResume clears the field but does not re-enable them.
+    	// Both controls stay disabled until onResume clears the field and re-enables them.
     	okButton.setEnabled(false);
     	pinField.setEnabled(false);
     	pairingListener.onPinSubmitted(pinField.getText().toString());
@@ -128,6 +128,8 @@ public class PairingFragment extends DialogFragment
         // Each resume starts a fresh entry with an empty field and the keyboard shown.
         pinSubmitted = false;
         pinField.setText("");
+        pinField.setEnabled(true);
+        okButton.setEnabled(true);
         showKeyboard();
     }
 
