@@ -88,11 +88,12 @@ public class UpnpDiscoverTask extends AsyncTask<Activity, Void, Void> {
 
                 long startTime = System.currentTimeMillis();
 
-                // The five-second window matches MX: 5, but it is only checked between replies, so
-                // a receive that blocks with no reply arriving keeps the loop waiting past it.
+                // The five-second window matches MX: 5; each receive waits at most until it ends,
+                // so the loop ends even when no reply arrives.
                 while (System.currentTimeMillis() - startTime < 5000) {
                     byte[] receiveData = new byte[1024];
                     DatagramPacket receivePacket = new DatagramPacket(receiveData, receiveData.length);
+                    ssdpSocket.setSoTimeout((int) Math.max(1, 5000 - (System.currentTimeMillis() - startTime)));
                     ssdpSocket.receive(receivePacket);
                     String receivedData = new String(receivePacket.getData());
 
