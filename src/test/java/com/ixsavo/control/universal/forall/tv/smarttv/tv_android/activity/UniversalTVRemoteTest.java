@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
@@ -112,6 +114,23 @@ public class UniversalTVRemoteTest {
         waitUntil(() -> remote.pairingFragment.isResumed() && remote.pairingFragment.okButton.isEnabled());
         assertTrue(remote.pairingFragment.pinField.getText().toString().isEmpty());
         assertTrue(tv.received().contains("pin 000000"));
+    }
+
+    @Test
+    public void withoutWifiTheButtonOpensWifiSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        screen = Robolectric.buildActivity(UniversalTVRemote.class, new Intent(app, UniversalTVRemote.class)
+                .putExtra("remote_data", "Android TV").putExtra("selected_device", "ANDROID_TV"));
+        UniversalTVRemote remote = screen.setup().get();
+        View overlay = remote.findViewById(ViewIds.no_wifi_error_overlay);
+        waitUntil(() -> overlay.getVisibility() == View.VISIBLE);
+        remote.findViewById(ViewIds.no_wifi_error_button).performClick();
+        Intent started;
+        do {
+            started = shadowOf(remote).getNextStartedActivity();
+        } while (started != null && !Settings.ACTION_WIFI_SETTINGS.equals(started.getAction()));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, started == null ? null : started.getAction());
     }
 
     private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
