@@ -251,7 +251,8 @@ class FANREMOTEActivity : AppCompatActivity() {
                         it
                     ).build()
             }
-            shortcutManager.requestPinShortcut(shortcutInfo!!, null)
+            if (shortcutInfo == null) return
+            shortcutManager.requestPinShortcut(shortcutInfo, null)
 
             println("added_to_homescreen")
             // The toast follows the pin request, not the user's answer in the launcher's dialog.
