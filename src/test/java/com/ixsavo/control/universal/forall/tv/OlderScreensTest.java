@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -32,6 +33,7 @@ import com.ixsavo.control.universal.forall.tv.core.remote.Operator_slct_activity
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.unknown.Splash_exit_screen;
 import com.ixsavo.control.universal.forall.tv.smarttv.SmartTvSuggestion;
 import com.ixsavo.control.universal.forall.tv.smarttv.wifi.BrowseGallery;
+import com.ixsavo.control.universal.forall.tv.smarttv.wifi._FirstScreen;
 
 import java.io.File;
 import java.time.Duration;
@@ -97,6 +99,14 @@ public class OlderScreensTest {
 
         AppHelper.showSmartTvSuggestion(host);
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void smartTvStartScreenOpensForAUserWhoRemovedAds() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("utrc_tv_remove_native_ads", Context.MODE_PRIVATE)
+                .edit().putBoolean("utrc_tv_remove_native_ads_id", true).commit();
+        _FirstScreen screen = start(_FirstScreen.class);
+        assertFalse(screen.isFinishing());
     }
 
     @Test

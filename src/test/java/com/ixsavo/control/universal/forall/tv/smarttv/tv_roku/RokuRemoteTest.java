@@ -80,6 +80,16 @@ public class RokuRemoteTest {
         picker.destroy();
     }
 
+    @Test
+    public void appListStaysAfterLeavingAndComingBack() throws Exception {
+        MainActivity_Roku.selectedIp = "127.0.0.1";
+        ActivityController<AppsListRoku> screen = Robolectric.buildActivity(AppsListRoku.class).setup();
+        AppsListRoku apps = screen.get();
+        waitFor(() -> apps.appAdapter.getCount() == 4);
+        screen.pause().resume();
+        assertEquals(4, apps.appAdapter.getCount());
+    }
+
     private String nextKeyOrLaunch() throws InterruptedException {
         String request;
         do {

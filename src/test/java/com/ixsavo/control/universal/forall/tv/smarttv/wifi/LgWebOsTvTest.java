@@ -107,6 +107,16 @@ public class LgWebOsTvTest {
         assertTrue(tv.received().contains("ssap://pairing/setPin {\"pin\":\"87654321\"}"));
     }
 
+    @Test
+    public void deletingTheOnlyTypedCharacterDeletesItOnTheTv() throws Exception {
+        LgWebOsTv remote = openRemoteAndPickTv();
+        enterPin(remote, "12345678");
+        waitUntil(() -> remote.getTextInputControl() != null);
+        remote.editField.getText().append("a");
+        remote.editField.getText().delete(1, 2);
+        waitUntil(() -> tv.received().contains("ssap://com.webos.service.ime/deleteCharacters {\"count\":1}"));
+    }
+
     private static android.view.View rowOf(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             android.widget.TextView row = list.getChildAt(i).findViewById(ViewIds.list_item_hub);
