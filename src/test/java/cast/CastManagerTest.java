@@ -175,6 +175,38 @@ public class CastManagerTest {
         assertEquals("A Song", text(folders, R.id.tvAlbumName));
     }
 
+    @Test
+    public void theSongTappedInASearchResultIsTheOneCast() throws Exception {
+        CastRig.addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "first.mp3", new byte[100], "First Song");
+        CastRig.addMedia(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "second.mp3", new byte[200], "Second Song");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_AUDIO",
+                "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        ConnectableDevice device = rig.discoverRenderer();
+        CastManager.device = device;
+        device.addListener(CastManager.listener);
+        device.connect();
+        util.AppHelper.setLastActionTime(0L);
+        ChromeActivity host = Robolectric.buildActivity(ChromeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChromeActivity.class).putExtra("Data", "Chromecast"))
+                .setup().get();
+        NavHostFragment navHost = (NavHostFragment) host.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
+        ((HomeFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment()).binding.btnFirst.performClick();
+        CastRig.waitUntil(() -> navHost.getChildFragmentManager().getPrimaryNavigationFragment() instanceof AudioViewPagerFragment);
+        AudioViewPagerFragment audio = (AudioViewPagerFragment) navHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView songs = host.findViewById(R.id.songsList);
+        CastRig.waitUntil(() -> songs.getAdapter() != null && songs.getAdapter().getItemCount() == 2 && text(songs, R.id.subtitleText) != null);
+
+        // The search keeps the song that is not first in the full list, and its row is tapped.
+        String other = "First Song".equals(text(songs, R.id.subtitleText)) ? "Second" : "First";
+        audio.filterList(other);
+        CastRig.waitUntil(() -> songs.getAdapter().getItemCount() == 1 && text(songs, R.id.subtitleText).startsWith(other));
+        row(songs).performClick();
+
+        MediaRendererStandIn.Fetched fetched = rig.renderer.nextFetched(10000);
+        assertNotNull("the renderer fetched nothing", fetched);
+        assertTrue(fetched.url, fetched.url.endsWith("/" + other.toLowerCase() + ".mp3"));
+    }
+
     /** The first row of a list laid out on a phone-sized screen. */
     private static View row(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -61,6 +61,14 @@ public class FileServerTest {
     }
 
     @Test
+    public void endsARangeThatRunsPastTheFileAtItsLastByte() throws Exception {
+        HttpURLConnection connection = open("bytes=900-1999");
+        assertEquals(206, connection.getResponseCode());
+        assertEquals("bytes 900-999/1000", connection.getHeaderField("Content-Range"));
+        assertArrayEquals(Arrays.copyOfRange(video, 900, 1000), read(connection.getInputStream()));
+    }
+
+    @Test
     public void refusesARangePastTheEnd() throws Exception {
         HttpURLConnection connection = open("bytes=1000-1100");
         assertEquals(416, connection.getResponseCode());
