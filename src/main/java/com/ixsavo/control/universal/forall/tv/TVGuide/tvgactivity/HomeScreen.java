@@ -443,8 +443,8 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        // Every click goes through selectTab first; ids that are not tabs fall through and replace
-        // the container with a null fragment.
+        // Every click goes through selectTab first; ids that are not tabs fall through and leave
+        // the current fragment in place.
         selectTab(view.getId());
         // toolbar_back is not registered with this listener in initViews, so this branch is not
         // reached from there.
@@ -560,7 +560,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                     }
                 }
         }
-        if (onAirFragment != null) {
+        if (onAirFragment != null && fragment != null) {
             // Clears the search field on every swap, including right after a search has been
             // launched.
             searchEditText.setText("");
