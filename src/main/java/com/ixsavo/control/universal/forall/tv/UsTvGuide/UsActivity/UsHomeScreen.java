@@ -538,8 +538,8 @@ public class UsHomeScreen extends AppCompatActivity
     @Override
     public void onClick(View v) {
         // Every registered view routes through selectTab. The search-top, add-remote, new-remote
-        // and complain ids take their own paths, and other ids replace the frame with nothing
-        // selected.
+        // and complain ids take their own paths, and other ids leave the current fragment in
+        // place.
         selectTab(v.getId());
 
         if (v.getId() == R.id.toolbar_back) {
@@ -670,7 +670,7 @@ public class UsHomeScreen extends AppCompatActivity
                 return;
         }
 
-        if (onAirFragment != null) {
+        if (onAirFragment != null && fragment != null) {
             // The search text is cleared on every tab change, including right after a top-bar
             // search has read it.
             searchEditText.setText("");
