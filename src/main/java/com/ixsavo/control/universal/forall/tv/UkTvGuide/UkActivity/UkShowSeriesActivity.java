@@ -320,6 +320,8 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         if (progressDialog.isShowing())
                             progressDialog.dismiss();
                     }
+                } else if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
             }
 
@@ -339,8 +341,8 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
     /**
      * Fetches the programme and its show times, then fills the header, icons and the list of
-     * upcoming showings. The spinner cannot be cancelled and is dismissed only on a successful
-     * status-1 reply or on failure.
+     * upcoming showings. The spinner cannot be cancelled and is dismissed on any reply or on
+     * failure.
      */
     private void loadShowDetails() {
         apiService = ApiClient.buildUkApi().create(ApiService.class);
@@ -359,7 +361,9 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<UkShowSeriesModel> call, Response<UkShowSeriesModel> response) {
-
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 1) {
                         ArrayList<UkShowSeriesModel.Programme> programme = new ArrayList<>();
@@ -426,12 +430,14 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         Log.e("programesListAfterTime", "onResponse: programesList === >" + programesList.size());
 
                         // The time and description always come from the first show in the full
-                        // list, even if it has already ended. An empty show list throws here.
-                        String startTime = programesList.get(0).getStart_at();
-                        String endTime = programesList.get(0).getEnd_at();
+                        // list, even if it has already ended. An empty show list leaves them unset.
+                        if (!programesList.isEmpty()) {
+                            String startTime = programesList.get(0).getStart_at();
+                            String endTime = programesList.get(0).getEnd_at();
 
-                        timeView.setText(startTime + " - " + endTime);
-                        descriptionView.setText(programesList.get(0).getDesciption());
+                            timeView.setText(startTime + " - " + endTime);
+                            descriptionView.setText(programesList.get(0).getDesciption());
+                        }
                         // The "next showing" section is hidden when no show time is left in the
                         // future.
                         if (programesListAfterTime.size() > 0) {
