@@ -81,6 +81,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
                         if (swipeRefresh.isRefreshing()) {
                             swipeRefresh.setRefreshing(false);
                         }
+                        loadShowDetails(false);
                     } else {
                         // false skips the blocking progress dialog, since the swipe spinner
                         // already shows progress.
@@ -107,10 +108,11 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
             titleText.setText(channelName.toUpperCase());
         }
 
-        // Same ad-or-load choice as a refresh, but with the progress dialog; if an ad is shown the
-        // list stays empty until a refresh.
+        // Same as a refresh, but with the progress dialog; an ad that is due is shown and the list
+        // still loads.
         if (AdHelper.isReady()) {
             AdHelper.show(hostActivity);
+            loadShowDetails(true);
         } else {
             loadShowDetails(true);
         }
@@ -259,13 +261,16 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
         call.enqueue(new Callback<UkShowDetailsModel>() {
             @Override
             public void onResponse(Call<UkShowDetailsModel> call, Response<UkShowDetailsModel> response) {
+                // The spinners are stopped on every response; the list is only updated when the
+                // status is 1.
+                if (isActivated && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
+                if (swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
                 if (response.isSuccessful() && response.body() != null) {
-                    // The spinner and the list are only updated when the status is 1; on any other
-                    // status or an unsuccessful response the progress dialog stays open.
                     if (response.body().getStatus() == 1) {
-                        if (swipeRefresh.isRefreshing()) {
-                            swipeRefresh.setRefreshing(false);
-                        }
                         try {
                             ArrayList<UkShowDetailsModel.Show> showList = new ArrayList<>();
                             showList = response.body().getData().getShow();
@@ -296,6 +301,9 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<UkShowDetailsModel> call, Throwable t) {
+                if (swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
                 if (isActivated) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -316,6 +324,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
                             // Retry follows the same ad-or-load rule as the first load.
                             if (AdHelper.isReady()) {
                                 AdHelper.show(hostActivity);
+                                loadShowDetails(true);
                             } else {
                                 loadShowDetails(true);
                             }
@@ -345,6 +354,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
                             dialog.dismiss();
                             if (AdHelper.isReady()) {
                                 AdHelper.show(hostActivity);
+                                loadShowDetails(true);
                             } else {
                                 loadShowDetails(true);
                             }
