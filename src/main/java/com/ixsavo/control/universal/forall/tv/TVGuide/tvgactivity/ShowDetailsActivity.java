@@ -236,15 +236,14 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
         apiService.getChannelShows(provider, String.valueOf(refId), countryId).enqueue(new Callback<ShowDetailsModel>() {
             @Override
             public void onResponse(Call<ShowDetailsModel> call, Response<ShowDetailsModel> response) {
+                // The swipe spinner is stopped on every response, whatever its status.
+                if (swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
 
                         if (response.body().getStatus() == 1) {
-                            // The swipe spinner is only stopped on a status of 1; other responses
-                            // leave it spinning until the next refresh.
-                            if (swipeRefresh.isRefreshing()) {
-                                swipeRefresh.setRefreshing(false);
-                            }
                             try {
                                 ArrayList<ShowDetailsModel.Programme> programme = new ArrayList<>();
                                 programme = response.body().getData().getProgramme();
@@ -281,6 +280,9 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<ShowDetailsModel> call, Throwable t) {
+                if (swipeRefresh.isRefreshing()) {
+                    swipeRefresh.setRefreshing(false);
+                }
                 // The dismiss comes first so the error dialog below is not stacked under the
                 // non-cancelable spinner.
                 if (isPrgress) {
