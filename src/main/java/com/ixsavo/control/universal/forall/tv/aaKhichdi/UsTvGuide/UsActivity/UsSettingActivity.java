@@ -177,14 +177,14 @@ public class UsSettingActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * When an ad is ready it is shown instead of the request, so that press clears nothing and the
-     * user must confirm again.
+     * When an ad is ready it is shown and the request still runs.
      */
     private void onClearConfirmed(int type, DialogInterface dialog, int id) {
         AppState.dialogDismissed = true;
 
         if (AdManager.isReady()) {
             AdManager.show(activity);
+            removeItems(type);
         } else {
             removeItems(type);
         }
