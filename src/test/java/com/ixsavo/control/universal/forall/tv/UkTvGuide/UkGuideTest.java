@@ -13,6 +13,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixsavo.control.universal.forall.tv.AppController;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
+import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowDetailsActivity;
@@ -40,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.prefs.Prefs;
+import app.util.AppGlobals;
 
 /**
  * The UK guide against the stand-in guide server: the country choice, a provider with its ITV and
@@ -122,5 +125,18 @@ public class UkGuideTest {
         reminder.moveToFirst();
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         assertEquals(Long.parseLong(reminder.getString(4)) - 10 * 60000L, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void inRemoteOnlyModeTappingTheRemoteBarKeepsTheRemoteShown() {
+        AppGlobals.tvGuideStatus = "0";
+        try {
+            UkHomeScreen home = Robolectric.buildActivity(UkHomeScreen.class).setup().get();
+            home.findViewById(R.id.remote_main).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.mainLayout) instanceof RemoteFragment);
+        } finally {
+            AppGlobals.tvGuideStatus = "1";
+        }
     }
 }

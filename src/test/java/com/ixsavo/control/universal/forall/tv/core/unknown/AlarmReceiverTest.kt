@@ -46,4 +46,14 @@ class AlarmReceiverTest {
         // Not installed: the app's store page opens.
         assertEquals("market://details?id=com.example.mirror", shadowOf(manager.getNotification(0).contentIntent).savedIntent.dataString)
     }
+
+    @Test
+    fun aShorterListStartsAgainFromItsFirstApp() {
+        app.getSharedPreferences("remote_control_shared_prefs", Context.MODE_PRIVATE).edit()
+            .putString("noti_list", """{"category_list":[{"name":"Screen Mirror","package_name":"com.example.mirror"}]}""")
+            .putInt("m", 2)
+            .commit()
+        ring()
+        assertEquals("Screen Mirror", manager.getNotification(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
 }
