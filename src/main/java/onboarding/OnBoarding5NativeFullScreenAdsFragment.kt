@@ -43,6 +43,7 @@ class OnBoarding5NativeFullScreenAdsFragment :
      * cannot advance the pager a second time.
      */
     private var autoSwipeEnabled = true
+    private var skipPendingOnShow = false
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private val autoSwipeRunnable = Runnable { onAutoSwipeTimeout() }
@@ -124,6 +125,12 @@ class OnBoarding5NativeFullScreenAdsFragment :
             // OnBoardingActivity.
             NativeAdStatus.REMOVE -> {
                 LiveAdLoading.onboardingNative5State.removeObservers(this)
+                // The pager holds an off-screen page at STARTED (and tells it it is hidden only
+                // after it starts), so only a resumed page is the one the user is on.
+                if (!isResumed) {
+                    skipPendingOnShow = true
+                    return
+                }
                 val activity = activity as? OnBoardingActivity ?: return
                 activity.goToNextPage()
             }
@@ -142,6 +149,11 @@ class OnBoarding5NativeFullScreenAdsFragment :
             mainHandler.removeCallbacks(closeIconRunnable)
             return
         } else {
+            if (skipPendingOnShow) {
+                skipPendingOnShow = false
+                (activity as? OnBoardingActivity)?.goToNextPage()
+                return
+            }
             adManager?.setReloadEnabled(true)
 
             if (skipFirstResume) {
