@@ -129,9 +129,8 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
                     override fun onSuccess(response: String) {
                         AppCenterStorage.save(context, response)
                         val center = AppCenterStorage.load(context)
-                        // Assumes saveResponse stored something getAppCenter can read back; a null
-                        // there throws here.
-                        showCenter(center!!)
+                        // A response that load cannot read back shows the error layout.
+                        if (center != null) showCenter(center) else showErrorOnFetchData()
 
 
                     }
