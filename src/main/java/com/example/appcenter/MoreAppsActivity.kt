@@ -296,8 +296,8 @@ class MoreAppsActivity : BaseActivity() {
                     override fun onSuccess(response: String) {
                         AppCenterStorage.save(this@MoreAppsActivity, response)
                         val appCenter = AppCenterStorage.load(this@MoreAppsActivity)
-                        // Throws if the stored text cannot be loaded back as a model.
-                        showAppCenter(appCenter!!)
+                        // Text that cannot be loaded back as a model shows the error view.
+                        if (appCenter != null) showAppCenter(appCenter) else errorOnFetchData(null)
                     }
 
                     override fun onFailure(message: String) {
