@@ -47,10 +47,10 @@ class InterstitialManager(
     val statusModel get() = AdStatusCache.instance.getInterPriorityStatus(adPlacement, cachedAdModels)
 
     // Ends the flow: closes the loading dialog, resets the loading state and calls the caller's dismiss action.
+    // The any-ad-open flag is cleared by this ad's own dismiss or show failure, so another ad still on screen keeps it.
     private val onFlowEnd: () -> Unit = {
         isFlowEnded = true
         AdLogger.info(logTag, "loadInterAd: onDismiss now next action call")
-        AdOpenState.setAnyAdOpen(false)
         if (!activity.isFinishing && !activity.isDestroyed) {
             loadingDialog?.let {
                 try {
