@@ -52,9 +52,8 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseActivity() {
     override fun getLayoutResId(): Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Same order as the base onCreate, with setContentView(root) doing the work, which also
-        // runs initSetup.
-        onPreCreate()
+        // Same order as the base onCreate (which runs onPreCreate), with setContentView(root)
+        // doing the work, which also runs initSetup.
         super.onCreate(null)
         mBinding = createBinding()
         setContentView(mBinding.root)
