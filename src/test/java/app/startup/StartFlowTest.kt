@@ -8,11 +8,14 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.flags.AdOpenState
 import app.remoteconfig.RemoteConfigManager
 import com.example.google.ads.sdk.newAds.nativead.FullScreenNativeAdActivity
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
+import com.ixsavo.control.universal.forall.tv.adLoading.LiveAdLoading
+import com.ixsavo.control.universal.forall.tv.adLoading.NativeAdStatus
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.HelpUsActivity
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.LanguageActivity
 import com.ixsavo.control.universal.forall.tv.initialflow.activity.OnBoardingActivity
@@ -154,5 +157,32 @@ class StartFlowTest {
         splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
 
         assertEquals(OnBoardingActivity::class.java.name, next().component!!.className)
+    }
+
+    @Test
+    fun anOnboardingAdPageWithItsAdDroppedLeavesTheUserOnTheFirstPage() {
+        AppConfig.getInstance().apply {
+            isLanguageSelected = true
+            isHelpUsShown = true
+        }
+        RemoteConfigManager.setConfig(RemoteConfigRootModel(initialFlowConfig = InitialFlowConfigModel(isShowHelpUs = true)))
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val intent = next()
+        shadowOf(Looper.getMainLooper()).idle()
+        // online, so the onboarding keeps its ad page (the third); its preload found no ad for it
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        LiveAdLoading.onboardingNative5State.value = LiveAdLoading.AdStatusResult(NativeAdStatus.REMOVE)
+
+        val onboarding = open(intent, OnBoardingActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pager = onboarding.findViewById<ViewPager2>(R.id.view_pager2)
+        assertEquals(4, pager.adapter!!.itemCount)
+        assertEquals(0, pager.currentItem)
+        LiveAdLoading.onboardingNative5State.value = null
     }
 }

@@ -110,6 +110,19 @@ class AdPlacementsTest {
         assertNoLoadingDialogLeft()
     }
 
+    @Test
+    fun rewardedGateThatFailsWhileAnotherAdIsOpenLeavesThatAdOpen() {
+        // another full-screen ad is on screen
+        AdOpenState.setAnyAdOpen(true)
+        var opened = false
+        RewardAdHelper.showRewardAd(activity, "reward_mirror_cast", onSuccess = { opened = true })
+        waitFor { opened }
+        settle()
+
+        assertTrue(AdOpenState.isAnyAdOpen())
+        AdOpenState.setAnyAdOpen(false)
+    }
+
     /** The older screens' gate (remote matching) goes on from onAdFailedToShow, not from a close. */
     @Test
     fun olderScreensRewardedGateGoesOnAfterTheAdFails() {
