@@ -31,10 +31,7 @@ public abstract class AudioFolderBinding extends ViewDataBinding {
 	}
 	@NonNull
 	public static AudioFolderBinding inflate(@NonNull final LayoutInflater inflater) {
-		// The default component result is discarded, so this inflate always passes a null binding
-		// component.
-		DataBindingUtil.getDefaultComponent();
-		return inflate(inflater, null);
+		return inflate(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@NonNull
