@@ -56,10 +56,7 @@ public abstract class FragmentSongAlbumsBinding extends ViewDataBinding {
   @NonNull
   public static FragmentSongAlbumsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // The returned component is discarded; the call only hands the default component over as null
-    // below.
-    DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
