@@ -36,9 +36,7 @@ public abstract class MediaListBinding extends ViewDataBinding {
     public abstract void setPresenter(DeviceSessionViewModel presenter);
 
     public static MediaListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // The result is ignored, and a null component is passed to the overload that follows.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     public static MediaListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // Inflates the media list layout, and the generated subclass matching the layout is
