@@ -29,9 +29,7 @@ public abstract class VideosBinding extends ViewDataBinding {
     }
 
     public static VideosBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        // Its return value is discarded. The overload below is called with a null component.
-        DataBindingUtil.getDefaultComponent();
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
     public static VideosBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The concrete binding type is chosen from this layout resource.
