@@ -72,11 +72,7 @@ public abstract class FragmentCastControlBinding extends ViewDataBinding {
 
     public static FragmentCastControlBinding inflate(LayoutInflater inflater,
                                                      ViewGroup parent, boolean attachToParent) {
-        // The default component is queried, but inflation goes on without a binding component.
-        DataBindingUtil.getDefaultComponent();
-        // Uses a null binding component, so no custom binding component is applied during this
-        // inflation.
-        return inflate(inflater, parent, attachToParent, null);
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     public static FragmentCastControlBinding inflate(LayoutInflater inflater, ViewGroup parent,
