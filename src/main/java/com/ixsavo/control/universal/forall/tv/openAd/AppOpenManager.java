@@ -206,8 +206,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any destroyed activity clears the reference, even one that is not the current activity.
-        currentActivity = null;
+        if (currentActivity == activity) currentActivity = null;
     }
 
 }
