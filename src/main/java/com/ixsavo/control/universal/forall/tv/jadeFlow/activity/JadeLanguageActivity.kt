@@ -219,7 +219,7 @@ class JadeLanguageActivity :
                     finishAffinity()
                 }
 
-            } else if (selectedLanguage?.code != "") {
+            } else if (!selectedLanguage?.code.isNullOrEmpty()) {
 
 
                 AdConfig.getInstance().setLanguageAvailable(false)
