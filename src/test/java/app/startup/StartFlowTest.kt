@@ -111,6 +111,19 @@ class StartFlowTest {
     }
 
     @Test
+    fun leavingTheSplashBeforeItsTimerEndsStillGoesHome() {
+        AppConfig.getInstance().apply {
+            isLanguageSelected = true
+            isFirstOnBoarding = true
+        }
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        splash.pause().stop()
+        splash.restart().start().resume()
+
+        assertEquals(IndiaHomeScreen::class.java.name, next().component!!.className)
+    }
+
+    @Test
     fun comingBackToTheAppAsksForTheAppOpenAdAndGoesOn() {
         // as Android starts the manifest's start-up provider
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.ixsavo.control.universal.forall.tv.androidx-startup")
