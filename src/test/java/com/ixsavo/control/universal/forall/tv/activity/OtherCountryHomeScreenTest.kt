@@ -3,6 +3,9 @@ package com.ixsavo.control.universal.forall.tv.activity
 import android.Manifest
 import android.os.Looper
 import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import app.prefs.PrefKeys
 import com.google.android.material.navigation.NavigationView
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.SettingActivity
@@ -50,5 +53,14 @@ class OtherCountryHomeScreenTest {
         opens(SettingActivity::class.java, click(R.id.settingsButton))
         val drawerMenu = home.findViewById<NavigationView>(R.id.navigationView).menu
         opens(AppLanguageActivity::class.java) { drawerMenu.performIdentifierAction(R.id.changeLanguage, 0) }
+    }
+
+    /** Once a remote has been added, the drawer can be swiped open. */
+    @Test
+    fun drawerOpensOnceARemoteIsAdded() {
+        PrefKeys.setBoolean(RuntimeEnvironment.getApplication(), "is_remote_added", true)
+        val home = Robolectric.buildActivity(OtherCountryHomeScreen::class.java).setup().get()
+        val drawer = home.findViewById<DrawerLayout>(R.id.drawerLayout)
+        assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START))
     }
 }
