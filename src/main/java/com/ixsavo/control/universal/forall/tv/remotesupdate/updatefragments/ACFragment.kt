@@ -84,6 +84,8 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
             IrSender.sendCommand(context, remoteJson as JSONObject, "Power On")
             binding.tvMode.text = modeCool
             modeIndex = 1
+            tempPrefix = "C"
+            temperature = 26
             binding.tvFanSpeed.text = fanMedium
             binding.tvTemperature.text = "26°"
             binding.tvMode.visibility = View.VISIBLE
@@ -93,8 +95,8 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
             val json = remoteJson
             if (json != null) {
                 // A remote counts as raw only when it has both "raw" and "type". For any other
-                // remote, powering on stops here and only the fixed Cool / Fan Medium / 26°
-                // display values above apply.
+                // remote, powering on stops here with the Cool / Fan Medium / 26° display above
+                // and the mode and temperature reset to match.
                 if (!json.has("raw") || !remoteJson!!.has("type")) {
                 } else {
                     // The raw fan list is built in loadRemoteData in the order Auto, Low, Medium,
