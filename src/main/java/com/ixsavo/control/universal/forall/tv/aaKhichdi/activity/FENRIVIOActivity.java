@@ -1248,14 +1248,18 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
     }
 
     /**
-     * Resets the display to Cool, Fan Medium and 26°, but does not change temp, tempValue, fanCode
-     * or modeCode. For "raw" plus "type", fanIndex points at "Fan Medium" if it is present.
+     * Resets the display to Cool, Fan Medium and 26°, and temp, tempValue and modeCode to match; it
+     * does not change fanCode. For "raw" plus "type", fanIndex points at "Fan Medium" if it is
+     * present.
      */
     public void powerOn() {
 
         sendNamedCommand("Power On");
         modeText.setText("Cool");
         modeIndex = 1;
+        modeCode = "C";
+        temp = 26;
+        tempValue = 26;
         speedText.setText("Fan Medium");
         temperatureText.setText("26°");
         modeText.setVisibility(View.VISIBLE);
