@@ -200,15 +200,15 @@ public class STBREMOTEActivity
 	}
 
 	/**
-	 * Sends the code for the tapped key. If that key's value is empty, it falls back to the "back"
-	 * code. A key missing from helpData sends nothing. A null helpData or a non-numeric value
-	 * under "type" throws, and the exception is only logged.
+	 * Sends the code for the tapped key. If that key's value is empty (0 for a typed remote), it
+	 * falls back to the "back" code. A key missing from helpData sends nothing. A null helpData
+	 * or a non-numeric value under "type" throws, and the exception is only logged.
 	 */
 	public void back(View v) {
 		AppState.trackKeyPress(this);
 		try {
 			if (helpData.has(v.getTag().toString())) {
-				if (!helpData.getString(v.getTag().toString()).equalsIgnoreCase("")) {
+				if (!helpData.getString(v.getTag().toString()).equalsIgnoreCase("") && !(helpData.has("type") && helpData.getInt(v.getTag().toString()) == 0)) {
 
 
 					vibrator.vibrate(100);
@@ -403,7 +403,7 @@ public class STBREMOTEActivity
 
 		AppUtils.playKeyFeedback(this);
 		try {
-			if (helpData.has(v.getTag().toString()) && !helpData.getString(v.getTag().toString()).equalsIgnoreCase("")) {
+			if (helpData.has(v.getTag().toString()) && !helpData.getString(v.getTag().toString()).equalsIgnoreCase("") && !(helpData.has("type") && helpData.getInt(v.getTag().toString()) == 0)) {
 
 
 				vibrator.vibrate(100);
