@@ -609,7 +609,9 @@ public class SelectTvActivity extends AppCompatActivity {
                 SelectTvActivity.this.clickEnabled = true;
                 // loadingDialog is only made when foregroundActivity is set and not finishing, so
                 // on a first load without that it can be null here.
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
 
                 if (SelectTvActivity.this.progressDialog != null) {
                     SelectTvActivity.this.progressDialog.dismiss();
@@ -704,7 +706,9 @@ public class SelectTvActivity extends AppCompatActivity {
             @Override
             public void onError(String error) {
                 SelectTvActivity.this.clickEnabled = true;
-                loadingDialog.dismiss();
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
 
                 if (progressDialog != null) {
                     progressDialog.dismiss();
