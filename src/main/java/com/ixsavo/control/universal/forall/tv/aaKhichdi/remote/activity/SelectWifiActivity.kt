@@ -495,14 +495,14 @@ class SelectWifiActivity : AppCompatActivity() {
                 }
 
                 // When the activity was opened to change an existing remote, it finishes instead
-                // of opening a new screen, stores the decoded payload, name and an empty split
+                // of opening a new screen, stores the decoded remote_data, name and an empty split
                 // entry in preferences, and resets the flag so the next visit takes the normal
                 // path.
                 if (AppState.is_change_remote) {
                     finish()
                     AppState.is_change_remote = false
                     WifiRemoteFragment.currentRemoteIndex = 0
-                    PrefsHelper.saveString(getActivity(), PrefsHelper.KEY_REMOTE_DATA, NDKHelper.gethelp(data))
+                    PrefsHelper.saveString(getActivity(), PrefsHelper.KEY_REMOTE_DATA, NDKHelper.gethelp(AppState.remoteJsonData))
                     PrefsHelper.saveString(getActivity(), PrefsHelper.KEY_SPLIT_REMOTE, "")
                     PrefsHelper.saveString(getActivity(), PrefsHelper.KEY_REMOTE_NAME, remoteName)
                     finish()
