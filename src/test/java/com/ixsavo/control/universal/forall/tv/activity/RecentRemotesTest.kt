@@ -102,6 +102,10 @@ class RecentRemotesTest {
         assertEquals(frame(acCodes.getString("C27F1")), ShadowConsumerIrManager.last())
         touch(R.id.id_mode)            // cooling -> heating at the same temperature and fan
         assertEquals(frame(acCodes.getString("H27F1")), ShadowConsumerIrManager.last())
+        touch(R.id.id_power)           // off, then on again: the page shows cooling at 26 again
+        touch(R.id.id_power)
+        touch(R.id.id_tempture_down)   // so the next press sends cooling at 27
+        assertEquals(frame(acCodes.getString("C27F1")), ShadowConsumerIrManager.last())
 
         // deleting asks first, then removes the remote from the list and the database
         IrSetup.settle()

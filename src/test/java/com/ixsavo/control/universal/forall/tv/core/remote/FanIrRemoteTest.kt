@@ -1,6 +1,8 @@
 package com.ixsavo.control.universal.forall.tv.core.remote
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
 import com.github.timnew.androidinfrared.IrCommand
 import org.robolectric.RuntimeEnvironment
 import infrared.ShadowConsumerIrManager
@@ -9,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -33,9 +36,21 @@ class FanIrRemoteTest {
     }
 
     @Test
+    fun aKeyStoredAsHexTextIsSentAsThatCode() {
+        val key = View(Robolectric.buildActivity(Activity::class.java).setup().get()).apply { tag = "power" }
+
+        key.sendFanCodeForView(JSONObject("""{"type":"nec","power":"0x10EF"}"""))
+
+        val command = IrCommand.NEC.buildNEC(32, 0x10EF)
+        assertEquals(command.pattern.map { Math.round(it * 1_000_000.0 / command.frequency).toInt() },
+            ShadowConsumerIrManager.sent.last().toList())
+    }
+
+    @Test
     fun eachRemoteTypeGoesOutThroughItsProtocolAtItsFrequency() {
-        // rc5 and rc6 remotes use their stored "freq"; any other type goes out as NEC (38 kHz).
+        // rc5 and rc6 use their stored "freq"; any other type, or none, goes out as NEC (38 kHz).
         val cases = listOf(
+            """{"freq":36000}""" to IrCommand.NEC.buildNEC(32, 12),
             """{"type":"rc5","freq":36000}""" to IrCommand.RC5.buildRC5(36000, 12),
             """{"type":"rc6","freq":36000}""" to IrCommand.RC6.buildRC6(36000, 12),
             """{"type":"nec","freq":36000}""" to IrCommand.NEC.buildNEC(32, 12),
