@@ -542,6 +542,9 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         counterMode = 1;
         id_speed_view.setText("Fan Medium");
         id_tempture.setText("26°");
+        counterTemp = 26;
+        temp = 26;
+        mode = "C";
         id_mode_view.setVisibility(View.VISIBLE);
         id_swing_view.setVisibility(View.GONE);
         id_speed_view.setVisibility(View.VISIBLE);
