@@ -172,6 +172,8 @@ public class Ac_fragment extends Fragment implements View.OnTouchListener {
                 // Timeouts are detected by text in the throwable's string, so they get a dedicated
                 // time-out dialog. All other failures get the connection dialog.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
+                    if (o() == null)
+                        return;
                     // Any previous error dialog is dismissed first, so only one is shown at a
                     // time.
                     if (errorDialog != null)
@@ -949,6 +951,9 @@ public class Ac_fragment extends Fragment implements View.OnTouchListener {
         boolean swingAuto = true;
         speedView.setText("Fan Medium");
         temperatureView.setText("26°");
+        tempValue = 26;
+        temperature = 26;
+        modeCode = "C";
         modeView.setVisibility(View.VISIBLE);
         swingView.setVisibility(View.GONE);
         speedView.setVisibility(View.VISIBLE);
