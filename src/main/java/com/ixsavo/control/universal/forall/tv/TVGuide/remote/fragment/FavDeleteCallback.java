@@ -88,6 +88,9 @@ class FavDeleteCallback implements Callback<FavDataResponse> {
         Log.d("FAILURE", "onFailure: " + t.getLocalizedMessage());
         Log.d("FAILURE", "onFailure: " + t.getMessage());
         Log.d("FAILURE", "onFailure: " + t.getStackTrace());
+        if (adapter.fragment.o() == null) {
+            return;
+        }
 
         // Timeouts are matched by text in the throwable's description; anything else is treated as
         // a connection problem.
@@ -100,7 +103,7 @@ class FavDeleteCallback implements Callback<FavDataResponse> {
             alertDialog.setButton(adapter.fragment.a(R.string.retry), new RetryTimeoutListener(FavDeleteCallback.this));
             alertDialog.show();
         } else {
-            // Only this branch checks context for null; the timeout branch assumes it is set.
+            // This branch also checks context for null.
             if (adapter.context != null) {
                 final android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(adapter.context).create();
                 alertDialog.setTitle(adapter.fragment.a(R.string.internet_connection));
