@@ -469,7 +469,7 @@ public class STBREMOTEActivity extends BackBaseActivity {
         AppData.onRemoteButtonPressed(this);
         try {
                 if(helpData.has(view.getTag().toString())){
-                if (!helpData.getString(view.getTag().toString()).equalsIgnoreCase("")) {
+                if (!helpData.getString(view.getTag().toString()).equalsIgnoreCase("") && !(helpData.has("type") && helpData.getInt(view.getTag().toString()) == 0)) {
                     vibrator.vibrate(100);
                     AppHelper.playTickSound(this);
                     if(helpData.has("type"))
@@ -498,7 +498,8 @@ public class STBREMOTEActivity extends BackBaseActivity {
         AppData.onRemoteButtonPressed(this);
         AppHelper.playTickSound(this);
         try {
-            if(helpData.has(view.getTag().toString()) && !helpData.getString(view.getTag().toString()).equalsIgnoreCase("")){
+            if(helpData.has(view.getTag().toString()) && !helpData.getString(view.getTag().toString()).equalsIgnoreCase("")
+                    && !(helpData.has("type") && helpData.getInt(view.getTag().toString()) == 0)){
                 vibrator.vibrate(100);
                 if(helpData.has("type"))
                     sendCodeByType(helpData.getInt(view.getTag().toString()));
