@@ -131,12 +131,10 @@ class FANREMOTEActivity : AppCompatActivity() {
                 AppState.helpData ?: JSONObject(intent.getStringExtra("help_data"))
             Log.e("TAG", "currentRemote :$currentRemote")
             Log.e("TAG", "currentRemote :$currentRemote")
-            val str = currentRemote.toString()
-            // The JSON is flattened to text and cut on commas, then on colons. For
+            // One "key":value piece per top-level key of the JSON. For
             // {"power":"A1","swing":"B2"} this gives the pieces "power":"A1" and "swing":"B2".
             // Keys below are therefore compared with their quotes still on.
-            val temp = str.replace("{", "").replace("}", "")
-            val splitData = temp.split(",")
+            val splitData = currentRemote!!.keys().asSequence().map { JSONObject().put(it, currentRemote!!.get(it)).toString().removeSurrounding("{", "}") }.toList()
             val len = splitData.size
             for (i in 0 until len) {
                 Log.e(
@@ -144,9 +142,7 @@ class FANREMOTEActivity : AppCompatActivity() {
                     "loadCurrentRemote: " + i + " : splitData -=> " + splitData[i]
                 )
                 val first = splitData[i].split(":")[0]
-                // A piece with no colon throws here, which jumps to the catch below. Pairs added
-                // before that piece stay in the list.
-                val next = splitData[i].split(":")[1]
+                val next = splitData[i].split(":", limit = 2)[1]
                 Log.e(
                     "TAG",
                     "loadCurrentRemote: " + i + " : splitData -=> " + first +
@@ -169,7 +165,7 @@ class FANREMOTEActivity : AppCompatActivity() {
                     buttonList!!.add(
                         Pair(
                             splitData[i].split(":")[0].replace("\"", ""),
-                            splitData[i].split(":")[1]
+                            splitData[i].split(":", limit = 2)[1]
                         )
                     )
                 }
