@@ -147,10 +147,9 @@ class FANFragment  : BaseFragment() {
 
         // Every key outside the fixed set becomes an entry of the list sheet
         var name: String
-        // This splits the object's text on ',' and ':', so it assumes a flat object whose keys and
-        // values contain neither. For example, {"id":"5","swing":"A1"} gives the pieces "id":"5"
-        // and "swing":"A1".
-        val data: List<String> = currentRemote.toString().replace("{", "").replace("}", "").split(",")
+        // One "key":value piece per top-level key of the object. For example,
+        // {"id":"5","swing":"A1"} gives the pieces "id":"5" and "swing":"A1".
+        val data: List<String> = currentRemote!!.keys().asSequence().map { JSONObject().put(it, currentRemote!!.get(it)).toString().removeSurrounding("{", "}") }.toList()
 
         for (i in data.indices) {
             // These eight keys never appear in the sheet; any other key becomes a list entry.
@@ -158,7 +157,7 @@ class FANFragment  : BaseFragment() {
                 name = data[i].split(":")[0].replace("\"", "")
                 // Only the name has its quotes stripped. cmd keeps them, as in "A1", and the
                 // adapter reads only the name.
-                val cmd = data[i].split(":")[1]
+                val cmd = data[i].split(":", limit = 2)[1]
                 buttonItems!!.add(Pair(name, cmd))
             }
         }
