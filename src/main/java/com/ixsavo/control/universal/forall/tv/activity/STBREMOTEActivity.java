@@ -535,7 +535,7 @@ public class STBREMOTEActivity extends AppCompatActivity {
                 // getString also succeeds on int entries, converting them to text, so this
                 // emptiness check works for both hex ("type" present) and raw remotes before the
                 // branch picks the send path.
-                if (!currentRemote.getString(itemView.getTag().toString()).equalsIgnoreCase("")) {
+                if (!currentRemote.getString(itemView.getTag().toString()).equalsIgnoreCase("") && !(currentRemote.has("type") && currentRemote.getInt(itemView.getTag().toString()) == 0)) {
                     vibrator.vibrate(100); // make  haptic feedback
                     if (currentRemote.has("type")) {
                         sendIRCodeHex(currentRemote.getInt(itemView.getTag().toString()));
@@ -568,7 +568,7 @@ public class STBREMOTEActivity extends AppCompatActivity {
     public void onClick(View itemView) {
         try {
             if (currentRemote.has(itemView.getTag().toString())) {
-                if (!currentRemote.getString(itemView.getTag().toString()).equalsIgnoreCase("")) {
+                if (!currentRemote.getString(itemView.getTag().toString()).equalsIgnoreCase("") && !(currentRemote.has("type") && currentRemote.getInt(itemView.getTag().toString()) == 0)) {
                     vibrator.vibrate(100); // make  haptic feedback
                     // The presence of "type" decides how every value is read: int codes for
                     // RC5/RC6/NEC, otherwise raw pulse strings. Mixing the two in one file makes
