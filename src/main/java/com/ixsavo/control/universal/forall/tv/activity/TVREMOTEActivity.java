@@ -504,12 +504,14 @@ public class TVREMOTEActivity extends AppCompatActivity {
 
 
                     // The transmission path depends on the "type" field: "tvraw" sends raw
-                    // timings, "tvhex" sends a numeric code, and anything else, including a
-                    // missing type, is handled as a frequency-plus-pattern string.
+                    // timings, "tvhex", "rc5" or "rc6" sends a numeric code, and anything else,
+                    // including a missing type, is handled as a frequency-plus-pattern string.
                     if (currentRemote.has("type") && currentRemote.getString("type").equalsIgnoreCase("tvraw")) {
                         sendIRCoderaw(currentRemote.getString(view.getTag().toString()));
 
-                    } else if (currentRemote.has("type") && currentRemote.getString("type").equalsIgnoreCase("tvhex")) {
+                    } else if (currentRemote.has("type") && (currentRemote.getString("type").equalsIgnoreCase("tvhex")
+                            || currentRemote.getString("type").equalsIgnoreCase("rc5")
+                            || currentRemote.getString("type").equalsIgnoreCase("rc6"))) {
                         // Codes for hex remotes are read as ints. A value stored as non-numeric
                         // text makes getInt throw, and the press is ignored.
                         sendIRCodeHex(currentRemote.getInt(view.getTag().toString()));
