@@ -115,6 +115,8 @@ public class SelectAcActivity extends AppCompatActivity {
     boolean clickable = true;
     LoadingDialog loadingDialog;
     BrandAdapter brandAdapter;
+    // The brands this screen shows; the search filter replaces this list, not AppState.brandList.
+    List<AllChild_> shownBrands = AppState.brandList;
     AlertDialog alertDialog;
     ProgressDialog progressDialog;
     BannerAdHelper bannerAd;
@@ -154,6 +156,7 @@ public class SelectAcActivity extends AppCompatActivity {
                     // list reference, so changing one list's contents changes the other.
                     AppState.categoryTitle = AppState.categoryList.get(0).getTitle();
                     AppState.brandList = AppState.categoryList.get(0).getAllChilds();
+                    shownBrands = AppState.brandList;
                     AppState.allBrandList = AppState.categoryList.get(0).getAllChilds();
 
                     for (int i = 0; i < AppState.brandList.size(); i++) {
@@ -477,9 +480,9 @@ public class SelectAcActivity extends AppCompatActivity {
      */
     private void onBrandItemClicked(AdapterView<?> parent, View view, int position, long id) {
         if (clickable) {
-            if (AppState.brandList.size() > position) {
+            if (shownBrands.size() > position) {
                 clickable = false;
-                loadRemoteData(AppState.brandList.get(position).getId(), AppState.brandList.get(position).getTitle());
+                loadRemoteData(shownBrands.get(position).getId(), shownBrands.get(position).getTitle());
             }
         }
     }
@@ -571,9 +574,9 @@ public class SelectAcActivity extends AppCompatActivity {
             public Unit invoke(Integer integer) {
                 // The size check covers a filter that has shrunk brandList since the item was
                 // bound.
-                if (clickable && AppState.brandList.size() > integer) {
+                if (clickable && shownBrands.size() > integer) {
                     clickable = false;
-                    notifyBrandSelected(SelectAcActivity.this, AppState.brandList.get(integer).getId(), AppState.brandList.get(integer).getTitle());
+                    notifyBrandSelected(SelectAcActivity.this, shownBrands.get(integer).getId(), shownBrands.get(integer).getTitle());
                 }
                 return null;
             }
@@ -624,19 +627,19 @@ public class SelectAcActivity extends AppCompatActivity {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // brandList is replaced by the filter result. Later taps and the size checks refer
-                // to the filtered list, not the full one.
+                // shownBrands is replaced by the filter result; AppState.brandList keeps every
+                // brand, so clearing the search shows them all again.
                 ArrayList<AllChild_> tempArrayList = (ArrayList) brandAdapter.filter(s.toString());
-                AppState.brandList = tempArrayList;
+                shownBrands = tempArrayList;
 
-                brandAdapter.setItems(AppState.brandList);
+                brandAdapter.setItems(shownBrands);
                 if (searchInput.getText().toString().equalsIgnoreCase("")) {
                     clearSearchIcon.setVisibility(View.GONE);
                 } else {
                     clearSearchIcon.setVisibility(View.VISIBLE);
                 }
                 // An empty filter result swaps the recycler for the no-data view.
-                if (AppState.brandList.size() == 0) {
+                if (shownBrands.size() == 0) {
                     noDataText.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.VISIBLE);
                     recyclerLayout.setVisibility(View.GONE);
