@@ -38,6 +38,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.AddTicketActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.activity.Remotelistactivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.model.AllChild_;
 import com.ixsavo.control.universal.forall.tv.jadeFlow.ads.AdPlacement;
 import com.ixsavo.control.universal.forall.tv.utilities.AppUtils;
 import com.ixsavo.control.universal.forall.tv.utilities.NDKHelper;
@@ -85,6 +86,8 @@ public class SelectDslrActivity extends AppCompatActivity {
     ImageView clearSearchIcon;
     ProgressDialog progressDialog;
     BrandAdapter brandAdapter;
+    // The brands this screen shows; the search filter replaces this list, not AppState.brandList.
+    List<AllChild_> shownBrands = AppState.brandList;
     RecyclerView brandRecycler;
     LinearLayout searchLayout, moreBrandsLayout;
     RelativeLayout recyclerLayout;
@@ -164,9 +167,9 @@ public class SelectDslrActivity extends AppCompatActivity {
         brandAdapter = new BrandAdapter(this, position -> {
             if (isClickEnabled) {
                 isClickEnabled = false;
-                // position indexes AppState.brandList. The search filter replaces brandList, so
-                // the position refers to the list as it is after filtering.
-                loadRemoteData(AppState.brandList.get(position).getId(), AppState.brandList.get(position).getTitle());
+                // position indexes shownBrands. The search filter replaces shownBrands, so the
+                // position refers to the list as it is after filtering.
+                loadRemoteData(shownBrands.get(position).getId(), shownBrands.get(position).getTitle());
             }
             return null;
         });
@@ -217,9 +220,9 @@ public class SelectDslrActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The filtered result replaces AppState.brandList itself. Later taps, and the size
-                // checks elsewhere, all see the filtered list.
-                AppState.brandList = brandAdapter.filter(s.toString());
+                // The filtered result replaces shownBrands, which later taps see;
+                // AppState.brandList keeps every brand.
+                shownBrands = brandAdapter.filter(s.toString());
                 if (searchEditText.getText().toString().equalsIgnoreCase("")) {
                     clearSearchIcon.setVisibility(View.GONE);
                 } else {
@@ -227,7 +230,7 @@ public class SelectDslrActivity extends AppCompatActivity {
                 }
                 // An empty result shows the no-data views and hides the list. Any other result
                 // does the reverse, so the two states never show together.
-                if (AppState.brandList.size() == 0) {
+                if (shownBrands.size() == 0) {
                     noDataText.setVisibility(View.VISIBLE);
                     noDataLayout.setVisibility(View.VISIBLE);
                     recyclerLayout.setVisibility(View.GONE);
@@ -279,6 +282,7 @@ public class SelectDslrActivity extends AppCompatActivity {
                         AppState.categoryList.addAll(remoteCategoryList);
                         AppState.categoryTitle = AppState.categoryList.get(0).getTitle();
                         AppState.brandList = AppState.categoryList.get(0).getAllChilds();
+                        shownBrands = AppState.brandList;
                         AppState.allBrandList = AppState.categoryList.get(0).getAllChilds();
                         brandAdapter.setData(AppState.brandList);
                         brandRecycler.setVisibility(View.VISIBLE);
@@ -660,7 +664,7 @@ public class SelectDslrActivity extends AppCompatActivity {
     private void onItemClicked(AdapterView parent, View view, int position, long id) {
         if (isClickEnabled) {
             isClickEnabled = false;
-            loadRemoteData(AppState.brandList.get(position).getId(), AppState.brandList.get(position).getTitle());
+            loadRemoteData(shownBrands.get(position).getId(), shownBrands.get(position).getTitle());
         }
     }
 }
