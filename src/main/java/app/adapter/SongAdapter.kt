@@ -78,22 +78,22 @@ class SongAdapter(
         val viewModel = holder.viewModel
 
         // A song found in ChromeActivity.connectedDevices is drawn as the highlighted row and also
-        // sets its neighbours as pending and next.
+        // sets its neighbours as previous and next.
         if (ChromeActivity.connectedDevices.contains(song_s)) {
-            // The first row has no earlier song, so pendingSong is cleared instead of reading
+            // The first row has no earlier song, so previousSong is cleared instead of reading
             // index -1.
             if (holder.adapterPosition != 0) {
-                ChromeActivity.pendingSong = currentList[i - 1] // Assign before current item
+                ChromeActivity.previousSong = currentList[i - 1] // Assign before current item
             } else {
-                ChromeActivity.pendingSong = null
+                ChromeActivity.previousSong = null
             }
 
-            // The last row has no later song; reading i + 1 there would throw, so currentSong is
+            // The last row has no later song; reading i + 1 there would throw, so nextSong is
             // cleared.
             if (holder.adapterPosition != currentList.size - 1) {
-                ChromeActivity.currentSong = currentList[i + 1] // Assign after current item
+                ChromeActivity.nextSong = currentList[i + 1] // Assign after current item
             } else {
-                ChromeActivity.currentSong = null
+                ChromeActivity.nextSong = null
             }
             Log.d(
                 "Current playing song",

@@ -1098,8 +1098,8 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         var mediaQueue: ArrayList<MediaItem> = ArrayList()
         var playlist: List<String> = ArrayList()
         var connectedDevices: ArrayList<Song> = ArrayList()
-        var currentSong: Song? = null
-        var pendingSong: Song? = null
+        var nextSong: Song? = null
+        var previousSong: Song? = null
 
     }
 

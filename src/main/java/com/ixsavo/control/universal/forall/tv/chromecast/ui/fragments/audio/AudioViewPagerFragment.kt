@@ -268,7 +268,7 @@ class AudioViewPagerFragment : Fragment() {
         // ChromeActivity.nextSong is null nothing is requested.
         val castList = ArrayList<Song>()
         // just send the exact song, not full list.
-        ChromeActivity.currentSong?.let { castList.add(it) }
+        ChromeActivity.nextSong?.let { castList.add(it) }
 
         if (castList.size > 0) {
             playbackHost?.checkAndShowConnectableDevice(castList, 0)
@@ -276,10 +276,10 @@ class AudioViewPagerFragment : Fragment() {
     }
 
     private fun playPreviousSong(view: android.view.View) {
-        // Same as playNextSong, using ChromeActivity.preSong; a null value sends no request.
+        // Same as playNextSong, using ChromeActivity.previousSong; a null value sends no request.
         val castList = ArrayList<Song>()
         // just send the exact song, not full list.
-        ChromeActivity.pendingSong?.let { castList.add(it) }
+        ChromeActivity.previousSong?.let { castList.add(it) }
 
         if (castList.size > 0) {
             playbackHost?.checkAndShowConnectableDevice(castList, 0)
