@@ -112,8 +112,8 @@ public final class CastControlFragment extends Fragment {
         });
 
         binding.playPauseButton.setOnClickListener(view -> {
-            // Unboxed by ordinal() and the switch, so a click before any play state is known
-            // throws.
+            // The view model starts at Buffering, so a click before any play state is reported
+            // falls to the switch's no-effect case.
             MediaControl.PlayStateStatus playStateStatus = getControlViewModel().playState.getValue();
             sharedViewModel.getPlayState().setValue(playStateStatus);
             Log.d(CastControlViewModel.class.getName(), "onCreateView: ordinal for playing inside click ---> " + playStateStatus.ordinal());
