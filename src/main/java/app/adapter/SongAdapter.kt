@@ -77,9 +77,9 @@ class SongAdapter(
         val song_s = currentList[i]
         val viewModel = holder.viewModel
 
-        // A song found in ChromeActivity.connectedDevices is drawn as the highlighted row and also
+        // A song found in ChromeActivity.playingSongs is drawn as the highlighted row and also
         // sets its neighbours as previous and next.
-        if (ChromeActivity.connectedDevices.contains(song_s)) {
+        if (ChromeActivity.playingSongs.contains(song_s)) {
             // The first row has no earlier song, so previousSong is cleared instead of reading
             // index -1.
             if (holder.adapterPosition != 0) {

@@ -248,7 +248,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                 // session, detach the device listener, then drop the device. The UI and view model
                 // flip to disconnected last.
                 btnDisconnect.setOnClickListener {
-                    ChromeActivity.connectedDevices.clear()
+                    ChromeActivity.playingSongs.clear()
                     val server = CastSession.server
                     if (server != null) {
                         server.stop()

@@ -469,7 +469,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                     val friendlyName = device.friendlyName
                     tvMessage.text = getString(R.string.disconnect_msg, friendlyName ?: device.modelName)
                     btnDisconnect.setOnClickListener {
-                        connectedDevices.clear()
+                        playingSongs.clear()
                         disconnectAction.invoke()
                         // Unlike the menu path, this button also posts a DisconnectEvent so
                         // subscribers can react to the disconnect.
@@ -794,7 +794,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
                     val friendlyName = device.friendlyName
                     tvMessage.text = getString(R.string.disconnect_msg, friendlyName ?: device.modelName)
                     btnDisconnect.setOnClickListener {
-                        connectedDevices.clear()
+                        playingSongs.clear()
                         disconnectAction.invoke()
                         dialog.dismiss()
                     }
@@ -1089,7 +1089,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
     }
 
     /**
-     * These live for the whole process and are shared by all instances, so connected devices and
+     * These live for the whole process and are shared by all instances, so the playing song and
      * lists outlive the activity unless cleared, as the disconnect buttons do.
      */
     companion object {
@@ -1097,7 +1097,7 @@ class ChromeActivity : BackBaseActivity(), CastCallbacks {
         var currentMediaList = ArrayList<MediaItem>()
         var mediaQueue: ArrayList<MediaItem> = ArrayList()
         var playlist: List<String> = ArrayList()
-        var connectedDevices: ArrayList<Song> = ArrayList()
+        var playingSongs: ArrayList<Song> = ArrayList()
         var nextSong: Song? = null
         var previousSong: Song? = null
 

@@ -77,7 +77,7 @@ class AudioViewPagerFragment : Fragment() {
             onPositionChanged(it)
         }
         // The current song is observed here and again in observeViewModels; this observer keeps
-        // ChromeActivity.connectedDevices holding exactly the one current song.
+        // ChromeActivity.playingSongs holding exactly the one current song.
         mMiniPlayerVm.song.observe(viewLifecycleOwner) { song ->
             song?.let { onCurrentSongChanged(it) }
         }
@@ -192,7 +192,7 @@ class AudioViewPagerFragment : Fragment() {
 
         // Applies the current play state once at setup, because the playState observer above may
         // not have delivered a value yet; any state other than Playing or Paused, including null,
-        // hides the mini player and empties connectedDevices.
+        // hides the mini player and empties playingSongs.
         if (mMiniPlayerVm.playState.value == MediaControl.PlayStateStatus.Playing || mMiniPlayerVm.playState.value == MediaControl.PlayStateStatus.Paused) {
             if (binding!!.relativeContainer.visibility != View.VISIBLE) {
                 binding!!.relativeContainer.visibility = View.VISIBLE
@@ -202,9 +202,9 @@ class AudioViewPagerFragment : Fragment() {
             if (binding!!.relativeContainer.visibility != View.GONE) {
                 binding!!.relativeContainer.visibility = View.GONE
             }
-            // Emptying connectedDevices here means that on setup with no active playback no song
+            // Emptying playingSongs here means that on setup with no active playback no song
             // is marked as current.
-            ChromeActivity.connectedDevices.clear()
+            ChromeActivity.playingSongs.clear()
         }
     }
 
@@ -219,15 +219,15 @@ class AudioViewPagerFragment : Fragment() {
             if (binding!!.relativeContainer.visibility != View.GONE) {
                 binding!!.relativeContainer.visibility = View.GONE
             }
-            ChromeActivity.connectedDevices.clear()
+            ChromeActivity.playingSongs.clear()
         }
 
 
-        // Finished, Idle and Unknown already fall into the else branch above, so connectedDevices
+        // Finished, Idle and Unknown already fall into the else branch above, so playingSongs
         // is empty either way; this branch only adds the size log.
         if (state == MediaControl.PlayStateStatus.Finished || state == MediaControl.PlayStateStatus.Idle || state == MediaControl.PlayStateStatus.Unknown) {
-            ChromeActivity.connectedDevices.clear()
-            Log.d("TAG", "manageMiniPlayer: ${ChromeActivity.connectedDevices.size}")
+            ChromeActivity.playingSongs.clear()
+            Log.d("TAG", "manageMiniPlayer: ${ChromeActivity.playingSongs.size}")
         }
 
         // Reads the ViewModel's stored value rather than the state argument, so the icon follows
@@ -244,11 +244,11 @@ class AudioViewPagerFragment : Fragment() {
 
 
     /**
-     * connectedDevices is emptied before the add, so it never holds more than this one song.
+     * playingSongs is emptied before the add, so it never holds more than this one song.
      */
     private fun onCurrentSongChanged(it: Song) {
-        ChromeActivity.connectedDevices.clear()
-        ChromeActivity.connectedDevices.add(it)
+        ChromeActivity.playingSongs.clear()
+        ChromeActivity.playingSongs.add(it)
 
         // The song observer is registered before the adapter is created, so a value delivered
         // straight away would otherwise reach an uninitialized lateinit property.
