@@ -65,10 +65,10 @@ public abstract class BackBaseActivity extends AppCompatActivity {
     }
 
     protected void showInterAdThenExit() {
-        z0();
+        requestExit();
     }
 
-    protected void z0() {
+    protected void requestExit() {
         onExit();
     }
 

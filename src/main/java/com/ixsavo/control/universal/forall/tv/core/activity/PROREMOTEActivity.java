@@ -154,11 +154,11 @@ public class PROREMOTEActivity extends BackBaseActivity {
     }
 
     private void onHelpClicked(View v) {
-        z0();
+        requestExit();
     }
 
     @Override
-    public void z0() {
+    public void requestExit() {
         new ExitDialog(this, () -> null, () ->
 
                 this.showInterstitialAd()).show();

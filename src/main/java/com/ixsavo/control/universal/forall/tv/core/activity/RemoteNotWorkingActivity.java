@@ -81,7 +81,7 @@ public class RemoteNotWorkingActivity extends BackBaseActivity implements View.O
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.id_back) {
-            z0();
+            requestExit();
         } else if (id == ViewIds.submit_ticket) {
             submitIssues();
         }

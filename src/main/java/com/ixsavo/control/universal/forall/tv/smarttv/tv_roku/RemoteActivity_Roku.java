@@ -385,7 +385,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
     }
 
     private void onBackButtonClick(View view) {
-        z0();
+        requestExit();
     }
 
     private void openAppsList(View view) {
@@ -510,7 +510,7 @@ public class RemoteActivity_Roku extends BackBaseActivity{
     }
 
     @Override
-    public void z0() {
+    public void requestExit() {
         // The first callback does nothing and just closes the dialog. The second marks the home
         // screen as returned-from-remote and closes the remote.
         new ExitDialog(this, new Function0<Unit>() {
