@@ -448,33 +448,33 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
 
 
     @Override
-    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key12222222) {
-        if (key12222222 == null) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key == null) {
             connectSocket();
         }
     }
 
-    private void saveString(String str5, String str) {
+    private void saveString(String key, String value) {
         writePrefs = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor edit = writePrefs.edit();
-        edit.putString(str5, str);
+        edit.putString(key, value);
         edit.apply();
-        if (str == null) {
+        if (value == null) {
             onSharedPreferenceChanged(readPrefs, null);
         }
     }
 
-    public String getStoredString(String str) {
+    public String getStoredString(String key) {
         readPrefs = PreferenceManager.getDefaultSharedPreferences(this);
-        return readPrefs.getString(str, null);
+        return readPrefs.getString(key, null);
     }
 
-    public void sendCommand(String str) {
+    public void sendCommand(String keyCode) {
         new Thread(() -> {
         try {
-            String str2 = websocketUrl + "&token=" + getStoredString("token");
-            Log.d("CommandURl", str2);
-            WebSocketClient keyClient = new RemoteKeySocketClient(new URI(str2), str);
+            String commandUrl = websocketUrl + "&token=" + getStoredString("token");
+            Log.d("CommandURl", commandUrl);
+            WebSocketClient keyClient = new RemoteKeySocketClient(new URI(commandUrl), keyCode);
             TrustManager[] trustManagerArr = new TrustManager[]{new TrustAllCertsManagerAlt(this)};
             SSLContext instance = SSLContext.getInstance("TLS");
             instance.init(null, trustManagerArr, null);
@@ -668,9 +668,9 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
     class RemoteKeySocketClient extends WebSocketClient {
         final String command;
 
-        RemoteKeySocketClient(URI uri, String str) {
+        RemoteKeySocketClient(URI uri, String command) {
             super(uri);
-            this.command = str;
+            this.command = command;
         }
 
         @Override
