@@ -82,18 +82,14 @@ public class MainActivity_Roku extends BackBaseActivity {
 
 
         deviceList.clearChoices();
-        String str2 = "roku_url";
-        SharedPreferences sharedPreferences = getSharedPreferences(str2, 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("roku_url", 0);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        String str3 = "roku_url_string";
-        editor.putString(str3, selectedIp);
+        editor.putString("roku_url_string", selectedIp);
         editor.apply();
-        String s = "roku_rate_us";
-        SharedPreferences sharedPreferences1 = getSharedPreferences(s, 0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("roku_rate_us", 0);
         SharedPreferences.Editor editor1 = sharedPreferences1.edit();
-        String s1 = "roku_rate_us_id";
         // The value 3 is written under roku_rate_us_id; this class never reads it back.
-        editor1.putInt(s1, 3);
+        editor1.putInt("roku_rate_us_id", 3);
         editor1.apply();
     }
 
@@ -122,17 +118,13 @@ public class MainActivity_Roku extends BackBaseActivity {
         SharedPreferences pref2 = getSharedPreferences("utrc_tv_remove_interstitial_ads", 0);
         removeInterstitialAds = pref2.getBoolean("utrc_tv_remove_interstitial_ads_id", false);
 
-        String str4 = "roku_saved_device";
-        SharedPreferences sharedPreferences_device = getSharedPreferences(str4, 0);
-        String str5 = "roku_device";
+        SharedPreferences sharedPreferences_device = getSharedPreferences("roku_saved_device", 0);
         // savedDeviceName is read from roku_saved_device, but this class writes only the IP, so
         // the name shown may be empty or come from another screen.
-        savedDeviceName = sharedPreferences_device.getString(str5, "");
+        savedDeviceName = sharedPreferences_device.getString("roku_device", "");
 
-        String str6 = "roku_url";
-        SharedPreferences sharedPreferences1 = getSharedPreferences(str6, 0);
-        String str9 = "roku_url_string";
-        savedDeviceIp = sharedPreferences1.getString(str9, "");
+        SharedPreferences sharedPreferences1 = getSharedPreferences("roku_url", 0);
+        savedDeviceIp = sharedPreferences1.getString("roku_url_string", "");
 
         setContentView(LayoutRes.activity_main_roku);
 
@@ -157,10 +149,9 @@ public class MainActivity_Roku extends BackBaseActivity {
         TextView savedDeviceNameText = (TextView) findViewById(ViewIds.saved_device_name);
         TextView savedDeviceToIp = (TextView) findViewById(ViewIds.saved_device_ip);
 
-        String str7 = savedDeviceIp;
         // An empty stored IP means no device was chosen before; a failure event is logged and the
         // saved-device row keeps its layout default.
-        if (str7 == null || str7.equals("")) {
+        if (savedDeviceIp == null || savedDeviceIp.equals("")) {
             FirebaseEventLogger.logEventByName(this, "RTV_" + this.selectedDevice + "_FAILED");
         } else {
             savedDeviceLayout.setVisibility(View.VISIBLE);
