@@ -74,12 +74,12 @@ class SongAdapter(
     }
 
     override fun onBindViewHolder(holder: SongViewHolder, i: Int) {
-        val song_s = currentList[i]
+        val song = currentList[i]
         val viewModel = holder.viewModel
 
         // A song found in ChromeActivity.playingSongs is drawn as the highlighted row and also
         // sets its neighbours as previous and next.
-        if (ChromeActivity.playingSongs.contains(song_s)) {
+        if (ChromeActivity.playingSongs.contains(song)) {
             // The first row has no earlier song, so previousSong is cleared instead of reading
             // index -1.
             if (holder.adapterPosition != 0) {
@@ -97,7 +97,7 @@ class SongAdapter(
             }
             Log.d(
                 "Current playing song",
-                "setCurrentPlayingSong: Contain ---> ${song_s.id}"
+                "setCurrentPlayingSong: Contain ---> ${song.id}"
             )
 
 
@@ -135,13 +135,13 @@ class SongAdapter(
             holder.binding.subtitleText.isSelected = true
             holder.binding.countText.isSelected = true
             // titleText shows the duration, while the title goes into titleState for the binding.
-            holder.binding.titleText.text = TimeFormatter.formatDuration(song_s.duration.toLong())
-            titleState.value = song_s.title
-            subtitleState.value = song_s.artist
+            holder.binding.titleText.text = TimeFormatter.formatDuration(song.duration.toLong())
+            titleState.value = song.title
+            subtitleState.value = song.artist
             // Album art is addressed by albumId under the MediaStore albumart URI, e.g. albumId 12
             // gives .../albumart/12.
             Uri.parse("content://media/external/audio/albumart").also { uri ->
-                progressState.value = ContentUris.withAppendedId(uri, song_s.albumId)
+                progressState.value = ContentUris.withAppendedId(uri, song.albumId)
             }
         }
         holder.binding.setSongModel(holder.viewModel)
