@@ -137,7 +137,7 @@ class CastManager {
             val url = if (path.startsWith("http://") || path.startsWith("https://")) {
                 path
             } else {
-                FileServer.mediaRoot = path
+                FileServer.mediaPath = path
                 FileServer.mediaType = mediaItem.itemType
                 if (server == null) {
                     server = FileServer().also { it.start() }

@@ -12,14 +12,14 @@ import java.util.HashMap;
 import java.util.Map;
 
     /**
-     * Serves the one file at mediaRoot for every request, with the MIME type picked from
+     * Serves the one file at mediaPath for every request, with the MIME type picked from
      * mediaType.
      */
     public class FileServer extends NanoHTTPD {
         /**
          * Must be set before a request arrives, since serve builds a File from it.
          */
-        public static String mediaRoot;
+        public static String mediaPath;
         public static ImageTyps mediaType = ImageTyps.IMAGE;
 
         public FileServer(int port) {
@@ -181,7 +181,7 @@ import java.util.Map;
             } else {
                 throw new RuntimeException();
             }
-            return serveFile(header, new File(mediaRoot), mime);
+            return serveFile(header, new File(mediaPath), mime);
         }
 
     }

@@ -36,7 +36,7 @@ public class FileServerTest {
         }
         File file = File.createTempFile("clip", ".mp4");
         Files.write(file.toPath(), video);
-        FileServer.mediaRoot = file.getAbsolutePath();
+        FileServer.mediaPath = file.getAbsolutePath();
         FileServer.mediaType = ImageTyps.VIDEO;
         server = new FileServer(0);
         server.start();
