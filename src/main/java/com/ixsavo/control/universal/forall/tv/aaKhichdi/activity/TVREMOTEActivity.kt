@@ -323,7 +323,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
                             RemoteNotWorkingActivity::class.java
                         ).putExtra(
                             "remoteName",
-                            intent.getStringExtra("remote_name") + "-" + u0()
+                            intent.getStringExtra("remote_name") + "-" + remoteIndex()
                         )
                     )
                 }
@@ -531,7 +531,7 @@ class TVREMOTEActivity : BaseBindingActivity<TvRemoteBinding>() {
 
 
 
-    fun u0(): Int {
+    fun remoteIndex(): Int {
         return index
     }
 }
