@@ -251,8 +251,7 @@ public class SelectAcActivity extends AppCompatActivity {
             e.printStackTrace();
             Log.e("SelectAcActivity", "Error creating default JSON array", e);
         }
-        // The search bar is visible only while the current, possibly filtered, brand list is
-        // non-empty.
+        // The search bar is visible only while the brand list is non-empty.
         if (AppState.brandList.size() > 0) {
             searchLayout.setVisibility(View.VISIBLE);
         } else {
@@ -476,7 +475,7 @@ public class SelectAcActivity extends AppCompatActivity {
     }
 
     /**
-     * The bounds check guards against positions beyond the current, possibly filtered, brandList.
+     * The bounds check guards against positions beyond the possibly filtered shownBrands.
      */
     private void onBrandItemClicked(AdapterView<?> parent, View view, int position, long id) {
         if (clickable) {
@@ -572,7 +571,7 @@ public class SelectAcActivity extends AppCompatActivity {
         brandAdapter = new BrandAdapter(this, new Function1<Integer, Unit>() {
             @Override
             public Unit invoke(Integer integer) {
-                // The size check covers a filter that has shrunk brandList since the item was
+                // The size check covers a filter that has shrunk shownBrands since the item was
                 // bound.
                 if (clickable && shownBrands.size() > integer) {
                     clickable = false;
