@@ -628,8 +628,7 @@ public class SelectAcActivity extends AppCompatActivity {
 
                 // shownBrands is replaced by the filter result; AppState.brandList keeps every
                 // brand, so clearing the search shows them all again.
-                ArrayList<AllChild_> tempArrayList = (ArrayList) brandAdapter.filter(s.toString());
-                shownBrands = tempArrayList;
+                shownBrands = brandAdapter.filter(s.toString());
 
                 brandAdapter.setItems(shownBrands);
                 if (searchInput.getText().toString().equalsIgnoreCase("")) {
