@@ -147,11 +147,11 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     private void updateReminder(final int programme_id) {
         // Each call builds its own service instance from ApiClient's default configuration.
         ApiService reminderApi = ApiClient.buildDefaultApi().create(ApiService.class);
-        final ProgressDialog progressDoalog = new ProgressDialog(activity);
-        progressDoalog.setMessage("Loading....");
-        progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDoalog.setCancelable(false);
-        progressDoalog.show();
+        final ProgressDialog progressDialog = new ProgressDialog(activity);
+        progressDialog.setMessage("Loading....");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
 
         String user_id = String.valueOf(Prefs.getInt(activity, Prefs.USER_ID));
         String remoteId = Prefs.getString(activity, Prefs.REMOTE_ID);
@@ -160,8 +160,8 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onResponse(Call<ReminderModel> call, Response<ReminderModel> response) {
                 // The progress dialog is dismissed whether or not the request succeeds.
-                if (progressDoalog.isShowing()) {
-                    progressDoalog.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 1) {
@@ -276,9 +276,9 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                             loadShowDetails();
                         }
 
-                        if (progressDoalog != null){
-                            if (progressDoalog.isShowing()){
-                                progressDoalog.dismiss();
+                        if (progressDialog != null){
+                            if (progressDialog.isShowing()){
+                                progressDialog.dismiss();
 
                             }
                         }
@@ -293,9 +293,9 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ReminderModel> call, Throwable t) {
-                if (progressDoalog != null){
-                    if (progressDoalog.isShowing()){
-                        progressDoalog.dismiss();
+                if (progressDialog != null){
+                    if (progressDialog.isShowing()){
+                        progressDialog.dismiss();
                     }
                 }
 
@@ -307,11 +307,11 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
 
     private void loadShowDetails() {
         guideApi = ApiClient.buildDefaultApi().create(ApiService.class);
-        final ProgressDialog progressDoalog = new ProgressDialog(this);
-        progressDoalog.setMessage("Loading....");
-        progressDoalog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        progressDoalog.setCancelable(false);
-        progressDoalog.show();
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading....");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
         Log.e("programe_id", "getShowDetails: programe_id " + programmeId);
         userId = String.valueOf(Prefs.getInt(this, Prefs.USER_ID));
         appKey = Prefs.getString(this, Prefs.APP_KEY);
@@ -320,8 +320,8 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
             @SuppressLint("SetTextI18n")
             @Override
             public void onResponse(Call<ShowSeriesModel> call, Response<ShowSeriesModel> response) {
-                if (progressDoalog.isShowing()) {
-                    progressDoalog.dismiss();
+                if (progressDialog.isShowing()) {
+                    progressDialog.dismiss();
                 }
                 if (response.isSuccessful() && response.body() != null) {
                     if (response.body().getStatus() == 1) {
@@ -417,9 +417,9 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                         recyclerView.setLayoutManager(layoutManager);
                         recyclerView.setAdapter(episodeAdapter);
 
-                        if (progressDoalog != null){
-                            if (progressDoalog.isShowing()){
-                                progressDoalog.dismiss();
+                        if (progressDialog != null){
+                            if (progressDialog.isShowing()){
+                                progressDialog.dismiss();
                             }
                         }
 
@@ -436,9 +436,9 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onFailure(Call<ShowSeriesModel> call, Throwable t) {
-                if (progressDoalog != null){
-                    if (progressDoalog.isShowing()){
-                        progressDoalog.dismiss();
+                if (progressDialog != null){
+                    if (progressDialog.isShowing()){
+                        progressDialog.dismiss();
                     }
                 }
                 // The failure is classified by matching the exception text. A timeout and any
