@@ -154,7 +154,7 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
      */
     private int temp = 26;
     private int fanIndex = 0;
-    private int sw = 0;
+    private int swingIndex = 0;
     String remoteId;
     int index;
     FrameLayout collapseAdLayout;
@@ -802,29 +802,29 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
         try {
             if (helpData != null) {
                 if (helpData.has("raw") && helpData.has("type")) {
-                    sw++;
-                    if (sw > swingOptions.size() - 1) {
-                        sw = 0;
+                    swingIndex++;
+                    if (swingIndex > swingOptions.size() - 1) {
+                        swingIndex = 0;
                     }
-                    transmitRawCode(helpData.getString((String) swingOptions.get(sw)));
-                    Log.d("swing Opt", "opt==>" + (String) swingOptions.get(sw));
+                    transmitRawCode(helpData.getString((String) swingOptions.get(swingIndex)));
+                    Log.d("swing Opt", "opt==>" + (String) swingOptions.get(swingIndex));
                 } else if (helpData.has("raw") && !helpData.has("type")) {
-                    sw++;
-                    if (sw == 1) {
+                    swingIndex++;
+                    if (swingIndex == 1) {
                         sendNamedCommand("Swing Off");
                     }
-                    if (sw == 2) {
+                    if (swingIndex == 2) {
                         sendNamedCommand("Swing On");
-                        sw = 0;
+                        swingIndex = 0;
                     }
                 } else {
-                    sw++;
-                    if (sw == 1) {
+                    swingIndex++;
+                    if (swingIndex == 1) {
                         sendNamedCommand("Swing 1");
                     }
-                    if (sw == 2) {
+                    if (swingIndex == 2) {
                         sendNamedCommand("Swing 2");
-                        sw = 0;
+                        swingIndex = 0;
                     }
                 }
             }
@@ -1289,9 +1289,9 @@ public class FENRIVIOActivity extends AppCompatActivity implements View.OnTouchL
                     }
                 }
                 if (swingStatus) {
-                    sw = 0;
+                    swingIndex = 0;
                 } else {
-                    sw = 1;
+                    swingIndex = 1;
                 }
                 // This overrides the modeIndex of 1 set above, but only for "raw" plus "type"
                 // remotes.
