@@ -143,7 +143,7 @@ public class Operator_slct_activity extends BackBaseActivity {
     }
 
     public void hideKeyboard(View view, Activity activity) {
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
@@ -193,23 +193,22 @@ public class Operator_slct_activity extends BackBaseActivity {
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
-            // Filter first so the size check below sees the new result; 8 is GONE and 0 is
-            // VISIBLE.
+            // Filter first so the size check below sees the new result.
             public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
                 operatorAdapter.filterOperators(charSequence.toString());
                 if (searchEditText.getText().toString().equalsIgnoreCase("")) {
-                    clearbutton.setVisibility(8);
+                    clearbutton.setVisibility(View.GONE);
                 } else {
-                    clearbutton.setVisibility(0);
+                    clearbutton.setVisibility(View.VISIBLE);
                 }
                 // An empty result hides the list and shows the no-data text instead.
                 if (filteredOperators.size() == 0) {
-                    noDataText.setVisibility(0);
-                    operatorList.setVisibility(8);
+                    noDataText.setVisibility(View.VISIBLE);
+                    operatorList.setVisibility(View.GONE);
                     return;
                 }
-                noDataText.setVisibility(8);
-                operatorList.setVisibility(0);
+                noDataText.setVisibility(View.GONE);
+                operatorList.setVisibility(View.VISIBLE);
             }
 
             public void afterTextChanged(Editable editable) {

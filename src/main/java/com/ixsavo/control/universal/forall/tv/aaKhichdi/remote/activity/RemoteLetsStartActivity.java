@@ -426,7 +426,7 @@ public class RemoteLetsStartActivity extends AppCompatActivity {
      * like a missing emitter, and the user is offered the Wi-Fi path instead.
      */
     private void launchRemoteMatch() {
-        ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService("consumer_ir");
+        ConsumerIrManager mCIR = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         if (mCIR == null || !mCIR.hasIrEmitter()) {
             showNoIrDialog();
         } else {

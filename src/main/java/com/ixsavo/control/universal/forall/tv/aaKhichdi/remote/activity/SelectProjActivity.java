@@ -240,22 +240,22 @@ public class SelectProjActivity extends AppCompatActivity {
                 // handlers and visibility checks read.
                 AppState.filteredBrands = SelectProjActivity.this.brandAdapter.filter(charSequence.toString());
                 if (SelectProjActivity.this.searchEdit.getText().toString().equalsIgnoreCase("")) {
-                    SelectProjActivity.this.crossIcon.setVisibility(8);
+                    SelectProjActivity.this.crossIcon.setVisibility(View.GONE);
                 } else {
-                    SelectProjActivity.this.crossIcon.setVisibility(0);
+                    SelectProjActivity.this.crossIcon.setVisibility(View.VISIBLE);
                 }
                 // An empty result hides both the recycler and its container and shows the no-data
                 // views; any non-empty result reverses all four.
                 if (AppState.filteredBrands.size() == 0) {
-                    SelectProjActivity.this.noDataText.setVisibility(0);
-                    SelectProjActivity.this.noDataLayout.setVisibility(0);
-                    SelectProjActivity.this.recyclerLayout.setVisibility(8);
-                    SelectProjActivity.this.brandRecycler.setVisibility(8);
+                    SelectProjActivity.this.noDataText.setVisibility(View.VISIBLE);
+                    SelectProjActivity.this.noDataLayout.setVisibility(View.VISIBLE);
+                    SelectProjActivity.this.recyclerLayout.setVisibility(View.GONE);
+                    SelectProjActivity.this.brandRecycler.setVisibility(View.GONE);
                 } else {
-                    SelectProjActivity.this.noDataText.setVisibility(8);
-                    SelectProjActivity.this.noDataLayout.setVisibility(8);
-                    SelectProjActivity.this.brandRecycler.setVisibility(0);
-                    SelectProjActivity.this.recyclerLayout.setVisibility(0);
+                    SelectProjActivity.this.noDataText.setVisibility(View.GONE);
+                    SelectProjActivity.this.noDataLayout.setVisibility(View.GONE);
+                    SelectProjActivity.this.brandRecycler.setVisibility(View.VISIBLE);
+                    SelectProjActivity.this.recyclerLayout.setVisibility(View.VISIBLE);
 
                 }
             }
