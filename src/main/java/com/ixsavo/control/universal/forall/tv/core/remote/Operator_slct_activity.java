@@ -106,17 +106,17 @@ public class Operator_slct_activity extends BackBaseActivity {
         PrefKeys.setString(getApplicationContext(), PrefKeys.remoteName,operatorName);
         Log.e("remotesound", "remote_name" + operatorName);
         // If no name matches, no "remote" extra is set at all.
-        int a = 0;
+        int index = 0;
 
         // the sound file number follows the unsorted name list, starting at 1
-        while (a < operatorNamesCopy.length){
+        while (index < operatorNamesCopy.length){
 
-            if (operatorNamesCopy[a].equalsIgnoreCase(operatorName)){
-                intent.putExtra("remote", "sounds"+ (a+1) +".txt");
-                Log.e("remotesound", "remote-=sounds"+ (a+1) +".txt");
+            if (operatorNamesCopy[index].equalsIgnoreCase(operatorName)){
+                intent.putExtra("remote", "sounds"+ (index+1) +".txt");
+                Log.e("remotesound", "remote-=sounds"+ (index+1) +".txt");
                 break;
             }
-            a++;
+            index++;
         }
         // Request code 999 identifies this launch in onActivityResult.
         startActivityForResult(intent,999);
@@ -127,10 +127,10 @@ public class Operator_slct_activity extends BackBaseActivity {
      * Returns null both for an empty folder and on an IOException, so callers cannot tell the two
      * apart.
      */
-    private String[] listAssetNames(Context context, String str) {
+    private String[] listAssetNames(Context context, String folder) {
         String[] list;
         try {
-            list = context.getAssets().list(str);
+            list = context.getAssets().list(folder);
             if (list.length > 0) {
                 return list;
             }
@@ -167,8 +167,8 @@ public class Operator_slct_activity extends BackBaseActivity {
         // Case-insensitive sort for display only; the copy array keeps the original order for the
         // file lookup.
         Arrays.sort(this.operatorNames, new Comparator<String>() {
-            public int compare(String str, String str2) {
-                return str.toLowerCase().compareTo(str2.toLowerCase());
+            public int compare(String first, String second) {
+                return first.toLowerCase().compareTo(second.toLowerCase());
             }
         });
         this.noDataText = (TextView) findViewById(ViewIds.nodata);
@@ -299,22 +299,21 @@ public class Operator_slct_activity extends BackBaseActivity {
          * Lower-cases with the default locale on both sides, so matching is a case-insensitive
          * substring test.
          */
-        public void filterOperators(String str) {
-            String toLowerCase = str.toLowerCase(Locale.getDefault());
+        public void filterOperators(String query) {
+            String lowerQuery = query.toLowerCase(Locale.getDefault());
             filteredOperators.clear();
             // An empty query restores all names rather than matching every name through
             // contains("").
-            if (toLowerCase.length() == 0) {
-                Operator_slct_activity operator_slct_activity = Operator_slct_activity.this;
-                operator_slct_activity.filteredOperators.addAll(operator_slct_activity.allOperators);
+            if (lowerQuery.length() == 0) {
+                filteredOperators.addAll(allOperators);
             } else {
-                for (String str2 : operatorNames) {
+                for (String name : operatorNames) {
                     // Hitting a "demo" entry ends filtering early and skips notifyDataSetChanged.
-                    if (str2.equalsIgnoreCase("demo")) {
+                    if (name.equalsIgnoreCase("demo")) {
                         return;
                     }
-                    if (str2.toLowerCase(Locale.getDefault()).contains(toLowerCase)) {
-                        filteredOperators.add(str2);
+                    if (name.toLowerCase(Locale.getDefault()).contains(lowerQuery)) {
+                        filteredOperators.add(name);
                     }
                 }
             }
@@ -338,14 +337,14 @@ public class Operator_slct_activity extends BackBaseActivity {
             } else {
                 operatorViewHolder = (OperatorViewHolder) view.getTag();
             }
-            String str = (String) this.items.get(i);
+            String item = (String) this.items.get(i);
             // The replace result is not stored, and this branch labels the row from the sorted
             // array by position, not from the row's own item.
-            if (str.contains("sounds")) {
-                str.replace("sounds", "").replace(".txt", "");
+            if (item.contains("sounds")) {
+                item.replace("sounds", "").replace(".txt", "");
                 operatorViewHolder.label.setText(operatorNames[i]);
             } else {
-                operatorViewHolder.label.setText(str);
+                operatorViewHolder.label.setText(item);
             }
 
             return view;
