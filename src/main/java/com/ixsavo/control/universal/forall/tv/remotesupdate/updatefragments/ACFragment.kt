@@ -262,7 +262,7 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
 
     private fun changeMode() {
         try {
-            var str: String
+            var modeName: String
             val json = remoteJson
             json?.let {
                 modeIndex++
@@ -277,7 +277,7 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
                     binding.tvMode.text = modeNames[modeIndex]
                 } else if (!remoteJson!!.has("raw") || remoteJson!!.has("type")) {
                     if (remoteJson!!.has("json")) {
-                        str = modeCool
+                        modeName = modeCool
                         // In composite mode, index 1 selects the "C" prefix and index 2 selects
                         // "H" and resets to 0. The two presses alternate Cool and Heat, and the
                         // new prefix is sent together with the current temperature and fan code.
@@ -285,46 +285,46 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
                             1 -> tempPrefix = "C"
                             2 -> {
                                 tempPrefix = "H"
-                                str = modeHeat
+                                modeName = modeHeat
                                 modeIndex = 0
                             }
                         }
                         val command = tempPrefix + temperature + fanCodeSuffix
                         val context = requireContext()
                         IrSender.sendCommand(context, remoteJson!!, command)
-                        binding.tvMode.text = str
+                        binding.tvMode.text = modeName
                     } else {
-                        str = modeCool
+                        modeName = modeCool
                         // Named modes cycle Cool, Dry, Fan, Heat, Auto. Index 5 resets to 0, so
                         // the press after Auto shows Cool again.
                         when (modeIndex) {
-                            1 -> str = modeCool
-                            2 -> str = modeDry
-                            3 -> str = modeFan
-                            4 -> str = modeHeat
+                            1 -> modeName = modeCool
+                            2 -> modeName = modeDry
+                            3 -> modeName = modeFan
+                            4 -> modeName = modeHeat
                             5 -> {
                                 modeIndex = 0
-                                str = modeAuto
+                                modeName = modeAuto
                             }
                         }
                         val context = requireContext()
-                        IrSender.sendCommand(context, remoteJson!!, str)
-                        binding.tvMode.text = str
+                        IrSender.sendCommand(context, remoteJson!!, modeName)
+                        binding.tvMode.text = modeName
                     }
                 } else {
-                    str = modeCool
+                    modeName = modeCool
                     // This format cycles only Cool, Heat and Auto. Index 3 resets to 0.
                     when (modeIndex) {
-                        1 -> str = modeCool
-                        2 -> str = modeHeat
+                        1 -> modeName = modeCool
+                        2 -> modeName = modeHeat
                         3 -> {
                             modeIndex = 0
-                            str = modeAuto
+                            modeName = modeAuto
                         }
                     }
                     val context = requireContext()
-                    IrSender.sendCommand(context, remoteJson!!, str)
-                    binding.tvMode.text = str
+                    IrSender.sendCommand(context, remoteJson!!, modeName)
+                    binding.tvMode.text = modeName
                 }
             }
 
@@ -347,10 +347,10 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
                     IrSender.sendRaw(context, remoteJson!!.getString(fanModes[fanIndex]))
                     binding.tvFanSpeed.text = fanModes[fanIndex]
                 } else {
-                    var str: String
+                    var fanName: String
                     if (!remoteJson!!.has("raw") || remoteJson!!.has("type")) {
                         if (remoteJson!!.has("json")) {
-                            str = fanLow
+                            fanName = fanLow
                             // Composite fan levels map to F1 through F4. At index 4 the level is
                             // Auto and the index resets to 0. The new suffix also goes into later
                             // temperature and mode commands.
@@ -358,53 +358,53 @@ class ACFragment : BaseFragment(), View.OnTouchListener {
                                 1 -> fanCodeSuffix = "F1"
                                 2 -> {
                                     fanCodeSuffix = "F2"
-                                    str = fanMedium
+                                    fanName = fanMedium
                                 }
 
                                 3 -> {
                                     fanCodeSuffix = "F3"
-                                    str = fanHigh
+                                    fanName = fanHigh
                                 }
 
                                 4 -> {
                                     fanCodeSuffix = "F4"
                                     fanIndex = 0
-                                    str = fanAuto
+                                    fanName = fanAuto
                                 }
                             }
                             val command = tempPrefix + temperature + fanCodeSuffix
                             val context = requireContext()
                             IrSender.sendCommand(context, remoteJson!!, command)
-                            binding.tvFanSpeed.text = str
+                            binding.tvFanSpeed.text = fanName
                         } else {
-                            var str2 = fanLow
+                            var speedName = fanLow
                             when (fanIndex) {
-                                1 -> str2 = fanLow
-                                2 -> str2 = fanMedium
-                                3 -> str2 = fanHigh
+                                1 -> speedName = fanLow
+                                2 -> speedName = fanMedium
+                                3 -> speedName = fanHigh
                                 4 -> {
                                     fanIndex = 0
-                                    str2 = fanAuto
+                                    speedName = fanAuto
                                 }
                             }
                             val context = requireContext()
-                            IrSender.sendCommand(context, remoteJson!!, str2)
-                            binding.tvFanSpeed.text = str2
+                            IrSender.sendCommand(context, remoteJson!!, speedName)
+                            binding.tvFanSpeed.text = speedName
                         }
                     } else {
-                        str = fanLow
+                        fanName = fanLow
                         when (fanIndex) {
-                            1 -> str = fanLow
-                            2 -> str = fanMedium
-                            3 -> str = fanHigh
+                            1 -> fanName = fanLow
+                            2 -> fanName = fanMedium
+                            3 -> fanName = fanHigh
                             4 -> {
                                 fanIndex = 0
-                                str = fanAuto
+                                fanName = fanAuto
                             }
                         }
                         val context = requireContext()
-                        IrSender.sendCommand(context, remoteJson!!, str)
-                        binding.tvFanSpeed.text = str
+                        IrSender.sendCommand(context, remoteJson!!, fanName)
+                        binding.tvFanSpeed.text = fanName
                     }
                 }
             }
