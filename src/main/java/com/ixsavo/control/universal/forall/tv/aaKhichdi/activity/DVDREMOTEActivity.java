@@ -339,7 +339,7 @@ public class DVDREMOTEActivity extends AppCompatActivity {
 
     private InfraRed irManager;
 
-    public void sendIrCommand(String str) {
+    public void sendIrCommand(String irCode) {
 
         try {
 
@@ -347,41 +347,40 @@ public class DVDREMOTEActivity extends AppCompatActivity {
             // A string that begins with "0000 " is treated as Pronto hex and is first rewritten by
             // AppState.convertHexCodes into the comma form parsed below. Any other string must
             // already be in comma form.
-            if (str.startsWith("0000 ")) {
-                str = AppState.convertHexCodes(str);
+            if (irCode.startsWith("0000 ")) {
+                irCode = AppState.convertHexCodes(irCode);
 
             }
 
             // Split on commas: the first field is the carrier frequency and every later field is
             // one pattern length. Example: "38000,342,171,21" gives frequency 38000 and pattern
             // {342,171,21}.
-            String[] frequency = str.split(",");
+            String[] parts = irCode.split(",");
             List buffer = new ArrayList<>();
             String[] bufferArray;
 
-            for (int a = 0; a < frequency.length; a++) {
+            for (int a = 0; a < parts.length; a++) {
                 if (a != 0) {
-                    buffer.add(frequency[a]);
+                    buffer.add(parts[a]);
                 }
             }
 
             // Parsing can fail on a non-numeric or empty field. Any such failure falls through to
             // the catch below, so the key press sends nothing and shows no error.
-            int finalo = Integer.parseInt(frequency[0]);
+            int frequency = Integer.parseInt(parts[0]);
 
             bufferArray = (String[]) buffer.toArray(new String[buffer.size()]);
 
-            String[] array = bufferArray;
-            int[] pattern = new int[array.length];
+            int[] pattern = new int[bufferArray.length];
 
 
-            for (int i = 0; i < array.length; i++) {
-                pattern[i] = Integer.parseInt(array[i]);
+            for (int i = 0; i < bufferArray.length; i++) {
+                pattern[i] = Integer.parseInt(bufferArray[i]);
             }
 
             // The numbers are passed as PatternType.Cycles, so each entry is read as a count of
             // carrier cycles at the given frequency rather than as microseconds.
-            PatternConverter p = new PatternConverter(PatternType.Cycles, finalo, pattern);
+            PatternConverter p = new PatternConverter(PatternType.Cycles, frequency, pattern);
             TransmitInfo frame0 = patternSender.createTransmitInfo(p);
 
 
