@@ -335,16 +335,16 @@ public class STBREMOTEActivity
 	 * {342,171,21}. A non-numeric part or an empty string throws NumberFormatException, which is
 	 * logged, and nothing is sent.
 	 */
-	public void sendRawCode(String str) {
+	public void sendRawCode(String irCode) {
 
 		try {
 			// Pronto hex codes are converted to the comma-separated raw format first
-			if (str.startsWith("0000 ")) {
-				str = AppState.convertHexCodes(str);
+			if (irCode.startsWith("0000 ")) {
+				irCode = AppState.convertHexCodes(irCode);
 			}
 
 			// First value is the carrier frequency, the rest is the pattern
-			String[] rawCodes = str.split(",");
+			String[] rawCodes = irCode.split(",");
 			List<String> newlist = new ArrayList<>();
 			for (int i = 0; i < rawCodes.length; i++) {
 				if (i == 0) {
