@@ -93,10 +93,10 @@ class InterstitialManager(
     }
 
     /**
-     * z false or ads disabled ends the flow with onAdFailed; in preload mode a loaded ad is cached
+     * isShowAd false or ads disabled ends the flow with onAdFailed; in preload mode a loaded ad is cached
      * but never shown.
      */
-    fun loadInterAd(z: Boolean = true, preload: Boolean = false, fOnShowAd: () -> Unit = {}, fOnAdDismissed: () -> Unit = {}) {
+    fun loadInterAd(isShowAd: Boolean = true, preload: Boolean = false, fOnShowAd: () -> Unit = {}, fOnAdDismissed: () -> Unit = {}) {
 
 
         AdLogger.debug(logTag, "$adPlacement loadInterAd called")
@@ -104,18 +104,18 @@ class InterstitialManager(
         onAdDismissed = fOnAdDismissed
         isFlowEnded = false
 
-        AdLogger.debug(logTag, "isNeedToShowAds ${AdSettings.isNeedToShowAds()} isShowAd $z")
+        AdLogger.debug(logTag, "isNeedToShowAds ${AdSettings.isNeedToShowAds()} isShowAd $isShowAd")
         when {
 
-            !z -> {
-                AdLogger.debug(logTag, "$adPlacement isShowAd $z")
+            !isShowAd -> {
+                AdLogger.debug(logTag, "$adPlacement isShowAd $isShowAd")
                 callback?.onAdFailed()
                 onFlowEnd()
                 return
             }
 
             !AdSettings.isNeedToShowAds() -> {
-                AdLogger.debug(logTag, "$adPlacement isNeedToShowAds ${AdSettings.isNeedToShowAds()} isShowAd $z")
+                AdLogger.debug(logTag, "$adPlacement isNeedToShowAds ${AdSettings.isNeedToShowAds()} isShowAd $isShowAd")
                 clearAdObject()
                 callback?.onAdFailed()
                 onFlowEnd()
@@ -178,13 +178,13 @@ class InterstitialManager(
 
     /**
      * The ad config's adType overrides the constructor's adType. Type 2 shows a full-screen native
-     * unless z1 is set, in which case the native request is made instead; any unknown type falls
+     * unless preload is set, in which case the native request is made instead; any unknown type falls
      * back to an interstitial.
      */
-    fun loadTypoAds(z: Boolean = true, z1: Boolean = false, fOnShowAd: () -> Unit = {},fOnAdDismissed: (Boolean) -> Unit,
+    fun loadTypoAds(isShowAd: Boolean = true, preload: Boolean = false, fOnShowAd: () -> Unit = {},fOnAdDismissed: (Boolean) -> Unit,
     ) {
 
-        if (!z) {
+        if (!isShowAd) {
             fOnAdDismissed.invoke(true)
             return
         }
@@ -197,11 +197,11 @@ class InterstitialManager(
         when (type) {
 
             interstitialAdType -> {
-                loadInterAd(z, z1, fOnShowAd) { fOnAdDismissed.invoke(true) }
+                loadInterAd(isShowAd, preload, fOnShowAd) { fOnAdDismissed.invoke(true) }
             }
 
             nativeAdType -> {
-                if (z1) {
+                if (preload) {
                     AdLogger.info(logTag, "requestNatSubClose start")
 
                     requestNatSubClose(adPlacement)
@@ -217,17 +217,17 @@ class InterstitialManager(
             }
 
             else -> {
-                loadInterAd(z, z1, fOnAdDismissed = { fOnAdDismissed.invoke(true) })
+                loadInterAd(isShowAd, preload, fOnAdDismissed = { fOnAdDismissed.invoke(true) })
             }
 
         }
     }
 
 
-    private fun requestNatSubClose(s1: String) {
+    private fun requestNatSubClose(placement: String) {
         val nativeAdRequest = NativeAdController(
             activity,
-            s1,
+            placement,
             nativeAdType = NativeAdType.FULL_SCREEN_NATIVE,
             isPreloadAd = false,
             callback = object : NativeAdCallback {
@@ -344,13 +344,13 @@ class InterstitialManager(
      * Shows only an ad that is already cached, from any placement and with no floor limit, and
      * never starts a network load. With no cached ad the flow just ends.
      */
-    fun loadAndShowCached(z: Boolean, fOnShowAd: () -> Unit, fOnAdDismissed: () -> Unit) {
+    fun loadAndShowCached(isShowAd: Boolean, fOnShowAd: () -> Unit, fOnAdDismissed: () -> Unit) {
         AdLogger.debug(logTag, "$adPlacement loadInterAd called")
         preloadMode = false
         onAdDismissed = fOnAdDismissed
 
         when {
-            !z -> {
+            !isShowAd -> {
                 AdLogger.debug(logTag, "$adPlacement isShowAd false")
                 callback?.onAdFailed()
                 onFlowEnd()

@@ -337,7 +337,7 @@ private fun handleSubscriptionClose(
             RemoteConfigManager.getConfig().initialFlowAds.interSubAdType,
             language = AppConfig.getInstance().language
         ).loadInterAd(
-            z = false
+            isShowAd = false
         ) {
             // onClose runs before finish(), so the close handler still sees a live activity.
             onClose()
