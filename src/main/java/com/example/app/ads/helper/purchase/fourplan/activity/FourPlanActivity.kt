@@ -350,8 +350,7 @@ class FourPlanActivity : BaseBindingActivity<FourPlanBinding>() {
      * is start-free-trial, anything else is continue.
      */
     private fun currentButtonTextIndex(): Int {
-        val fOperation = getRemoteConfig().purchaseButtonTextIndex
-        return fOperation
+        return getRemoteConfig().purchaseButtonTextIndex
     }
 
     /**

@@ -357,8 +357,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
 
     internal fun readSplashTimeout(): Long {
         // Value from remote config, in milliseconds, as used by delay().
-        val raw = RemoteConfigManager.getConfig().initialFlowConfig.splashAutoSwipeTime
-        return raw
+        return RemoteConfigManager.getConfig().initialFlowConfig.splashAutoSwipeTime
     }
 
     private fun checkConsentForm() {
