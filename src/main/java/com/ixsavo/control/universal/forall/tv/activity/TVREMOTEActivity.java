@@ -546,9 +546,8 @@ public class TVREMOTEActivity extends AppCompatActivity {
     }
 
     /**
-     * This is only reached when the remote's type is "tvhex". The rc5 and rc6 checks therefore
-     * compare against that same "type" field, which means the NEC branch is the one that runs for
-     * such remotes.
+     * This is reached when the remote's type is "tvhex", "rc5" or "rc6". The same "type" field
+     * picks the RC5 or RC6 encoding; a "tvhex" remote is sent as NEC.
      */
     public void sendIRCodeHex(int code) {
 
