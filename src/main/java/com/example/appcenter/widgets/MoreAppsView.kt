@@ -86,13 +86,13 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
         // Runs the request under the given job, so cancelling that job also stops the network
         // call.
         withContext(job.plus(Dispatchers.IO)) {
-            val result: ApiClientBuilder.AppCenterApi = ApiClientBuilder().build(mContext)
+            val api: ApiClientBuilder.AppCenterApi = ApiClientBuilder().build(mContext)
             try {
-                val callback1: Deferred<Response<ModelAppCenter>> = result.get("com.ixsavo.control.universal.forall.tv")
-                val response1: Response<ModelAppCenter> = callback1.await()
+                val request: Deferred<Response<ModelAppCenter>> = api.get("com.ixsavo.control.universal.forall.tv")
+                val response: Response<ModelAppCenter> = request.await()
                 // Any exception from the request or await lands in the catch and shows the error
                 // state.
-                handleResponse(response1)
+                handleResponse(response)
             } catch (ex: Exception) {
                 Log.e(ThemePrefs.getTag(), ex.toString())
                 showErrorOnFetchData()
@@ -142,8 +142,8 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
                 }
             }
         } else if (AppCenterStorage.load(context) != null) {
-            val center1 = AppCenterStorage.load(context)
-            showCenter(center1!!)
+            val center = AppCenterStorage.load(context)
+            showCenter(center!!)
         } else {
             showErrorNoInternet()
 
@@ -199,8 +199,8 @@ class MoreAppsView(private val mContext: Context, attrs: AttributeSet) : Constra
                 // Copied into a mutable list for the adapter.
                 val list = center.data.toMutableList()
 
-                val adapter1 = AppListAdapter(mContext, list)
-                binding.appsRecyclerView.setAdapter(adapter1)
+                val adapter = AppListAdapter(mContext, list)
+                binding.appsRecyclerView.setAdapter(adapter)
 
             }
         }
