@@ -273,9 +273,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
         // Saved remotes are the files in filesDir/Favourites/. Each file is one remote and its
         // name carries all of its fields, so nothing else is stored for the list.
-        String data1 = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath();
-        String path1 = data1 + "/Favourites/";
-        File dir = new File(path1);
+        String filesPath = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath();
+        String favouritesPath = filesPath + "/Favourites/";
+        File dir = new File(favouritesPath);
         // The folder is created on first use so that listFiles has a directory to read.
         if (!dir.exists()) {
             dir.mkdir();
@@ -1250,9 +1250,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                                             // This is the same Favourites folder that setAdapert
                                             // reads. It is created if missing so that listFiles
                                             // returns an array.
-                                            String data1 = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath();
-                                            String path1 = data1 + "/Favourites/";
-                                            File dir = new File(path1);
+                                            String filesPath = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath();
+                                            String favouritesPath = filesPath + "/Favourites/";
+                                            File dir = new File(favouritesPath);
                                             if (!dir.exists()) {
                                                 dir.mkdir();
                                             }
@@ -1398,9 +1398,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
         @Override
         protected Void doInBackground(Void... voids) {
 
-            String data1 = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath();
-            String path1 = data1 + "/Favourites/";
-            File dir = new File(path1);
+            String filesPath = new ContextWrapper(getApplicationContext()).getFilesDir().getAbsolutePath();
+            String favouritesPath = filesPath + "/Favourites/";
+            File dir = new File(favouritesPath);
             if (!dir.exists()) {
                 dir.mkdir();
             }
