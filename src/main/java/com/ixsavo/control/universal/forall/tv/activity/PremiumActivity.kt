@@ -229,7 +229,7 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.ProductPurcha
             "com.remotecontrolfortv.adremoved" -> "com.remotecontrolfortv.adremoved"
             else -> "Not Found"
         }
-        val productId2 = when (productId_) {
+        val periodLabel = when (productId_) {
             "com.remotecontrolfortv.monthly" -> "Month"
             "com.remotecontrolfortv.yearly" -> "Year"
             "com.remotecontrolfortv.weekly" -> "Week"
@@ -238,7 +238,7 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.ProductPurcha
         }
         val eventnameForSubscrption = AppHelper.getSubscriptionEventName(
             "RemoteControl",
-            productId_, if (productId_ == "com.remotecontrolfortv.adremoved") KeyType.INAPP else KeyType.SUBS, productId2
+            productId_, if (productId_ == "com.remotecontrolfortv.adremoved") KeyType.INAPP else KeyType.SUBS, periodLabel
         )
         FirebaseAnalytics.getInstance(baseContext).logEvent(eventnameForSubscrption, Bundle().apply {
             putString(eventnameForSubscrption, eventnameForSubscrption)

@@ -229,7 +229,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
      * Read from remote config once, when the activity is created; selectDefaultPlan maps it to a
      * product using the same 0 to 5 indices as purchasePlan.
      */
-    private var planType2: Int = RemoteConfig.get().singlePlanScreenPlanType
+    private var screenPlanType: Int = RemoteConfig.get().singlePlanScreenPlanType
     /**
      * Stays at -1 until a plan is selected; -1 falls through to the else branches of the price and
      * event mappings.
@@ -368,7 +368,7 @@ class SinglePlanActivity : BaseBindingActivity<ActivitySinglePlanBinding>() {
      * product is not loaded, falls back to the helper's default product and its index.
      */
     internal fun selectDefaultPlan(): PlanSelection {
-        return when (planType2) {
+        return when (screenPlanType) {
             0 -> PlanSelection(ProductPurchaseHelper.getLifetimeProduct(), 0)
             1 -> PlanSelection(ProductPurchaseHelper.getYearlyProduct(), 1)
             2 -> PlanSelection(ProductPurchaseHelper.getMonthlyProduct(), 2)
