@@ -267,8 +267,8 @@ class PremiumActivity : AppCompatActivity(), ProductPurchaseHelper.ProductPurcha
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
-        // Every r(...) lookup uses !!, so a product missing from the store throws and the catch
-        // stops the rest of the block; fields set after that point keep their earlier values.
+        // Every getProductInfo(...) lookup uses !!, so a product missing from the store throws and
+        // the catch stops the rest of the block; fields set after that point keep their earlier values.
         ProductPurchaseHelper.initProductDetails(this) {
             try {
                 Log.e(logTag, "onBillingSetupFinished:")
