@@ -402,8 +402,9 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
 
                 // A remote counts as the default when the stored "appname" equals its company name
                 // joined directly to its remote id, compared without regard to case. Company
-                // "Acme" with id "42" is stored as "Acme42". The same key is built at 401 and
-                // checked at 1071 and 1118, so all four places must use the same format.
+                // "Acme" with id "42" is stored as "Acme42". The same key is built when a remote is
+                // set as default and checked in onBindViewHolder and on delete, so all four places
+                // must use the same format.
                 if (SharedPrefs.getString(getApplicationContext(), "appname").equalsIgnoreCase((saveRemoteModelArrayList.get(post).getCompany_name() + saveRemoteModelArrayList.get(post).getRemote_id()))) {
 
                     Log.e("tvremote", "------if-----");
