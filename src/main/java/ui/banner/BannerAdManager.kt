@@ -214,7 +214,7 @@ class BannerAdManager(
         this.clearAdState("detachLifeCycle")
     }
 
-    fun removeView3(from: String) {
+    fun removeView(from: String) {
         AdLogger.debug(logTag, "$adPlacement removeView from $from isLoadAdOnFail $isLoadAdOnFail")
         if (!this.isLoadAdOnFail) {
             if (this.isShowShimmerOnFail) {
@@ -511,7 +511,7 @@ class BannerAdManager(
         if (switchOff) {
             AdLogger.debug(logTag, "loadBannerAd: isShowAdRemoteFlag false")
             if (callback != null) callback!!.onAdFailed()
-            removeView3("isShowAdRemoteFlag-false")
+            removeView("isShowAdRemoteFlag-false")
 
             this.updateStatusModel("firebaseFlagFalse", isLoading = false)
             return
@@ -531,7 +531,7 @@ class BannerAdManager(
             if (callback != null) {
                 callback!!.onAdFailed()
             }
-            removeView3("offline&notLoaded")
+            removeView("offline&notLoaded")
             this.updateStatusModel("offline&notLoaded", isLoading = false)
             return
         }
@@ -576,11 +576,11 @@ class BannerAdManager(
         } else {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 clearAdState("callFail")
-                removeView3("callFail")
+                removeView("callFail")
             } else {
                 Handler(Looper.getMainLooper()).post {
                     clearAdState("callFail")
-                    removeView3("callFail")
+                    removeView("callFail")
                 }
             }
         }

@@ -134,7 +134,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
 
         // Billing setup starts before the consent check; its callback raises adsFlagFlow only
         // after RevenueCat reports ready.
-        initBilling2()
+        initBilling()
         Log.d(logTag, "[Init] Kicking off parallel background tasks")
         // Start consent check immediately — results feed into combine below
         checkConsentForm()
@@ -392,7 +392,7 @@ class SplashActivity : BaseBindingActivity<SplashBinding>() {
 
     }
 
-    private fun initBilling2() {
+    private fun initBilling() {
         Log.d(logTag, "[Billing] initBilling() — fetching RevenueCat product list")
         ProductPurchaseHelper.setCallback(object : ProductPurchaseHelper.PurchaseCallback {
             override fun onBillingSetupFinished() {
