@@ -127,20 +127,20 @@ public abstract class AppState {
 
     public static JSONObject loadFavourite(Context context, String fileName) {
         String path = new ContextWrapper(context).getFilesDir().getAbsolutePath() + "/Favourites/";
-        File file = new File(path);
+        File dir = new File(path);
         Log.e("STBRemote", "--file_name:----- " + fileName);
         Log.e("STBRemote", "--context:----- " + context);
         Log.e("STBRemote", "--getRemote:----- " + path);
         Log.e("STBRemote", "--filename:----- " + path);
-        if (!file.exists()) {
-            file.mkdir();
+        if (!dir.exists()) {
+            dir.mkdir();
         }
-        File file2 = new File(path + fileName);
-        Log.e("STBRemote", "file=>" + file2.getName());
-        if (file2.exists()) {
+        File remoteFile = new File(path + fileName);
+        Log.e("STBRemote", "file=>" + remoteFile.getName());
+        if (remoteFile.exists()) {
             Log.e("STBRemote", "--if----1- ");
             try {
-                FileInputStream fis = new FileInputStream(file2);
+                FileInputStream fis = new FileInputStream(remoteFile);
                 byte[] buffer = new byte[8192];
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 while (true) {
@@ -149,8 +149,8 @@ public abstract class AppState {
                     bos.write(buffer, 0, bytesRead);
                 }
                 bos.toByteArray();
-                Log.e("STBRemote", "--if----2- " + new JSONObject(decryptWithSplashKey(readFileBytes(file2.getAbsolutePath()))));
-                return new JSONObject(decryptWithSplashKey(readFileBytes(file2.getAbsolutePath())));
+                Log.e("STBRemote", "--if----2- " + new JSONObject(decryptWithSplashKey(readFileBytes(remoteFile.getAbsolutePath()))));
+                return new JSONObject(decryptWithSplashKey(readFileBytes(remoteFile.getAbsolutePath())));
             } catch (FileNotFoundException e) {
                 Log.e("STBRemote", "--:::exception   1- " + e.toString());
                 e.printStackTrace();
