@@ -122,7 +122,7 @@ public abstract class AppState {
     public static String hexToDecimalRate(String hex) {
         double base = 0.241246d;
         int multiplier = 1000000;
-        return Integer.valueOf((int) (((double) multiplier) / (((double) Integer.parseInt(hex, 16)) * base))).toString();
+        return Integer.valueOf((int) (multiplier / (Integer.parseInt(hex, 16) * base))).toString();
     }
 
     public static JSONObject loadFavourite(Context context, String fileName) {
