@@ -51,8 +51,8 @@ class CheckUpdateCallback implements Callback<CheckUpdate>
                             // chosen, so the home screen opens; otherwise the provider or zip code
                             // picker opens.
                             if (Prefs.contains(this.host.activity, Prefs.PROVIDER_ID) && Prefs.getInt(this.host.activity, Prefs.PROVIDER_ID) != -1) {
-                                final Intent intent3 = new Intent(this.host, UsHomeScreen.class);
-                                AppState.startNextActivity(this.host.activity, intent3, true, CheckUpdateCallback.class.getSimpleName(), 2);
+                                final Intent intent = new Intent(this.host, UsHomeScreen.class);
+                                AppState.startNextActivity(this.host.activity, intent, true, CheckUpdateCallback.class.getSimpleName(), 2);
                                 break;
                             }
                             this.host.finish();
@@ -75,8 +75,8 @@ class CheckUpdateCallback implements Callback<CheckUpdate>
                         }
                         case 1: {
                             if (Prefs.contains(this.host.activity, Prefs.PROVIDER_ID) && Prefs.getInt(this.host.activity, Prefs.PROVIDER_ID) != -1) {
-                                final Intent intent2 = new Intent(this.host, HomeScreen.class);
-                                AppState.startNextActivity(this.host.activity, intent2, true, CheckUpdateCallback.class.getSimpleName(), 2);
+                                final Intent intent = new Intent(this.host, HomeScreen.class);
+                                AppState.startNextActivity(this.host.activity, intent, true, CheckUpdateCallback.class.getSimpleName(), 2);
                                 break;
                             }
                             this.host.activity.finish();
