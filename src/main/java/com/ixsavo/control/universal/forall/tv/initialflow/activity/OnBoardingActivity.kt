@@ -135,7 +135,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
     }
     
     private fun onGetStarted() {
-        val b = AppConfig.getInstance()
+        val appConfigs = AppConfig.getInstance()
         val adConfig = RemoteConfigManager.getConfig()
         val initialFlowConfig = adConfig.initialFlowConfig
 
@@ -152,7 +152,7 @@ class OnBoardingActivity : BaseBindingActivity<ActivityOnBoardingBinding>() {
                 FirebaseEventLogger.logEventByValue(this@OnBoardingActivity, "RTV_OB_DONE_SHOW_AVAILABLE_AD")
             },
             fOnAdDismissed = {
-                b.setFlowCompleted(true)
+                appConfigs.setFlowCompleted(true)
                 PrefKeys.setBoolean(this@OnBoardingActivity, "new_initial_flow_completed", true)
                 if (RemoteConfigManager.getConfig().initialFlowConfig.isInitialPaywallShowAfterOnBoarding) {
                     // The main screen opens from this callback whatever the paywall result is.
