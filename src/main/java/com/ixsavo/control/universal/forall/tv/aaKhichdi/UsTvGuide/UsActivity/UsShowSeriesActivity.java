@@ -156,10 +156,6 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
             position = intent.getIntExtra("postion", 0);
         }
 
-        apiService = ApiClient.buildUsApi().create(ApiService.class);
-        authToken = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_USER_ID));
-        regionId = String.valueOf(PrefsHelper.getInt(this, PrefsHelper.KEY_REGION_ID));
-
         // When an ad is due, it is shown here and the details still load.
         if(AdManager.shouldShowAd()) {
             AdManager.showAd(activity);
