@@ -61,15 +61,12 @@ public class MainActivity_Fire extends BackBaseActivity {
 
     /**
      * This returns Unit so it can be passed as the callback after the interstitial. The pending
-     * timeout and the detail-screen timer are cancelled only when launched from home. Otherwise
-     * they may still fire after finish().
+     * timeout and the detail-screen timer are cancelled, so neither fires after finish().
      */
     private Unit dismissAndFinish() {
-        if (isFromHome) {
-            handler.removeCallbacks(timeoutRunnable);
-            if (timer != null)
-                timer.cancel();
-        }
+        handler.removeCallbacks(timeoutRunnable);
+        if (timer != null)
+            timer.cancel();
         finish();
         return null;
     }

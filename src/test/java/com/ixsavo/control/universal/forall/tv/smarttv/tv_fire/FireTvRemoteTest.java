@@ -2,9 +2,11 @@ package com.ixsavo.control.universal.forall.tv.smarttv.tv_fire;
 
 import static com.ixsavo.control.universal.forall.tv.smarttv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.ixsavo.control.universal.forall.tv.R;
@@ -17,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.net.DatagramSocket;
+import java.time.Duration;
 
 import app.device.FireDevice;
 import standin.firetv.FireTvStandIn;
@@ -68,5 +73,22 @@ public class FireTvRemoteTest {
             received = tv.nextReceived(10000);
         } while (received != null && !received.startsWith("WRTE"));
         assertEquals("WRTE input keyevent 3", received);
+    }
+
+    @Test
+    public void leavingThePickerBeforeItsTimersStopsThem() throws Exception {
+        try (DatagramSocket silent = new DatagramSocket()) {
+            System.setProperty("ssdp.port", String.valueOf(silent.getLocalPort()));
+        }
+        MainActivity_Fire picker = Robolectric.buildActivity(MainActivity_Fire.class,
+                new Intent().putExtra("remote_data", "Amazon Fire TV + Fire Stick")).setup().get();
+        picker.findViewById(R.id.iv_back).performClick();
+        waitFor(picker::isFinishing);
+        while (shadowOf(picker).getNextStartedActivity() != null) {
+            // what the picker opened before it finished
+        }
+        Thread.sleep(2500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(shadowOf(picker).getNextStartedActivity());
     }
 }
