@@ -330,12 +330,12 @@ public class WifiDeviceListFragment extends Fragment implements DiscoveryManager
                 }
                 // A device with the same IP address and friendly name takes the old entry's slot.
                 // This happens only when service integration is off and the new device's services
-                // do not mention "firetv". The device is removed and then inserted at index i, so
-                // the row keeps its place.
+                // do not mention "firetv". The old entry is removed and the device inserted at index
+                // i, so the row keeps its place.
                 if (connectableDevice.getIpAddress().equals(device.getIpAddress()) && connectableDevice.getFriendlyName().equals(device.getFriendlyName())
                         && !manager.isServiceIntegrationEnabled()
                         && !deviceServices.toLowerCase(Locale.getDefault()).contains("firetv")) {
-                    deviceAdapter.removeDevice(device);
+                    deviceAdapter.removeDevice(connectableDevice);
 
                     if (deviceAdapter != null) {
                         DeviceAdapter.devices.add(i, device);

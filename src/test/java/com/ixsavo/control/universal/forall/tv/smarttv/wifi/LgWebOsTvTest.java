@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
@@ -30,8 +31,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.ui.adapter.DeviceAdapter;
 import standin.lgtv.LgTvStandIn;
 
 /** The LG remote finds its stand-in TV, pairs by PIN, and its keys reach the TV. */
@@ -115,6 +119,31 @@ public class LgWebOsTvTest {
         remote.editField.getText().append("a");
         remote.editField.getText().delete(1, 2);
         waitUntil(() -> tv.received().contains("ssap://com.webos.service.ime/deleteCharacters {\"count\":1}"));
+    }
+
+    @Test
+    public void rediscoveredTvTakesTheRowOfTheOldOne() throws Exception {
+        controller = Robolectric.buildActivity(LgWebOsTv.class,
+                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
+        LgWebOsTv remote = controller.setup().get();
+        RecyclerView list = remote.findViewById(ViewIds.hubs);
+        waitUntil(() -> rowOf(list, tv.name()) != null);
+        ConnectableDevice old = tvRows().get(0);
+        ConnectableDevice again = new ConnectableDevice(old.getIpAddress(), old.getFriendlyName(), old.getModelName());
+        remote.deviceListFragment.onDeviceAdded(DiscoveryManager.getInstance(), again);
+        shadowOf(Looper.getMainLooper()).idle();
+        // other tests' devices may share the list; this TV keeps one row, the rediscovered one
+        assertEquals(List.of(again), tvRows());
+    }
+
+    private List<ConnectableDevice> tvRows() {
+        List<ConnectableDevice> rows = new ArrayList<>();
+        for (Object device : DeviceAdapter.devices) {
+            if (tv.name().equals(((ConnectableDevice) device).getFriendlyName())) {
+                rows.add((ConnectableDevice) device);
+            }
+        }
+        return rows;
     }
 
     private static android.view.View rowOf(RecyclerView list, String name) {
