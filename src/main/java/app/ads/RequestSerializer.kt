@@ -4,6 +4,7 @@ import android.util.Base64
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import okhttp3.Request
+import okio.Buffer
 
 object RequestSerializer {
     /**
@@ -30,12 +31,13 @@ object RequestSerializer {
                 })
             }
 
-            // The body is encoded from its toString() text, not from the bytes the request would
-            // send.
+            // The body is encoded from the bytes the request would send.
             http.body?.run {
+                val buffer = Buffer()
+                writeTo(buffer)
                 addProperty(
                     "body",
-                    Base64.encodeToString(toString().encodeToByteArray(), Base64.DEFAULT)
+                    Base64.encodeToString(buffer.readByteArray(), Base64.DEFAULT)
                 )
             }
         }
