@@ -11,6 +11,7 @@ import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.flags.AdOpenState
 import app.remoteconfig.RemoteConfigManager
+import com.example.app.ads.helper.utils.NetworkUtils
 import com.example.google.ads.sdk.newAds.nativead.FullScreenNativeAdActivity
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.activity.IndiaHomeScreen
@@ -149,6 +150,23 @@ class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(ad.isFinishing)
         assertFalse(AdOpenState.isAnyAdOpen())
+    }
+
+    @Test
+    fun theAdHelpersConnectionStateFollowsTheNetworkFromTheStart() {
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        // as Android tells the app's network callbacks of a validated network and then of its loss
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, NetworkUtils.getConnectionState().value)
+
+        shadowOf(connectivity).networkCallbacks.forEach { it.onLost(connectivity.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, NetworkUtils.getConnectionState().value)
     }
 
     @Test

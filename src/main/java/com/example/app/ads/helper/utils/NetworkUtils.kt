@@ -128,6 +128,11 @@ private fun (() -> Unit).invokeRunnable() {
 
 fun getConnectionState(): ConnectionState = connectionState
 
+/** Starts the watch that keeps the connection state; the application calls it once at its start. */
+fun Context.registerConnectionCallback() {
+    getSystemService(ConnectivityManager::class.java).registerNetworkCallback(networkRequest, networkCallback)
+}
+
 /**
  * Returns `true` if the active network has validated internet access.
  */

@@ -15,6 +15,7 @@ import androidx.multidex.MultiDexApplication
 
 import app.startup.ActivityTracker as ActivityLifecycleManager
 import com.example.app.ads.helper.utils.AdLogger
+import com.example.app.ads.helper.utils.registerConnectionCallback
 import app.flags.AdOpenState
 import util.NetworkUtil
 
@@ -209,6 +210,7 @@ abstract class AdsOpenApplication : MultiDexApplication(), DefaultLifecycleObser
         activityLifecycleManager
 
         NetworkUtil.initialize(this)
+        registerConnectionCallback()
 
 
 
