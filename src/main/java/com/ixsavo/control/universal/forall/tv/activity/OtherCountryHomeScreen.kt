@@ -90,7 +90,7 @@ class OtherCountryHomeScreen : BaseBindingActivity<ActivityOtherCountryHomeBindi
     private fun showHomeFragment() {
         AppState.isOnHomeScreen = true
         AppState.isInternalNavigation = true
-        currentFragment = HomeFragment(this)
+        currentFragment = HomeFragment()
         hideNavItems()
         binding.titleText.text = ""
         supportFragmentManager.beginTransaction()

@@ -83,7 +83,7 @@ import app.prefs.AppPrefs
 import app.util.ClickGuard
 import viewmodel.ConnectionViewModel
 
-class RemotefragmentUpdate(val mContext: Context) : Fragment() {
+class RemotefragmentUpdate : Fragment() {
 
     /**
      * Shared across instances. Each cast card assigns it right after openChromecast() in the same
@@ -492,7 +492,7 @@ class RemotefragmentUpdate(val mContext: Context) : Fragment() {
                         getString(StringRes.key_rate_counter_mirror),
                         0
                     )
-                val ratePrefs = RatePrefs(mContext)
+                val ratePrefs = RatePrefs(requireActivity())
 
                 if (!ratePrefs.hasRated() && rateDialogShownCount22 == 2 && !ratePrefs.isShown()) {
                     RateDialog(requireActivity()).show()

@@ -63,4 +63,14 @@ class OtherCountryHomeScreenTest {
         val drawer = home.findViewById<DrawerLayout>(R.id.drawerLayout)
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(GravityCompat.START))
     }
+
+    /** Turned (the screen made again with its saved state), the home brings its content back. */
+    @Test
+    fun contentComesBackWhenTheScreenIsMadeAgain() {
+        val home = Robolectric.buildActivity(OtherCountryHomeScreen::class.java).setup().recreate().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        home.findViewById<View>(R.id.cardRemoteTypes).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(RemoteTypeActivity::class.java.name, shadowOf(home).nextStartedActivity?.component?.className)
+    }
 }
