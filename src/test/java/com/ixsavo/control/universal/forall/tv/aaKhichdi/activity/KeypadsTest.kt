@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.ixsavo.control.universal.forall.tv.R
 import com.ixsavo.control.universal.forall.tv.AppController
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup
@@ -21,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import standin.codeshost.CodesHost
@@ -97,5 +100,24 @@ class KeypadsTest {
         assertEquals(frame("C27F1"), ShadowConsumerIrManager.last())
         touch(R.id.id_mode)            // cooling -> heating at the same temperature and fan
         assertEquals(frame("H27F1"), ShadowConsumerIrManager.last())
+    }
+
+    @Test
+    fun acTemperatureKeysDoWhatTheirArtShows() {
+        val ac = keypad("AC")
+        fun touch(view: View) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        }
+        // the temperature key that shows the given picture
+        fun key(art: Int) = listOf(R.id.id_tempture_up, R.id.id_tempture_down).map { ac.findViewById<ImageView>(it) }
+            .single { shadowOf(it.drawable).createdFromResId == art }
+        val shown = ac.findViewById<TextView>(R.id.id_tempture)
+
+        touch(ac.findViewById(R.id.id_power))
+        touch(key(R.drawable.ir_key_temp_up))      // 26 -> 27
+        assertEquals("27°", shown.text.toString())
+        touch(key(R.drawable.ir_key_temp_down))    // 27 -> 26 -> 25
+        touch(key(R.drawable.ir_key_temp_down))
+        assertEquals("25°", shown.text.toString())
     }
 }
