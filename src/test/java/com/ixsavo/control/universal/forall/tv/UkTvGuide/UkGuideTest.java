@@ -14,6 +14,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkProvi
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.UkTvGuide.UkActivity.UkShowAllActivity;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import infrared.ShadowConsumerIrManager;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import app.prefs.PrefKeys;
 import app.prefs.Prefs;
 import app.util.AppGlobals;
 
@@ -138,5 +148,43 @@ public class UkGuideTest {
         } finally {
             AppGlobals.tvGuideStatus = "1";
         }
+    }
+
+    /** The remote tab's AC: the temperature key drawn with the up arrow raises it, the one drawn with the down arrow lowers it. */
+    @Test
+    @Config(shadows = ShadowConsumerIrManager.class)
+    public void theRemoteTabsAcTemperatureKeysDoWhatTheirArtShows() throws Exception {
+        String codes = new String(Files.readAllBytes(Paths.get("stubs/standin/codeshost/data/remotes/category_31.json")), StandardCharsets.UTF_8);
+        PrefKeys.setString(context, PrefKeys.fenriVioName, "My AC");
+        PrefKeys.setString(context, PrefKeys.fenriVioJson, new JSONObject(codes).getString("remote_data"));
+        AppGlobals.tvGuideStatus = "0";
+        try {
+            UkHomeScreen home = Robolectric.buildActivity(UkHomeScreen.class).setup().get();
+            home.findViewById(R.id.remote_main).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.findViewById(R.id.tv_remote_ac).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View up = null, down = null;
+            for (int id : new int[]{R.id.id_tempture_up, R.id.id_tempture_down}) {
+                ImageView key = home.findViewById(id);
+                int art = shadowOf(key.getDrawable()).getCreatedFromResId();
+                if (art == R.drawable.ir_key_temp_up) up = key;
+                if (art == R.drawable.ir_key_temp_down) down = key;
+            }
+            TextView shown = home.findViewById(R.id.id_tempture);
+
+            touch(home.findViewById(R.id.id_power));
+            touch(up);      // 26 -> 27
+            assertEquals("27°", shown.getText().toString());
+            touch(down);    // 27 -> 26 -> 25
+            touch(down);
+            assertEquals("25°", shown.getText().toString());
+        } finally {
+            AppGlobals.tvGuideStatus = "1";
+        }
+    }
+
+    private static void touch(View key) {
+        key.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0));
     }
 }
