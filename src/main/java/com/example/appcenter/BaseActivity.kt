@@ -7,13 +7,16 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 
 /**
- * Subclasses that route clicks through super.onClick share one debounce window per activity.
+ * Subclasses that route clicks through super.onClick share one debounce window per activity, and
+ * handle the click only when isClickAccepted is then true.
  */
 abstract class BaseActivity : FragmentActivity(), View.OnClickListener {
 
     lateinit var mContext: Activity
     private var lastClickTime: Long = 0
     private var clickInterval: Int = 1200 // Default interval in milliseconds
+    protected var isClickAccepted = false
+        private set
 
     abstract fun getHostActivity(): Activity
 
@@ -24,11 +27,13 @@ abstract class BaseActivity : FragmentActivity(), View.OnClickListener {
     abstract fun initListeners()
 
     override fun onClick(view: View) {
+        isClickAccepted = false
         // Elapsed realtime is used so wall-clock changes cannot break the 1200 ms window.
         if (SystemClock.elapsedRealtime() - lastClickTime < clickInterval) {
             return
         }
         lastClickTime = SystemClock.elapsedRealtime()
+        isClickAccepted = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -359,6 +359,7 @@ class MoreAppsActivity : BaseActivity() {
 
     override fun onClick(view: View) {
         super.onClick(view)
+        if (!isClickAccepted) return
         // Both retry buttons restart the whole init, re-reading colours and refetching, but only
         // when connected.
         if (view === binding.offlineLayout.retryButton || view === binding.errorLayout.retryButton) {

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.appcenter.AppCenterServer
 import java.io.File
+import java.time.Duration
 
 /** The more-apps screen lists the maker's apps that the app center server gives for this app. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,5 +76,26 @@ class MoreAppsActivityTest {
 
         assertEquals(View.VISIBLE, screen.binding.tvNotExist.visibility)
         assertEquals(0, screen.binding.tabLayout.tabCount)
+    }
+
+    @Test
+    fun aSecondRetryTapWithinTheWindowIsIgnored() {
+        // No server: the fetch fails and the error view offers its retry button.
+        val screen = open { it.binding.errorLayout.container.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val retry = screen.binding.errorLayout.retryButton
+        retry.performClick()
+        assertEquals(View.VISIBLE, screen.binding.loadingLayout.progressBar.visibility)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (screen.binding.errorLayout.container.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        // The second tap comes within the 1200 ms window of the first, so the retry does not run again.
+        retry.performClick()
+
+        assertEquals(View.VISIBLE, screen.binding.errorLayout.container.visibility)
+        assertEquals(View.GONE, screen.binding.loadingLayout.progressBar.visibility)
     }
 }
