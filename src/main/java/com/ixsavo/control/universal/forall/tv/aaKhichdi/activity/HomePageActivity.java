@@ -37,6 +37,7 @@ import java.io.ByteArrayOutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
 
 import remote.AppState;
 
@@ -517,7 +518,7 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                         // its own ad position.
                         final int index = i;
 
-                        com.bumptech.glide.b_2.x(HomePageActivity.this).s(((AdModel) AppDataStore.adList.get(i)).getFull_thumb_image()).B0(new f_2() {
+                        Future<?> load = com.bumptech.glide.b_2.x(HomePageActivity.this).s(((AdModel) AppDataStore.adList.get(i)).getFull_thumb_image()).B0(new f_2() {
 
 
                             public boolean onDrawableReady(Drawable resource, Object model, n6.h_2 target, DataSource dataSource, boolean isFirstResource) {
@@ -540,6 +541,12 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
                                 return false;
                             }
                         }).v0(300, 300);
+                        // Each load is awaited here, so onPostExecute sees every image; a failed one
+                        // is skipped.
+                        try {
+                            load.get();
+                        } catch (Exception e) {
+                        }
 
                     }
                 }
@@ -560,8 +567,8 @@ public class HomePageActivity extends AppCompatActivity implements View.OnClickL
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
 
-            // fullAdList is rebuilt from scratch, so entries appear in the order the images were
-            // loaded, not in adList order.
+            // fullAdList is rebuilt from scratch; the images were loaded one after another, so
+            // entries keep adList order.
             AppDataStore.fullAdList.clear();
             for (int y = 0; y < imageIndexes.size(); y++) {
                 AdModel adModel = (AdModel) AppDataStore.adList.get(imageIndexes.get(y));
