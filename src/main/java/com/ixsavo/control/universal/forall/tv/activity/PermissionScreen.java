@@ -123,13 +123,12 @@ public class PermissionScreen extends AppCompatActivity {
         ImageView ivRight_microphone = findViewById(R.id.ivRight_microphone);
         ImageView ivRight_gps = findViewById(R.id.ivRight_gps);
 
-        // When the skip flag is "1" and every permission is already held, the screen finishes at
-        // once and goes straight to the location settings check; if any is missing, the system
+        // When the skip flag is "1" and every permission is already held, the screen goes straight
+        // to the location settings check, whose routes finish it; if any is missing, the system
         // request is shown instead and the screen stays.
         try {
             if (AppState.skipPermissionScreen.equalsIgnoreCase("1")) {
                 if (checkAndRequestPermissions()) {
-                    finish();
                     requestLocationSettings(this);
                 }
             }

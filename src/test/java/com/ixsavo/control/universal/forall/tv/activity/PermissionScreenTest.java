@@ -1,11 +1,13 @@
 package com.ixsavo.control.universal.forall.tv.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
@@ -20,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.prefs.Prefs;
+import app.util.AppState;
 
 /** The older start flow's permission screen: with its permissions held, the stored country's update check routes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,26 @@ public class PermissionScreenTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(UkHomeScreen.class.getName(), next.getComponent().getClassName());
         assertEquals("1", Prefs.getString(context, Prefs.PERMISSIONS_DONE));
+    }
+
+    @Test
+    public void withTheSkipFlagAndLocationOffTheScreenStaysForThePermitButton() {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager location = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : location.getAllProviders()) {
+            shadowOf(location).setProviderEnabled(provider, false);
+        }
+        AppState.skipPermissionScreen = "1";
+        try {
+            PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class).setup().get();
+
+            // The location settings check asks to turn location on; nothing routes on yet.
+            assertFalse(screen.isFinishing());
+        } finally {
+            AppState.skipPermissionScreen = "0";
+        }
     }
 }
