@@ -84,9 +84,11 @@ class UpdateCheckCallback implements Callback<CheckUpdate> {
                             }
                             break;
                     }
-                    // This reads only the first data entry, so an empty data list throws here
-                    // after navigation has already started.
-                    AppState.updateStatus = response.body().getData().get(0).getStatus();
+                    // This reads only the first data entry; an empty data list leaves the update
+                    // status as it was.
+                    if (!response.body().getData().isEmpty()) {
+                        AppState.updateStatus = response.body().getData().get(0).getStatus();
+                    }
                 } else {
                     // Any status other than 1 shows the server's own message and stays on this
                     // screen.

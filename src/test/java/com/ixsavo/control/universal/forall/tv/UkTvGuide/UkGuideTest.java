@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.ixsavo.control.universal.forall.tv.AppController;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
@@ -53,6 +54,8 @@ import java.nio.file.Paths;
 import app.prefs.PrefKeys;
 import app.prefs.Prefs;
 import app.util.AppGlobals;
+
+import java.io.IOException;
 
 /**
  * The UK guide against the stand-in guide server: the country choice, a provider with its ITV and
@@ -101,6 +104,15 @@ public class UkGuideTest {
         home.findViewById(R.id.tv_show_all).performClick();
         UkShowAllActivity all = opened(home, UkShowAllActivity.class);
         assertEquals(1, rows(all.findViewById(R.id.rv_showall)));
+    }
+
+    @Test
+    public void ukWhoseUpdateCheckListsNoEntryStillLeadsToTheProviders() throws IOException {
+        guide.serve(data -> data.getAsJsonObject("uk").add("update", new JsonArray()));
+        CountrySelect country = Robolectric.buildActivity(CountrySelect.class).setup().get();
+        country.findViewById(R.id.ll_uk).performClick();
+
+        opened(country, UkProvider.class);
     }
 
     @Test
