@@ -85,9 +85,10 @@ class CheckUpdateCallback implements Callback<CheckUpdate>
                             break;
                         }
                     }
-                    // Reads the first data entry; an empty list would throw here after navigation
-                    // has already started.
-                    AppState.updateStatus = ((CheckUpdateData) response.body().getData().get(0)).getStatus();
+                    // Reads the first data entry; an empty list leaves the update status as it was.
+                    if (!response.body().getData().isEmpty()) {
+                        AppState.updateStatus = ((CheckUpdateData) response.body().getData().get(0)).getStatus();
+                    }
                 }
                 else {
                     Toast.makeText(this.host, response.body().getMessage(), Toast.LENGTH_LONG).show();

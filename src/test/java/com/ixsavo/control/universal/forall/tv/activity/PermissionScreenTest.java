@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 
+import com.google.gson.JsonArray;
 import com.ixsavo.control.universal.forall.tv.R;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
@@ -23,6 +24,8 @@ import org.robolectric.annotation.Config;
 
 import app.prefs.Prefs;
 import app.util.AppState;
+
+import java.io.IOException;
 
 /** The older start flow's permission screen: with its permissions held, the stored country's update check routes on. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,19 @@ public class PermissionScreenTest {
         } finally {
             AppState.skipPermissionScreen = "0";
         }
+    }
+
+    @Test
+    public void theUkUpdateCheckListingNoEntryStillOpensTheUkGuideHome() throws IOException {
+        guide.serve(data -> data.getAsJsonObject("uk").add("update", new JsonArray()));
+        Context context = RuntimeEnvironment.getApplication();
+        Prefs.putString(context, "country_name", "United Kingdom");
+        Prefs.putInt(context, Prefs.PROVIDER_ID, 3);
+        PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class).setup().get();
+
+        screen.checkUpdate(2);
+
+        GuideServerRule.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(UkHomeScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
