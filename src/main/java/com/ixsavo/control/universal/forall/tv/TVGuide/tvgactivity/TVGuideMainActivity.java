@@ -110,7 +110,7 @@ public class TVGuideMainActivity extends AppCompatActivity implements
                         }
 
                         for (int i = 0; i < providers.size(); i++) {
-                            if (!providers.contains("SOLID FTA")) {
+                            if (!"SOLID FTA".equals(providers.get(i).getName())) {
                                 filteredProviders.add(providers.get(i));
                                 AppState.providers.add(providers.get(i));
                             }

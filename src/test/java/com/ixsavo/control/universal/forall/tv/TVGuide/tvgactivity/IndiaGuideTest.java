@@ -21,7 +21,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixsavo.control.universal.forall.tv.R;
+import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 
@@ -36,6 +39,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.Reader;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -44,11 +51,12 @@ import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import standin.codeshost.CodesHost;
+import standin.guide.GuideServer;
 import infrared.ShadowConsumerIrManager;
 
 /**
- * The India guide against the stand-in guide server: registering, a provider and a language leading
- * to the home tabs, a channel's
+ * The India guide against the stand-in guide server: registering, the providers listed (SOLID FTA
+ * left out), a provider and a language leading to the home tabs, a channel's
  * schedule, a show's reminder with its alarms, its favourite, the channel switch, and the settings:
  * clearing, the reminder lead time and the country change.
  */
@@ -96,6 +104,31 @@ public class IndiaGuideTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView channels = home.findViewById(R.id.rv_guide_list);
         await(() -> rows(channels) == 1);
+    }
+
+    @Test
+    public void theSolidFtaProviderIsLeftOutOfTheProviderList() throws Exception {
+        JsonObject data;
+        try (Reader reader = new FileReader("stubs/standin/guide/guide-data.json")) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        JsonObject solid = JsonParser.parseString("{\"id\": 3, \"name\": \"SOLID FTA\", \"channels\": [101]}").getAsJsonObject();
+        data.getAsJsonObject("india").getAsJsonArray("providers").add(solid);
+        File file = File.createTempFile("guide-data", ".json");
+        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
+        GuideServer server = new GuideServer(file.getPath(), 0);
+        server.start(5000, true);
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://localhost:" + server.getListeningPort() + "/");
+        try {
+            TVGuideMainActivity main = Robolectric.buildActivity(TVGuideMainActivity.class).setup().get();
+            RecyclerView providers = main.findViewById(R.id.rv_provider_list);
+            await(() -> rows(providers) >= 0);
+            // Tata Play and Airtel Digital TV
+            assertEquals(2, rows(providers));
+        } finally {
+            server.stop();
+            file.delete();
+        }
     }
 
     @Test
