@@ -138,9 +138,8 @@ public class TVGuideMainActivity extends AppCompatActivity {
                         }
 
                         for (int i = 0; i < providers.size(); i++) {
-                            // contains checks the whole list for the string "SOLID FTA", not the
-                            // current item, so either all providers pass or none do.
-                            if (!providers.contains("SOLID FTA")) {
+                            // Every provider but "SOLID FTA" is listed.
+                            if (!"SOLID FTA".equals(((ProviderData) providers.get(i)).getName())) {
                                 filteredProviders.add(providers.get(i));
                                 // Appends to the shared AppState.providerList, so repeated loads
                                 // add the same providers again.
