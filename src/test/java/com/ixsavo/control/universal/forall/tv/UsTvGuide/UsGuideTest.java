@@ -5,6 +5,7 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ixsavo.control.universal.forall.tv.AppController;
 import com.ixsavo.control.universal.forall.tv.R;
@@ -42,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -50,8 +53,8 @@ import app.util.AppState;
 
 /**
  * The US guide against the stand-in guide server: a zip code's providers, the channels picked and
- * saved (and picked again), the home screen showing those channels and a channel's schedule, and
- * clearing reminders and favourite shows.
+ * saved (and picked again), the home screen showing those channels and a channel's schedule (and
+ * its refresh when the connection is gone), and clearing reminders and favourite shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppController.class)
@@ -132,6 +135,22 @@ public class UsGuideTest {
         RecyclerView repicked = again.findViewById(R.id.rv_guide_list);
         await(() -> rows(repicked) == 1);
         assertEquals("ESPN", ((TextView) row(repicked, 0).findViewById(R.id.tv_channel_name)).getText().toString());
+    }
+
+    @Test
+    public void aRefreshOfAChannelsScheduleThatFailsStopsTheSpinner() {
+        Intent intent = new Intent(context, UsShowDetailsActivity.class).putExtra("ref_id", 303)
+                .putExtra("channel_name", "ESPN").putExtra("channel_no", "206");
+        UsShowDetailsActivity espn = Robolectric.buildActivity(UsShowDetailsActivity.class, intent).setup().get();
+        await(() -> rows(espn.findViewById(R.id.rv_show_details)) == 2);
+
+        // the connection is gone when the user pulls to refresh
+        guide.server.stop();
+        SwipeRefreshLayout swipe = espn.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test

@@ -187,8 +187,9 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
             @Override
             public void onResponse(Call<UsShowDetailsModel> call, Response<UsShowDetailsModel> response) {
 
-                // On an HTTP error or empty body the swipe spinner is not stopped, so a refresh
-                // can spin until the next load.
+                // The swipe spinner is stopped on every response, whatever its status.
+                if (swipeRefresh.isRefreshing())
+                    swipeRefresh.setRefreshing(false);
                 if (!response.isSuccessful() || response.body() == null) {
                     if (showProgress) {
                         if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
@@ -197,9 +198,6 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
                 }
 
                 if (response.body().getStatus().equals("1")) {
-                    if (swipeRefresh.isRefreshing())
-                        swipeRefresh.setRefreshing(false);
-
                     try {
 
                         ArrayList<UsShowDetailsModel.Datum> programsList = new ArrayList<>();
@@ -234,6 +232,8 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onFailure(Call<UsShowDetailsModel> call, Throwable t) {
+                if (swipeRefresh.isRefreshing())
+                    swipeRefresh.setRefreshing(false);
                 if (showProgress) {
                     if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
                 }
