@@ -74,12 +74,12 @@ public class MainApplication extends MultiDexApplication {
         LoadAdsFb();
     }
     /**
-     * Returns the instance saved by the constructor or by onCreate. If neither has run, a new
-     * object is created that the system has not attached to a context.
+     * Returns the instance saved by the constructor or by onCreate. If neither has run, getInstance
+     * sets one up over the running application.
      */
     public static Context getAppContext() {
         if (application == null) {
-            application = new MainApplication();
+            getInstance();
         }
         return MainApplication.application;
     }
