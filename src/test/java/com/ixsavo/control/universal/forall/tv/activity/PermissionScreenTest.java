@@ -37,9 +37,7 @@ public class PermissionScreenTest {
     @Test
     public void permitWithTheUkAndItsProviderStoredOpensTheUkGuideHome() {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
         Prefs.putString(context, "country_name", "United Kingdom");
         Prefs.putInt(context, Prefs.PROVIDER_ID, 3);
         PermissionScreen screen = Robolectric.buildActivity(PermissionScreen.class).setup().get();
@@ -55,9 +53,7 @@ public class PermissionScreenTest {
     @Test
     public void withTheSkipFlagAndLocationOffTheScreenStaysForThePermitButton() {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+        grantPermissions();
         LocationManager location = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : location.getAllProviders()) {
             shadowOf(location).setProviderEnabled(provider, false);
@@ -85,5 +81,11 @@ public class PermissionScreenTest {
 
         GuideServerRule.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(UkHomeScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
     }
 }
