@@ -21,10 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixsavo.control.universal.forall.tv.R;
-import com.ixsavo.control.universal.forall.tv.TVGuide.ApiClient;
 import com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule;
 import com.ixsavo.control.universal.forall.tv.activity.CountrySelect;
 
@@ -39,10 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileReader;
-import java.io.Reader;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -51,7 +45,6 @@ import app.prefs.Prefs;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.IrSetup;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.remote.SelectRemoteActivity;
 import standin.codeshost.CodesHost;
-import standin.guide.GuideServer;
 import infrared.ShadowConsumerIrManager;
 
 /**
@@ -108,27 +101,13 @@ public class IndiaGuideTest {
 
     @Test
     public void theSolidFtaProviderIsLeftOutOfTheProviderList() throws Exception {
-        JsonObject data;
-        try (Reader reader = new FileReader("stubs/standin/guide/guide-data.json")) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
-        }
-        JsonObject solid = JsonParser.parseString("{\"id\": 3, \"name\": \"SOLID FTA\", \"channels\": [101]}").getAsJsonObject();
-        data.getAsJsonObject("india").getAsJsonArray("providers").add(solid);
-        File file = File.createTempFile("guide-data", ".json");
-        Files.write(file.toPath(), data.toString().getBytes("UTF-8"));
-        GuideServer server = new GuideServer(file.getPath(), 0);
-        server.start(5000, true);
-        System.setProperty(ApiClient.BASE_URL_SETTING, "http://localhost:" + server.getListeningPort() + "/");
-        try {
-            TVGuideMainActivity main = Robolectric.buildActivity(TVGuideMainActivity.class).setup().get();
-            RecyclerView providers = main.findViewById(R.id.rv_provider_list);
-            await(() -> rows(providers) >= 0);
-            // Tata Play and Airtel Digital TV
-            assertEquals(2, rows(providers));
-        } finally {
-            server.stop();
-            file.delete();
-        }
+        guide.serve(data -> data.getAsJsonObject("india").getAsJsonArray("providers")
+                .add(JsonParser.parseString("{\"id\": 3, \"name\": \"SOLID FTA\", \"channels\": [101]}")));
+        TVGuideMainActivity main = Robolectric.buildActivity(TVGuideMainActivity.class).setup().get();
+        RecyclerView providers = main.findViewById(R.id.rv_provider_list);
+        await(() -> rows(providers) >= 0);
+        // Tata Play and Airtel Digital TV
+        assertEquals(2, rows(providers));
     }
 
     @Test
