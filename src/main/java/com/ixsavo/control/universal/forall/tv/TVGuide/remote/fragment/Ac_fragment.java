@@ -787,9 +787,13 @@ public class Ac_fragment extends Fragment implements View.OnTouchListener {
                         // key, and the outer catch then stops list building at that point.
                         minTemp = currentRemoteJson.getInt("min Temp");
                         maxTemp = currentRemoteJson.getInt("max Temp");
-                        // The order of these adds is the order the cycle methods step through, so
-                        // fan goes Auto, Low, Medium, High. Only keys with a non-empty code are
-                        // added.
+                        // The lists are cleared first, so a repeated resume or a newly chosen
+                        // remote does not keep older entries. The order of these adds is the
+                        // order the cycle methods step through, so fan goes Auto, Low, Medium,
+                        // High. Only keys with a non-empty code are added.
+                        fanSpeeds.clear();
+                        swingModes.clear();
+                        acModes.clear();
                         if (!currentRemoteJson.getString("Fan Auto").equalsIgnoreCase(""))
                             fanSpeeds.add("Fan Auto");
                         if (!currentRemoteJson.getString("Fan Low").equalsIgnoreCase(""))
