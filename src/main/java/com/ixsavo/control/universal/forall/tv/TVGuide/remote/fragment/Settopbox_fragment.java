@@ -412,10 +412,8 @@ public class Settopbox_fragment extends Fragment implements View.OnClickListener
             Log.e("STBRemote", "---::::onresume::::::::=====>" + currentRemoteIndex);
 
 
-            // The config is only loaded once storage permission is granted. If permission is still
-            // pending, remoteConfig keeps its earlier value, so the keys stay inactive until a
-            // later resume.
-            if (requestStoragePermission(1)) {
+            // The config is loaded from preferences on every resume.
+            {
                 try {
                     JSONArray jsonArray = new JSONArray(Prefs.getString(activity, Prefs.REMOTE_LIST));
                     // REMOTE_LIST is a JSON array whose element at position n is an object holding
