@@ -687,6 +687,10 @@ public class SelectACActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The downloader outlives the screen, so its status listener goes with the screen.
+        if (FileDownloader.isInit()) {
+            FileDownloader.unregisterDownloadStatusListener(onFileDownloadStatusListener);
+        }
     }
 
     @Override

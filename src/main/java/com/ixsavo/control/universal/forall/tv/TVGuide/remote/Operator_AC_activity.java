@@ -64,6 +64,7 @@ import java.util.zip.ZipFile;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.file_download.base.HttpFailReason;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
@@ -513,6 +514,10 @@ public class Operator_AC_activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The downloader outlives the screen, so its status listener goes with the screen.
+        if (FileDownloader.isInit()) {
+            FileDownloader.unregisterDownloadStatusListener(downloadStatusListener);
+        }
     }
 
     @SuppressWarnings("deprecation")

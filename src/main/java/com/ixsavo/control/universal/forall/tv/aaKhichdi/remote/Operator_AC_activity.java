@@ -52,6 +52,7 @@ import remote.AppState;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.wlf.filedownloader.FileDownloader;
 import org.wlf.filedownloader.file_download.base.HttpFailReason;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
 import org.wlf.filedownloader.listener.OnDetectBigUrlFileListener;
@@ -820,6 +821,10 @@ public class Operator_AC_activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The downloader outlives the screen, so its status listener goes with the screen.
+        if (FileDownloader.isInit()) {
+            FileDownloader.unregisterDownloadStatusListener(downloadStatusListener);
+        }
     }
 
 
