@@ -162,6 +162,23 @@ public class UkGuideTest {
         }
     }
 
+    /** The remote tab's saved remotes: the list screen opens and, with none saved, shows its empty state. */
+    @Test
+    public void theRemoteTabsSavedRemotesOpen() {
+        AppGlobals.tvGuideStatus = "0";
+        try {
+            UkHomeScreen home = Robolectric.buildActivity(UkHomeScreen.class).setup().get();
+            home.findViewById(R.id.remote_main).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            home.findViewById(R.id.tv_remote_saved).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, home.findViewById(R.id.pr_progressbar).getVisibility());
+            assertEquals(View.GONE, home.findViewById(R.id.yes_remote).getVisibility());
+        } finally {
+            AppGlobals.tvGuideStatus = "1";
+        }
+    }
+
     /** The remote tab's AC: the temperature key drawn with the up arrow raises it, the one drawn with the down arrow lowers it. */
     @Test
     @Config(shadows = ShadowConsumerIrManager.class)

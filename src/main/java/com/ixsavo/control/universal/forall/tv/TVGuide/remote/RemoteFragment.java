@@ -37,6 +37,12 @@ public class RemoteFragment extends Fragment {
     private void show(View view, int tab) {
         Fragment remote = tab == 0 ? new TvRemoteFragment() : tab == 1 ? new SetTopBoxFragment()
                 : tab == 2 ? new FenriVioFragment() : new MoreRemotesFragment();
+        if (remote instanceof MoreRemotesFragment) {
+            // The saved-remote list reads its "msg" argument and fills only for "RMT".
+            Bundle args = new Bundle();
+            args.putString("msg", "RMT");
+            remote.setArguments(args);
+        }
         for (int i = 0; i < tabs.length; i++) {
             TextView label = view.findViewById(tabs[i]);
             label.setBackgroundResource(i == tab ? R.color.selection : R.color.colorPrimary);
