@@ -570,8 +570,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
     }
 
     /**
-     * Enables the buttons and switches (in the event that the phone was initially disconnected from the Wi-Fi network);
-     * the power button stays disabled
+     * Enables the buttons and switches (in the event that the phone was initially disconnected from the Wi-Fi network)
      */
     private void enableControls() {
         muteCheckBox.setEnabled(true);
@@ -591,8 +590,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         downButtonLayout.setEnabled(true);
         backButton.setEnabled(true);
         homeButton.setEnabled(true);
-        // The power button is left disabled here even though every other control is enabled.
-        powerOffButton.setEnabled(false);
+        powerOffButton.setEnabled(true);
 
 
     }

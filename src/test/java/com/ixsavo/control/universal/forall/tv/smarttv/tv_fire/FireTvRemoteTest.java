@@ -3,9 +3,13 @@ package com.ixsavo.control.universal.forall.tv.smarttv.tv_fire;
 import static com.ixsavo.control.universal.forall.tv.smarttv.Waits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -18,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.DatagramSocket;
 import java.time.Duration;
@@ -90,5 +96,19 @@ public class FireTvRemoteTest {
         Thread.sleep(2500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(shadowOf(picker).getNextStartedActivity());
+    }
+
+    @Test
+    public void powerButtonIsEnabledAgainWithTheOtherKeys() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        MainActivity_Fire.deviceIp = "127.0.0.1";
+        RemoteActivity_FireTV activity = Robolectric.buildActivity(RemoteActivity_FireTV.class,
+                new Intent().putExtra("remote_data", "Amazon Fire TV + Fire Stick")).setup().get();
+        activity.onInternetConnectivityChanged(false);
+        assertTrue(activity.homeButton.isEnabled());
+        assertTrue(activity.powerOffButton.isEnabled());
     }
 }
