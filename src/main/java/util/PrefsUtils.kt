@@ -2,15 +2,15 @@ package util
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.prefs.PrefKeys
 
 object PrefsUtils {
 
     @JvmStatic
     fun getPrefs(context: Context): SharedPreferences {
-        // The name comes from the runtime class of the context, so an Activity and the
-        // Application get separate preference files.
-        val prefsName = context.packageName + "_" + context.javaClass.simpleName
-        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
+        // The app's one preference file (PrefKeys), whatever the context, so an Activity and the
+        // Application read the same values.
+        return PrefKeys.getPrefs(context)
     }
     @JvmStatic
     fun SharedPreferences.saveInt(key: String, value: Int) {

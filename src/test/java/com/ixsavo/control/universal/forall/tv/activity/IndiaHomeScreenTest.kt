@@ -27,6 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowDialog
 import rating.PlanOptionBinding
+import util.PrefsUtils
 
 @RunWith(RobolectricTestRunner::class)
 class IndiaHomeScreenTest {
@@ -72,6 +73,17 @@ class IndiaHomeScreenTest {
         opens(R.id.clScreenCast, ScreenCastActivity::class.java)
         opens(R.id.ll_premium_ad, SinglePlanActivity::class.java)
         opens(R.id.mIVmenu, SettingActivity::class.java)
+    }
+
+    /** The mirroring card's rate counter, saved through PrefsUtils from the home screen, is read from the application. */
+    @Test
+    fun aCounterTheHomeScreenSavesIsReadFromTheApplication() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(IndiaHomeScreen::class.java).setup().get()
+
+        home.findViewById<View>(R.id.clScreenMirroring).performClick()
+
+        assertEquals(1, PrefsUtils.getPrefs(app).getInt(app.getString(R.string.key_rate_counter_mirror), 0))
     }
 
     @Test
