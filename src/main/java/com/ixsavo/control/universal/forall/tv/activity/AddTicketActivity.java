@@ -393,7 +393,12 @@ public class AddTicketActivity extends BaseActivity implements BillingProcessor.
                 response = Webservice.Send_data(valueMap, "http://203.0.113.10/DatingApp/public/api/addRemoteData");
             } catch (Exception e) {
                 e.printStackTrace();
-                NetworkManager.isInternetConnectedDailog(AddTicketActivity.this);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        NetworkManager.isInternetConnectedDailog(AddTicketActivity.this);
+                    }
+                });
             }
 
             return null;
