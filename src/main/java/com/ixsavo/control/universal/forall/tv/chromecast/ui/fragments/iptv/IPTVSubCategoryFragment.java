@@ -125,11 +125,11 @@ public class IPTVSubCategoryFragment extends Fragment implements ChannelCastList
      */
     private void fetchChannels(String cacheKey, boolean showProgress) {
 
-        // The remote file name does not depend on categoryId, so every category downloads the same
-        // JSON and only the cache key differs.
+        // Each category downloads its own file, named like its cache key, for example categoryId 7
+        // gives "iptv_subcategory_7.json".
         final Context appContext = requireContext().getApplicationContext();
         CategoryCache.fetch(
-                "iptv_subcategory.json",
+                cacheKey + ".json",
                 new CategoryCache.Callback() {
 
                     @Override

@@ -102,8 +102,20 @@ public class IptvTest {
     }
 
     @Test
-    public void aFavouriteIsStoredAndListed() throws Exception {
+    public void eachCategoryShowsItsOwnChannels() throws Exception {
+        openList(IPTVMainCategoryFragment.class, 2).getChildAt(0).performClick();
+        RecyclerView news = openList(IPTVSubCategoryFragment.class, 2);
+        assertEquals("City News", ((TextView) news.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+
+        host.getNavController().popBackStack();
         openList(IPTVMainCategoryFragment.class, 2).getChildAt(1).performClick();
+        RecyclerView sports = openList(IPTVSubCategoryFragment.class, 1);
+        assertEquals("Premium Sports", ((TextView) sports.getChildAt(0).findViewById(R.id.txtTitle)).getText().toString());
+    }
+
+    @Test
+    public void aFavouriteIsStoredAndListed() throws Exception {
+        openList(IPTVMainCategoryFragment.class, 2).getChildAt(0).performClick();
         RecyclerView channels = openList(IPTVSubCategoryFragment.class, 2);
         channels.getChildAt(0).findViewById(R.id.ic_fav).performClick();
 
