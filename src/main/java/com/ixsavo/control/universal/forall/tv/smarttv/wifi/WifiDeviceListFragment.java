@@ -428,8 +428,7 @@ public class WifiDeviceListFragment extends Fragment implements DiscoveryManager
         public final void run() {
             int itemCount = deviceAdapter.getItemCount();
 
-            // only every second entry is compared
-            for (int i = 0; i < itemCount; i += 2) {
+            for (int i = 0; i < itemCount; i++) {
                 ConnectableDevice connectableDevice = deviceAdapter.getDevice(i);
 
                 Log.e("TAG", "run: ConnectableDevice " + connectableDevice);

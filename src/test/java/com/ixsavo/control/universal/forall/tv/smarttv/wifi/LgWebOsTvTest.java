@@ -136,6 +136,24 @@ public class LgWebOsTvTest {
         assertEquals(List.of(again), tvRows());
     }
 
+    @Test
+    public void updateOfTheTvInAnOddRowRefreshesItsRow() throws Exception {
+        controller = Robolectric.buildActivity(LgWebOsTv.class,
+                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
+        LgWebOsTv remote = controller.setup().get();
+        RecyclerView list = remote.findViewById(ViewIds.hubs);
+        waitUntil(() -> rowOf(list, tv.name()) != null);
+        ConnectableDevice old = tvRows().get(0);
+        if (DeviceAdapter.devices.indexOf(old) % 2 == 0) {
+            DeviceAdapter.devices.add(0, new ConnectableDevice("10.0.0.9", "Den TV", "OLED"));
+            WifiDeviceListFragment.deviceAdapter.notifyItemInserted(0);
+        }
+        ConnectableDevice again = new ConnectableDevice(old.getIpAddress(), old.getFriendlyName(), old.getModelName());
+        remote.deviceListFragment.onDeviceUpdated(DiscoveryManager.getInstance(), again);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(again), tvRows());
+    }
+
     private List<ConnectableDevice> tvRows() {
         List<ConnectableDevice> rows = new ArrayList<>();
         for (Object device : DeviceAdapter.devices) {
