@@ -358,10 +358,10 @@ public class WifiDeviceListFragment extends Fragment implements DiscoveryManager
                 if (deviceAdapter != null) {
 
                     DeviceAdapter.devices.add(device);
-                    // The count is read after the add, so it is one past the new item's index. For
-                    // example, after adding a third device the count is 3 while the device sits at
-                    // index 2.
-                    deviceAdapter.notifyItemInserted(deviceAdapter.getItemCount());
+                    // The count is read after the add, so the new item sits at the count minus one.
+                    // For example, after adding a third device the count is 3 and the device sits
+                    // at index 2.
+                    deviceAdapter.notifyItemInserted(deviceAdapter.getItemCount() - 1);
                 }
 
             }

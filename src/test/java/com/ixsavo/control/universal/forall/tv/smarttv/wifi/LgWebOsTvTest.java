@@ -154,6 +154,26 @@ public class LgWebOsTvTest {
         assertEquals(List.of(again), tvRows());
     }
 
+    @Test
+    public void newTvIsInsertedAtItsOwnRow() throws Exception {
+        controller = Robolectric.buildActivity(LgWebOsTv.class,
+                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
+        LgWebOsTv remote = controller.setup().get();
+        RecyclerView list = remote.findViewById(ViewIds.hubs);
+        waitUntil(() -> rowOf(list, tv.name()) != null);
+        List<Integer> inserted = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
+        ConnectableDevice den = new ConnectableDevice("10.0.0.9", "Den TV", "OLED");
+        remote.deviceListFragment.onDeviceAdded(DiscoveryManager.getInstance(), den);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(DeviceAdapter.devices.indexOf(den)), inserted);
+    }
+
     private List<ConnectableDevice> tvRows() {
         List<ConnectableDevice> rows = new ArrayList<>();
         for (Object device : DeviceAdapter.devices) {
