@@ -96,12 +96,11 @@ public class WifiDeviceListFragment extends Fragment implements DiscoveryManager
     }
 
     public void launchIntentWithOptions(Intent intent, Bundle options) {
-        // This throws when host is null, and host is never assigned in this class, so callers must
-        // make sure it has been set first.
-        if (this.host == null) {
+        // The fragment's host is null until it is attached to an activity.
+        if (getHost() == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         } else {
-            this.host.onStartActivityFromFragment(this, intent, -1, options);
+            startActivity(intent, options);
         }
     }
 

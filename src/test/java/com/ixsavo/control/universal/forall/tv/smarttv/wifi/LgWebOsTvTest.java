@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -172,6 +174,19 @@ public class LgWebOsTvTest {
         remote.deviceListFragment.onDeviceAdded(DiscoveryManager.getInstance(), den);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(DeviceAdapter.devices.indexOf(den)), inserted);
+    }
+
+    @Test
+    public void noWifiButtonOpensTheWifiSettings() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        controller = Robolectric.buildActivity(LgWebOsTv.class,
+                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
+        LgWebOsTv remote = controller.setup().get();
+        assertEquals(View.VISIBLE, remote.deviceListFragment.noWifiOverlay.getVisibility());
+        remote.deviceListFragment.noWifiButton.performClick();
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(remote).getNextStartedActivity().getAction());
     }
 
     private List<ConnectableDevice> tvRows() {
