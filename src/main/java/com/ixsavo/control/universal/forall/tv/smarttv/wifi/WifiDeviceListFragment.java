@@ -239,6 +239,7 @@ public class WifiDeviceListFragment extends Fragment implements DiscoveryManager
     public void onDestroy() {
         super.onDestroy();
         DiscoveryManager discoveryManager = DiscoveryManager.getInstance();
+        discoveryManager.removeListener(this);
         // This calls onDestroy on the shared DiscoveryManager singleton, so discovery state used
         // by other screens is affected too.
         discoveryManager.onDestroy();

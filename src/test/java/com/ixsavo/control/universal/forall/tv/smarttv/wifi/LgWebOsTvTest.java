@@ -1,6 +1,7 @@
 package com.ixsavo.control.universal.forall.tv.smarttv.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.connectsdk.device.ConnectableDevice;
 import com.connectsdk.discovery.DiscoveryManager;
+import com.connectsdk.discovery.provider.SSDPDiscoveryProvider;
+import com.connectsdk.service.WebOSTVService;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
 import org.junit.After;
@@ -68,7 +71,9 @@ public class LgWebOsTvTest {
             LgWebOsTv.connectedDevice.disconnect();
             LgWebOsTv.connectedDevice = null;
         }
-        controller.pause().stop().destroy();
+        if (!controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
         tv.stop();
     }
 
@@ -187,6 +192,27 @@ public class LgWebOsTvTest {
         assertEquals(View.VISIBLE, remote.deviceListFragment.noWifiOverlay.getVisibility());
         remote.deviceListFragment.noWifiButton.performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(remote).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void closedRemoteListTakesNoTvFoundLater() throws Exception {
+        controller = Robolectric.buildActivity(LgWebOsTv.class,
+                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
+        LgWebOsTv remote = controller.setup().get();
+        RecyclerView list = remote.findViewById(ViewIds.hubs);
+        waitUntil(() -> rowOf(list, tv.name()) != null);
+        controller.pause().stop().destroy();
+        DiscoveryManager manager = DiscoveryManager.getInstance();
+        manager.registerDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
+        try {
+            manager.onServiceFound("10.0.0.9", SSDPDiscoveryProvider.filterOf(WebOSTVService.class), "Den TV", "OLED");
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Object device : DeviceAdapter.devices) {
+                assertFalse("Den TV".equals(((ConnectableDevice) device).getFriendlyName()));
+            }
+        } finally {
+            manager.unregisterDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
+        }
     }
 
     private List<ConnectableDevice> tvRows() {
