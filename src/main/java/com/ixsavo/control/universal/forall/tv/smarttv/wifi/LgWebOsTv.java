@@ -1059,6 +1059,7 @@ public class LgWebOsTv extends BackBaseActivity
         DiscoveryManager.getInstance()
                 .unregisterDeviceService(WebOSTVService.class,
                         SSDPDiscoveryProvider.class);
+        adManager.removeListener(this);
 
         // The fragment reference is cleared after super.onDestroy.
         super.onDestroy();

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -31,10 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +47,7 @@ import java.util.function.BooleanSupplier;
 
 import app.ui.adapter.DeviceAdapter;
 import standin.lgtv.LgTvStandIn;
+import util.InternetChecker;
 
 /** The LG remote finds its stand-in TV, pairs by PIN, and its keys reach the TV. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +218,30 @@ public class LgWebOsTvTest {
             }
         } finally {
             manager.unregisterDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
+        }
+    }
+
+    @Test
+    public void destroyedRemoteOpensNoDialogWhenTheConnectionDrops() throws Exception {
+        controller = Robolectric.buildActivity(LgWebOsTv.class,
+                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
+        LgWebOsTv remote = controller.setup().get();
+        controller.pause().stop().destroy();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        // the checker's own network callback, as the system calls it when the network goes
+        Field callback = InternetChecker.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((ConnectivityManager.NetworkCallback) callback.get(InternetChecker.getInstance()))
+                .onLost(ShadowNetwork.newInstance(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context != remote && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            assertFalse(context == remote);
         }
     }
 
