@@ -611,6 +611,7 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
         } catch (IOException e) {
             e.printStackTrace();
         }
+        deviceManager.removeListener(this);
         super.onDestroy();
     }
 

@@ -24,13 +24,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
 import java.net.DatagramSocket;
 import java.time.Duration;
 
 import app.device.FireDevice;
 import standin.firetv.FireTvStandIn;
+import util.InternetChecker;
 
 /** Fire TV: discovery finds the stand-in, the remote connects over ADB with its key and a key press reaches the shell. */
 @RunWith(RobolectricTestRunner.class)
@@ -110,5 +113,22 @@ public class FireTvRemoteTest {
         activity.onInternetConnectivityChanged(false);
         assertTrue(activity.homeButton.isEnabled());
         assertTrue(activity.powerOffButton.isEnabled());
+    }
+
+    @Test
+    public void aClosedRemoteIsNoLongerToldOfConnectionChanges() throws Exception {
+        MainActivity_Fire.deviceIp = "127.0.0.1";
+        ActivityController<RemoteActivity_FireTV> controller = Robolectric.buildActivity(RemoteActivity_FireTV.class,
+                new Intent().putExtra("remote_data", "Amazon Fire TV + Fire Stick")).setup();
+        RemoteActivity_FireTV activity = controller.get();
+        assertTrue(activity.homeButton.isEnabled());
+        controller.pause().stop().destroy();
+        // the checker's own network callback, as the system calls it when the network goes
+        Field callback = InternetChecker.class.getDeclaredField("callback");
+        callback.setAccessible(true);
+        ((ConnectivityManager.NetworkCallback) callback.get(InternetChecker.getInstance()))
+                .onLost(ShadowNetwork.newInstance(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.homeButton.isEnabled());
     }
 }
