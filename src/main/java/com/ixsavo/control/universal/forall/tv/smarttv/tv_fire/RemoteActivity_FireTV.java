@@ -598,10 +598,10 @@ public class RemoteActivity_FireTV extends BackBaseActivity implements Connectiv
     @Override
     public void onDestroy() {
         try {
-            // Closing is guarded by socket or shellStream, not by adbConnection, so it relies on
-            // the connection being set whenever either is.
+            // The socket is open before the ADB connection is made from it, so the connection may
+            // still be missing when the screen is left during connecting.
             if (socket != null) {
-                adbConnection.close();
+                if (adbConnection != null) adbConnection.close();
                 socket.close();
             }
             if (shellStream != null) {
