@@ -5,6 +5,7 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
 import com.ixsavo.control.universal.forall.tv.AppController;
@@ -44,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import infrared.ShadowConsumerIrManager;
 
@@ -147,6 +151,23 @@ public class UkGuideTest {
         reminder.moveToFirst();
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         assertEquals(Long.parseLong(reminder.getString(4)) - 10 * 60000L, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void aRefreshOfAChannelsScheduleThatFailsAfterTheUserLeftShowsNoDialog() {
+        Intent channel = new Intent(context, UkShowDetailsActivity.class).putExtra("ref_id", 201)
+                .putExtra("channel_name", "BBC One").putExtra("channel_no", "1");
+        UkShowDetailsActivity schedule = Robolectric.buildActivity(UkShowDetailsActivity.class, channel).setup().get();
+        await(() -> rows(schedule.findViewById(R.id.rv_show_details)) == 2);
+
+        // the user pulls to refresh, then leaves before the request fails
+        guide.server.stop();
+        SwipeRefreshLayout swipe = schedule.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        schedule.finish();
+        await(() -> !swipe.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

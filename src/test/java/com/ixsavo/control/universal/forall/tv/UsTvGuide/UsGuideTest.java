@@ -153,6 +153,27 @@ public class UsGuideTest {
         assertFalse(swipe.isRefreshing());
     }
 
+    private UsShowDetailsActivity openEspn() {
+        Intent intent = new Intent(context, UsShowDetailsActivity.class).putExtra("ref_id", 303)
+                .putExtra("channel_name", "ESPN").putExtra("channel_no", "206");
+        return Robolectric.buildActivity(UsShowDetailsActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aRefreshOfAChannelsScheduleThatFailsAfterTheUserLeftShowsNoDialog() {
+        UsShowDetailsActivity espn = openEspn();
+        await(() -> rows(espn.findViewById(R.id.rv_show_details)) == 2);
+
+        // the user pulls to refresh, then leaves before the request fails
+        guide.server.stop();
+        SwipeRefreshLayout swipe = espn.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        espn.finish();
+        await(() -> !swipe.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void clearingRemovesTheRemindersWithTheirAlarmsAndTheFavouriteShows() {
         Prefs.putInt(context, Prefs.USER_ID, 5);

@@ -310,6 +310,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
                     }
                 }
                 Log.e("Jordan", "onFailure: failure");
+                if (isFinishing()) return;
                 // The failure is grouped by matching text in the exception's string form, so
                 // changes to that text move a failure into the generic connection dialog.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {

@@ -141,6 +141,7 @@ public class UkShowDetailsActivity extends AppCompatActivity implements View.OnC
                  }
 
                 Log.e("TAG", "onFailure: failure");
+                if (isFinishing()) return;
                 // Errors are sorted by matching the exception text: timeouts and network errors
                 // get a retry dialog, while handshake or connect errors get a maintenance notice
                 // with no retry.

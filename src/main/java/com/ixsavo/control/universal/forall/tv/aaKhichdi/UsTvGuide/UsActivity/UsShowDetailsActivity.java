@@ -239,6 +239,7 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
                 }
 
                 Log.e("TAG", "onFailure: failure");
+                if (isFinishing()) return;
 
                 // Failures are sorted by the text of the exception: timeouts, handshake or connect
                 // failures to the host, and everything else as offline.
