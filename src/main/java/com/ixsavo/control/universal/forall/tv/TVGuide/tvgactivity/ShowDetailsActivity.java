@@ -292,6 +292,7 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
                 }
                 Log.e("Morgan", "onFailure: failure" + t.getMessage());
                 Log.e("Morgan", "onFailure: failure" + t.getLocalizedMessage());
+                if (isFinishing()) return;
                 // Failures are sorted by matching the exception text: timeouts offer a retry,
                 // handshake or connect-to-host errors say the server is down, and everything else
                 // is shown as a slow connection.

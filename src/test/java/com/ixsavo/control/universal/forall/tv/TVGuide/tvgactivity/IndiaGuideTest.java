@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonParser;
 import com.ixsavo.control.universal.forall.tv.R;
@@ -36,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -119,6 +121,23 @@ public class IndiaGuideTest {
 
         // Anupamaa on now and on the two coming days
         await(() -> rows(shows) == 3);
+    }
+
+    @Test
+    public void aRefreshOfAChannelsScheduleThatFailsAfterTheUserLeftShowsNoDialog() {
+        Intent intent = new Intent(context, ShowDetailsActivity.class).putExtra("ref_id", 101)
+                .putExtra("channel_name", "Star Plus").putExtra("channel_no", "115");
+        ShowDetailsActivity schedule = Robolectric.buildActivity(ShowDetailsActivity.class, intent).setup().get();
+        await(() -> rows(schedule.findViewById(R.id.rv_show_details)) == 3);
+
+        // the user pulls to refresh, then leaves before the request fails
+        guide.server.stop();
+        SwipeRefreshLayout swipe = schedule.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        schedule.finish();
+        await(() -> !swipe.isRefreshing());
+        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class ShowDetailsActivity extends AppCompatActivity implements View.OnCli
 
                 Log.e("TAG", "onFailure: failure"+t.getMessage() );
                 Log.e("TAG", "onFailure: failure"+t.getLocalizedMessage() );
+                if (isFinishing()) return;
                 // Failures are classified by matching text in the throwable: timeouts, then
                 // handshake or connect failures, then everything else as offline.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
