@@ -171,6 +171,30 @@ public class UkGuideTest {
     }
 
     @Test
+    public void twoOpenShowsEachKeepTheirOwnReminderIcon() {
+        Prefs.putInt(context, Prefs.REGION_ID, 21);
+        UkShowSeriesActivity eastEnders = openShow(2001, "Life in Albert Square.");
+        UkShowSeriesActivity coronationStreet = openShow(2002, "Life on the cobbles.");
+
+        eastEnders.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminderIcon(eastEnders) == R.drawable.ic_reminder_selecte);
+        assertEquals(R.drawable.ic_reminders, reminderIcon(coronationStreet));
+    }
+
+    private UkShowSeriesActivity openShow(int programmeId, String description) {
+        Intent show = new Intent(context, UkShowSeriesActivity.class).putExtra("fromWhere", "movie")
+                .putExtra("programe_id", programmeId).putExtra("channel_id", 201);
+        UkShowSeriesActivity details = Robolectric.buildActivity(UkShowSeriesActivity.class, show).setup().get();
+        TextView shown = details.findViewById(R.id.tv_description1);
+        await(() -> description.equals(shown.getText().toString()));
+        return details;
+    }
+
+    private static int reminderIcon(UkShowSeriesActivity show) {
+        return shadowOf(((ImageView) show.findViewById(R.id.iv_reminder)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
     public void inRemoteOnlyModeTappingTheRemoteBarKeepsTheRemoteShown() {
         AppGlobals.tvGuideStatus = "0";
         try {

@@ -74,11 +74,7 @@ import retrofit2.Response;
 public class UkShowSeriesActivity extends AppCompatActivity implements View.OnClickListener, ProgrammeAdapter.ReloadListener {
 
     public ImageView showImage, favouriteIcon, switchIcon;
-    /**
-     * These icons are static, so they are shared by every instance of this activity. The newest
-     * instance to run initViews owns them.
-     */
-    public static ImageView reminderIcon, backIcon, placeholderIcon;
+    public ImageView reminderIcon, backIcon, placeholderIcon;
     public TextView titleView, descriptionView, timeView, nameView;
     public RecyclerView showSeriesRecycler, channelRecycler;
     public LinearLayout nextShowingLayout, channelsLayout;

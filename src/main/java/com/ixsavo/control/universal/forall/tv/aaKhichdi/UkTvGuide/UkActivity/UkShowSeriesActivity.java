@@ -94,12 +94,12 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
     private ApiService apiService;
     private CollapsingToolbarLayout collapsingToolbar;
     public ImageView posterImage, favouriteIcon, switchIcon;
-    public static ImageView reminderIcon;
-    public static ImageView backIcon;
+    public ImageView reminderIcon;
+    public ImageView backIcon;
     public TextView titleText, timeText, descriptionText, toolbarTitle, favouriteLabel, reminderLabel;
     public ShowSeriesAdapter showSeriesAdapter;
     public ChannelListAdapter channelListAdapter;
-    public static ImageView placeholderIcon;
+    public ImageView placeholderIcon;
     public LinearLayout nextShowingLayout, channelsLayout;
     public String channelName, language, userId, regionId;
     public int programmeId, channelId, reminderState, position;
