@@ -47,6 +47,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
+
+import ads.AdManager;
+import app.ads.config.AdStatusCache;
+import app.ads3.InterAdModel;
+import app.ads3.InterPriorityAdStatusModel;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 
 import app.prefs.Prefs;
 import app.util.AppState;
@@ -172,6 +179,20 @@ public class UsGuideTest {
         espn.finish();
         await(() -> !swipe.isRefreshing());
         assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aChannelsScheduleOpenedWhileAnInterstitialIsReadyStillLoads() {
+        InterstitialAd ad = ReflectionHelpers.callConstructor(InterstitialAd.class);
+        AdStatusCache.INSTANCE.getInterStatusMap().put("inter_all", new InterPriorityAdStatusModel("inter_all", null, false,
+                new InterAdModel("unit", "inter_all", 1, ad), Collections.emptyList()));
+        try {
+            assertTrue(AdManager.isReady());
+            UsShowDetailsActivity espn = openEspn();
+            await(() -> rows(espn.findViewById(R.id.rv_show_details)) == 2);
+        } finally {
+            AdStatusCache.INSTANCE.getInterStatusMap().clear();
+        }
     }
 
     @Test

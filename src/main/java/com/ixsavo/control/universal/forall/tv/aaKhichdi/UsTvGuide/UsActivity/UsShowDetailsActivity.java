@@ -103,10 +103,10 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
             titleText.setText(channelName.toUpperCase());
         }
 
-        // When an ad is ready it is shown instead of loading, so the list stays empty until the
-        // user refreshes or retries.
+        // An ad that is ready is shown, and the list still loads.
         if (AdManager.isReady()) {
             AdManager.show(activity);
+            loadShowDetails(true);
         } else {
             loadShowDetails(true);
         }
