@@ -6,6 +6,7 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,6 +194,14 @@ public class UsGuideTest {
         } finally {
             AdStatusCache.INSTANCE.getInterStatusMap().clear();
         }
+    }
+
+    @Test
+    public void startActivityWithAdOpensTheScreenOnce() {
+        UsShowDetailsActivity espn = openEspn();
+        espn.startActivityWithAd(new Intent(context, UsSettingActivity.class), 7);
+        assertEquals(UsSettingActivity.class.getName(), shadowOf(espn).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(espn).getNextStartedActivity());
     }
 
     @Test

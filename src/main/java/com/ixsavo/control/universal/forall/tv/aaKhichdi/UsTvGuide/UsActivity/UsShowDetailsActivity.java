@@ -264,13 +264,9 @@ public class UsShowDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Ads are turned off before leaving so returning does not trigger one; the same screen is
-     * started twice with the same request code.
+     * Ads are turned off before leaving so returning does not trigger one.
      */
     public void startActivityWithAd(Intent intent, int code) {
-        AppUtils.setAdEnabled(false);
-        startActivityForResult(intent, code);
-        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         AppUtils.setAdEnabled(false);
         startActivityForResult(intent, code);
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
