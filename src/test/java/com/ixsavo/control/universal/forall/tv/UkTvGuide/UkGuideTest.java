@@ -31,6 +31,7 @@ import com.ixsavo.control.universal.forall.tv.TVGuide.remote.RemoteFragment;
 import com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity.ReminderDatabase;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkHomeScreen;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowDetailsActivity;
+import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowMovieChannelActivity;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkActivity.UkShowSeriesActivity;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkBBCRegion;
 import com.ixsavo.control.universal.forall.tv.UkTvGuide.UkProviderModule.UkITVRegion;
@@ -54,6 +55,13 @@ import infrared.ShadowConsumerIrManager;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+
+import ads.AdManager;
+import app.ads.config.AdStatusCache;
+import app.ads3.InterAdModel;
+import app.ads3.InterPriorityAdStatusModel;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 
 import app.prefs.PrefKeys;
 import app.prefs.Prefs;
@@ -188,6 +196,36 @@ public class UkGuideTest {
         TextView shown = details.findViewById(R.id.tv_description1);
         await(() -> description.equals(shown.getText().toString()));
         return details;
+    }
+
+    @Test
+    public void showsAndProvidersOpenedWhileAnInterstitialIsReadyStillLoad() {
+        Prefs.putInt(context, Prefs.REGION_ID, 21);
+        try {
+            interstitialReady();
+            openShow(2001, "Life in Albert Square.");
+
+            interstitialReady();
+            Intent film = new Intent(context, UkShowMovieChannelActivity.class).putExtra("fromWhere", "movie")
+                    .putExtra("programe_id", 2001).putExtra("channel_id", 201);
+            UkShowMovieChannelActivity movie = Robolectric.buildActivity(UkShowMovieChannelActivity.class, film).setup().get();
+            TextView description = movie.findViewById(R.id.tv_description1);
+            await(() -> "Life in Albert Square.".equals(description.getText().toString()));
+
+            interstitialReady();
+            UkProvider providers = Robolectric.buildActivity(UkProvider.class).setup().get();
+            RecyclerView providerList = providers.findViewById(R.id.rv_provider_list);
+            await(() -> rows(providerList) == 2 && Prefs.getInt(context, Prefs.USER_ID) != 0);
+        } finally {
+            AdStatusCache.INSTANCE.getInterStatusMap().clear();
+        }
+    }
+
+    private static void interstitialReady() {
+        InterstitialAd ad = ReflectionHelpers.callConstructor(InterstitialAd.class);
+        AdStatusCache.INSTANCE.getInterStatusMap().put("inter_all", new InterPriorityAdStatusModel("inter_all", null, false,
+                new InterAdModel("unit", "inter_all", 1, ad), Collections.emptyList()));
+        assertTrue(AdManager.isReady());
     }
 
     private static int reminderIcon(UkShowSeriesActivity show) {

@@ -197,6 +197,34 @@ public class UsGuideTest {
     }
 
     @Test
+    public void aShowAndTheZipCodeScreenOpenedWhileAnInterstitialIsReadyStillLoad() {
+        try {
+            interstitialReady();
+            Robolectric.buildActivity(UsZipCodeActivity.class).setup();
+            await(() -> Prefs.getInt(context, Prefs.USER_ID) != 0);
+
+            // a zip code searched on an earlier visit is searched again
+            AppState.zipCode = "10001";
+            interstitialReady();
+            UsZipCodeActivity zip = Robolectric.buildActivity(UsZipCodeActivity.class).setup().get();
+            RecyclerView providers = zip.findViewById(R.id.rv_provider_list);
+            await(() -> rows(providers) == 2);
+
+            interstitialReady();
+            openShow(3001);
+        } finally {
+            AdStatusCache.INSTANCE.getInterStatusMap().clear();
+        }
+    }
+
+    private static void interstitialReady() {
+        InterstitialAd ad = ReflectionHelpers.callConstructor(InterstitialAd.class);
+        AdStatusCache.INSTANCE.getInterStatusMap().put("inter_all", new InterPriorityAdStatusModel("inter_all", null, false,
+                new InterAdModel("unit", "inter_all", 1, ad), Collections.emptyList()));
+        assertTrue(AdManager.isReady());
+    }
+
+    @Test
     public void startActivityWithAdOpensTheScreenOnce() {
         UsShowDetailsActivity espn = openEspn();
         espn.startActivityWithAd(new Intent(context, UsSettingActivity.class), 7);

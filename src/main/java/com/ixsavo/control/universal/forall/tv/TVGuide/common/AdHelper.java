@@ -7,8 +7,9 @@ import util.NetworkUtil;
 
 /**
  * The guide screens' ad gate before a call to the guide server (the aaKhichdi copies of the same
- * screens call ads.AdManager here): while an interstitial is ready it is shown instead of the
- * call. Also the connection check of the provider screen's location lookup.
+ * screens call ads.AdManager here): while an interstitial is ready it is shown, along with the
+ * call when a screen opens and, on most retries, instead of it. Also the connection check of the
+ * provider screen's location lookup.
  */
 public class AdHelper {
 

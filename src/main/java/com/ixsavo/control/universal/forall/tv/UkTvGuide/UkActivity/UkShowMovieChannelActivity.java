@@ -151,7 +151,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
 
     /**
      * Binds views, prepares the infrared pattern generator and the channel list, reads the intent
-     * extras, then either shows an ad or loads the show details.
+     * extras, then shows an ad if one is due and loads the show details.
      */
     private void initViews() {
         seriesRecycler = findViewById(R.id.rv_show_series);
@@ -212,11 +212,10 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
 
             }
         }
-        // When an ad is shown, the details are not loaded here; the load must be started
-        // elsewhere.
+        // An ad that is due is shown, and the details still load.
         if (AdHelper.shouldShowAd()) {
             AdHelper.showAd(hostActivity);
-
+            loadShowDetails();
         } else {
             loadShowDetails();
         }

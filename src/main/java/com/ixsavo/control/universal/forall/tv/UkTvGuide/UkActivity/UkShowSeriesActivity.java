@@ -178,10 +178,10 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
             }
         }
         Log.e("mOnAirDataChannelSize", "initView: mOnAirDataChannel.size() == >  " + OnAirCache.channelList.size());
-        // When an ad is due, the details are not loaded here. The first call to loadShowDetails is
-        // left to whatever handles the ad.
+        // An ad that is due is shown, and the details still load.
         if (AdHelper.shouldShow()) {
             AdHelper.show(activity);
+            loadShowDetails();
         } else {
             loadShowDetails();
         }
@@ -709,8 +709,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void toggleFavourite(String programme_id, String isFav, String regionId) {
-        // apiService is set only in loadShowDetails. If a favourite tap comes before that has run,
-        // which is possible while an ad is showing, apiService is null here.
+        // apiService is set only in loadShowDetails, which initViews runs when the screen opens.
         Call<UkAddfavouriteModel> call = apiService.setFavourite(programme_id, isFav, regionId);
 
         call.enqueue(new Callback<UkAddfavouriteModel>() {

@@ -177,10 +177,11 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
                 finish();
             }
         });
-        // While AdHelper wants to show its ad, neither request is made here, so the user id and
-        // provider list are not loaded in that case.
+        // An ad that is due is shown, and the user id and provider list still load.
         if (AdHelper.shouldShow()) {
             AdHelper.show(activity);
+            loadUserId();
+            loadProviders();
         } else {
             loadUserId();
             loadProviders();

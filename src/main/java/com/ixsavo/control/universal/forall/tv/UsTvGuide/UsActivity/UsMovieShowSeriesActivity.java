@@ -146,10 +146,10 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
             position = intent.getIntExtra("postion", 0);
         }
 
-        // The first details load is gated by the ad check. When an ad is shown, nothing is fetched
-        // here and the screen stays empty until retryLoad runs.
+        // An ad that is due is shown, and the first details load still runs.
         if (AdHelper.shouldShowAd()) {
             AdHelper.showAd(activity);
+            loadShowDetails();
         } else {
             loadShowDetails();
         }

@@ -166,9 +166,10 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
         // request runs.
         initViews();
 
-        // When AdHelper blocks requests, the user id is never fetched on this visit.
+        // An ad that is due is shown, and the user id is still fetched.
         if (AdHelper.shouldBlockRequest()) {
             AdHelper.showDialog(activity);
+            fetchUserId();
         } else {
             fetchUserId();
         }
@@ -227,6 +228,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
             if (!zipCode.equals("")) {
                 if (AdHelper.shouldBlockRequest()) {
                     AdHelper.showDialog(activity);
+                    loadProviders();
                 } else {
                     loadProviders();
                 }

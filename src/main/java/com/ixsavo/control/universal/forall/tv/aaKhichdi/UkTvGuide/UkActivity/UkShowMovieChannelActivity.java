@@ -233,10 +233,11 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
             }
         }
 
-        // When an ad is shown, loadShowDetails is not called from this method.
+        // An ad that is due is shown, and loadShowDetails still runs.
         if (AdManager.shouldShowAd())
         {
             AdManager.showAd(activity);
+            loadShowDetails();
         }
         else
         {
@@ -245,8 +246,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * This retries the same way as the first load. When an ad is due, it shows the ad instead of
-     * calling loadShowDetails here.
+     * When an ad is due, this retry shows the ad instead of calling loadShowDetails here.
      */
     private void retryLoad(DialogInterface dialog, int which)
     {

@@ -219,10 +219,10 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
         Log.e("mOnAirDataChannelSize", "initView: mOnAirDataChannel.size() == >  " + OnAirCache.onAirChannels.size());
 
-        // When an ad is due the details are not requested from this method; the load then depends
-        // on the ad path, a retry or the adapter's retry callback.
+        // An ad that is due is shown, and the details are still requested.
         if (AdManager.shouldShowAd()) {
             AdManager.showAd(hostActivity);
+            loadShowDetails();
         } else {
             loadShowDetails();
         }

@@ -79,9 +79,11 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
         backButton = (ImageView) findViewById(IdRes.toolbar_back);
         backButton.setOnClickListener(this::closeScreen);
 
-        // When an ad is shown, neither request is started from here.
+        // An ad that is due is shown, and both requests still start.
         if (AdManager.shouldShow()) {
             AdManager.show(activity);
+            loadUserId();
+            loadProviders();
         } else {
             loadUserId();
             loadProviders();
@@ -251,8 +253,7 @@ public class UkProvider extends AppCompatActivity implements View.OnClickListene
     }
 
     /**
-     * A retry goes back through the ad check, matching onCreate, so it may show an ad instead of
-     * reloading.
+     * A retry goes back through the ad check, so it may show an ad instead of reloading.
      */
     private void onRetryProviders(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();

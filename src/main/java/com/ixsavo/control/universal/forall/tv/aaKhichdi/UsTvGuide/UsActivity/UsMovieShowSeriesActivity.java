@@ -589,10 +589,10 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
             position = intent.getIntExtra("postion", 0);
         }
 
-        // The first load either shows an ad or fetches details directly. The ad path does not call
-        // loadShowDetails here.
+        // An ad that is due is shown, and the first load still fetches the details.
         if (AdManager.shouldShowAd()) {
             AdManager.showAd(activity);
+            loadShowDetails();
         } else {
             loadShowDetails();
         }
@@ -606,7 +606,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
     }
 
     /**
-     * Retry goes through the same ad-or-load decision as the first load.
+     * Retry goes through the ad-or-load decision: an ad that is due is shown instead of the load.
      */
     private void onRetryClick(DialogInterface dialog, int which) {
         dialog.dismiss();

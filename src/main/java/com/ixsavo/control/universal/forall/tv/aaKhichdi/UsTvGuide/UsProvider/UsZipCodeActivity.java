@@ -238,10 +238,10 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
 
         initViews();
 
-        // When an ad is due, registration is not started from here; the ad path is expected to
-        // carry on the flow.
+        // An ad that is due is shown, and registration still starts.
         if (AdManager.shouldShowAd()){
             AdManager.showAd(activity);
+            registerUser();
         }else {
             registerUser();
         }
@@ -294,6 +294,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
             if (!zipCode.equals("")) {
                 if (AdManager.shouldShowAd()) {
                     AdManager.showAd(activity);
+                    loadProviders();
                 } else {
                     loadProviders();
                 }
