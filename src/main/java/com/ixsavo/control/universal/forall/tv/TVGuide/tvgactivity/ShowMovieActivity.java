@@ -468,6 +468,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                     progressDialog.dismiss();
                 }
 
+                if (isFinishing()) return;
                 // Failures are classified by matching text in the exception's string form. A
                 // timeout offers a retry, handshake or connect errors show a maintenance notice,
                 // and anything else is treated as a slow connection with a retry.

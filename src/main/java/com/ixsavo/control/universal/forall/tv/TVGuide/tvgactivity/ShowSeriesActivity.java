@@ -441,6 +441,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                         progressDialog.dismiss();
                     }
                 }
+                if (isFinishing()) return;
                 // The failure is classified by matching the exception text. A timeout and any
                 // other unmatched failure both offer a retry that re-runs this whole request. The
                 // handshake and connect failures only offer OK.

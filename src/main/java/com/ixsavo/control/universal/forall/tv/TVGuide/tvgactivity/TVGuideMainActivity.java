@@ -142,6 +142,7 @@ public class TVGuideMainActivity extends AppCompatActivity implements
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
+                if (isFinishing()) return;
                 // The failure kind is chosen by substring matches on the throwable's text. A
                 // message matching none of them falls through to the internet-connection dialog.
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
@@ -226,6 +227,7 @@ public class TVGuideMainActivity extends AppCompatActivity implements
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
+                if (isFinishing()) return;
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
                     alertDialog = new AlertDialog.Builder(activity).create();
                     alertDialog.setTitle("Time Out");

@@ -564,6 +564,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (isFinishing()) return;
                 // The failure is classed by its text. Timeouts and generic errors offer a retry
                 // that goes through the same ad check as onCreate. Handshake and connect errors
                 // only inform the user.

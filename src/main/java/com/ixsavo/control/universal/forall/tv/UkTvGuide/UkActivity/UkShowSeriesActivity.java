@@ -462,6 +462,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                 if (progressDialog.isShowing())
                     progressDialog.dismiss();
 
+                if (isFinishing()) return;
                 // Failures are sorted by matching text in the exception string: a timeout offers a
                 // retry, a handshake or connect failure shows a server notice with no retry, and
                 // anything else is treated as a slow connection with a retry.

@@ -328,6 +328,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                     progressDialog.dismiss();
                 }
 
+                if (isFinishing()) return;
                 // The failure is classified by text found in the exception's string form. Timeouts
                 // and other errors offer a retry through the same ad-or-load choice; handshake or
                 // connect failures only offer OK.

@@ -90,6 +90,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
 
             @Override
             public void onFailure(Call<UsUserModel> call, Throwable error) {
+                if (isFinishing()) return;
                 // Failures are sorted by matching text in the throwable's string form, so changes
                 // to the network library's messages move them into the last branch.
                 if (error.toString().contains("connect timed out") || error.toString().contains("timeout")) {
@@ -380,6 +381,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
                     progressDialog.dismiss();
                     Log.e("Kiran", "onCreate: getProvider");
                 }
+                if (isFinishing()) return;
                 if (error.toString().contains("connect timed out") || error.toString().contains("timeout")) {
                     final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                     alertDialog.setTitle("Time Out");

@@ -163,6 +163,7 @@ public class SelectChannelUsaList extends Activity {
                     progressDialog.dismiss();
                 }
                 Log.e("TAG", "onFailure: failure");
+                if (isFinishing()) return;
                 // Failures are sorted by matching text in the Throwable's toString. Timeouts are
                 // checked first, so a message that also contains "Handshake failed" is treated as
                 // a timeout.
@@ -233,6 +234,7 @@ public class SelectChannelUsaList extends Activity {
                     progressDialog.dismiss();
                 }
                 Log.e("TAG", "onFailure: failure");
+                if (isFinishing()) return;
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
                     showError(getString(R.string.time_out), getString(R.string.connect_time_out), "timeout");
                 } else if (t.toString().contains("Handshake failed") || t.toString().contains("Failed to connect to remote control")) {

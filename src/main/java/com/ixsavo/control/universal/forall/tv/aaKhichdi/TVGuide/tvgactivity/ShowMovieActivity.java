@@ -316,6 +316,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (isFinishing()) return;
                 // The error kind is inferred from the throwable's text. Timeouts offer a retry
                 // dialog, handshake or connect failures show a maintenance notice, and anything
                 // else is treated as offline.

@@ -384,6 +384,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (isFinishing()) return;
                 // Failures are sorted by their text. Timeouts get a retry dialog. Handshake or
                 // connect failures get a one-button maintenance notice. Anything else is treated
                 // as offline.

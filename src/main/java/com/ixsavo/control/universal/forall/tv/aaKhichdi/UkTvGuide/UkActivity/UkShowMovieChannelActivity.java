@@ -428,6 +428,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
 
 
 
+                if (isFinishing()) return;
                 // Failures are classified by substrings of the throwable's text. Timeouts offer a
                 // retry and can't be cancelled. Handshake or connect failures only show an OK
                 // dialog. Anything else is treated as offline.

@@ -465,6 +465,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                     progressDialog.dismiss();
                 }
 
+                if (isFinishing()) return;
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
 
                     showErrorDialog(getResources().getString(StringRes.time_out), getResources().getString(StringRes.connect_time_out), "timeout");

@@ -491,6 +491,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (isFinishing()) return;
                 // Failures are classified by matching text in the throwable's string form.
                 // Timeouts and other network errors offer retry, while handshake and connect
                 // failures only show a maintenance notice.

@@ -352,6 +352,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                 if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
+                if (isFinishing()) return;
                 // Failures are classified by text in the throwable's string form. Timeouts offer a
                 // retry, handshake or connect failures show a maintenance notice, and anything
                 // else is treated as offline.

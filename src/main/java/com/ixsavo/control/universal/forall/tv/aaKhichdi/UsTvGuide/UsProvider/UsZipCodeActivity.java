@@ -175,6 +175,7 @@ public class UsZipCodeActivity extends AppCompatActivity implements View.OnClick
                     alertDialog.dismiss();
                 }
 
+                if (isFinishing()) return;
                 if (t.toString().contains("connect timed out") || t.toString().contains("timeout")) {
                     showRetryDialogForField(getString(StringRes.time_out),  getString(StringRes.connect_time_out), "timeout");
                 } else if (t.toString().contains("Handshake failed") || t.toString().contains("Failed to connect to remote control")){
