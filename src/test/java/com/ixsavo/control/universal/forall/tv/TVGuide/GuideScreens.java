@@ -9,10 +9,15 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.ixsavo.control.universal.forall.tv.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
-/** Moving through the guide screens in tests: list rows, tapping one, the screen it opens. */
+/** Moving through the guide screens in tests: list rows, tapping one, the screen it opens, pull to refresh, dialogs. */
 public final class GuideScreens {
     private GuideScreens() {
     }
@@ -38,5 +43,18 @@ public final class GuideScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Pulls a schedule screen's list down to refresh, as the user does; its refresh layout. */
+    public static SwipeRefreshLayout pullToRefresh(Activity screen) {
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.swipe);
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        return swipe;
+    }
+
+    /** Whether a dialog is showing now. */
+    public static boolean dialogShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 }

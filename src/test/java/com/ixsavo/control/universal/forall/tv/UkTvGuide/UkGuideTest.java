@@ -1,6 +1,8 @@
 package com.ixsavo.control.universal.forall.tv.UkTvGuide;
 
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.dialogShowing;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.pullToRefresh;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
@@ -47,7 +49,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import infrared.ShadowConsumerIrManager;
@@ -170,12 +171,10 @@ public class UkGuideTest {
 
         // the user pulls to refresh, then leaves before the request fails
         guide.server.stop();
-        SwipeRefreshLayout swipe = schedule.findViewById(R.id.swipe);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh(schedule);
         schedule.finish();
         await(() -> !swipe.isRefreshing());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialogShowing());
     }
 
     @Test

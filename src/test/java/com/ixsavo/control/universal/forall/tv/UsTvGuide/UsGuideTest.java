@@ -1,6 +1,8 @@
 package com.ixsavo.control.universal.forall.tv.UsTvGuide;
 
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.dialogShowing;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.pullToRefresh;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
@@ -147,17 +149,13 @@ public class UsGuideTest {
 
     @Test
     public void aRefreshOfAChannelsScheduleThatFailsStopsTheSpinner() {
-        Intent intent = new Intent(context, UsShowDetailsActivity.class).putExtra("ref_id", 303)
-                .putExtra("channel_name", "ESPN").putExtra("channel_no", "206");
-        UsShowDetailsActivity espn = Robolectric.buildActivity(UsShowDetailsActivity.class, intent).setup().get();
+        UsShowDetailsActivity espn = openEspn();
         await(() -> rows(espn.findViewById(R.id.rv_show_details)) == 2);
 
         // the connection is gone when the user pulls to refresh
         guide.server.stop();
-        SwipeRefreshLayout swipe = espn.findViewById(R.id.swipe);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        SwipeRefreshLayout swipe = pullToRefresh(espn);
+        await(() -> dialogShowing());
         assertFalse(swipe.isRefreshing());
     }
 
@@ -174,12 +172,10 @@ public class UsGuideTest {
 
         // the user pulls to refresh, then leaves before the request fails
         guide.server.stop();
-        SwipeRefreshLayout swipe = espn.findViewById(R.id.swipe);
-        swipe.setRefreshing(true);
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        SwipeRefreshLayout swipe = pullToRefresh(espn);
         espn.finish();
         await(() -> !swipe.isRefreshing());
-        assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(dialogShowing());
     }
 
     @Test

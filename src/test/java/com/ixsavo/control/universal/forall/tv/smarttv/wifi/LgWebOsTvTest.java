@@ -83,12 +83,22 @@ public class LgWebOsTvTest {
         tv.stop();
     }
 
-    private LgWebOsTv openRemoteAndPickTv() throws Exception {
+    private LgWebOsTv openRemote() {
         controller = Robolectric.buildActivity(LgWebOsTv.class,
                 new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
-        LgWebOsTv remote = controller.setup().get();
+        return controller.setup().get();
+    }
+
+    /** The remote's device list, once it shows the stand-in TV. */
+    private RecyclerView listWithTheTv(LgWebOsTv remote) throws Exception {
         RecyclerView list = remote.findViewById(ViewIds.hubs);
         waitUntil(() -> rowOf(list, tv.name()) != null);
+        return list;
+    }
+
+    private LgWebOsTv openRemoteAndPickTv() throws Exception {
+        LgWebOsTv remote = openRemote();
+        RecyclerView list = listWithTheTv(remote);
         rowOf(list, tv.name()).performClick();
         waitUntil(() -> remote.pinDialog.isShowing());
         return remote;
@@ -136,11 +146,8 @@ public class LgWebOsTvTest {
 
     @Test
     public void rediscoveredTvTakesTheRowOfTheOldOne() throws Exception {
-        controller = Robolectric.buildActivity(LgWebOsTv.class,
-                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
-        LgWebOsTv remote = controller.setup().get();
-        RecyclerView list = remote.findViewById(ViewIds.hubs);
-        waitUntil(() -> rowOf(list, tv.name()) != null);
+        LgWebOsTv remote = openRemote();
+        listWithTheTv(remote);
         ConnectableDevice old = tvRows().get(0);
         ConnectableDevice again = new ConnectableDevice(old.getIpAddress(), old.getFriendlyName(), old.getModelName());
         remote.deviceListFragment.onDeviceAdded(DiscoveryManager.getInstance(), again);
@@ -151,11 +158,8 @@ public class LgWebOsTvTest {
 
     @Test
     public void updateOfTheTvInAnOddRowRefreshesItsRow() throws Exception {
-        controller = Robolectric.buildActivity(LgWebOsTv.class,
-                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
-        LgWebOsTv remote = controller.setup().get();
-        RecyclerView list = remote.findViewById(ViewIds.hubs);
-        waitUntil(() -> rowOf(list, tv.name()) != null);
+        LgWebOsTv remote = openRemote();
+        listWithTheTv(remote);
         ConnectableDevice old = tvRows().get(0);
         if (DeviceAdapter.devices.indexOf(old) % 2 == 0) {
             DeviceAdapter.devices.add(0, new ConnectableDevice("10.0.0.9", "Den TV", "OLED"));
@@ -169,11 +173,8 @@ public class LgWebOsTvTest {
 
     @Test
     public void newTvIsInsertedAtItsOwnRow() throws Exception {
-        controller = Robolectric.buildActivity(LgWebOsTv.class,
-                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
-        LgWebOsTv remote = controller.setup().get();
-        RecyclerView list = remote.findViewById(ViewIds.hubs);
-        waitUntil(() -> rowOf(list, tv.name()) != null);
+        LgWebOsTv remote = openRemote();
+        RecyclerView list = listWithTheTv(remote);
         List<Integer> inserted = new ArrayList<>();
         list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -192,9 +193,7 @@ public class LgWebOsTvTest {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        controller = Robolectric.buildActivity(LgWebOsTv.class,
-                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
-        LgWebOsTv remote = controller.setup().get();
+        LgWebOsTv remote = openRemote();
         assertEquals(View.VISIBLE, remote.deviceListFragment.noWifiOverlay.getVisibility());
         remote.deviceListFragment.noWifiButton.performClick();
         assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(remote).getNextStartedActivity().getAction());
@@ -202,11 +201,8 @@ public class LgWebOsTvTest {
 
     @Test
     public void closedRemoteListTakesNoTvFoundLater() throws Exception {
-        controller = Robolectric.buildActivity(LgWebOsTv.class,
-                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
-        LgWebOsTv remote = controller.setup().get();
-        RecyclerView list = remote.findViewById(ViewIds.hubs);
-        waitUntil(() -> rowOf(list, tv.name()) != null);
+        LgWebOsTv remote = openRemote();
+        listWithTheTv(remote);
         controller.pause().stop().destroy();
         DiscoveryManager manager = DiscoveryManager.getInstance();
         manager.registerDeviceService(WebOSTVService.class, SSDPDiscoveryProvider.class);
@@ -223,9 +219,7 @@ public class LgWebOsTvTest {
 
     @Test
     public void destroyedRemoteOpensNoDialogWhenTheConnectionDrops() throws Exception {
-        controller = Robolectric.buildActivity(LgWebOsTv.class,
-                new Intent(RuntimeEnvironment.getApplication(), LgWebOsTv.class).putExtra("selected_device", "LG"));
-        LgWebOsTv remote = controller.setup().get();
+        LgWebOsTv remote = openRemote();
         controller.pause().stop().destroy();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
