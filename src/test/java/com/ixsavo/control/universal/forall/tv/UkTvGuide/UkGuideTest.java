@@ -12,6 +12,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -188,6 +189,26 @@ public class UkGuideTest {
         assertEquals(R.drawable.ic_reminders, reminderIcon(coronationStreet));
     }
 
+    @Test
+    public void twoOpenFilmsEachKeepTheirOwnReminderIcon() {
+        Prefs.putInt(context, Prefs.REGION_ID, 21);
+        UkShowMovieChannelActivity eastEnders = openFilm(2001, "Life in Albert Square.");
+        UkShowMovieChannelActivity coronationStreet = openFilm(2002, "Life on the cobbles.");
+
+        eastEnders.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminderIcon(eastEnders) == R.drawable.ic_reminder_selecte);
+        assertEquals(R.drawable.ic_reminders, reminderIcon(coronationStreet));
+    }
+
+    private UkShowMovieChannelActivity openFilm(int programmeId, String description) {
+        Intent film = new Intent(context, UkShowMovieChannelActivity.class).putExtra("fromWhere", "movie")
+                .putExtra("programe_id", programmeId).putExtra("channel_id", 201);
+        UkShowMovieChannelActivity details = Robolectric.buildActivity(UkShowMovieChannelActivity.class, film).setup().get();
+        TextView shown = details.findViewById(R.id.tv_description1);
+        await(() -> description.equals(shown.getText().toString()));
+        return details;
+    }
+
     private UkShowSeriesActivity openShow(int programmeId, String description) {
         Intent show = new Intent(context, UkShowSeriesActivity.class).putExtra("fromWhere", "movie")
                 .putExtra("programe_id", programmeId).putExtra("channel_id", 201);
@@ -227,7 +248,7 @@ public class UkGuideTest {
         assertTrue(AdManager.isReady());
     }
 
-    private static int reminderIcon(UkShowSeriesActivity show) {
+    private static int reminderIcon(Activity show) {
         return shadowOf(((ImageView) show.findViewById(R.id.iv_reminder)).getDrawable()).getCreatedFromResId();
     }
 

@@ -81,13 +81,9 @@ import retrofit2.Response;
 public class UkShowMovieChannelActivity extends AppCompatActivity
         implements View.OnClickListener, ProgrammeAdapter.ShowRefreshListener {
 
-    /**
-     * These views are static, so they hold this activity's views until the next instance replaces
-     * them.
-     */
-    public static ImageView reminderImage;
-    public static ImageView backImage;
-    public static ImageView placeHolderImage;
+    public ImageView reminderImage;
+    public ImageView backImage;
+    public ImageView placeHolderImage;
     public TextView titleText;
     public TextView timeText;
     public TextView descriptionText;

@@ -90,11 +90,7 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
     public guide.ShowSeriesAdapter seriesAdapter;
     public ChannelAdapter channelAdapter;
     public ImageView showImage, favouriteIcon;
-    /**
-     * These views are static, so they outlive the activity instance and are replaced by each new
-     * onCreate.
-     */
-    public static ImageView reminderIcon, backIcon,placeholderImage;
+    public ImageView reminderIcon, backIcon,placeholderImage;
     public TextView titleView,timeView, descriptionView, showNameView;
     private ApiService apiService;
     public int position,isReminder,channelId,programmeId;
