@@ -9,6 +9,7 @@ import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.awa
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,22 @@ public class UkGuideTest {
         eastEnders.findViewById(R.id.iv_reminder).performClick();
         await(() -> reminderIcon(eastEnders) == R.drawable.ic_reminder_selecte);
         assertEquals(R.drawable.ic_reminders, reminderIcon(coronationStreet));
+    }
+
+    @Test
+    public void aReminderStaysSetWhenTurningItOffFailsToReachTheServer() {
+        Prefs.putInt(context, Prefs.REGION_ID, 21);
+        UkShowSeriesActivity eastEnders = openShow(2001, "Life in Albert Square.");
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        eastEnders.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminders.getAllReminders().getCount() == 1 && !dialogShowing());
+
+        guide.server.stop();
+        eastEnders.findViewById(R.id.iv_reminder).performClick();
+        await(() -> !dialogShowing());
+        assertEquals(1, reminders.getAllReminders().getCount());
+        AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        assertNotNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 
     @Test

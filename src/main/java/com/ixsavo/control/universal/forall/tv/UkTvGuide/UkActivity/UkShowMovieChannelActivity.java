@@ -253,6 +253,29 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                             // The server message picks the branch. Any message other than
                             // "success" or "Removed" changes nothing except dismissing the dialog.
                             if (message.equalsIgnoreCase("success")) {
+                                // The programme's local alarms and rows are removed first, and
+                                // fresh ones are created below, so the local set always follows
+                                // the server's answer.
+                                List<Integer> listOfID = new ArrayList<>();
+
+                                Cursor remdrItems = reminderStore.getReminderIds(programe_id);
+                                if (remdrItems.getCount() != 0) {
+                                    while (remdrItems.moveToNext()) {
+                                        int reminderItem = remdrItems.getInt(0);
+                                        listOfID.add(reminderItem);
+                                    }
+
+                                    for (int i = 0; i < listOfID.size(); i++) {
+                                        Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
+                                        Intent intent = new Intent(hostActivity, NotificationRecevier.class);
+                                        PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                        AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(hostActivity.getSystemService(Context.ALARM_SERVICE));
+                                        alarmManager.cancel(pendingIntent);
+                                    }
+
+                                    reminderStore.deleteReminders(String.valueOf(programe_id));
+
+                                }
 
                                 String title;
                                 int ref_id;
@@ -709,29 +732,8 @@ public class UkShowMovieChannelActivity extends AppCompatActivity
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .show();
                 } else {
-                    // Local alarms and rows are removed before calling the server. If the server
-                    // then reports "success", fresh ones are created, so the local set always
-                    // follows the server's answer.
-                    List<Integer> listOfID = new ArrayList<>();
-
-                    Cursor remdrItems = reminderStore.getReminderIds(programmeId);
-                    if (remdrItems.getCount() != 0) {
-                        while (remdrItems.moveToNext()) {
-                            int reminderItem = remdrItems.getInt(0);
-                            listOfID.add(reminderItem);
-                        }
-
-                        for (int i = 0; i < listOfID.size(); i++) {
-                            Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
-                            Intent intent = new Intent(hostActivity, NotificationRecevier.class);
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                            AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(hostActivity.getSystemService(Context.ALARM_SERVICE));
-                            alarmManager.cancel(pendingIntent);
-                        }
-
-                        reminderStore.deleteReminders(String.valueOf(programmeId));
-
-                    }
+                    // Local alarms and rows are changed only once the server has answered, so a
+                    // failed request leaves them as they were.
                     setReminder(programmeId);
                 }
                 break;

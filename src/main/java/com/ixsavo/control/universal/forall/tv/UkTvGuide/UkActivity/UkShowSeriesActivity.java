@@ -221,6 +221,24 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                         // The server message tells which way the toggle went: "success" means a
                         // reminder was added, and "Removed" means it was removed.
                         if (message.equalsIgnoreCase("success")) {
+                            // Once the server has added the reminder, all local alarms and rows
+                            // for this programme are cleared, and the loop below schedules them
+                            // again.
+                            ArrayList<Integer> ids = new ArrayList<>();
+                            Cursor cursor = reminderDb.getReminderIds(programme_id);
+                            if (cursor.getCount() != 0) {
+                                while (cursor.moveToNext()) {
+                                    ids.add(cursor.getInt(0));
+                                }
+                                for (int j = 0; j < ids.size(); j++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + ids.get(j));
+                                    Intent intent = new Intent(activity, NotificationRecevier.class);
+                                    PendingIntent pending = PendingIntent.getBroadcast(activity, ids.get(j), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager manager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
+                                    manager.cancel(pending);
+                                }
+                                reminderDb.deleteReminders(String.valueOf(programme_id));
+                            }
                             // The success path reads the first programme entry and the show list
                             // without checking them, so an empty programme list throws here.
                             String programeName = response.body().getData().getProgramme().get(0).getTitle();
@@ -643,27 +661,8 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
 
-                // Before every toggle request, all local alarms and rows for this programme are
-                // cleared. The server reply in toggleReminder then reschedules them if the
-                // reminder was added.
-                ArrayList<Integer> id = new ArrayList<>();
-                Cursor cursor = reminderDb.getReminderIds(programmeId);
-                if (cursor.getCount() != 0) {
-                    while (cursor.moveToNext()) {
-                        id.add(cursor.getInt(0));
-                    }
-                    for (int j = 0; j < id.size(); j++) {
-                        Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + id.get(j));
-                        Intent intent = new Intent(activity, NotificationRecevier.class);
-                        PendingIntent pending = PendingIntent.getBroadcast(activity, id.get(j), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        AlarmManager manager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
-                        manager.cancel(pending);
-                    }
-                    reminderDb.deleteReminders(String.valueOf(programmeId));
-                }
-
-                // Runs whether or not any local rows existed, because the server decides whether
-                // this call adds or removes the reminder.
+                // The server decides whether this call adds or removes the reminder. Local alarms
+                // and rows are changed only once it has answered.
                 toggleReminder(programmeId);
 
                 break;

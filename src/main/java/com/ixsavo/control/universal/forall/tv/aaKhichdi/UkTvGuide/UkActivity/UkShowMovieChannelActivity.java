@@ -485,36 +485,8 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                 return;
             }
 
-            ArrayList listOfID = new ArrayList();
-            Cursor cursor = reminderDatabase.getRemindersByProgramme(programmeId);
-
-            if (cursor.getCount() != 0) {
-                while (cursor.moveToNext()) {
-                    listOfID.add(cursor.getInt(0));
-
-                }
-                for (int i = 0; i < listOfID.size(); i++) {
-
-                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
-
-                    Intent notificationIntent = new Intent(activity, NotificationRecevier.class);
-
-                    // The request code is the reminder row id. This rebuilds the same
-                    // PendingIntent identity that was used when the alarm was set, so cancel()
-                    // matches it. No extras are needed, because extras are not part of
-                    // PendingIntent matching.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
-                            (int) listOfID.get(i), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
-                    Objects.requireNonNull(alarmManager).cancel(pendingIntent);
-                }
-                // Local alarms and rows are removed before the server toggle. If the server then
-                // reports "success", reminders are recreated from fresh data, so stale alarms
-                // never remain.
-                reminderDatabase.deleteRemindersFor(String.valueOf(programmeId));
-            }
-            // This is called whether or not local reminders existed. The server decides whether
-            // the result is an add or a remove.
+            // The server decides whether the result is an add or a remove. Local alarms and rows
+            // are changed only once it has answered.
             toggleReminder(programmeId);
 
         } else if (v.getId() == IdRes.iv_back) {
@@ -647,6 +619,34 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                         ArrayList<UkReminderModel.Show> listOfData = new ArrayList<>();
                         listOfData = response.body().getData().getShows();
                         if (message.equalsIgnoreCase("success")) {
+                            ArrayList listOfID = new ArrayList();
+                            Cursor cursor = reminderDatabase.getRemindersByProgramme(programmeId);
+
+                            if (cursor.getCount() != 0) {
+                                while (cursor.moveToNext()) {
+                                    listOfID.add(cursor.getInt(0));
+
+                                }
+                                for (int i = 0; i < listOfID.size(); i++) {
+
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
+
+                                    Intent notificationIntent = new Intent(activity, NotificationRecevier.class);
+
+                                    // The request code is the reminder row id. This rebuilds the
+                                    // same PendingIntent identity that was used when the alarm
+                                    // was set, so cancel() matches it. No extras are needed,
+                                    // because extras are not part of PendingIntent matching.
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity,
+                                            (int) listOfID.get(i), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+                                    Objects.requireNonNull(alarmManager).cancel(pendingIntent);
+                                }
+                                // Once the server has set the reminder, local alarms and rows
+                                // are removed, and reminders are recreated below from fresh
+                                // data, so stale alarms never remain.
+                                reminderDatabase.deleteRemindersFor(String.valueOf(programmeId));
+                            }
                             String showTime = response.body().getData().getProgramme().get(0).getTitle();
                             String ref_name = response.body().getData().getProgramme().get(0).getName();
                             int ref_id = response.body().getData().getProgramme().get(0).getRef_id();
@@ -721,9 +721,8 @@ public class UkShowMovieChannelActivity extends AppCompatActivity implements Vie
                             }
                             ArrayList listOfID = new ArrayList();
                             Cursor cursor = reminderDatabase.getRemindersByProgramme(programmeId);
-                            // The "Removed" path repeats the alarm cancellation from onClick.
-                            // Reminders stored between the tap and the response are cleared as
-                            // well.
+                            // The "Removed" path repeats the alarm cancellation of the
+                            // "success" path.
                             if (cursor.getCount() != 0) {
                                 while (cursor.moveToNext()) {
                                     listOfID.add(cursor.getInt(0));

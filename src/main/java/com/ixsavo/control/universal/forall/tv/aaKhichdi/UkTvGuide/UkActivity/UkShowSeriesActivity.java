@@ -546,52 +546,8 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
 
             if (NetworkChecker.isConnected(hostActivity)) {
-                ArrayList<Integer> listOfID = new ArrayList<>();
-
-
-                // Every alarm stored for this programme is cancelled and its rows deleted before
-                // the server call, so the server toggle always starts from a programme with no
-                // local alarms.
-                Cursor cursorId = reminderDatabase.getRemindersForProgramme(programmeId);
-
-
-                if (cursorId.getCount() != 0) {
-                    while (cursorId.moveToNext()) {
-
-                        listOfID.add(cursorId.getInt(0));
-
-
-                    }
-
-                    int i = 0;
-                    while (i < listOfID.size()) {
-
-
-                        Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
-
-                        Intent intent = new Intent(hostActivity, NotificationRecevier.class);
-                        // Cancelling matches on the request code, which is the stored reminder id,
-                        // and on an intent of the same component; the extras are not part of the
-                        // match, so a bare intent is enough.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-
-                        AlarmManager alarmmanager = (AlarmManager) hostActivity.getSystemService(Context.ALARM_SERVICE);
-
-                        Objects.requireNonNull(alarmmanager).cancel(pendingIntent);
-                        i++;
-
-                    }
-
-                    String a = String.valueOf(programmeId);
-
-                    reminderDatabase.deleteRemindersForProgramme(a);
-
-
-                }
-
-
-                // This runs whether or not any local reminders existed; the server reply decides
-                // whether the reminder is now set ("success") or "Removed".
+                // The server reply decides whether the reminder is now set ("success") or
+                // "Removed"; local alarms and rows are changed only once it has answered.
                 toggleReminder(programmeId);
             } else {
                 showNetworkErrorDialog();
@@ -751,6 +707,49 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
 
                         if (message.equalsIgnoreCase("success")) {
+                            ArrayList<Integer> listOfID = new ArrayList<>();
+
+
+                            // Once the server has set the reminder, every alarm stored for this
+                            // programme is cancelled and its rows deleted, so the alarms set below
+                            // are the only ones left.
+                            Cursor cursorId = reminderDatabase.getRemindersForProgramme(programmeId);
+
+
+                            if (cursorId.getCount() != 0) {
+                                while (cursorId.moveToNext()) {
+
+                                    listOfID.add(cursorId.getInt(0));
+
+
+                                }
+
+                                int i = 0;
+                                while (i < listOfID.size()) {
+
+
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
+
+                                    Intent intent = new Intent(hostActivity, NotificationRecevier.class);
+                                    // Cancelling matches on the request code, which is the
+                                    // stored reminder id, and on an intent of the same
+                                    // component; the extras are not part of the match, so a
+                                    // bare intent is enough.
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+                                    AlarmManager alarmmanager = (AlarmManager) hostActivity.getSystemService(Context.ALARM_SERVICE);
+
+                                    Objects.requireNonNull(alarmmanager).cancel(pendingIntent);
+                                    i++;
+
+                                }
+
+                                String a = String.valueOf(programmeId);
+
+                                reminderDatabase.deleteRemindersForProgramme(a);
+
+
+                            }
 
                             String title = response.body().getData().getProgramme().get(0).getTitle();
                             String subtitle = response.body().getData().getProgramme().get(0).getName();
@@ -839,7 +838,7 @@ public class UkShowSeriesActivity extends AppCompatActivity implements View.OnCl
                             ArrayList<Integer> listOfID = new ArrayList<>();
 
 
-                            // Same cleanup as the click path: collect every stored reminder id for
+                            // Same cleanup as the success path: collect every stored reminder id for
                             // the programme, cancel each alarm by that id, then delete the rows.
                             Cursor cursorId = reminderDatabase.getRemindersForProgramme(programmeId);
 
