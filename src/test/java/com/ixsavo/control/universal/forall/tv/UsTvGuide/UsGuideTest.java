@@ -229,6 +229,22 @@ public class UsGuideTest {
     }
 
     @Test
+    public void aReminderTapWhoseRequestFailsKeepsTheReminderAndItsAlarm() {
+        Prefs.putInt(context, Prefs.USER_ID, 5);
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        UsMovieShowSeriesActivity show = openShow(3001);
+        show.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminders.getAllReminders().getCount() == 1 && !dialogShowing());
+
+        // the connection is gone when the user taps the bell again
+        guide.server.stop();
+        show.findViewById(R.id.iv_reminder).performClick();
+        await(() -> !dialogShowing());
+        assertEquals(1, reminders.getAllReminders().getCount());
+        assertFalse(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
     public void clearingRemovesTheRemindersWithTheirAlarmsAndTheFavouriteShows() {
         Prefs.putInt(context, Prefs.USER_ID, 5);
         ReminderDatabase reminders = new ReminderDatabase(context);

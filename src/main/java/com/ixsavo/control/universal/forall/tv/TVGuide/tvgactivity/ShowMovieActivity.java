@@ -217,6 +217,27 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                                 ShowSeriesData.showList.get(position).setIs_remainder(1);
                             }
                             reminderButton.setImageResource(R.drawable.ic_reminder_selecte);
+                            // Existing local alarms and rows for this programme are cleared once
+                            // the server has added the reminder, and rebuilt below from fresh
+                            // data, so duplicates are not left behind. A failed request leaves
+                            // them as they were.
+                            ArrayList<Integer> listOfId = new ArrayList<>();
+                            Cursor cursor = reminderDb.getReminderIds(programmeId);
+                            if (cursor.getCount() != 0) {
+                                while (cursor.moveToNext()) {
+                                    listOfId.add(cursor.getInt(0));
+                                }
+
+                                for (int i = 0; i < listOfId.size(); i++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfId.get(i));
+                                    Intent intent = new Intent(activity, NotificationRecevier.class);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
+                                    alarmManager.cancel(pendingIntent);
+                                }
+                                reminderDb.deleteReminders(String.valueOf(programmeId));
+
+                            }
                             for (int i = 0; i < programmesList.size(); i++) {
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.setTimeInMillis(Long.parseLong(programmesList.get(i).getStart()));
@@ -653,27 +674,6 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .show();
                 } else {
-                    // Existing local alarms and rows for this programme are cleared before the
-                    // server toggle, whichever way it goes. An "Added" reply then rebuilds them
-                    // from fresh data, so duplicates are not left behind.
-                    ArrayList<Integer> listOfId = new ArrayList<>();
-                    Cursor cursor = reminderDb.getReminderIds(programmeId);
-                    if (cursor.getCount() != 0) {
-                        while (cursor.moveToNext()) {
-                            listOfId.add(cursor.getInt(0));
-                        }
-
-                        for (int i = 0; i < listOfId.size(); i++) {
-                            Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfId.get(i));
-                            Intent intent = new Intent(activity, NotificationRecevier.class);
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                            AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
-                            alarmManager.cancel(pendingIntent);
-                        }
-                        reminderDb.deleteReminders(String.valueOf(programmeId));
-
-                    }
-
                     toggleReminder(programmeId);
                 }
                 break;

@@ -191,6 +191,31 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                                 }
                             }
                             reminderIcon.setImageResource(R.drawable.ic_reminder_selecte);
+                            // Local alarms and rows for this programme are cleared once the server
+                            // has added the reminder, and fresh rows and alarms are created from
+                            // its list, so the same episode never ends up with two alarms. A
+                            // failed request leaves them as they were.
+                            ArrayList<Integer> listOfID = new ArrayList<>();
+                            Cursor cursor = reminderDb.getReminderIds(programmeId);
+                            if (cursor.getCount() != 0){
+                                while (cursor.moveToNext()) {
+                                    listOfID.add(cursor.getInt(0));
+                                }
+                                for (int i = 0; i < listOfID.size(); i++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
+                                    Intent myIntent = new Intent(activity, NotificationRecevier.class);
+                                    // The request code and target class here must match those used
+                                    // when the alarm was scheduled, or cancel() matches nothing and
+                                    // the alarm still fires.
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
+                                    alarmManager.cancel(pendingIntent);
+                                }
+
+                                // Rows are deleted only after every alarm has been cancelled, because
+                                // the ids needed to cancel them come from these rows.
+                                reminderDb.deleteReminders(String.valueOf(programmeId));
+                            }
                             for (int i = 0; i < programesList.size(); i++) {
 
                                 Calendar scheduleCalendar = Calendar.getInstance();
@@ -254,8 +279,8 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
 
 
                             ArrayList<Integer> listOfID = new ArrayList<>();
-                            // The same cleanup as the reminder click. It runs again here because
-                            // rows may have been added since the click.
+                            // The reminder's alarms are cancelled and its rows deleted once the
+                            // server has removed it.
                             Cursor cursor = reminderDb.getReminderIds(programme_id);
                             if (cursor.getCount() != 0){
                                 while (cursor.moveToNext()) {
@@ -612,32 +637,6 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .show();
                 }else {
-                    // Local alarms and rows for this programme are cleared before the server
-                    // toggles the reminder. If the server then answers "Added", fresh rows and
-                    // alarms are created from its list, so the same episode never ends up with two
-                    // alarms. If the server answers "Removed", the local state already matches.
-                    ArrayList<Integer> listOfID = new ArrayList<>();
-                    Cursor cursor = reminderDb.getReminderIds(programmeId);
-                    if (cursor.getCount() != 0){
-                        while (cursor.moveToNext()) {
-                            listOfID.add(cursor.getInt(0));
-                        }
-                        for (int i = 0; i < listOfID.size(); i++) {
-                            Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
-                            Intent myIntent = new Intent(activity, NotificationRecevier.class);
-                            // The request code and target class here must match those used when
-                            // the alarm was scheduled, or cancel() matches nothing and the alarm
-                            // still fires.
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), myIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                            AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(Context.ALARM_SERVICE));
-                            alarmManager.cancel(pendingIntent);
-                        }
-
-                        // Rows are deleted only after every alarm has been cancelled, because the
-                        // ids needed to cancel them come from these rows.
-                        reminderDb.deleteReminders(String.valueOf(programmeId));
-                    }
-
                     updateReminder(programmeId);
                 }
                 break;

@@ -425,31 +425,6 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                     builder.setCancelable(false);
                     builder.setMessage(getResources().getString(R.string.check_ur_internet)).setPositiveButton(getResources().getString(R.string.ok), (dialog, which) -> dialog.dismiss()).setIcon(android.R.drawable.ic_dialog_alert).show();
                 } else {
-                    // Before asking the server to toggle, every local alarm for this programme is
-                    // cancelled and its rows are deleted, so a removal leaves no stale alarms. A
-                    // new add re-creates them from the server's list.
-                    ArrayList<Integer> listOfID = new ArrayList<>();
-
-                    // The first column of each returned row is read as the id used as the alarm
-                    // request code.
-                    Cursor cu = reminderDb.queryIdsByProgramme(programmeId);
-                    if (cu.getCount() != 0) {
-                        while (cu.moveToNext()) {
-                            listOfID.add(cu.getInt(0));
-                        }
-                        for (int i = 0; i < listOfID.size(); i++) {
-                            Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
-                            Intent intent = new Intent(activity, NotificationRecevier.class);
-                            // This PendingIntent must match the one built when the alarm was
-                            // scheduled. The request code is the stored row id and the intent has
-                            // the same receiver class; extras take no part in the match, so this
-                            // one can omit them and still cancel.
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                            AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(ALARM_SERVICE));
-                            alarmManager.cancel(pendingIntent);
-                        }
-                        reminderDb.deleteByProgramme(String.valueOf(programmeId));
-                    }
                     loadReminder(programmeId);
                 }
                 break;
@@ -572,6 +547,32 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                             }
 
                             reminderIcon.setImageResource(R.drawable.ic_reminder_selecte);
+                            // Once the server has added the reminder, every local alarm for this
+                            // programme is cancelled and its rows are deleted, so the add below
+                            // re-creates them from the server's list without duplicates. A failed
+                            // request leaves them as they were.
+                            ArrayList<Integer> listOfID = new ArrayList<>();
+
+                            // The first column of each returned row is read as the id used as
+                            // the alarm request code.
+                            Cursor cu = reminderDb.queryIdsByProgramme(programmeId);
+                            if (cu.getCount() != 0) {
+                                while (cu.moveToNext()) {
+                                    listOfID.add(cu.getInt(0));
+                                }
+                                for (int i = 0; i < listOfID.size(); i++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(i));
+                                    Intent intent = new Intent(activity, NotificationRecevier.class);
+                                    // This PendingIntent must match the one built when the alarm
+                                    // was scheduled. The request code is the stored row id and the
+                                    // intent has the same receiver class; extras take no part in
+                                    // the match, so this one can omit them and still cancel.
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) Objects.requireNonNull(activity.getSystemService(ALARM_SERVICE));
+                                    alarmManager.cancel(pendingIntent);
+                                }
+                                reminderDb.deleteByProgramme(String.valueOf(programmeId));
+                            }
                             // Only showings whose start lies after now are stored and scheduled;
                             // past ones are skipped.
                             for (int i = 0; i < programesList.size(); i++) {

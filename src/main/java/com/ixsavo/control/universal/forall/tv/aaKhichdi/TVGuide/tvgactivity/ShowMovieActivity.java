@@ -204,6 +204,27 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                             }
                             reminderButton.setImageResource(DrawableRes.ic_reminder_selecte);
 
+                            // Cancels and deletes every stored alarm for this programme once the
+                            // server has added the reminder, before the new alarms are written. A
+                            // failed request leaves them as they were.
+                            ArrayList<Integer> listOfId = new ArrayList<>();
+                            Cursor data = reminderDatabase.getReminderIds(programmeId);
+                            if (data.getCount() != 0) {
+                                while (data.moveToNext()) {
+                                    listOfId.add(data.getInt(0));
+                                }
+                                for (int i = 0; i < listOfId.size(); i++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfId.get(i));
+                                    Intent intent = new Intent(hostActivity, NotificationRecevier.class);
+                                    PendingIntent sender = PendingIntent.getBroadcast(hostActivity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) hostActivity.getSystemService(Context.ALARM_SERVICE);
+                                    Objects.requireNonNull(alarmManager).cancel(sender);
+                                }
+
+                                reminderDatabase.deleteRemindersForProgramme(String.valueOf(programmeId));
+
+                            }
+
                             for (int i = 0; i < programesList.size(); i++) {
                                 Calendar programStartTime = Calendar.getInstance();
                                 // Start values are epoch milliseconds in string form. A
@@ -605,26 +626,6 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
                 showNetworkErrorDialog();
             } else {
 
-                // Cancels and deletes every stored alarm for this programme before asking the
-                // server to toggle. The server reply then decides whether new alarms get written
-                // ("Added") or nothing more happens ("Removed").
-                ArrayList<Integer> listOfId = new ArrayList<>();
-                Cursor data = reminderDatabase.getReminderIds(programmeId);
-                if (data.getCount() != 0) {
-                    while (data.moveToNext()) {
-                        listOfId.add(data.getInt(0));
-                    }
-                    for (int i = 0; i < listOfId.size(); i++) {
-                        Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfId.get(i));
-                        Intent intent = new Intent(hostActivity, NotificationRecevier.class);
-                        PendingIntent sender = PendingIntent.getBroadcast(hostActivity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        AlarmManager alarmManager = (AlarmManager) hostActivity.getSystemService(Context.ALARM_SERVICE);
-                        Objects.requireNonNull(alarmManager).cancel(sender);
-                    }
-
-                    reminderDatabase.deleteRemindersForProgramme(String.valueOf(programmeId));
-
-                }
                 // The server toggles the reminder state. The UI and caches follow its "Added" or
                 // "Removed" message, not the local state.
                 updateReminder(programmeId);

@@ -464,33 +464,14 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Before the server toggles the reminder, every locally scheduled alarm for this programme is
-     * cancelled and its rows are deleted. Each PendingIntent is rebuilt with the same receiver,
-     * the stored id as the request code, and the same flags. Cancellation only works if these
-     * match the alarm that was set.
+     * Asks the server to toggle the reminder; its answer in updateReminder clears or schedules the
+     * local alarms.
      */
     private void onReminderClicked() {
         if (!NetworkChecker.isOnline(hostActivity)) {
             showNetworkDialog("iv_reminder");
             return;
         }
-        ArrayList<Integer> listOfId = new ArrayList<>();
-        Cursor data = reminderDatabase.getReminderIds(programmeId);
-        if (data.getCount() != 0) {
-            while (data.moveToNext()) {
-                listOfId.add(data.getInt(0));
-            }
-            for (int i = 0; i < listOfId.size(); i++) {
-                Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfId.get(i));
-                Intent intent = new Intent(hostActivity, NotificationRecevier.class);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                AlarmManager alarmManager = (AlarmManager) hostActivity.getSystemService(Context.ALARM_SERVICE);
-                Objects.requireNonNull(alarmManager);
-                alarmManager.cancel(pendingIntent);
-            }
-            reminderDatabase.deleteReminder(String.valueOf(programmeId));
-        }
-
         updateReminder(programmeId);
     }
 
@@ -605,6 +586,27 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
                             }
                             reminderIcon.setImageResource(DrawableRes.ic_reminder_selecte);
                             reminderText.setTextColor(Color.parseColor("#d84424"));
+                            // Once the server has added the reminder, every locally scheduled
+                            // alarm for this programme is cancelled and its rows are deleted. Each
+                            // PendingIntent is rebuilt with the same receiver, the stored id as
+                            // the request code, and the same flags. Cancellation only works if
+                            // these match the alarm that was set.
+                            ArrayList<Integer> listOfId = new ArrayList<>();
+                            Cursor data = reminderDatabase.getReminderIds(programmeId);
+                            if (data.getCount() != 0) {
+                                while (data.moveToNext()) {
+                                    listOfId.add(data.getInt(0));
+                                }
+                                for (int i = 0; i < listOfId.size(); i++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfId.get(i));
+                                    Intent intent = new Intent(hostActivity, NotificationRecevier.class);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(hostActivity, listOfId.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) hostActivity.getSystemService(Context.ALARM_SERVICE);
+                                    Objects.requireNonNull(alarmManager);
+                                    alarmManager.cancel(pendingIntent);
+                                }
+                                reminderDatabase.deleteReminder(String.valueOf(programmeId));
+                            }
                             // An alarm is scheduled only for airings still in the future. The
                             // database row id serves both as the notification id extra and as the
                             // PendingIntent request code, so that cancelling later can rebuild the

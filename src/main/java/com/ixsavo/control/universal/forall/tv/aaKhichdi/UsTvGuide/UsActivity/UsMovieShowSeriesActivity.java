@@ -224,6 +224,25 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                                 SearchCache.searchShows.get(position).setRemainder(1);
                             reminderIcon.setImageResource(DrawableRes.ic_reminder_selecte);
                             reminderText.setTextColor(Color.parseColor("#d84424"));
+                            // Once the server has set the reminder, every locally scheduled alarm
+                            // for this programme is cancelled and its rows are deleted, so the
+                            // showings below are rescheduled from a clean state. A failed request
+                            // leaves them as they were.
+                            ArrayList<Integer> listOfIds = new ArrayList<>();
+                            Cursor reminderIds;
+                            reminderIds = reminderDatabase.getReminderIds(programmeId);
+                            if (reminderIds.getCount() != 0) {
+                                while (reminderIds.moveToNext())
+                                    listOfIds.add(reminderIds.getInt(0));
+                                for (int i = 0; i < listOfIds.size(); i++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfIds.get(i));
+                                    Intent intent = new Intent(activity, NotificationRecevier.class);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfIds.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
+                                    Objects.requireNonNull(alarmManager).cancel(pendingIntent);
+                                }
+                                reminderDatabase.deleteReminders(String.valueOf(programmeId));
+                            }
                             for (int i = 0; i < shows.size(); i++) {
                                 Calendar reminderTime = Calendar.getInstance();
                                 // The show start arrives as a string of epoch milliseconds and is
@@ -658,24 +677,6 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
                 builder.setMessage(getResources().getString(StringRes.network_error)).setPositiveButton(getResources().getString(StringRes.retry), (dialogInterface, i) -> dialogInterface.dismiss())
                         .setNegativeButton(getResources().getString(StringRes.cancel), (dialogInterface, i) -> dialogInterface.dismiss()).show();
             } else {
-                // Before toggling on the server, every locally scheduled alarm for this programme
-                // is cancelled and its rows are deleted. A server "success" then reschedules from
-                // a clean state, and a "Removed" finds nothing left locally.
-                ArrayList<Integer> listOfIds = new ArrayList<>();
-                Cursor reminderIds;
-                reminderIds = reminderDatabase.getReminderIds(programmeId);
-                if (reminderIds.getCount() != 0) {
-                    while (reminderIds.moveToNext())
-                        listOfIds.add(reminderIds.getInt(0));
-                    for (int i = 0; i < listOfIds.size(); i++) {
-                        Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfIds.get(i));
-                        Intent intent = new Intent(activity, NotificationRecevier.class);
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfIds.get(i), intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
-                        Objects.requireNonNull(alarmManager).cancel(pendingIntent);
-                    }
-                    reminderDatabase.deleteReminders(String.valueOf(programmeId));
-                }
                 setReminder(programmeId);
             }
         } else if (view.getId() == IdRes.iv_back) {

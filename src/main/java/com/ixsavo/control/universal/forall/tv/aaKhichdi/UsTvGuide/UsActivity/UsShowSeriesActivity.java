@@ -430,29 +430,6 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
             if (!NetworkUtils.isOnline(activity)) {
                 showNetworkErrorDialog();
             } else {
-                ArrayList<Integer> listOfID = new ArrayList<>();
-
-                // Alarms and rows already stored for this programme are cleared before the server
-                // call. The server response then decides whether new ones are added.
-                Cursor cursor = reminderDb.getReminderIds(programmeId);
-                if (cursor.getCount() != 0) {
-                    while (cursor.moveToNext()) {
-                        listOfID.add(cursor.getInt(0));
-
-                    }
-                    for (int o = 0; o < listOfID.size(); o++) {
-                        Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(o));
-                        Intent intent = new Intent(activity, NotificationRecevier.class);
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(o), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
-                        Objects.requireNonNull(alarmManager).cancel(pendingIntent);
-                    }
-
-                    // The rows are deleted only after every matching alarm has been cancelled,
-                    // because the ids needed for cancelling come from these rows.
-                    reminderDb.deleteReminder(String.valueOf(programmeId));
-                }
-
                 toggleReminder(programmeId);
             }
         } else if (v.getId() == R.id.iv_back) {
@@ -595,6 +572,31 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
                             }
 
                             reminderImage.setImageResource(R.drawable.ic_reminder_selecte);
+
+                            ArrayList<Integer> listOfID = new ArrayList<>();
+
+                            // Alarms and rows already stored for this programme are cleared once
+                            // the server has set the reminder, and new ones are added below. A
+                            // failed request leaves them as they were.
+                            Cursor cursor = reminderDb.getReminderIds(programmeId);
+                            if (cursor.getCount() != 0) {
+                                while (cursor.moveToNext()) {
+                                    listOfID.add(cursor.getInt(0));
+
+                                }
+                                for (int o = 0; o < listOfID.size(); o++) {
+                                    Log.e("ListOfId", "onClick: listOfID ShowSeriesActivity Button ======>>>> " + listOfID.get(o));
+                                    Intent intent = new Intent(activity, NotificationRecevier.class);
+                                    PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, listOfID.get(o), intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                                    AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
+                                    Objects.requireNonNull(alarmManager).cancel(pendingIntent);
+                                }
+
+                                // The rows are deleted only after every matching alarm has been
+                                // cancelled, because the ids needed for cancelling come from
+                                // these rows.
+                                reminderDb.deleteReminder(String.valueOf(programmeId));
+                            }
 
                             for (int i = 0; i < shows_list.size(); i++) {
 
