@@ -67,8 +67,12 @@ public abstract class AiringsAdapter<T> extends RecyclerView.Adapter<AiringsAdap
 
     protected abstract String endOf(T airing);
 
-    /** What the server answered: when the reminder was set, the coming airings are reminded. */
+    /**
+     * What the server answered: the programme's reminders are forgotten, and when the reminder was
+     * set, the coming airings are reminded.
+     */
     protected void onToggled(boolean added, String userId) {
+        forget(new ReminderDatabase(context), context, programmeId);
         if (added) {
             ReminderDatabase reminderDb = new ReminderDatabase(context);
             for (T airing : airings) {
@@ -96,7 +100,6 @@ public abstract class AiringsAdapter<T> extends RecyclerView.Adapter<AiringsAdap
         holder.time.setText(describe(airings.get(position)));
         holder.reminder.setImageResource(reminderState == 1 ? R.drawable.ic_reminder_selecte : R.drawable.ic_reminders);
         holder.reminder.setOnClickListener(v -> {
-            forget(new ReminderDatabase(context), context, programmeId);
             requestToggle(String.valueOf(Prefs.getInt(context, Prefs.USER_ID)));
         });
     }

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -167,6 +168,23 @@ public class IndiaGuideTest {
         await(() -> reminders.getAllReminders().getCount() == 0);
 
         assertTrue(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void reminderTapsWhoseRequestsFailKeepTheRemindersAndTheirAlarms() {
+        ShowSeriesActivity show = openShow(1001, 115);
+        ReminderDatabase reminders = new ReminderDatabase(context);
+        show.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminders.getAllReminders().getCount() == 2 && !dialogShowing());
+
+        // the connection is gone when the user taps the show's bell, then an airing's bell
+        guide.server.stop();
+        show.findViewById(R.id.iv_reminder).performClick();
+        await(() -> !dialogShowing());
+        row(show.findViewById(R.id.rv_show_series), 0).findViewById(R.id.iv_reminder_series).performClick();
+        await(() -> context.getString(R.string.check_ur_internet).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, reminders.getAllReminders().getCount());
+        assertEquals(2, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
     }
 
     @Test
