@@ -133,10 +133,10 @@ public class WifiDeviceListFragment extends Fragment implements DiscoveryManager
                 deviceServices = "";
             }
 
-            // Only devices whose connected service names include "firetv", compared in lowercase,
-            // go into the starting list. A device with no service names is treated as an empty
-            // string and is left out.
-            if (deviceServices.toLowerCase(Locale.getDefault()).contains("firetv")){
+            // Devices whose connected service names include "firetv", compared in lowercase, are
+            // left out of the starting list. A device with no service names is treated as an empty
+            // string and is listed.
+            if (!deviceServices.toLowerCase(Locale.getDefault()).contains("firetv")){
                 devicesadded.add(device);
             }
 
