@@ -198,13 +198,13 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         vibrator.vibrate(5);
     }
 
-    private void onChListClick(View v) {
-        sendRemoteEvent(RemoteButtonEvent.button_CHList);
+    private void onChannelUpClick(View v) {
+        sendCommand("KEY_CHUP");
         vibrator.vibrate(5);
     }
 
-    private void onInfoClick(View v) {
-        sendRemoteEvent(RemoteButtonEvent.Guide);
+    private void onChannelDownClick(View v) {
+        sendCommand("KEY_CHDOWN");
         vibrator.vibrate(5);
     }
 
@@ -395,8 +395,8 @@ public class RemoteActivity_Samsung extends BackBaseActivity implements
         hdmiButton.setOnClickListener(this::onHdmiClick);
         guideButton.setOnClickListener(this::onGuideClick);
         infoButton.setOnClickListener(this::onToolsClick);
-        channelUpButton.setOnClickListener(this::onChListClick);
-        channelDownButton.setOnClickListener(this::onInfoClick);
+        channelUpButton.setOnClickListener(this::onChannelUpClick);
+        channelDownButton.setOnClickListener(this::onChannelDownClick);
         powerButton.setOnClickListener(this::onPowerClick);
         Log.e("TAG", "onCreate: " + deviceName);
         String encodeDeviceName = null;

@@ -74,4 +74,25 @@ public class SamsungRemoteTest {
         } while (received != null && !received.startsWith("launch"));
         assertEquals("launch 11101200001", received);
     }
+
+    @Test
+    public void channelUpAndDownChangeTheChannel() throws Exception {
+        MainActivity_Samsung.selectedTvIp = "127.0.0.1";
+        RemoteActivity_Samsung activity = Robolectric.buildActivity(RemoteActivity_Samsung.class,
+                new Intent().putExtra("remote_data", "Samsung Smart TV - Tizen")).setup().get();
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(activity).getString("token", null) != null);
+
+        activity.channelUpButton.performClick();
+        assertEquals("key KEY_CHUP", nextKey());
+        activity.channelDownButton.performClick();
+        assertEquals("key KEY_CHDOWN", nextKey());
+    }
+
+    private String nextKey() throws InterruptedException {
+        String received;
+        do {
+            received = tv.nextReceived(10000);
+        } while (received != null && !received.startsWith("key"));
+        return received;
+    }
 }
