@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                                     intentac.putExtra("remote", saveRemoteModel.getRemote_id());
                                     intentac.putExtra("remote_name", saveRemoteModel.getCompany_name());
                                     intentac.putExtra("main", saveRemoteModel.getCompany_name());
-                                    intentac.putExtra("folder", "fon/");
+                                    intentac.putExtra("folder", "font/");
                                     intentac.putExtra("Company", saveRemoteModel.getMain_name());
 
 
@@ -871,7 +871,7 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
                                     intentac.putExtra("remote", saveRemoteModel.getRemote_id());
                                     intentac.putExtra("remote_name", saveRemoteModel.getCompany_name());
                                     intentac.putExtra("main", saveRemoteModel.getCompany_name());
-                                    intentac.putExtra("folder", "fon/");
+                                    intentac.putExtra("folder", "font/");
                                     intentac.putExtra("Company", saveRemoteModel.getMain_name());
 
 
