@@ -11,7 +11,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixsavo.control.universal.forall.tv.ViewIds;
 
 /**
- * Data-bound container with no variables; only one dirty bit exists and i() has nothing to apply.
+ * Data-bound container with no variables; only one dirty bit exists and executeBindings() has
+ * nothing to apply.
  */
 public class TabPagerBinding extends TabViewPagerBinding {
     private static final IncludedLayouts sIncludes;
@@ -30,24 +31,29 @@ public class TabPagerBinding extends TabViewPagerBinding {
         this.mDirtyFlags = -1L;
         this.tabContainer = (LinearLayout) bindings[0];
         this.tabContainer.setTag((Object) null);
-        this.N(root);
-        this.z();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean w() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void z() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
 
-        this.H();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 
     @Override
@@ -56,7 +62,7 @@ public class TabPagerBinding extends TabViewPagerBinding {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Clears the flags only; there are no expressions to evaluate.
         synchronized (this) {
             this.mDirtyFlags = 0L;
