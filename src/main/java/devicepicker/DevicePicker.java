@@ -3,6 +3,7 @@ package devicepicker;
 import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.amazon.whisperlink.service.Device;
@@ -102,13 +103,13 @@ public class DevicePicker implements DevicePickerView {
 	 * reflect current settings.
 	 */
 	private void refreshAdapter() {
-		adapter.setDeviceFilter(this.deviceFilter);
-		adapter.clearDevices();
-		adapter.setFilters(this.filters);
+		adapter.setListener(this.deviceFilter);
+		adapter.clearDataSources();
+		adapter.setServiceIds(this.filters);
 		for (DeviceEntry entry : pendingDevices) {
 			adapter.addDataSource(entry);
 		}
-		adapter.setDeviceFilter(this.deviceFilter);
+		adapter.setListener(this.deviceFilter);
 		adapter.setFilterEnabled(this.filterEnabled);
 		// With no selection set, a single-element list from d_2.w(false) is stored and reused on
 		// later refreshes.
@@ -163,7 +164,7 @@ public class DevicePicker implements DevicePickerView {
 	private void onPlayDisconnected() {
 		Log.b("DevicePicker", "onWhisperPlayDisconnected");
 		connectionState = 0;
-		adapter.disconnect();
+		adapter.onTearDown();
 	}
 
 	private void notifyDismiss() {
@@ -177,7 +178,7 @@ public class DevicePicker implements DevicePickerView {
 
 	public void setFilters(List filters) {
 		this.filters = filters;
-		this.adapter.setFilters(filters);
+		this.adapter.setServiceIds(filters);
 	}
 
 	public void setDescription(String description) {
@@ -197,7 +198,7 @@ public class DevicePicker implements DevicePickerView {
 	 */
 	public synchronized void tearDown() {
 		Log.b("DevicePicker", "tearDown");
-		adapter.disconnect();
+		adapter.onTearDown();
 		connectionState = 0;
 		WhisperLinkPlatform.m(connectionCallback);
 	}
@@ -257,14 +258,14 @@ public class DevicePicker implements DevicePickerView {
 			connectionState = 0;
 		}
 		if (this.connectionState == 1) {
-			this.adapter.startDiscovery();
+			this.adapter.onAttach();
 		}
 	}
 
 	public void onWhisperPlayReady() {
 		Log.b("DevicePicker", "onWhisperPlayReady");
 		this.connectionState = 1;
-		adapter.startDiscovery();
+		adapter.onAttach();
 	}
 
 	public void setDeviceComparator(Comparator comparator) {
@@ -285,7 +286,7 @@ public class DevicePicker implements DevicePickerView {
 
 	public void setDeviceFilter(DeviceFilter filter) {
 		this.deviceFilter = filter;
-		this.adapter.setDeviceFilter(filter);
+		this.adapter.setListener(filter);
 		
 	}
 
@@ -310,7 +311,7 @@ public class DevicePicker implements DevicePickerView {
 	}
 
 	public void setSelectionMode(int selectionMode) {
-		this.adapter.setSelectionMode(selectionMode);
+		this.adapter.setMultiSelect(selectionMode == ListView.CHOICE_MODE_MULTIPLE);
 	}
 
 }
