@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Moving through the guide screens in tests: list rows, tapping one, the screen it opens, pull to refresh, dialogs. */
+/** Moving through the guide screens in tests: list rows, tapping one, the screen it opens, a show's screen and its reminder icon, pull to refresh, dialogs. */
 public final class GuideScreens {
     private GuideScreens() {
     }
@@ -43,6 +44,19 @@ public final class GuideScreens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A show's screen set up from its intent, once its list of airings has loaded. */
+    public static <T extends Activity> T showScreen(Class<T> type, Intent intent) {
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        RecyclerView airings = screen.findViewById(R.id.rv_show_series);
+        GuideServerRule.await(() -> rows(airings) >= 0);
+        return screen;
+    }
+
+    /** The drawable that a show's reminder icon shows. */
+    public static int reminderIcon(Activity show) {
+        return shadowOf(((ImageView) show.findViewById(R.id.iv_reminder)).getDrawable()).getCreatedFromResId();
     }
 
     /** Pulls a schedule screen's list down to refresh, as the user does; its refresh layout. */

@@ -3,6 +3,7 @@ package com.ixsavo.control.universal.forall.tv.UkTvGuide;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.dialogShowing;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.pullToRefresh;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.reminderIcon;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
@@ -13,7 +14,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
@@ -263,10 +263,6 @@ public class UkGuideTest {
         AdStatusCache.INSTANCE.getInterStatusMap().put("inter_all", new InterPriorityAdStatusModel("inter_all", null, false,
                 new InterAdModel("unit", "inter_all", 1, ad), Collections.emptyList()));
         assertTrue(AdManager.isReady());
-    }
-
-    private static int reminderIcon(Activity show) {
-        return shadowOf(((ImageView) show.findViewById(R.id.iv_reminder)).getDrawable()).getCreatedFromResId();
     }
 
     @Test

@@ -3,8 +3,10 @@ package com.ixsavo.control.universal.forall.tv.UsTvGuide;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.dialogShowing;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.pullToRefresh;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.reminderIcon;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.showScreen;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,6 +39,7 @@ import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsActivity.UsSettingActi
 import com.ixsavo.control.universal.forall.tv.UsTvGuide.UsProvider.UsZipCodeActivity;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.SelectChannelUsaList;
 import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.UsActivity.UsShowDetailsActivity;
+import com.ixsavo.control.universal.forall.tv.aaKhichdi.UsTvGuide.UsActivity.UsShowSeriesActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -89,10 +92,7 @@ public class UsGuideTest {
 
     private UsMovieShowSeriesActivity openShow(int programmeId) {
         Intent intent = new Intent(context, UsMovieShowSeriesActivity.class).putExtra("programe_id", programmeId).putExtra("channel_id", 301);
-        UsMovieShowSeriesActivity show = Robolectric.buildActivity(UsMovieShowSeriesActivity.class, intent).setup().get();
-        RecyclerView airings = show.findViewById(R.id.rv_show_series);
-        await(() -> rows(airings) >= 0);
-        return show;
+        return showScreen(UsMovieShowSeriesActivity.class, intent);
     }
 
     private static int favouriteIcon(UsMovieShowSeriesActivity show) {
@@ -242,6 +242,33 @@ public class UsGuideTest {
         await(() -> !dialogShowing());
         assertEquals(1, reminders.getAllReminders().getCount());
         assertFalse(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+    }
+
+    @Test
+    public void twoOpenShowsEachKeepTheirOwnReminderIcon() {
+        Prefs.putInt(context, Prefs.USER_ID, 5);
+        UsMovieShowSeriesActivity saturdayNightLive = openShow(3001);
+        UsMovieShowSeriesActivity godfather = openShow(3002);
+
+        saturdayNightLive.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminderIcon(saturdayNightLive) == R.drawable.ic_reminder_selecte);
+        assertEquals(R.drawable.ic_reminders, reminderIcon(godfather));
+    }
+
+    @Test
+    public void twoShowsOpenedFromSchedulesEachKeepTheirOwnReminderIcon() {
+        Prefs.putInt(context, Prefs.USER_ID, 5);
+        UsShowSeriesActivity sportsCenter = openScheduledShow(3003, 206);
+        UsShowSeriesActivity saturdayNightLive = openScheduledShow(3001, 4);
+
+        sportsCenter.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminderIcon(sportsCenter) == R.drawable.ic_reminder_selecte);
+        assertEquals(R.drawable.ic_reminders, reminderIcon(saturdayNightLive));
+    }
+
+    private UsShowSeriesActivity openScheduledShow(int programmeId, int channelNumber) {
+        Intent intent = new Intent(context, UsShowSeriesActivity.class).putExtra("programe_id", programmeId).putExtra("channel_id", channelNumber);
+        return showScreen(UsShowSeriesActivity.class, intent);
     }
 
     @Test

@@ -100,11 +100,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
     private InfraRed transmitterHelper;
     private long lastClickTime;
 
-    /**
-     * These views are static, so the most recently created instance of this screen owns them. Code
-     * elsewhere can reach them without a reference to the activity.
-     */
-    public static ImageView reminderButton, backButton, placeHolderImage;
+    public ImageView reminderButton, backButton, placeHolderImage;
     int reminderStatus, position;
     ImageView showImage, favouriteButton, switchButton;
     TextView titleText;

@@ -74,11 +74,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     private CollapsingToolbarLayout collapsingToolbar;
     LinearLayout nextShowingLayout;
     RecyclerView recyclerView;
-    /**
-     * These views are static, so they outlive this activity instance and point at the most
-     * recently created one.
-     */
-    public static ImageView reminderIcon, backIcon, placeHolderImage;
+    public ImageView reminderIcon, backIcon, placeHolderImage;
     JSONObject stbJson = null;
 
     private ApiService guideApi;

@@ -78,7 +78,7 @@ import retrofit2.Response;
  */
 public class UsMovieShowSeriesActivity extends AppCompatActivity implements View.OnClickListener, ShowSeriesAdapter.OnShowActionListener {
     com.obd.infrared.patterns.PatternAdapter irPattern;
-    public static ImageView reminderIcon, backIcon, placeholderIcon;
+    public ImageView reminderIcon, backIcon, placeholderIcon;
     private ImageView favouriteIcon, switchIcon, showImage;
     private TextView titleText, timeText, descriptionText;
     private TextView showNameText;

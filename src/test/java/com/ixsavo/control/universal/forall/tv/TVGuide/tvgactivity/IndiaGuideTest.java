@@ -3,8 +3,10 @@ package com.ixsavo.control.universal.forall.tv.TVGuide.tvgactivity;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.dialogShowing;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.opened;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.pullToRefresh;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.reminderIcon;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.row;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.rows;
+import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideScreens.showScreen;
 import static com.ixsavo.control.universal.forall.tv.TVGuide.GuideServerRule.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,10 +75,7 @@ public class IndiaGuideTest {
 
     private ShowSeriesActivity openShow(int programmeId, int channelNumber) {
         Intent intent = new Intent(context, ShowSeriesActivity.class).putExtra("programe_id", programmeId).putExtra("channel_id", channelNumber);
-        ShowSeriesActivity show = Robolectric.buildActivity(ShowSeriesActivity.class, intent).setup().get();
-        RecyclerView airings = show.findViewById(R.id.rv_show_series);
-        await(() -> rows(airings) >= 0);
-        return show;
+        return showScreen(ShowSeriesActivity.class, intent);
     }
 
     @Test
@@ -185,6 +184,31 @@ public class IndiaGuideTest {
         await(() -> context.getString(R.string.check_ur_internet).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, reminders.getAllReminders().getCount());
         assertEquals(2, shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().size());
+    }
+
+    @Test
+    public void twoOpenShowsEachKeepTheirOwnReminderIcon() {
+        ShowSeriesActivity anupamaa = openShow(1001, 115);
+        ShowSeriesActivity ethirneechal = openShow(1004, 601);
+
+        anupamaa.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminderIcon(anupamaa) == R.drawable.ic_reminder_selecte);
+        assertEquals(R.drawable.ic_reminders, reminderIcon(ethirneechal));
+    }
+
+    @Test
+    public void twoOpenFilmsEachKeepTheirOwnReminderIcon() {
+        ShowMovieActivity sooryavansham = openFilm(1002, 306);
+        ShowMovieActivity jurassicPark = openFilm(1003, 341);
+
+        sooryavansham.findViewById(R.id.iv_reminder).performClick();
+        await(() -> reminderIcon(sooryavansham) == R.drawable.ic_reminder_selecte);
+        assertEquals(R.drawable.ic_reminders, reminderIcon(jurassicPark));
+    }
+
+    private ShowMovieActivity openFilm(int programmeId, int channelNumber) {
+        Intent intent = new Intent(context, ShowMovieActivity.class).putExtra("programe_id", programmeId).putExtra("channel_id", channelNumber);
+        return showScreen(ShowMovieActivity.class, intent);
     }
 
     @Test

@@ -89,11 +89,7 @@ public class ShowMovieActivity extends AppCompatActivity implements View.OnClick
     LinearLayout nextShowingLayout, channelsLayout;
     private CollapsingToolbarLayout collapsingToolbar;
     RecyclerView recyclerView, channelRecyclerView;
-    /**
-     * These are static, so they refer to the most recently created instance's views.
-     * updateReminder sets icons through them.
-     */
-    public static ImageView reminderButton, placeholderView, backButton;
+    public ImageView reminderButton, placeholderView, backButton;
     private ApiService apiService;
     NextShowingAdapter nextShowingAdapter;
     ReminderDatabase reminderDatabase;

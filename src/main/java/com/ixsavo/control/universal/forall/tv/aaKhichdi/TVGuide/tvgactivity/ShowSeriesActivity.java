@@ -86,7 +86,7 @@ public class ShowSeriesActivity extends AppCompatActivity implements View.OnClic
     int programmeId;
     String channelName, language;
     ImageView showImage;
-    public static ImageView reminderIcon, backIcon, placeHolderImage;
+    public ImageView reminderIcon, backIcon, placeHolderImage;
     ImageView favouriteIcon , switchImage;
     TextView titleText, timeText, descriptionText, showNameText, favouriteText, reminderText;
     private ApiService apiService;

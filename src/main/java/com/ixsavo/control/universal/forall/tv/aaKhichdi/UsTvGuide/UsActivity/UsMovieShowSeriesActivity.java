@@ -94,12 +94,8 @@ import retrofit2.Response;
  * channel-switch actions.
  */
 public class UsMovieShowSeriesActivity extends AppCompatActivity implements View.OnClickListener, ShowSeriesAdapter.ShowSeriesRetryListener {
-    /**
-     * These views are static, so other classes can reach them. They refer to the views of the most
-     * recently created instance.
-     */
-    public static ImageView backIcon;
-    public static ImageView placeHolderImage;
+    public ImageView backIcon;
+    public ImageView placeHolderImage;
     private final Handler handler = new Handler();
     private String channelName;
     int position;
@@ -123,7 +119,7 @@ public class UsMovieShowSeriesActivity extends AppCompatActivity implements View
     private CollapsingToolbarLayout collapsingToolbar;
     private ImageView showImage;
     private ImageView favouriteIcon;
-    public static ImageView reminderIcon;
+    public ImageView reminderIcon;
     private TextView titleView;
     private String userId, languageCode;
     private ImageView switchIcon;

@@ -92,10 +92,7 @@ public class UsShowSeriesActivity extends AppCompatActivity implements View.OnCl
 
     private RecyclerView showSeriesList;
     private ImageView favouriteButton, showImage, switchButton;
-    /**
-     * These views are static, so they are shared by every instance of this screen.
-     */
-    public static ImageView reminderImage, backImage, placeholderImage;
+    public ImageView reminderImage, backImage, placeholderImage;
 
     private TextView titleText, descriptionText, timeText, showNameText;
     private CollapsingToolbarLayout collapsingToolbar;
