@@ -86,6 +86,8 @@ public class UsGuideTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the button's listener runs from the main looper and shows the clearing dialog
+        shadowOf(Looper.getMainLooper()).idle();
         Dialog clearing = ShadowDialog.getLatestDialog();
         await(() -> !clearing.isShowing());
     }
