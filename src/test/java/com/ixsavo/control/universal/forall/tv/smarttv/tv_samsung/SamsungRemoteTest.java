@@ -58,21 +58,14 @@ public class SamsungRemoteTest {
         String token = PreferenceManager.getDefaultSharedPreferences(activity).getString("token", null);
 
         activity.findViewById(R.id.buttonhome).performClick();
-        String received;
-        do {
-            received = tv.nextReceived(10000);
-        } while (received != null && !received.startsWith("key"));
-        assertEquals("key KEY_HOME", received);
+        assertEquals("key KEY_HOME", nextReceived("key"));
         assertTrue(token.matches("\\d+"));
 
         activity.findViewById(R.id.button_apps).performClick();
         AppsListSamsung apps = Robolectric.buildActivity(AppsListSamsung.class, shadowOf(activity).getNextStartedActivity()).setup().get();
         waitFor(() -> apps.appAdapter.getCount() == 1);
         apps.appListView.performItemClick(null, 0, 0);
-        do {
-            received = tv.nextReceived(10000);
-        } while (received != null && !received.startsWith("launch"));
-        assertEquals("launch 11101200001", received);
+        assertEquals("launch 11101200001", nextReceived("launch"));
     }
 
     @Test
@@ -83,16 +76,17 @@ public class SamsungRemoteTest {
         waitFor(() -> PreferenceManager.getDefaultSharedPreferences(activity).getString("token", null) != null);
 
         activity.channelUpButton.performClick();
-        assertEquals("key KEY_CHUP", nextKey());
+        assertEquals("key KEY_CHUP", nextReceived("key"));
         activity.channelDownButton.performClick();
-        assertEquals("key KEY_CHDOWN", nextKey());
+        assertEquals("key KEY_CHDOWN", nextReceived("key"));
     }
 
-    private String nextKey() throws InterruptedException {
+    /** The next message that the TV received and that starts with prefix, or null. */
+    private String nextReceived(String prefix) throws InterruptedException {
         String received;
         do {
             received = tv.nextReceived(10000);
-        } while (received != null && !received.startsWith("key"));
+        } while (received != null && !received.startsWith(prefix));
         return received;
     }
 }
